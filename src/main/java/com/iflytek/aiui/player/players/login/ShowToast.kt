@@ -1,0 +1,12 @@
+package com.iflytek.aiui.player.players.login
+
+import android.widget.Toast
+
+internal class ShowToast(private val activity: KuGouLoginActivity, private val message: String) :
+    Runnable {
+    override fun run() {
+        // Short toast, using the activity as its context.
+        val toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT)
+        toast.show()
+    }
+}

@@ -1,0 +1,90 @@
+package com.teldelio.user;
+
+import android.text.TextUtils;
+
+import com.teldelio.user.utils.DesUtils;
+import com.teldelio.user.utils.LogUtils;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DecryptingCallbackAlt extends b.f.a.a.b.c_2 {
+    final BaseActivity activity;
+    final BaseActivity.RequestCallback callback;
+    final boolean showToast;
+
+    DecryptingCallbackAlt(BaseActivity activity, BaseActivity.RequestCallback callback, boolean showToast) {
+        this.activity=activity;
+        this.callback=callback;
+        this.showToast=showToast;
+    }
+
+    @Override
+    public void a(Call call, Exception e, int arg2) {
+        activity.dismissProgressDialog();
+        if( callback!=null){
+            callback.onError("请求失败，请稍后重试");
+        }
+    }
+
+    @Override
+    public void a(String result, int arg1) {
+
+        LogUtils.error(BaseActivity.tag, "2result: "+result);
+
+        activity.dismissProgressDialog();
+        if(callback!=null){
+            try {
+                LogUtils.error(BaseActivity.tag,"解密前结果--->"+result+"<-------");
+                if(!TextUtils.isEmpty(result)){
+                    String res=DesUtils.decrypt(result);
+                    if(TextUtils.isEmpty(res)){
+                        if( callback!=null){
+                            callback.onError("操作失败");
+                        }
+                        return;
+                    }
+
+                    JSONObject object= new JSONObject(res);
+                    LogUtils.error(BaseActivity.tag,"解密结果=="+res);
+                    String data=null;
+                    if(object.has("data"))
+                        data=object.getString("data");
+
+                    String msg=null;
+                    if(object.has("msg"))
+                        msg=object.getString("msg");
+
+
+                    String state=null;
+                    if(object.has("state"))
+                        state=object.getString("state");
+
+                    if("1".equals(state)){//1成功，0失败，2登录异常
+                        callback.onSuccess(data,msg,state);
+                    }else if("2".equals(state)){
+                        activity.showStateMessage(msg);
+                    }else{
+                        if(!TextUtils.isEmpty(msg)){
+                            LogUtils.error(BaseActivity.tag,"state----》"+state+"--msg-->"+msg);
+
+                            callback.onError(msg);
+                            if(showToast)
+                                activity.showToastMessage(msg);
+                        }
+                    }
+                }else{
+                    activity.showToastMessage("操作失败");
+                }
+            } catch (JSONException e) {
+                callback.onError("操作失败");
+                e.printStackTrace();
+                if( callback!=null){
+                    callback.onError("操作失败");
+                }
+            }
+        }
+    }
+}

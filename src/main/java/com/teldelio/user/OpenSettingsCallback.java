@@ -1,0 +1,19 @@
+package com.teldelio.user;
+
+import android.content.Context;
+
+import com.teldelio.user.utils.DialogUtils;
+import com.teldelio.user.utils.PermissionHelper;
+
+class OpenSettingsCallback implements DialogUtils.ConfirmListener {
+    final BaseActivity activity;
+
+    OpenSettingsCallback( BaseActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        PermissionHelper.openAppSettings((Context) activity);
+    }
+}

@@ -1,0 +1,16 @@
+package com.teldelio.user.sys;
+
+import android.content.DialogInterface;
+
+class CallDialogListener implements DialogInterface.OnClickListener {
+    final CallReceiver receiver;
+
+    CallDialogListener(CallReceiver r) {
+        receiver = r;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.teldelio.user.ui;
+
+import android.content.Intent;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.LogUtils;
+
+class AboutEggrobotUnbindCallback implements BaseActivity.RequestCallback {
+    final AboutEggrobotActivity activity;
+
+    AboutEggrobotUnbindCallback(AboutEggrobotActivity aboutEggrobotActivity) {
+        super();
+        activity = aboutEggrobotActivity;
+    }
+
+    @Override
+	public void onError(String s) {
+    }
+
+    @Override
+	public void onSuccess(String s, String s1, String s2) {
+        LogUtils.error(BaseActivity.tag, "\u89e3\u7ed1\u6210\u529f");
+        Intent intent = new Intent();
+        intent.putExtra("type", "delete");
+        // -1 equals Activity.RESULT_OK. The caller receives type=delete before this screen
+        // finishes.
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

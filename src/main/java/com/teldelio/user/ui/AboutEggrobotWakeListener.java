@@ -1,0 +1,32 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.LogUtils;
+import com.teldelio.user.utils.MessageSender;
+
+/**
+ * Callback for a request made from AboutEggrobotActivity. Errors are ignored, so the shown state
+ * changes only on success.
+ */
+class AboutEggrobotWakeListener implements BaseActivity.RequestCallback2 {
+
+    final AboutEggrobotActivity outer$0;
+
+    AboutEggrobotWakeListener(AboutEggrobotActivity activity) {
+        super();
+        outer$0 = activity;
+    }
+
+    @Override
+    public void onSuccess(String RequestCode, String content, String text) {
+        outer$0.stateText.setText(AboutEggrobotActivity.sleepStateLabel);
+        LogUtils.error(BaseActivity.tag, "\u5F3A\u5236\u7761\u7720");
+        // The dormancy order goes to the robot's messaging account after the label is already
+        // updated.
+        MessageSender.sendOrderMessageWithCallback("robot_state_wake", "robot_state_wake_dormancy", outer$0.robotBean.getHxusername(), new SleepStateCallback(this));
+    }
+
+    @Override
+    public void onError(String errorMessage) {
+    }
+}

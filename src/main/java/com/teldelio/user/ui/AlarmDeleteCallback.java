@@ -1,0 +1,38 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+import com.teldelio.user.BaseActivity;
+
+class AlarmDeleteCallback implements BaseActivity.RequestCallback {
+    final AlarmListActivity activity;
+    final int position;
+
+    AlarmDeleteCallback(AlarmListActivity alarmListActivity, int i) {
+        this.activity = alarmListActivity;
+        this.position = i;
+    }
+
+    @Override
+    public void onSuccess(String str, String str2, String str3) {
+        // alarms and configs are parallel lists. Removing the same position from both keeps them
+        // aligned.
+        activity.alarms.remove(position);
+        activity.configs.remove(position);
+
+        if (activity.alarms != null) {
+            // The title bar's right button is hidden once the last alarm is gone.
+            if (activity.alarms.size() == 0) {
+                activity.titleBar.setRightBtnVisibility(View.INVISIBLE);
+            } else {
+                activity.titleBar.setRightBtnVisibility(View.VISIBLE);
+            }
+
+            activity.updateAlarmFlags();
+        }
+    }
+
+    @Override
+    public void onError(String str) {
+    }
+}

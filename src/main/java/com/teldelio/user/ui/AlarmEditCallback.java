@@ -1,0 +1,29 @@
+package com.teldelio.user.ui;
+
+import android.content.Intent;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.bean.AlarmBean;
+
+class AlarmEditCallback implements BaseActivity.RequestCallback {
+  final AlarmBean alarm;
+  final AlarmAddActivity activity;
+
+  AlarmEditCallback(AlarmAddActivity activity, AlarmBean alarm) {
+    this.activity = activity;
+    this.alarm = alarm;
+  }
+
+  /**
+   * Errors are ignored, and the activity stays open.
+   */
+  public void onError(String error) {
+  }
+
+  public void onSuccess(String message, String code, String status) {
+    // -1 is Activity.RESULT_OK. The edited alarm goes back to the caller under "obj".
+    this.activity.setResult(-1, new Intent().putExtra("obj", this.alarm));
+    this.activity.showToastMessage("修改成功");
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,14 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.view.PickerView;
+
+class AlarmValueListener implements PickerView.OnSelectListener {
+	final AlarmAddActivity activity;
+	AlarmValueListener (AlarmAddActivity a){
+		this.activity=a;
+	}
+	@Override
+	public void onSelect(String text) {
+		activity.minute = Integer.valueOf(text);
+	}
+}

@@ -1,0 +1,25 @@
+package com.teldelio.user.ui;
+
+import android.widget.CompoundButton;
+
+import com.teldelio.user.adapter.ViewHolder;
+import com.teldelio.user.domain.AlbumBean;
+
+/**
+ * Stores a checkbox change in the album bean for the holder's row and then notifies the adapter.
+ */
+class AlbumCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final ViewHolder holder;
+    final RobotAlbumActivity.AlbumAdapter adapterHolder;
+
+    AlbumCheckListener(RobotAlbumActivity.AlbumAdapter adapter, ViewHolder viewHolder) {
+        this.adapterHolder = adapter;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        ((AlbumBean) this.adapterHolder.outer.albums.get(this.holder.position)).setSelected(z);
+        this.adapterHolder.outer.albumAdapter.onBindEmailReceived();
+    }
+}

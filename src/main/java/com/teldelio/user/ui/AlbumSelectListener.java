@@ -1,0 +1,32 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.LogUtils;
+import com.ximalaya.ting.android.opensdk.model.album.Album;
+
+/**
+ * Reloads the track list whenever a different album is picked in the spinner.
+ */
+class AlbumSelectListener implements AdapterView.OnItemSelectedListener {
+    final NResourceClassifyActivity activity;
+
+    AlbumSelectListener(NResourceClassifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        LogUtils.error(BaseActivity.tag, "albumInfoList.get(position).getId()------->" + ((Album) activity.albums.get(i)).getId());
+        // Position i must index activity.albums. The id is stored as a string.
+        activity.albumId = ((Album) activity.albums.get(i)).getId() + "";
+        // The load always restarts at page "1" for the newly selected album.
+        activity.loadTracks(activity.albumId, "1", (activity.pageSize), true);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

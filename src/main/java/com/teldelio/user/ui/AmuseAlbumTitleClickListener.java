@@ -1,0 +1,24 @@
+package com.teldelio.user.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.teldelio.user.view.commonview.NTitleBar;
+
+//右边相册分类点击事件
+class AmuseAlbumTitleClickListener implements NTitleBar.RightClickListener {
+    final AmuseAlbumActivity activity;
+
+    AmuseAlbumTitleClickListener(AmuseAlbumActivity amusealbumactivity) {
+        activity = amusealbumactivity;
+    }
+
+    /**
+     * Starts AmuseClassifyActivity with no extras and no expected result.
+     */
+    @Override
+    public void onClick(View v) {
+        AmuseAlbumActivity habitactivity = activity;
+        habitactivity.startActivity(new Intent(habitactivity, AmuseClassifyActivity.class));
+    }
+}

@@ -1,0 +1,29 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.utils.UserPrefs;
+import com.teldelio.user.view.commonview.NavigationScrollLayoutBar;
+
+class AmusementPageChangeListener2 implements NavigationScrollLayoutBar.NavPageChangeListener {
+    final AmusementTagCallback outer;
+
+    AmusementPageChangeListener2(AmusementTagCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // The static position is updated first, then the pager moves, and the same index is saved
+        // under amusement_position.
+        NAmusementActivity.position = position;
+        outer.activity.viewPager.setCurrentItem(position);
+        UserPrefs.getInstance().saveInt("amusement_position", NAmusementActivity.position);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.teldelio.user.ui;
+
+import android.widget.CompoundButton;
+
+class AtmosphereSwitchListener implements CompoundButton.OnCheckedChangeListener
+{
+
+    AtmosphereSwitchListener(AtmosphereActivity atmosphereactivity)
+    {
+        activity = atmosphereactivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        // Keeps the two boxes opposite: checking this one unchecks singleColorBox, and unchecking
+        // it checks singleColorBox.
+        activity.singleColorBox.setChecked(!flag);
+    }
+
+    final AtmosphereActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+import com.teldelio.user.view.commonview.TitleBar;
+
+/**
+ * 返回点击回调
+ */
+class BackClickListener2 implements TitleBar.TitleBarBackCallback {
+    final NinePsdActivity activity;
+
+    BackClickListener2(NinePsdActivity ninePsdActivity) {
+        activity = ninePsdActivity;
+    }
+
+    @Override
+    public void onBackClick(View view) {
+        // Back in the title bar only closes the activity.
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.teldelio.user.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * 绑定请求对话框点击监听
+ */
+class BindDialogClickListener implements DialogInterface.OnClickListener {
+
+    final BindRequestActivity activity;
+    final int requestCode;
+
+    BindDialogClickListener(BindRequestActivity activity, int requestCode) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+
+    /**
+     * Every button passes the stored request code with 0. Which button was pressed is ignored.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.dealRequest(requestCode, 0);
+    }
+}

@@ -1,0 +1,21 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class BindRequestItemClickListener implements AdapterView.OnItemClickListener {
+    final BindRequestActivity activity;
+
+    BindRequestItemClickListener(BindRequestActivity bindRequestActivity) {
+        this.activity = bindRequestActivity;
+    }
+
+    /**
+     * The list position goes straight to showDealDialog, so it must index the activity's request
+     * data.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        activity.showDealDialog(i);
+    }
+}

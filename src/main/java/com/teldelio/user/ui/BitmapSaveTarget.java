@@ -1,0 +1,39 @@
+package com.teldelio.user.ui;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.LogUtils;
+import com.teldelio.user.utils.SaveFileUtils;
+
+import java.io.FileNotFoundException;
+
+class BitmapSaveTarget extends com.bumptech.glide.request.b.c_2<Bitmap> {
+    final RobotImageSaveClickListener outer;
+
+    BitmapSaveTarget(RobotImageSaveClickListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void a(Bitmap resource, com.bumptech.glide.request.a.c_2<? super Bitmap> transition) {
+        // A file is added to the gallery only if saving the bitmap succeeded. Otherwise only a
+        // failure toast appears.
+        if (SaveFileUtils.saveBitmap(resource, this.outer.activity.imageName)) {
+            try {
+                MediaStore.Images.Media.insertImage(this.outer.activity.getContentResolver(), SaveFileUtils.imageFile.getAbsolutePath(), this.outer.activity.imageName, null);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            this.outer.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + SaveFileUtils.imageFile)));
+            LogUtils.error(BaseActivity.tag, "路径==" + Uri.parse("file:/" + SaveFileUtils.imageFile));
+            // The folder in this message is fixed text and always ends in ".jpg".
+            this.outer.activity.showToastMessage("图片已保存至EggRobot/image/" + this.outer.activity.imageName + ".jpg");
+            return;
+        }
+        this.outer.activity.showToastMessage("保存失败");
+    }
+}

@@ -1,0 +1,30 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+import com.hyphenate.chat.EMCallStateChangeListener;
+import com.teldelio.user.R;
+
+/**
+ * Shows the call error tip. ERROR_NO_DATA gets its own text, and every other error shows the
+ * unstable network text.
+ */
+class CallErrorRunnable7 implements Runnable {
+    private final VideoCallStateListener3 activity;
+    private final EMCallStateChangeListener.CallError error;
+
+    CallErrorRunnable7(VideoCallStateListener3 activity, EMCallStateChangeListener.CallError error) {
+        this.activity = activity;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        activity.activity.networkTipView.setVisibility(View.VISIBLE);
+        if (error == EMCallStateChangeListener.CallError.ERROR_NO_DATA) {
+            activity.activity.networkTipView.setText(R.string.no_call_data);
+        } else {
+            activity.activity.networkTipView.setText(R.string.network_unstable);
+        }
+    }
+}

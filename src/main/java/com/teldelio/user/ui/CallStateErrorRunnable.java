@@ -1,0 +1,93 @@
+package com.teldelio.user.ui;
+
+import android.widget.Toast;
+
+import com.hyphenate.chat.EMCallStateChangeListener;
+import com.teldelio.user.R;
+
+/**
+ * Reports why a call ended: stops the timer, picks a state and message from the error or call
+ * flags, toasts it, then schedules a dismiss after 200 ms.
+ */
+class CallStateErrorRunnable implements Runnable {
+
+    final VideoCallStateListener3 listener;
+    final EMCallStateChangeListener.CallError error;
+
+    CallStateErrorRunnable(VideoCallStateListener3 listener, EMCallStateChangeListener.CallError error) {
+        this.listener = listener;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        // The timer is stopped before its text is read, so callDuration holds the final elapsed
+        // time.
+        listener.activity.callTimer.stop();
+        listener.activity.callDuration = listener.activity.callTimer.getText().toString();
+        String st1 = listener.activity.getResources().getString(R.string.The_other_party_refused_to_accept);
+        String st2 = listener.activity.getResources().getString(R.string.Connection_failure);
+        String st3 = listener.activity.getResources().getString(R.string.The_other_party_is_not_online);
+        String st4 = listener.activity.getResources().getString(R.string.The_other_is_on_the_phone_please);
+        String st5 = listener.activity.getResources().getString(R.string.The_other_party_did_not_answer);
+        String st6 = listener.activity.getResources().getString(R.string.hang_up);
+        String st7 = listener.activity.getResources().getString(R.string.The_other_is_hang_up);
+        String st8 = listener.activity.getResources().getString(R.string.did_not_answer);
+        String st9 = listener.activity.getResources().getString(R.string.Has_been_cancelled);
+        String st10 = listener.activity.getResources().getString(R.string.Refused);
+
+        // Listed SDK errors are checked first; the flag checks below apply only when none of them
+        // matched.
+        if (error == EMCallStateChangeListener.CallError.REJECTED) {
+            listener.activity.callingState = CallActivity.CallingState.BEREFUSED;
+            listener.activity.callStateText.setText(st1);
+        } else if (error == EMCallStateChangeListener.CallError.ERROR_TRANSPORT) {
+            // A transport failure changes only the text; callingState keeps its earlier value.
+            listener.activity.callStateText.setText(st2);
+        } else if (error == EMCallStateChangeListener.CallError.ERROR_UNAVAILABLE) {
+            listener.activity.callingState = CallActivity.CallingState.OFFLINE;
+            listener.activity.callStateText.setText(st3);
+        } else if (error == EMCallStateChangeListener.CallError.ERROR_BUSY) {
+            listener.activity.callingState = CallActivity.CallingState.BUSY;
+            listener.activity.callStateText.setText(st4);
+        } else if (error == EMCallStateChangeListener.CallError.ERROR_NORESPONSE) {
+            listener.activity.callingState = CallActivity.CallingState.NO_RESPONSE;
+            listener.activity.callStateText.setText(st5);
+        } else if (error == EMCallStateChangeListener.CallError.ERROR_LOCAL_SDK_VERSION_OUTDATED
+                || error == EMCallStateChangeListener.CallError.ERROR_REMOTE_SDK_VERSION_OUTDATED) {
+            listener.activity.callingState = CallActivity.CallingState.VERSION_NOT_SAME;
+            // Both version mismatches share one state and one message; setText takes the resource
+            // id directly.
+            listener.activity.callStateText.setText(R.string.call_version_inconsistent);
+        } else if (listener.activity.isCallEnded) {
+            listener.activity.callingState = CallActivity.CallingState.REFUSED;
+            listener.activity.callStateText.setText(st10);
+        } else if (listener.activity.answered) {
+            listener.activity.callingState = CallActivity.CallingState.NORMAL;
+            // With hungUp set the text is left unchanged, and the toast below repeats whatever it
+            // already holds.
+            if (!listener.activity.hungUp) {
+                listener.activity.callStateText.setText(st7);
+            }
+        } else if (listener.activity.isIncoming) {
+            listener.activity.callingState = CallActivity.CallingState.UNANSWERED;
+            listener.activity.callStateText.setText(st8);
+        } else if (listener.activity.callingState != CallActivity.CallingState.NORMAL) {
+            listener.activity.callingState = CallActivity.CallingState.CANCELLED;
+            listener.activity.callStateText.setText(st9);
+        } else {
+            listener.activity.callStateText.setText(st6);
+        }
+
+        // The toast reads callStateText after the branches, so it shows the message just set.
+        Toast.makeText(listener.activity, listener.activity.callStateText.getText(), Toast.LENGTH_SHORT).show();
+        mScheduleDismiss();
+    }
+
+    /**
+     * The dismiss runs 200 ms later on the activity's handler.
+     */
+    private void mScheduleDismiss() {
+        listener.activity.handler.postDelayed(new SplashFadeRunnable(this), 200);
+    }
+}

@@ -1,0 +1,31 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.UserPrefs;
+
+class ChangePasswordCallback implements BaseActivity.RequestCallback {
+    final NFixPsdActivity activity;
+    final String newPassword;
+    ChangePasswordCallback(NFixPsdActivity nFixPsdActivity,String newPassword) {
+        this.activity = nFixPsdActivity;
+        this.newPassword = newPassword;
+    }
+
+    @Override
+    public void onSuccess(String s, String s1, String s2) {
+        // The stored password changes only after the request succeeds, so a failed change keeps
+        // the saved one.
+        UserPrefs.getInstance().setUserPassword(newPassword);
+        activity.showToastMessage("密码修改成功！");
+        activity.finish();
+    }
+
+    @Override
+    public void onError(String s) {
+        // Every error, whatever its message, shows the same-as-old-password hint.
+        activity.hintText.setVisibility(View.VISIBLE);
+        activity.hintText.setText("新密码和原密码不能相同");
+    }
+}

@@ -1,0 +1,26 @@
+package com.teldelio.user.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.teldelio.user.domain.EggHwItemCkBean;
+
+class CheckResultItemClickListener2 implements AdapterView.OnItemClickListener
+{
+
+    CheckResultItemClickListener2(CheckResultListActivity checkresultlistactivity)
+    {
+        activity = checkresultlistactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        // Position i indexes activity.items directly, so items must stay in the list's display
+        // order. The clicked item's hid and inspectionTag are passed to CheckResultItemActivity.
+        activity.startActivity((new Intent(activity, CheckResultItemActivity.class)).putExtra("hid", ((EggHwItemCkBean)activity.items.get(i)).getHid()).putExtra("inspectionTag", ((EggHwItemCkBean)activity.items.get(i)).getInspectionTag()));
+    }
+
+    final CheckResultListActivity activity;
+}

@@ -1,0 +1,21 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+import com.teldelio.user.domain.EggCkItemResultBean;
+
+class CheckResultItemDetailClickListener implements View.OnClickListener {
+    final CheckResultItemActivity.CheckResultItemAdapter holder;
+    final EggCkItemResultBean item;
+
+    CheckResultItemDetailClickListener(CheckResultItemActivity.CheckResultItemAdapter resultItemAdapter, EggCkItemResultBean EggCkItemResultBean) {
+        holder = resultItemAdapter;
+        item = EggCkItemResultBean;
+    }
+
+    @Override
+	public void onClick(View view) {
+        // Uses the item captured when the row was bound, not a position read at click time.
+        CheckResultItemActivity.access$10600(holder.outer, item);
+    }
+}

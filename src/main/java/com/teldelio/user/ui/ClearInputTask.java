@@ -1,0 +1,17 @@
+package com.teldelio.user.ui;
+
+/**
+ * Empties sendEditText on the owner's activity; run it on the UI thread since it changes a view.
+ */
+class ClearInputTask implements Runnable {
+    final MonitoringCallback2 owner;
+
+    ClearInputTask(MonitoringCallback2 o) {
+        owner = o;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.sendEditText.setText("");
+    }
+}

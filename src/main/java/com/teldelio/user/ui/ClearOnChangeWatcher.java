@@ -1,0 +1,25 @@
+package com.teldelio.user.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class ClearOnChangeWatcher implements TextWatcher {
+    final NRegisterActivity activity;
+
+    ClearOnChangeWatcher(NRegisterActivity nRegisterActivity) {
+        activity = nRegisterActivity;
+    }
+
+    public void afterTextChanged(Editable editable) {
+    }
+
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        activity.pwdHintText.setText("");
+        activity.pwdHintText.setVisibility(View.GONE);
+        activity.topPromptText.setText("");
+    }
+}

@@ -1,0 +1,22 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.teldelio.user.domain.InitiationInfoBean;
+
+class CognitiveEnlightenItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final CognitiveEnlightenActivity activity;
+
+    CognitiveEnlightenItemClickListener(CognitiveEnlightenActivity cognitiveenlightenactivity) {
+        activity = cognitiveenlightenactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // infoList must be in the same order as the adapter rows, because the click position
+        // indexes it directly.
+        activity.refreshCataById(((InitiationInfoBean) activity.infoList.get(position)).getClassificationId());
+        CognitiveEnlightenActivity.access$15500(activity, true);
+    }
+}

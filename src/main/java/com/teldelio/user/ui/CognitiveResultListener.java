@@ -1,0 +1,25 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.LogUtils;
+
+/**
+ * Only logs the outcome under TAG2; neither success nor failure changes the activity's state.
+ */
+class CognitiveResultListener implements BaseActivity.RequestCallback {
+        final CognitiveEnlightenActivity activity;
+
+        CognitiveResultListener(CognitiveEnlightenActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(String tag, String cmd, String msg) {
+            LogUtils.error(CognitiveEnlightenActivity.TAG2, "结果： " + tag);
+        }
+
+        @Override
+        public void onError(String msg) {
+            LogUtils.error(CognitiveEnlightenActivity.TAG2, "请求失败");
+        }
+    }

@@ -1,0 +1,21 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.R;
+
+/**
+ * 已经建立连接
+ */
+class ConnectedStatusTask2 implements Runnable {
+    final VoiceCallStateListener2 holder;
+
+    ConnectedStatusTask2(VoiceCallStateListener2 voiceCallStateListener2) {
+        holder = voiceCallStateListener2;
+    }
+
+    @Override
+    public void run() {
+        // The string is resolved on each run, and muteButton is the only view updated.
+        String callingString = holder.activity.getResources().getString(R.string.have_connected_with);
+        holder.activity.muteButton.setText(callingString);
+    }
+}

@@ -1,0 +1,19 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.R;
+
+/**
+ * Sets the call screen's title to say both sides are connected.
+ */
+class ConnectedTitleRunnable2 implements Runnable {
+    final CallStateListener4 activity;
+
+    ConnectedTitleRunnable2(CallStateListener4 listener) {
+        this.activity = listener;
+    }
+
+    @Override
+    public void run() {
+        activity.activity.titleBar.setTitleText(R.string.Are_connected_to_each_other);
+    }
+}

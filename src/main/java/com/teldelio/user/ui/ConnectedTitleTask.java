@@ -1,0 +1,19 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.R;
+
+/**
+ * Sets only the title bar text of the listener's activity.
+ */
+class ConnectedTitleTask implements Runnable {
+    final CallStateListener2 holder;
+
+    ConnectedTitleTask(CallStateListener2 callStateListener2) {
+        this.holder = callStateListener2;
+    }
+
+    @Override
+    public void run() {
+        holder.activity.titleBar.setTitleText(R.string.Are_connected_to_each_other);
+    }
+}

@@ -1,0 +1,34 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+import com.teldelio.user.view.commonview.TitleBar;
+
+class ControlModeToggleListener
+    implements TitleBar.OnRightClickListener {
+
+    /**
+     * isActive true means the joystick surface is showing. The button text names the mode a tap
+     * switches to.
+     */
+    public void onRightClick(View v) {
+        if (activity.isActive) {
+            activity.titleBar.setRightBtnText("手柄模式 ");
+            activity.controlSurfaceView.setVisibility(View.GONE);
+            activity.pathView.setVisibility(View.VISIBLE);
+            activity.isActive = false;
+        } else {
+            activity.titleBar.setRightBtnText("轨迹模式 ");
+            activity.controlSurfaceView.setVisibility(View.VISIBLE);
+            activity.pathView.setVisibility(View.GONE);
+            // Exactly one of the two views is visible after each tap.
+            activity.isActive = true;
+        }
+    }
+
+    ControlModeToggleListener(RobotCtrolActivity a) {
+        activity = a;
+    }
+
+    final RobotCtrolActivity activity;
+}

@@ -1,0 +1,18 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.view.PickerView;
+
+class ControlTextPickerListener implements PickerView.OnSelectListener{
+    final ControlTextActivity activity;
+
+    ControlTextPickerListener(ControlTextActivity ControlTextActivity) {
+        super();
+        activity = ControlTextActivity;
+    }
+
+    @Override
+	public void onSelect(String s) {
+        // Only stores the selection; nothing is sent until the activity reads selectedText.
+        activity.selectedText = s;
+    }
+}

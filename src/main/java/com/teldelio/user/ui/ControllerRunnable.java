@@ -1,0 +1,18 @@
+package com.teldelio.user.ui;
+
+/**
+ * Runs handleInitiation() on the activity held by the given InitiationCallback3, on whichever
+ * thread executes this Runnable.
+ */
+class ControllerRunnable implements Runnable {
+    final InitiationCallback3 target;
+
+    ControllerRunnable(InitiationCallback3 initiationCallback3) {
+        this.target = initiationCallback3;
+    }
+
+    @Override
+    public void run() {
+        this.target.activity.handleInitiation();
+    }
+}

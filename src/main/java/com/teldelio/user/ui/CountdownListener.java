@@ -1,0 +1,18 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.utils.PopupMenuHelper;
+
+class CountdownListener implements PopupMenuHelper.OnItemSelectListener {
+    final TimePickClickListener owner;
+    CountdownListener(TimePickClickListener timePickClickListener) {
+        this.owner = timePickClickListener;
+    }
+
+    @Override
+    public void onItemSelected(int index) {
+        // index must lie within secondOptions, whose entries are cast to String. The label adds
+        // the "秒" suffix.
+        String selected = (String) owner.activity.secondOptions.get(index);
+        owner.textView.setText(selected + "秒");
+    }
+}

@@ -1,0 +1,28 @@
+package com.teldelio.user.ui;
+
+import android.widget.SeekBar;
+
+class CtrolTextSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListener {
+    final CtrolTextActivity activity;
+
+    CtrolTextSeekBarListener(CtrolTextActivity ctroltextactivity) {
+        activity =ctroltextactivity;
+    }
+
+    /**
+     * Shows the raw progress, from 0 up to the bar's max. The label updates for both user and code
+     * changes.
+     */
+    @Override
+    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+        activity.speedText.setText((new StringBuilder()).append(i).toString());
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekbar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekbar) {
+    }
+}

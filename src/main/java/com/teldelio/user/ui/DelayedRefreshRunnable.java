@@ -1,0 +1,17 @@
+package com.teldelio.user.ui;
+
+/**
+ * Reloads the data of the activity reached through the callback's owner.
+ */
+class DelayedRefreshRunnable implements Runnable {
+    final RunOnUiCallback owner;
+
+    DelayedRefreshRunnable(RunOnUiCallback callback) {
+        this.owner = callback;
+    }
+
+    @Override
+    public void run() {
+        owner.owner.activity.refreshData();
+    }
+}

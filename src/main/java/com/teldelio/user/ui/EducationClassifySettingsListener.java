@@ -1,0 +1,22 @@
+package com.teldelio.user.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.teldelio.user.view.commonview.NTitleBarV2;
+
+class EducationClassifySettingsListener implements NTitleBarV2.RightClickListener {
+    final EducationClassifyActivity activity;
+
+    EducationClassifySettingsListener(EducationClassifyActivity EducationClassifyActivity) {
+        super();
+        activity = EducationClassifyActivity;
+    }
+
+    @Override
+	public void onClick(View view) {
+        // The activity's username goes under key hxusername, the same key
+        // AudioListSettingsListener fills from robotHxName.
+        activity.startActivity((new Intent(activity, SettingsActivity.class)).putExtra("hxusername", activity.username));
+    }
+}

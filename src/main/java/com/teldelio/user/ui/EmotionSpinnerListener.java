@@ -1,0 +1,39 @@
+package com.teldelio.user.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.teldelio.user.utils.ImageUtils;
+
+    class EmotionSpinnerListener implements AdapterView.OnItemSelectedListener {
+        final GamePlayEmotionActivity activity;
+        EmotionSpinnerListener(GamePlayEmotionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> paramAdapterView,
+                                   View paramView, int paramInt, long paramLong) {
+            // Each button's content description carries the matching text of the selected emotion.
+            activity.introButton.setContentDescription(((GamePlayEmotionActivity.Emotion) activity.emotions.get(paramInt)).getInstruction());
+            activity.findRightButton.setContentDescription(((GamePlayEmotionActivity.Emotion) activity.emotions.get(paramInt)).getQuestion());
+            activity.findErrorButton.setContentDescription(((GamePlayEmotionActivity.Emotion) activity.emotions.get(paramInt)).getWrongHint());
+            activity.askButton.setContentDescription(((GamePlayEmotionActivity.Emotion) activity.emotions.get(paramInt)).getAdvice());
+            activity.askButton.setText(((GamePlayEmotionActivity.Emotion) activity.emotions.get(paramInt)).getAdvice());
+
+            // 8 is View.GONE and 0 is View.VISIBLE, so the ask button hides when the emotion has
+            // no advice.
+            int visible = TextUtils.isEmpty(((GamePlayEmotionActivity.Emotion) activity.emotions.get(paramInt)).getAdvice()) ? 8 : 0;
+            activity.askButton.setVisibility(visible);
+
+            ImageUtils.loadPicasso(activity, ((GamePlayEmotionActivity.Emotion) activity.emotions.get(paramInt)).getImageUrl(), activity.emotionImage);
+        }
+
+        /**
+         * Nothing is changed, so the previous emotion's texts and image stay on screen.
+         */
+        @Override
+        public void onNothingSelected(AdapterView<?> paramAdapterView) {
+        }
+    }

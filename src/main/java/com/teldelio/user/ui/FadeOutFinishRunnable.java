@@ -1,0 +1,22 @@
+package com.teldelio.user.ui;
+
+import android.view.animation.AlphaAnimation;
+
+class FadeOutFinishRunnable implements Runnable {
+    final CallErrorRunnable5 holder;
+
+    FadeOutFinishRunnable(CallErrorRunnable5 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        holder.holder.activity.cleanUp();
+        // Fades the view from opaque to transparent over 800 ms. Cleanup and finish run in the
+        // same pass.
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f,0.0f);
+        alphaAnimation.setDuration(800);
+        holder.holder.activity.fadeView.startAnimation(alphaAnimation);
+        holder.holder.activity.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package com.teldelio.user.ui;
+
+class FinishRunnable implements Runnable {
+
+    private final CallErrorTask wrapper;
+
+    FinishRunnable(CallErrorTask c) {
+        this.wrapper = c;
+    }
+
+    public void run() {
+        // handleBack runs before finish(), so its work happens while the activity is still alive.
+        wrapper.holder.activity.handleBack();
+        wrapper.holder.activity.finish();
+    }
+}

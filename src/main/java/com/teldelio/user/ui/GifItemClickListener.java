@@ -1,0 +1,36 @@
+package com.teldelio.user.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.LogUtils;
+
+import java.io.File;
+
+/**
+ * Tapping a file opens a dialog offering play, send or cancel for that position.
+ */
+class GifItemClickListener implements AdapterView.OnItemClickListener {
+    final FileSendGifActivity activity;
+    GifItemClickListener(FileSendGifActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong) {
+        LogUtils.error(BaseActivity.tag, "点击了==" + position + "名字==" + ((File) activity.adapter.getItem(position)).getName() + "，地址==" + ((File) activity.adapter.getItem(position)).getName());
+        // Resets the adapter to activity.imageFiles before building the dialog, so the title and
+        // buttons index into that list.
+        activity.adapter.setFiles(activity.imageFiles);
+        new AlertDialog.Builder(activity)
+       	.setTitle("动态图")
+       	.setMessage("操作："+((File) activity.adapter.getItem(position)).getName())
+       	.setPositiveButton("播放", new ResourcePlayClickListener(this, position))
+       	.setNegativeButton("发送", new SaveImageClickListener(this, position))
+       	.setNeutralButton("取消", new NoopDialogClickListener(this))
+       	.create()
+       	.show();
+    }
+}

@@ -1,0 +1,20 @@
+package com.teldelio.user.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class HardwareCkRecordTouchListener implements View.OnTouchListener {
+    final HardwareV2CKRecordActivity.CheckItemAdapter holder;
+
+    HardwareCkRecordTouchListener(HardwareV2CKRecordActivity.CheckItemAdapter CheckItemAdapter) {
+        super();
+        holder = CheckItemAdapter;
+    }
+
+    @Override
+	public boolean onTouch(View view, MotionEvent motionevent) {
+        // Returning true consumes every touch, so the view's own click and scroll handling never
+        // runs.
+        return true;
+    }
+}

@@ -1,0 +1,45 @@
+package com.teldelio.user.ui;
+
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import com.teldelio.user.R;
+import com.teldelio.user.domain.NRobotBean;
+import com.teldelio.user.utils.ImageUtils;
+
+import net.qiujuer.genius.blur.a_2;
+
+/**
+ * Loads the robot head image, falling back to the bundled drawable, and then applies it as the
+ * header background.
+ */
+class HeadIconLoader implements Runnable {
+    final NVoiceCallActivity activity;
+
+    HeadIconLoader(NVoiceCallActivity nVoiceCallActivity) {
+        this.activity = nVoiceCallActivity;
+    }
+
+    @Override
+    public void run() {
+        // Reads the static robot from NRobotDetailActivity. A missing robot or an empty icon URL
+        // uses the default drawable.
+        NRobotBean nRobotBean = NRobotDetailActivity.robot;
+        if (nRobotBean == null || TextUtils.isEmpty(nRobotBean.getHeadico())) {
+            NVoiceCallActivity nVoiceCallActivity = this.activity;
+            nVoiceCallActivity.headBitmap = BitmapFactory.decodeResource(nVoiceCallActivity.getResources(), R.drawable.head_eggrobot);
+        } else if (ImageUtils.downloadBitmap(this.activity, NRobotDetailActivity.robot.getHeadico()) != null) {
+            NVoiceCallActivity nVoiceCallActivity2 = this.activity;
+            nVoiceCallActivity2.headBitmap = ImageUtils.downloadBitmap(nVoiceCallActivity2, NRobotDetailActivity.robot.getHeadico());
+        } else {
+            NVoiceCallActivity nVoiceCallActivity3 = this.activity;
+            // A failed download also falls back to the default drawable, so headBitmap is never
+            // left unset before the next step.
+            nVoiceCallActivity3.headBitmap = BitmapFactory.decodeResource(nVoiceCallActivity3.getResources(), R.drawable.head_eggrobot);
+        }
+        this.activity.headBitmap = a_2.a(this.activity.headBitmap, 25, false);
+        this.activity.headBitmap = a_2.a(this.activity.headBitmap, 25, false);
+        NVoiceCallActivity nVoiceCallActivity4 = this.activity;
+        nVoiceCallActivity4.setHeadImage(nVoiceCallActivity4.headBgImage, this.activity.headBitmap);
+    }
+}

@@ -1,0 +1,23 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+import com.teldelio.user.utils.MessageSender;
+
+class HeadLightClickListener3 implements View.OnClickListener {
+
+    final NetCtrolSingleScreenActivity activity;
+
+    HeadLightClickListener3(NetCtrolSingleScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 头灯等级加一，最高为8
+        activity.callState = activity.callState < 8 ? activity.callState + 1 : activity.callState;
+        // callState serves as the light level. For example, level 3 sends
+        // "order_blutooth_head_light_head-3", and at 8 each click resends 8.
+        MessageSender.sendOrderMessage("order_blutooth_head_light", "order_blutooth_head_light_head-" + activity.callState, activity.peerName);
+    }
+}

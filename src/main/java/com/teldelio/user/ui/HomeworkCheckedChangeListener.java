@@ -1,0 +1,23 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+class HomeworkCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    final TPlanHomeworkEditActivity activity;
+    HomeworkCheckedChangeListener(TPlanHomeworkEditActivity tPlanHomeworkEditActivity) {
+        this.activity = tPlanHomeworkEditActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        // Both views always get the same visibility: hidden while checked, shown when unchecked.
+        if (b) {
+            activity.studentLayout.setVisibility(View.GONE);
+            activity.addStudentView.setVisibility(View.GONE);
+        } else {
+            activity.studentLayout.setVisibility(View.VISIBLE);
+            activity.addStudentView.setVisibility(View.VISIBLE);
+        }
+    }
+}

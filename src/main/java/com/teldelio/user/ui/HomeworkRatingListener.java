@@ -1,0 +1,24 @@
+package com.teldelio.user.ui;
+
+import android.widget.RatingBar;
+
+import com.teldelio.user.domain.HomeworkDetailBean;
+
+/**
+ * Submits a score for one homework item on every rating change.
+ */
+class HomeworkRatingListener implements RatingBar.OnRatingBarChangeListener {
+    final InspectRecordDetailActivity activity;
+    final HomeworkDetailBean bean;
+
+    HomeworkRatingListener(InspectRecordDetailActivity inspectRecordDetailActivity, HomeworkDetailBean homeworkDetailBean) {
+        this.activity = inspectRecordDetailActivity;
+        this.bean = homeworkDetailBean;
+    }
+
+    @Override
+    public void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+        // The from-user flag is ignored, so changes made in code are submitted too.
+        this.activity.submitScore(this.bean, f);
+    }
+}

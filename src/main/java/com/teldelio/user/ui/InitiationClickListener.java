@@ -1,0 +1,27 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+import com.teldelio.user.domain.InitiationInfoBean;
+
+/**
+ * Shows the tapped view's tag as a toast and as the QA text, then passes the bean's detail data to
+ * the activity.
+ */
+class InitiationClickListener implements View.OnClickListener {
+    final InitiationActivity activity;
+    final InitiationInfoBean bean;
+
+    InitiationClickListener(InitiationActivity initiationActivity, InitiationInfoBean initiationInfoBean) {
+        this.activity = initiationActivity;
+        this.bean = initiationInfoBean;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The view must carry a non-null tag, or toString throws.
+        this.activity.showToast(view.getTag().toString());
+        this.activity.robotQaSayText.setText(view.getTag().toString());
+        InitiationActivity.access$13200(this.activity, this.bean.getDetailData());
+    }
+}

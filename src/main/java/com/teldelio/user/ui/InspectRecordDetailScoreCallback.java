@@ -1,0 +1,23 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.LogUtils;
+
+class InspectRecordDetailScoreCallback implements BaseActivity.RequestCallback {
+    final InspectRecordDetailActivity activity;
+
+    InspectRecordDetailScoreCallback(InspectRecordDetailActivity InspectRecordDetailActivity) {
+        super();
+        activity = InspectRecordDetailActivity;
+    }
+
+    @Override
+	public void onError(String s) {
+    }
+
+    @Override
+	public void onSuccess(String s, String s1, String s2) {
+		// Success is only logged and failure does nothing, so no view changes after scoring.
+		LogUtils.error(BaseActivity.tag, "\u4f5c\u4e1a\u6253\u5206\u6210\u529f");
+    }
+}

@@ -1,0 +1,18 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+/**
+ * Clicks on an instructions page are received here but nothing happens.
+ */
+class InstructionsPageClickListener implements View.OnClickListener {
+    final InstructionsPagerAdapter holder;
+
+    InstructionsPageClickListener(InstructionsPagerAdapter holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.teldelio.user.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+class ItemSelectListener implements AdapterView.OnItemClickListener {
+    final RunCodeListActivity activity;
+
+    ItemSelectListener(RunCodeListActivity runCodeListActivity) {
+        this.activity = runCodeListActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // -1 is RESULT_OK. The click position indexes runOrders directly, so the list must not
+        // have header rows.
+        this.activity.setResult(-1, new Intent().putExtra("data_obj", (Serializable) this.activity.runOrders.get(i)));
+        this.activity.finish();
+    }
+}

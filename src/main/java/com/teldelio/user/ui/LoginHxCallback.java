@@ -1,0 +1,42 @@
+package com.teldelio.user.ui;
+
+import android.content.Intent;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.HmsPushManager;
+import com.teldelio.user.utils.LogUtils;
+
+class LoginHxCallback implements EMCallBack {
+    final LoginActivity loginActivity;
+
+    LoginHxCallback(LoginActivity loginactivity) {
+        loginActivity = loginactivity;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        LogUtils.error(BaseActivity.tag, "loginHXHand failed....>" + s + "-------->" + i);
+        // Failure handling is moved to the UI thread through runOnUiThread before it touches the
+        // activity.
+        loginActivity.runOnUiThread(new LoginFailedRunnable(this));
+    }
+
+    @Override
+    public void onProgress(int i, String s) {
+        LogUtils.error(BaseActivity.tag, "登录环信方法的onProgress");
+    }
+
+    @Override
+    public void onSuccess() {
+        // After login it fetches the push token and loads groups and conversations, then opens
+        // RobotsActivity. finish() removes the login screen from the back stack.
+        HmsPushManager.getInstance().getToken();
+        EMClient.getInstance().groupManager().loadAllGroups();
+        EMClient.getInstance().chatManager().loadAllConversations();
+        LogUtils.error(BaseActivity.tag, "登录环信成功login hx success....");
+        loginActivity.startActivity(new Intent(loginActivity, RobotsActivity.class));
+        loginActivity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.teldelio.user.ui;
+
+import android.content.Intent;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.LogUtils;
+import com.teldelio.user.view.commonview.JumpDialog;
+
+/**
+ * Opens login and finishes this activity, so back does not return here. jumpFlag is only logged.
+ */
+class LoginJumpListener implements JumpDialog.JumpCallback {
+    private final ShareEarthListener callback;
+
+    LoginJumpListener(ShareEarthListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onJump() {
+        LogUtils.error(BaseActivity.tag, "isJump--->" + callback.outer.activity.jumpFlag);
+        Intent intent = new Intent(callback.outer.activity, LoginActivity.class);
+        callback.outer.activity.startActivity(intent);
+        callback.outer.activity.finish();
+    }
+}

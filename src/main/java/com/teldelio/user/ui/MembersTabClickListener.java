@@ -1,0 +1,25 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+class MembersTabClickListener
+        implements android.view.View.OnClickListener {
+
+    final View deleteView;
+    final MemberLongClickListener listener;
+
+    MembersTabClickListener(MemberLongClickListener listener, View deleteView) {
+        this.listener = listener;
+        this.deleteView = deleteView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The position and view are stored on the activity before deleteMember runs, and it
+        // receives that same stored position.
+        this.listener.adapter.activity.selectedPosition = this.listener.holder.position;
+        this.listener.adapter.activity.deleteSelectedView = this.deleteView;
+        this.deleteView.setSelected(true);
+        MembersActivity.deleteMember(this.listener.adapter.activity, this.listener.adapter.activity.selectedPosition);
+    }
+}

@@ -1,0 +1,21 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class NResourceClassifySpinnerListener implements AdapterView.OnItemSelectedListener {
+   final NResourceClassifyActivity activity;
+
+   NResourceClassifySpinnerListener(NResourceClassifyActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+      NResourceClassifyActivity.access$7100(this.activity, this.activity.categoryIds[position], this.activity.categoryNames[position], "1", true);
+   }
+
+   @Override
+   public void onNothingSelected(AdapterView<?> parent) {
+   }
+}

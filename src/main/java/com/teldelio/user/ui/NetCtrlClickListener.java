@@ -1,0 +1,19 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+class NetCtrlClickListener
+        implements android.view.View.OnClickListener {
+
+    final NetCtrolSingleScreenActivity activity;
+
+    NetCtrlClickListener(NetCtrolSingleScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A click only disconnects Bluetooth audio; the screen stays open.
+        this.activity.disconnectBluetoothAudio();
+    }
+}

@@ -1,0 +1,39 @@
+package com.teldelio.user.ui;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.teldelio.user.BaseActivity;
+
+import java.util.List;
+
+/**
+ * Once the request succeeds, this parses the state JSON given at construction, not the response
+ * body.
+ */
+class NightModeResultCallback implements BaseActivity.RequestCallback2 {
+
+    final NightModeSettingActivity activity;
+    final String state;
+
+    NightModeResultCallback(NightModeSettingActivity nightmodesettingactivity, String s) {
+        activity = nightmodesettingactivity;
+        state = s;
+    }
+
+    @Override
+    public void onSuccess(String s, String s1, String s2) {
+        List list = (List) (new Gson()).fromJson(state, (new NightModeTypeToken(this)).getType());
+        // findBeanByWeek is called with 3 for the workday setting and with 7 for the weekend one.
+        activity.workdaySetting = NightModeSettingActivity.findBeanByWeek(list, 3);
+        activity.weekendSetting = NightModeSettingActivity.findBeanByWeek(list, 7);
+        String s5 = NightModeSettingActivity.buildSummary(activity.workdaySetting, activity.weekendSetting);
+        // The combined summary goes back as nightModeState with RESULT_OK (-1).
+        activity.setResult(-1, (new Intent()).putExtra("nightModeState", s5));
+        activity.finish();
+    }
+
+    @Override
+    public void onError(String s) {
+    }
+}

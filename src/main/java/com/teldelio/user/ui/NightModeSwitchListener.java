@@ -1,0 +1,28 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+import com.teldelio.user.utils.DialogUtils;
+
+class NightModeSwitchListener implements View.OnClickListener {
+    final NightModeSettingActivity activity;
+
+    NightModeSwitchListener(NightModeSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The switch state after the tap picks the dialog. On asks to confirm the light-on message and
+     * off the light-off message, each with its own cancel handler.
+     */
+    public void onClick(View v) {
+        if(this.activity.lightSwitch.isChecked()) {
+            this.activity.loadingHelper = DialogUtils.showCustomConfirmDialog(this.activity, "温馨提示", this.activity.lightOnMessage, "", new ConfirmCallback(this), new UncheckOnCancelListener(this));
+        } else {
+            this.activity.loadingHelper = DialogUtils.showCustomConfirmDialog(this.activity, "温馨提示", this.activity.lightOffMessage, "", new StopCallback(this), new LightOffCancelListener(this));
+        }
+
+        // A touch outside does not dismiss the dialog, so the user must confirm or cancel.
+        this.activity.loadingHelper.setCanceledOnTouchOutside(false);
+    }
+}

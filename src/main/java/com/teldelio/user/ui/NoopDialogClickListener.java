@@ -1,0 +1,23 @@
+package com.teldelio.user.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Clicking does nothing beyond the dialog's own default handling.
+ */
+class NoopDialogClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final GifItemClickListener owner;
+
+    NoopDialogClickListener(GifItemClickListener gifitemclicklistener)
+    {
+        owner = gifitemclicklistener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+    }
+}

@@ -1,0 +1,21 @@
+package com.teldelio.user.ui;
+
+/**
+ * Runs nothing. It only keeps a reference to its SoundCallback.
+ */
+class NoopRunnable
+    implements Runnable
+{
+
+    final SoundCallback owner;
+
+    NoopRunnable(SoundCallback soundcallback)
+    {
+        owner = soundcallback;
+    }
+
+    @Override
+    public void run()
+    {
+    }
+}

@@ -1,0 +1,16 @@
+package com.teldelio.user.ui;
+
+/**
+ * Stops the pull-down spinner on PermissionChangeActivity.
+ */
+class PermissionRefreshRunnable2 implements Runnable {
+	final PermissionChangeActivity activity;
+	PermissionRefreshRunnable2(PermissionChangeActivity permissionchangeactivity) {
+		activity = permissionchangeactivity;
+	}
+
+	@Override
+	public void run() {
+		activity.refreshView.onHeaderRefreshComplete();
+	}
+}

@@ -1,0 +1,17 @@
+package com.teldelio.user.ui;
+
+/**
+ * Shows the "sent" toast on the activity reached through the callback's owner.
+ */
+class PostSuccessNotifier implements Runnable {
+    final ClassifyCallback host;
+
+    PostSuccessNotifier(ClassifyCallback callback) {
+        this.host = callback;
+    }
+
+    @Override
+    public void run() {
+        host.owner.activity.showToastMessage("发送成功");
+    }
+}

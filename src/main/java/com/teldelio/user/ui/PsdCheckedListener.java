@@ -1,0 +1,19 @@
+package com.teldelio.user.ui;
+
+import android.widget.CompoundButton;
+
+/**
+ * Passes the checked state straight to setPasswordVisible for psdInput, so checked means visible.
+ */
+class PsdCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final NFixRobotPsdActivity activity;
+
+    PsdCheckedListener(NFixRobotPsdActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        activity.setPasswordVisible(activity.psdInput, isChecked);
+    }
+}

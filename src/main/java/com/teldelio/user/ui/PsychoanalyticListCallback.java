@@ -1,0 +1,58 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.R;
+import com.teldelio.user.bean.AdviceData;
+import com.teldelio.user.utils.DialogUtils;
+import com.teldelio.user.utils.JsonUtils;
+import com.teldelio.user.utils.LogUtils;
+
+class PsychoanalyticListCallback implements BaseActivity.RequestCallback {
+    final String type;
+    final PsychoanalyticListActivity activity;
+    PsychoanalyticListCallback(PsychoanalyticListActivity psychoanalyticListActivity,String type) {
+        this.activity = psychoanalyticListActivity;
+        this.type = type;
+    }
+    @Override
+    public void onSuccess(String objString, String s1, String s2) {
+        activity.finishRefresh();
+        // The parsed page replaces adviceItems and may be null, so it is checked before appending.
+        activity.adviceItems = JsonUtils.parseList(objString,AdviceData.class, new AdviceListTypeToken(this).getType());
+        activity.refreshButton.setVisibility(View.INVISIBLE);
+        // For type "1", the last-page marker means there is no audio. The list stays unchanged and
+        // the empty-data dialog is skipped.
+        if ("1".equals(type) && s1.contains("最后一页")) {
+            activity.showToastMessage("暂无音频资源");
+            return;
+        } else {
+            if (activity.adviceList != null) {
+                if (activity.adviceItems != null) {
+                    activity.adviceList.addAll(activity.adviceItems);
+                }
+                activity.adviceAdapter.refresh(activity.adviceList);
+            }
+            // Checked after appending, so the last page's items are shown before the hint. s1 must
+            // be non-null here and above.
+            if (s1.contains("最后一页")) {
+                activity.showToastResource(R.string.list_data_last_paging_hint);
+            }
+        }
+        // A null list counts as empty. The notice says reports are generated monthly, and the
+        // retry button comes back.
+        if (activity.adviceList == null || activity.adviceList.size() == 0) {
+            // 当前数据为空，弹窗提示
+            DialogUtils.showCustomAlertDialog(activity, "温馨提示", "心理分析报告次月生成。当前无数据报告，请下月进行查看。", "", null);
+            activity.refreshButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+        LogUtils.error(BaseActivity.tag,"心理分析列表请求失败");
+        activity.refreshButton.setVisibility(View.VISIBLE);
+        activity.finishRefresh();
+    }
+}

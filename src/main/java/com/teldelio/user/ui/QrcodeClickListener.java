@@ -1,0 +1,22 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+/**
+ * 二维码点击回调
+ */
+class QrcodeClickListener implements View.OnClickListener {
+    final QrcodeShowActivity activity;
+    final String content;
+
+    QrcodeClickListener(QrcodeShowActivity qrcodeShowActivity, String content) {
+        activity = qrcodeShowActivity;
+        this.content = content;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A tap shows the tip dialog for the content captured when this listener was built.
+        activity.showTipDialog(content);
+    }
+}

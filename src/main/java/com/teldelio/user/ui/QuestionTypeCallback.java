@@ -1,0 +1,40 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.domain.QuestionTypeBean;
+import com.teldelio.user.utils.JsonUtils;
+import com.teldelio.user.utils.LogUtils;
+
+/**
+ * Fills MonitoringActivity's question type lists and both adapters from the JSON response.
+ */
+class QuestionTypeCallback implements BaseActivity.JsonCallback {
+    final MonitoringActivity activity;
+
+    QuestionTypeCallback(MonitoringActivity monitoringActivity) {
+        this.activity = monitoringActivity;
+    }
+
+    @Override // com.teldelio.user.BaseActivity.JsonCallback
+    public void onSuccess(String str, String str2, String str3) {
+        LogUtils.error(MonitoringActivity.TAG4, "getQuestionType.data----->" + str + "msg------->" + str2);
+        this.activity.questionTypes = JsonUtils.parseList(str, QuestionTypeBean.class, new QuestionTypeToken(this).getType());
+        // The list is cleared before refilling, so a repeated response does not duplicate type
+        // names.
+        this.activity.typeNames.clear();
+        for (int i = 0; i < this.activity.questionTypes.size(); i++) {
+            this.activity.typeNames.add(this.activity.questionTypes.get(i).getName());
+        }
+        this.activity.typeAdapter.setData(this.activity.questionTypes);
+        LogUtils.error(MonitoringActivity.TAG4, "queTypeList.size----->" + this.activity.typeNames.size());
+        MonitoringActivity monitoringActivity = this.activity;
+        // This assumes the response holds at least one type. An empty list throws
+        // IndexOutOfBoundsException here.
+        monitoringActivity.secondTypes = monitoringActivity.questionTypes.get(0).getData_sub();
+        this.activity.secondTypeAdapter.refresh();
+    }
+
+    @Override // com.teldelio.user.BaseActivity.JsonCallback
+    public void onError(String str) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.teldelio.user.ui;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+
+import com.google.gson.Gson;
+import com.teldelio.user.bean.CourseBean;
+
+class ReceiveEditDataRunnable implements Runnable {
+    final EggWebviewActivity activity;
+    final CourseBean bean;
+
+    ReceiveEditDataRunnable(EggWebviewActivity activity, CourseBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    public void run() {
+        activity.webView.evaluateJavascript("javascript:receiveEditData('" + new Gson().toJson(bean) + "')",
+                new EmptyValueCallback(this));
+    }
+}

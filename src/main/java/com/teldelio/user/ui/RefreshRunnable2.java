@@ -1,0 +1,16 @@
+package com.teldelio.user.ui;
+
+class RefreshRunnable2 implements Runnable {
+    final CognitiveEnlightenCallback owner;
+
+    RefreshRunnable2(CognitiveEnlightenCallback _owner) {
+        owner = _owner;
+    }
+
+    @Override
+    public void run() {
+
+        // Wraps refresh so CognitiveEnlightenCallback can post it as a Runnable.
+        owner.activity.refresh();
+    }
+}

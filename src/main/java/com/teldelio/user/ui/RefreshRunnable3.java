@@ -1,0 +1,14 @@
+package com.teldelio.user.ui;
+
+class RefreshRunnable3 implements Runnable {
+    final ImCallbackImpl owner;
+    RefreshRunnable3(ImCallbackImpl imCallback) {
+        this.owner = imCallback;
+    }
+
+    @Override
+    public void run() {
+        // Its only action is returning the activity to its home screen.
+        owner.activity.goHome();
+    }
+}

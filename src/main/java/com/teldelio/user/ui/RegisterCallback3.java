@@ -1,0 +1,29 @@
+package com.teldelio.user.ui;
+
+import android.text.TextUtils;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.LogUtils;
+
+/**
+ * Only logs: a non-empty success body and any error message. Nothing else changes.
+ */
+class RegisterCallback3 implements BaseActivity.RequestCallback {
+    final RegisterActivity activity;
+
+    RegisterCallback3(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String s, String s1, String s2) {
+        if(!TextUtils.isEmpty(s)) {
+            LogUtils.error(BaseActivity.tag, s);
+        }
+    }
+
+    @Override
+    public void onError(String s) {
+        LogUtils.error(BaseActivity.tag, s);
+    }
+}

@@ -1,0 +1,18 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.BaseActivity;
+
+class RegisterQuestionCallback implements BaseActivity.MessageCallback {
+   final RegisterQuestionActivity activity;
+
+   RegisterQuestionCallback(RegisterQuestionActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onResult(String result) {
+      this.activity.showToastMessage("设置问题成功");
+      this.activity.setResult(-1);
+      this.activity.finish();
+   }
+}

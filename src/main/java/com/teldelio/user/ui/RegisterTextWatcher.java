@@ -1,0 +1,44 @@
+package com.teldelio.user.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Button;
+
+class RegisterTextWatcher implements TextWatcher {
+    final NRegisterActivity activity;
+
+    RegisterTextWatcher(NRegisterActivity nRegisterActivity) {
+        this.activity = nRegisterActivity;
+    }
+
+    /**
+     * Enables the next button from the field content. Type 0 also requires the agreement checkbox,
+     * types 1 and 2 need only non-empty text, and any other type leaves the button unchanged.
+     */
+    public void afterTextChanged(Editable editable) {
+        boolean z = false;
+        if (this.activity.registerType == 0) {
+            Button button = this.activity.smsCodeNextButton;
+            if (editable.length() > 0 && this.activity.agreeCheckBox.isChecked()) {
+                z = true;
+            }
+            button.setEnabled(z);
+        } else if (this.activity.registerType == 1 || this.activity.registerType == 2) {
+            Button button2 = this.activity.smsCodeNextButton;
+            if (editable.length() > 0) {
+                z = true;
+            }
+            button2.setEnabled(z);
+        }
+    }
+
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // Any edit hides the top prompt and clears the message. A value of 4 is View.INVISIBLE, so
+        // the prompt keeps its layout space.
+        this.activity.topPromptText.setVisibility(4);
+        this.activity.toastText.setText("");
+    }
+}

@@ -1,0 +1,13 @@
+package com.teldelio.user.ui;
+
+class ReplySendFailureTask implements Runnable {
+    final GamePlayEmotionCallback owner;
+
+    ReplySendFailureTask(GamePlayEmotionCallback gamePlayEmotionCallback) {
+        owner = gamePlayEmotionCallback;
+    }
+
+    public void run() {
+        owner.activity.showToastMessage("发送失败");
+    }
+}

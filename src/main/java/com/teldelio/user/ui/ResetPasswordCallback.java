@@ -1,0 +1,36 @@
+package com.teldelio.user.ui;
+
+import android.app.Activity;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.UserPrefs;
+
+/**
+ * 重置密码请求回调
+ */
+class ResetPasswordCallback implements BaseActivity.RequestCallback {
+
+    final NRegisterActivity activity;
+    final String account;
+
+    ResetPasswordCallback(NRegisterActivity activity, String account) {
+        this.activity = activity;
+        this.account = account;
+    }
+
+    /**
+     * On success, returns RESULT_OK to the caller and closes. On error, the screen stays open with
+     * no message.
+     */
+    @Override
+    public void onSuccess(String response_code, String message, String content) {
+        UserPrefs.getInstance().setUserPassword(account);
+        activity.showToastMessage("重置密码成功！");
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+
+    @Override
+    public void onError(String error_message) {
+    }
+}

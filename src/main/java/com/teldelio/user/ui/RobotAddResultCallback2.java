@@ -1,0 +1,23 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.BaseActivity;
+
+class RobotAddResultCallback2 implements BaseActivity.RequestCallback2 {
+
+    final RobotAddActivity activity;
+
+    RobotAddResultCallback2(RobotAddActivity robotaddactivity) {
+        activity = robotaddactivity;
+    }
+
+    @Override
+    public void onSuccess(String s, String s1, String s2) {
+        // Returns RESULT_OK (-1) with no data. On error the screen stays open.
+        activity.setResult(-1);
+        activity.finish();
+    }
+
+    @Override
+    public void onError(String s) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to RobotCtrolActivity.onControlClick.
+ */
+class RobotCtrolClickListener implements android.view.View.OnClickListener {
+	final RobotCtrolActivity activity;
+
+	RobotCtrolClickListener(RobotCtrolActivity robotcontrolactivity) {
+		activity = robotcontrolactivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.onControlClick();
+	}
+}

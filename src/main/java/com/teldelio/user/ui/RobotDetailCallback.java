@@ -1,0 +1,23 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.utils.MessageSender;
+
+class RobotDetailCallback implements MessageSender.MessageSendListener {
+
+    private final NRobotDetailActivity.RobotOrderReceiver outer;
+
+    RobotDetailCallback(NRobotDetailActivity.RobotOrderReceiver o) {
+        this.outer = o;
+    }
+
+    /**
+     * Errors are dropped with no UI change.
+     */
+    public void onError(int code, String msg) {}
+
+    public void onSuccess() {
+        // runOnUiThread posts the result work to the UI thread, or runs it at once if already on
+        // it.
+        outer.activity.runOnUiThread(new EggResultRunnable(this));
+    }
+}

@@ -1,0 +1,38 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+import com.teldelio.user.adapter.ViewHolder;
+
+/**
+ * Long press shows the QR code only for the admin role "0". Role "1" gets a toast; other roles get
+ * nothing.
+ */
+class RobotItemLongClickListener2 implements View.OnLongClickListener {
+
+    final RobotsOldActivity.RobotAdapter holder;
+    final ViewHolder item;
+
+    RobotItemLongClickListener2(RobotsOldActivity.RobotAdapter holder, ViewHolder item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if ("0".equals(holder.items.get(item.position).getRoleid())) {
+            //管理员，可以查看蛋壳二维码
+
+            holder.outer.controlState = holder.items.get(item.position).getEggid();
+
+            holder.outer.requestPwdData(false,
+                    holder.items.get(item.position).getEggid());
+
+        } else if ("1".equals(holder.items.get(item.position).getRoleid())) {
+            //非管理员，不能查看蛋壳二维码
+            holder.outer.showToastMessage("您不是该蛋壳的的管理员，无法查看蛋壳二维码！");
+        }
+        // Returning true consumes the long press, so a normal click does not also fire.
+        return true;
+    }
+}

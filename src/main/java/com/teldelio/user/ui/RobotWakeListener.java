@@ -1,0 +1,23 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.UserSendMessageUtils;
+
+class RobotWakeListener implements BaseActivity.RequestCallback {
+		final NRobotDetailOldActivity activity;
+
+		RobotWakeListener(NRobotDetailOldActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onSuccess(String tag, String cmd, String msg) {
+			// On success, sends the wake order to the robot in NRobotDetailOldActivity.robot;
+			// errors are ignored.
+			UserSendMessageUtils.sendOrderMessage("robot_state_wake", "robot_state_wake_up", NRobotDetailOldActivity.robot.getHxusername());
+		}
+
+		@Override
+		public void onError(String msg) {
+		}
+	}

@@ -1,0 +1,27 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.MessageSender;
+
+/**
+ * On success, sends robot_state_wake_up to the account of NRobotDetailActivity's static robot
+ * field. Errors are ignored.
+ */
+class RobotWakeUpCallback implements BaseActivity.RequestCallback2 {
+
+    final NRobotDetailActivity outer$0;
+
+    RobotWakeUpCallback(NRobotDetailActivity nrobotdetailactivity) {
+        super();
+        outer$0 = nrobotdetailactivity;
+    }
+
+    @Override
+    public void onSuccess(String s, String s1, String s2) {
+        MessageSender.sendOrderMessage("robot_state_wake", "robot_state_wake_up", NRobotDetailActivity.robot.getHxusername());
+    }
+
+    @Override
+    public void onError(String s) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.teldelio.user.ui;
+
+import android.text.TextUtils;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.LogUtils;
+
+class RobotsPasswordCallback implements BaseActivity.RequestCallback {
+    final RobotsActivity activity;
+    final String extra;
+
+    RobotsPasswordCallback(RobotsActivity _activity, String _extra) {
+
+        this.activity = _activity;
+        this.extra = _extra;
+    }
+
+    @Override
+    public void onSuccess(String data, String msg, String code) {
+
+        // 不在日志中输出密码明文
+        LogUtils.error(BaseActivity.tag, "蛋壳密码----->" + (TextUtils.isEmpty(data) ? "" : "******"));
+
+        // An empty password stops here. Otherwise it goes to requestQrCode together with the extra
+        // given at construction.
+        if (TextUtils.isEmpty(data)) return;
+
+        activity.requestQrCode(false, data, extra);
+    }
+
+    @Override
+    public void onError(String error) {
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.teldelio.user.common.StringUtils;
+
+class RobotsSearchClickListener implements View.OnClickListener {
+    final RobotsActivity activity;
+    final EditText input;
+    final String text;
+
+    RobotsSearchClickListener(RobotsActivity RobotsActivity, EditText EditText, String s) {
+        super();
+        activity = RobotsActivity;
+        input = EditText;
+        text = s;
+    }
+
+    @Override
+	public void onClick(View view) {
+        String s = input.getText().toString();
+        // Empty input only shows the message given at construction. Otherwise the typed text goes
+        // to access$13500.
+        if (StringUtils.isEmpty(s)) {
+            activity.showToastMessage(text);
+        } else {
+            RobotsActivity.access$13500(activity, s);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.MessageSender;
+
+/**
+ * After the server answers, sends a wake order to the selected robot.
+ */
+class RobotsWakeCallback implements BaseActivity.RequestCallback {
+
+    final RobotsActivity activity;
+
+    RobotsWakeCallback(RobotsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String response, String info, String obj) {
+
+        // The egg type is stored before the order is sent. obj "4" sends the dormancy wake, any
+        // other value sends the normal wake-up.
+        activity.selectedRobot.setEggtype(obj);
+        MessageSender.sendOrderMessageWithCallback("robot_state_wake", "4".equals(obj) ? "robot_state_wake_dormancy" : "robot_state_wake_up", activity.selectedRobot.getHxusername(), new RobotStateWakeCallback(this));
+    }
+
+    /**
+     * Request errors are ignored, so no wake order is sent.
+     */
+    @Override
+    public void onError(String info) {
+
+    }
+}

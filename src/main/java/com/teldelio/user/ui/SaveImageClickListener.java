@@ -1,0 +1,35 @@
+package com.teldelio.user.ui;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+
+import com.teldelio.user.utils.MessageSender;
+
+/**
+ * Dialog confirm handler that sends the image at index in the activity's file list to the target
+ * user. The index must still be valid when the click arrives.
+ */
+class SaveImageClickListener implements DialogInterface.OnClickListener {
+    final LocalImageItemListener owner;
+    final int index;
+
+    SaveImageClickListener(LocalImageItemListener owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The type tag follows the file name: names ending in .gif or .GIF are sent as imageGif,
+        // and every other name as image.
+        if (((File) owner.activity.imageFiles.get(index)).getName().endsWith(".gif")
+                || ((File) owner.activity.imageFiles.get(index)).getName().endsWith(".GIF")) {
+            MessageSender.sendFile(((File) owner.activity.imageFiles.get(index)).getPath(), owner.activity.targetUsername,
+                    "imageGif");
+        } else {
+            MessageSender.sendFile(((File) owner.activity.imageFiles.get(index)).getPath(), owner.activity.targetUsername,
+                    "image");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.utils.MessageSender;
+
+class SendPlayResourceRunnable implements Runnable {
+
+	SendPlayResourceRunnable(DelayedRestartTask delayedrestarttask) {
+		super();
+		outer = delayedrestarttask;
+	}
+
+	@Override
+	public void run() {
+		// Sends the selected item's image URL prefixed with "image--". Spinner positions must
+		// match emotionItems indices.
+		MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info",
+				(new StringBuilder()).append("image--").append(((GameEmotionActivity.EmotionItem) outer.owner.owner.activity.emotionItems.get(outer.owner.owner.activity.emotionSpinner
+						.getSelectedItemPosition())).getImageUrl()).toString(),
+				outer.owner.owner.activity.robot.getHxusername(), new SendResultListener(this));
+	}
+
+	final DelayedRestartTask outer;
+}

@@ -1,0 +1,26 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.utils.MessageSender;
+
+class SendResultCallback5 implements MessageSender.MessageSendListener {
+    final MessageSendAction owner;
+
+    SendResultCallback5(MessageSendAction _owner) {
+        owner = _owner;
+    }
+
+    @Override
+    public void onSuccess() {
+
+        // Both outcomes are moved to the UI thread. Success schedules DelayedRestartTask, and
+        // failure shows a toast.
+        owner.activity
+                .runOnUiThread(new DelayedRestartTask(this));
+    }
+
+    @Override
+    public void onError(int code, String error) {
+
+        owner.activity.runOnUiThread(new SendFailedRunnable7(this));
+    }
+}

@@ -1,0 +1,27 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.utils.MessageSender;
+
+/**
+ * Shows the image-send result as a toast on the activity reached through outer.owner.owner. Error
+ * code and message are ignored.
+ */
+class SendResultListener implements MessageSender.MessageSendListener {
+
+	final SendPlayResourceRunnable outer$0;
+
+	SendResultListener(SendPlayResourceRunnable outer) {
+		super();
+		outer$0 = outer;
+	}
+
+	@Override
+	public void onSuccess() {
+		outer$0.outer.owner.owner.activity.showToastMessage("\u53D1\u9001\u6210\u529F");
+	}
+
+	@Override
+	public void onError(int i, String s) {
+		outer$0.outer.owner.owner.activity.showToastMessage("\u53D1\u9001\u5931\u8D25");
+	}
+}

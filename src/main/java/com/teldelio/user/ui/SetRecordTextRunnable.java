@@ -1,0 +1,17 @@
+package com.teldelio.user.ui;
+
+class SetRecordTextRunnable implements Runnable {
+    final VoiceCallStateListener2 owner;
+
+    SetRecordTextRunnable(VoiceCallStateListener2 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Puts the activity's headUpView value into the chronometer text.
+     */
+    @Override
+    public void run() {
+        this.owner.activity.chronometer.setText(this.owner.activity.headUpView);
+    }
+}

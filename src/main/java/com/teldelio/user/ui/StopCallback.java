@@ -1,0 +1,19 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.utils.DialogUtils;
+
+/**
+ * On confirm, passes "0" to the activity's returnResult.
+ */
+class StopCallback implements DialogUtils.ConfirmListener {
+    final NightModeSwitchListener owner;
+
+    StopCallback(NightModeSwitchListener o) {
+        owner =o;
+    }
+
+    @Override
+    public void onConfirm() {
+        owner.activity.returnResult("0");
+    }
+}

@@ -1,0 +1,25 @@
+package com.teldelio.user.ui;
+
+import android.widget.CompoundButton;
+
+/**
+ * Reacts only when the sixth day box becomes checked; unchecking does nothing.
+ */
+class TInspectRecordTab6Listener implements CompoundButton.OnCheckedChangeListener {
+    final TInspectRecordActivity host;
+
+    TInspectRecordTab6Listener(TInspectRecordActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        if (b) {
+            host.selectWeekBox(6);
+            // The day box's tag holds its date string, so it must be set before the box can be
+            // checked.
+            host.selectedDate = host.daySix.getTag().toString();
+            host.showTipDialog(host.selectedDate);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.teldelio.user.ui;
+
+import android.widget.CompoundButton;
+
+class TInspectRecordTab7Listener implements CompoundButton.OnCheckedChangeListener {
+    final TInspectRecordActivity host;
+    TInspectRecordTab7Listener(TInspectRecordActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        // Reacts only when the seventh day box becomes checked; its tag must hold the date string.
+        if (b) {
+            host.selectWeekBox(7);
+            host.selectedDate = host.daySeven.getTag().toString();
+            host.showTipDialog(host.selectedDate);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.teldelio.user.ui;
+
+import android.widget.CompoundButton;
+
+class TPlanCheckedListener implements CompoundButton.OnCheckedChangeListener
+{
+
+	TPlanCheckedListener(TPlanHomeworkActivity tplanhomeworkactivity)
+	{
+		activity = tplanhomeworkactivity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	{
+		// Acts only on checking. Resetting pageNo to 1 and clearing homeworks makes the load
+		// replace the list.
+		if(flag)
+		{
+			activity.checkDay(2);
+			activity.arrangeTime = activity.dateTwo.getTag().toString();
+			activity.pageNo = 1;
+			activity.homeworks.clear();
+			activity.loadHomework(activity.arrangeTime, true);
+		}
+	}
+
+	final TPlanHomeworkActivity activity;
+}

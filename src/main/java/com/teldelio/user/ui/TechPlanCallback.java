@@ -1,0 +1,25 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.utils.MessageSender;
+
+class TechPlanCallback implements MessageSender.MessageSendListener {
+    final TechPlanBodyActivity activity;
+
+    TechPlanCallback(TechPlanBodyActivity TechPlanBodyActivity) {
+        super();
+        activity = TechPlanBodyActivity;
+    }
+
+    /**
+     * Both outcomes go through runOnUiThread, so the follow-up runnables run on the UI thread.
+     */
+    @Override
+	public void onError(int i, String s) {
+        activity.runOnUiThread(new SendFailRunnable3(this));
+    }
+
+    @Override
+	public void onSuccess() {
+        activity.runOnUiThread(new SendSuccessRunnable10(this));
+    }
+}

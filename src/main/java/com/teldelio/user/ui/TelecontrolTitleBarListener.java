@@ -1,0 +1,35 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+import com.teldelio.user.utils.ImageUtils;
+import com.teldelio.user.view.commonview.NTitleBar;
+
+class TelecontrolTitleBarListener
+    implements NTitleBar.RightClickListener
+{
+
+    TelecontrolTitleBarListener(TelecontrolTVActivity telecontroltvactivity)
+    {
+        activity = telecontroltvactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // isLedOn tracks the prompt. Hiding uses INVISIBLE (4) to keep layout space, and showing
+        // sets VISIBLE (0) before fading in.
+        if(activity.isLedOn)
+        {
+            activity.promptLayout.setVisibility(4);
+            activity.isLedOn = false;
+        } else
+        {
+            activity.isLedOn = true;
+            activity.promptLayout.setVisibility(0);
+            ImageUtils.fadeIn(activity.promptLayout);
+        }
+    }
+
+    final TelecontrolTVActivity activity;
+}

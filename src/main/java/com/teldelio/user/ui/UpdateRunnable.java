@@ -1,0 +1,17 @@
+package com.teldelio.user.ui;
+
+class UpdateRunnable implements Runnable {
+
+    UpdateRunnable(RobotStateWakeCallback robotstatewakecallback) {
+        owner = robotstatewakecallback;
+    }
+
+    @Override
+    public void run() {
+        // Hides the bottom controls of the activity reached through the RobotStateWakeCallback
+        // chain.
+        owner.outer.activity.hideBottomControls();
+    }
+
+    final RobotStateWakeCallback owner;
+}

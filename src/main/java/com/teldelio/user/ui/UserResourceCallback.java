@@ -1,0 +1,61 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.R;
+import com.teldelio.user.domain.UserResources;
+import com.teldelio.user.utils.JsonUtils;
+import com.teldelio.user.utils.LogUtils;
+
+class UserResourceCallback implements BaseActivity.RequestCallback {
+    final UserResourceActivity activity;
+    final String type;
+
+    UserResourceCallback(UserResourceActivity activity, String type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void onSuccess(String result, String retmessage, String totalpages) {
+        // Both refresh indicators are completed whichever direction started the request. The error
+        // path does the same.
+        activity.refreshView.onFooterRefreshComplete();
+        activity.refreshView.onHeaderRefreshComplete();
+
+        activity.resources = JsonUtils.parseList(result, UserResources.class, new UserResourcesListToken(this).getType());
+        activity.refreshButton.setVisibility(View.INVISIBLE);
+
+        // Type "1" with the last-page marker shows the empty toast and returns before the adapter
+        // is updated.
+        if ("1".equals(type) && retmessage.contains("最后一页")) {
+            activity.showToastMessage("暂无资源");
+            return;
+        }
+
+        // Pages build up in pageResources. A null parse adds nothing, but the adapter still
+        // refreshes.
+        if (activity.pageResources != null) {
+            if (activity.resources != null) {
+                activity.pageResources.addAll(activity.resources);
+            }
+            activity.adapter.setItems(activity.pageResources);
+        }
+
+        if (retmessage.contains("最后一页")) {
+            activity.showToastResource(R.string.list_data_last_paging_hint);
+        }
+    }
+
+    @Override
+    public void onError(String errormessage) {
+        LogUtils.error(BaseActivity.tag, "请求失败");
+        // The refresh button is shown only after a failure and is hidden again by the next
+        // success.
+        activity.refreshButton.setVisibility(View.VISIBLE);
+
+        activity.refreshView.onFooterRefreshComplete();
+        activity.refreshView.onHeaderRefreshComplete();
+    }
+}

@@ -1,0 +1,20 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.utils.RechargeStatusUtils;
+import com.teldelio.user.view.commonview.ControlDirectionView;
+
+class VideoCallDirectionListener implements ControlDirectionView.MoveListener {
+
+    VideoCallDirectionListener(NVideoCallActivity nvideocallactivity) {
+        activity = nvideocallactivity;
+    }
+
+    @Override
+    public void onCommand(String command) {
+        // Every direction command goes through the charge-checking sender, under the
+        // robot_order_content key.
+        RechargeStatusUtils.sendOrderWithChargeCheck(activity.currentActivity, command, activity.username, "robot_order_content");
+    }
+
+    final NVideoCallActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.utils.LogUtils;
+
+class VideoCallNetworkCheckTask implements Runnable {
+    final NVideoCallActivity activity;
+
+    VideoCallNetworkCheckTask(NVideoCallActivity NVideoCallActivity) {
+        super();
+        activity = NVideoCallActivity;
+    }
+
+    @Override
+	public void run() {
+        // The connection counts as lost only when all four stats are zero together. A null helper
+        // or any nonzero value skips message 4.
+        if (activity.videoCallHelper != null && activity.videoCallHelper.getVideoLatency() == 0 && activity.videoCallHelper.getVideoLostRate() == 0 && activity.videoCallHelper.getVideoFrameRate() == 0 && activity.videoCallHelper.getRemoteBitrate() == 0) {
+            LogUtils.error(CallActivity.TAG, "---dealNetWorkDisconnected.\u65e0\u6570\u636e\u6302\u65ad---");
+            activity.callHandler.sendEmptyMessage(4);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.R;
+import com.teldelio.user.domain.VideoInfo;
+import com.teldelio.user.utils.JsonUtils;
+
+class VideosRequestListener implements BaseActivity.RequestCallback {
+    final VideosActivity activity;
+    final String type;
+
+    VideosRequestListener(VideosActivity activity, String type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override // com.teldelio.user.BaseActivity.RequestCallback
+    public void onSuccess(String result, String paging, String dialogType) {
+        // Both refresh states are finished, because either a pull-down or a pull-up may have
+        // started this request.
+        activity.refreshView.finishHeaderRefresh();
+        activity.refreshView.finishFooterRefresh();
+        activity.videoList = JsonUtils.parseList(result, VideoInfo.class, new VideoListToken(this).getType());
+        // 4 is View.INVISIBLE and 0 is View.VISIBLE. The retry button shows only after an error.
+        activity.refreshButton.setVisibility(4);
+        // When the first type comes back with the last-page marker, the page shows the empty hint
+        // and returns before anything is added.
+        if ("1".equals(type) && paging.contains("最后一页")) {
+            activity.showToastMessage("暂无视频资源");
+            return;
+        }
+        // Results are appended to videoItems, not swapped in, so each page adds to the ones before
+        // it.
+        if (activity.videoItems != null) {
+            if (activity.videoList != null) {
+                activity.videoItems.addAll(activity.videoList);
+            }
+            activity.videoAdapter.setItems(activity.videoItems);
+        }
+        if (paging.contains("最后一页")) {
+            activity.showToastResource(R.string.list_data_last_paging_hint);
+        }
+    }
+
+    @Override // com.teldelio.user.BaseActivity.RequestCallback
+    public void onError(String error) {
+        activity.refreshButton.setVisibility(0);
+        activity.refreshView.finishHeaderRefresh();
+        activity.refreshView.finishFooterRefresh();
+    }
+}

@@ -1,0 +1,54 @@
+package com.teldelio.user.ui;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.LogUtils;
+
+import okhttp3.Call;
+
+import org.json.JSONObject;
+
+//语音令牌回调
+class VoiceTokenCallback extends b.f.a.a.b.c_2 {
+    final YFAudioListActivity activity;
+
+    VoiceTokenCallback(YFAudioListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The body is JSON with an integer "code". Only 200 and 560 are handled; any other code does
+     * nothing.
+     */
+    @Override
+    public void a(String s, int i) {
+        LogUtils.log(BaseActivity.tag, "result--->" + s);
+        try {
+            JSONObject jsonObj = new JSONObject(s);
+            int code = jsonObj.getInt("code");
+            switch (code) {
+                case 200:
+                    // Store the token and id on the activity before init, so later calls on the
+                    // activity see the new values.
+                    activity.token = jsonObj.getJSONObject("data").getString("tokenNew");
+                    activity.idYF = jsonObj.getJSONObject("data").getString("id");
+                    activity.initDemoByActivity(activity.idYF, activity.token);
+                    //摆动按钮
+                    activity.blinkStartSwitch(true, activity.albumName);
+                    break;
+                // Code 560 registers the device instead of starting.
+                case 560:
+                    activity.registerDevice();
+                    break;
+            }
+        } catch (Exception e) {
+
+        }
+
+
+    }
+
+    @Override
+    public void a(Call call, Exception e, int i) {
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.teldelio.user.ui;
+
+import android.net.wifi.ScanResult;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+
+import java.util.Timer;
+
+/**
+ * WifiItemClickListener list item click listener
+ * WifiListActivity
+ */
+class WifiItemClickListener implements AdapterView.OnItemClickListener {
+    final WifiListActivity activity;
+
+    WifiItemClickListener(WifiListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // The tapped network's SSID fills the name field, then focus moves to the password field.
+        activity.wifiNameEdit.setText(((ScanResult) activity.scanResults.get(i)).SSID);
+        activity.pwdEdit.requestFocus();
+        // 始终显示软键盘
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        // 弹出键盘
+        Timer timer = new Timer();
+        // The keyboard is forced open 300 ms later on a Timer thread, after focus and the
+        // soft-input mode are set.
+        DelayedShowKeyboardTask task = new DelayedShowKeyboardTask(this);
+        timer.schedule(task, 300);
+    }
+}

@@ -1,0 +1,36 @@
+package com.teldelio.user.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.utils.LogUtils;
+
+class WifiQrCallback implements BaseActivity.RequestCallback {
+    final String ssid;
+    final String phone;
+    final WifiAddActivity activity;
+
+    WifiQrCallback(WifiAddActivity activity, String ssid, String phone) {
+        this.activity = activity;
+        this.ssid = ssid;
+        this.phone = phone;
+    }
+
+    @Override
+    public void onSuccess(String resultStr, String msg, String error) {
+        LogUtils.error(BaseActivity.tag, "data==" + resultStr);
+        Activity activity = this.activity;
+        activity.startActivity(new Intent(activity, WifiQRCodeActivity.class)
+                .putExtra("qrAddress", resultStr)
+                .putExtra("wifi_ssid", ssid)
+                .putExtra("wifi_phone", phone)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+
+    @Override
+    public void onError(String errorMessage) {
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.teldelio.user.ui;
+
+import android.text.TextUtils;
+
+import com.teldelio.user.BaseActivity;
+
+class WifiQrcodeListener implements BaseActivity.RequestCallback{
+
+        final WifiAddActivity activity;
+        final String ssid;
+        WifiQrcodeListener(WifiAddActivity activity, String _ssid){
+            this.activity = activity;
+            this.ssid  = _ssid;
+        }
+        @Override
+        public void onSuccess(String str, String professionanalyseid, String hint) {
+            // The QR code screen opens only for a non-empty result string; errors and empty
+            // results do nothing.
+            if(!TextUtils.isEmpty(str)){
+                QrcodeShowActivity.launch(activity,str,ssid,"蛋壳扫描此二维码登录",WifiAddActivity.requestCode);
+            }
+        }
+
+        @Override
+        public void onError(String message) {
+
+        }
+    }

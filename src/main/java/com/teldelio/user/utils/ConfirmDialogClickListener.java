@@ -1,0 +1,21 @@
+package com.teldelio.user.utils;
+
+import android.content.DialogInterface;
+
+final class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
+
+
+    final DialogUtils.ConfirmListener callback;
+
+    ConfirmDialogClickListener(DialogUtils.ConfirmListener confirmListener) {
+        this.callback = confirmListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        if (this.callback != null) {
+            this.callback.onConfirm();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.teldelio.user.utils;
+
+import android.content.DialogInterface;
+
+final class ConfirmDialogListener  implements DialogInterface.OnClickListener{
+
+    final DialogUtils.ConfirmListener  callback;
+
+    ConfirmDialogListener(DialogUtils.ConfirmListener confirmListener) {
+        this.callback = confirmListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        if (this.callback != null) {
+            this.callback.onConfirm();
+        }
+    }
+}

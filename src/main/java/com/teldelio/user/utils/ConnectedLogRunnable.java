@@ -1,0 +1,14 @@
+package com.teldelio.user.utils;
+
+class ConnectedLogRunnable implements Runnable {
+    final HxConnectionListener owner;
+    ConnectedLogRunnable(HxConnectionListener owner) {
+        this.owner=owner;
+    }
+
+    @Override
+    public void run() {
+        // Runs on ConnectedPostThread's own looper, not on the SDK callback thread.
+        LogUtil.error("HXHelper","----------------------网络连接成功------------------------");
+    }
+}

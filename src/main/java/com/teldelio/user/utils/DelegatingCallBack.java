@@ -1,0 +1,39 @@
+package com.teldelio.user.utils;
+
+import com.hyphenate.EMCallBack;
+
+/**
+ * Passes each logout event through to the caller's callback. With a null callback every event is
+ * dropped.
+ */
+class DelegatingCallBack implements EMCallBack {
+
+    final EMCallBack callback;
+    final ChatHelper helper;
+
+    DelegatingCallBack(ChatHelper chathelper, EMCallBack emcallback) {
+        helper = chathelper;
+        callback = emcallback;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        if (callback != null) {
+            callback.onError(i, s);
+        }
+    }
+
+    @Override
+    public void onProgress(int i, String s) {
+        if (callback != null) {
+            callback.onProgress(i, s);
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.teldelio.user.utils;
+
+import com.hyphenate.util.EMLog;
+
+class HmsPushConnectCallback implements com.huawei.android.hms.agent.common.a.a_2 {
+  final HmsPushManager pushManager;
+  HmsPushConnectCallback(HmsPushManager api) {
+    pushManager = api;
+  }
+
+  /**
+   * Only logs the connect result code; nothing is stored or retried on failure.
+   */
+  @Override
+  public void a(int rst) {
+    EMLog.d("HWHMSPush", "huawei hms push connect result code:" + rst);
+    LogUtils.error("HWHMSPush", "huawei hms push token connect result code:" + rst);
+  }
+}

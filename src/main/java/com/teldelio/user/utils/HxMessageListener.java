@@ -1,0 +1,87 @@
+package com.teldelio.user.utils;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMNormalFileMessageBody;
+
+import java.util.List;
+
+ /**
+  * Forwards chat SDK messages to the app by broadcast. Some command messages also raise a toast.
+  */
+ class HxMessageListener implements EMMessageListener {
+    final ChatHelper owner;
+    private BroadcastReceiver receiver;
+    HxMessageListener(  ChatHelper owner) {
+        this.owner=owner;
+        receiver = null;
+    }
+
+    @Override
+    public void onMessageReceived(List<EMMessage> messages) {
+        for(EMMessage message : messages){
+            LogUtil.debug("HXHelper",  "onMessageReceived id : " + message.getMsgId());
+            // 获取到message以后，直接发送到广播出去
+            String msgid = message.getMsgId();
+            String from = message.getFrom();
+
+            // With no context, the message is neither broadcast nor kept for later.
+            if(owner.context != null){
+                Intent it = new Intent();
+                it.putExtra("msgid", msgid);
+                it.putExtra("from", from);
+
+                if(message.getType() == EMMessage.Type.FILE){
+                    // owner.fileMessageBody holds only the last file body seen. In a batch with
+                    // several files, the final one wins.
+                    owner.fileMessageBody = (EMNormalFileMessageBody) message.getBody();
+                    it.putExtra("fileBody", owner.fileMessageBody);
+                    LogUtil.error("HXHelper", "fileMessageBody---》"+ owner.fileMessageBody);
+                }
+                // Sent for every message type. Only FILE messages carry fileBody.
+                it.setAction("opearchina.com.sys.NewMessageBroadcastReceiver");
+
+                owner.context.sendBroadcast(it);
+            }
+        }
+    }
+
+    @Override
+    public void onCmdMessageReceived(List<EMMessage> messages) {
+        for(EMMessage message : messages){
+            LogUtil.debug("HXHelper", "receive command message");
+            // Assumes every command message has an EMCmdMessageBody. Any other body fails the
+            // cast.
+            String action = ((EMCmdMessageBody) message.getBody()).action();
+            if(action.equals("__Call_ReqP2P_ConferencePattern")){
+                // Falls back to "conference call" when the attribute is absent.
+                String msgInfo = message.getStringAttribute("em_apns_ext", "conference call");
+                Toast.makeText(owner.context, msgInfo, Toast.LENGTH_LONG).show();
+            }
+            LogUtil.debug("HXHelper", String.format("Command：action:%s,message:%s", action, message.toString()));
+        }
+    }
+
+    @Override
+    public void onMessageRead(List<EMMessage> messages) {
+    }
+
+    @Override
+    public void onMessageDelivered(List<EMMessage> messages) {
+    }
+
+    @Override
+    public void onMessageRecalled(List<EMMessage> messages) {
+    }
+
+    @Override
+    public void onMessageChanged(EMMessage message, Object change) {
+     LogUtil.debug("HXHelper", "change:");
+        LogUtil.debug("HXHelper", "change:" + change);
+    }
+}

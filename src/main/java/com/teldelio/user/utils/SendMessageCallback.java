@@ -1,0 +1,40 @@
+package com.teldelio.user.utils;
+
+import com.hyphenate.EMCallBack;
+
+final class SendMessageCallback
+implements EMCallBack {
+    final MessageSender.MessageSendListener callback;
+    final long sendTime;
+    final String order;
+    final String orderType;
+
+    SendMessageCallback(long l, String string, String string2, MessageSender.MessageSendListener messageSendListener) {
+        this.sendTime = l;
+        this.orderType = string;
+        this.order = string2;
+        this.callback = messageSendListener;
+    }
+
+    @Override
+    public void onError(int n, String string) {
+        LogUtils.error("SendMessageUtils", "\u53d1\u9001\u6d88\u606f\u5931\u8d25send message error...ss-->" + string + "--->i-->" + n + "------>" + this.orderType + ",order==" + this.order);
+        if (this.callback != null) {
+            this.callback.onError(n, string);
+        }
+    }
+
+    @Override
+    public void onProgress(int n, String string) {
+    }
+
+    @Override
+    public void onSuccess() {
+        long l = System.currentTimeMillis();
+        LogUtils.error("order", "send time----->" + (l - this.sendTime));
+        LogUtils.error("SendMessageUtils", "\u7b2c\u4e00\u79cd\u65b9\u6cd5send message success..." + this.orderType + ",order==" + this.order);
+        if (this.callback != null) {
+            this.callback.onSuccess();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.teldelio.user.utils;
+
+import com.hyphenate.EMCallBack;
+
+final class SendOrderCallback
+        implements EMCallBack {
+    final String toName;
+    final long sendTime;
+    final String order;
+    final String orderType;
+
+    SendOrderCallback( long sendTime, String orderType, String toName, String order) {
+        this.sendTime = sendTime;
+        this.orderType = orderType;
+        this.toName = toName;
+        this.order = order;
+    }
+
+    @Override
+    public void onError(int n, String string) {
+        LogUtils.error("SendMessageUtils", "2发送消息失败send message error...错误信息--->" + string + "----->" + n + "----->" + this.orderType + "toName==" + this.toName + ",order==" + this.order);
+    }
+
+    @Override
+    public void onProgress(int n, String string) {
+    }
+
+    @Override
+    public void onSuccess() {
+        long l = System.currentTimeMillis();
+        LogUtils.error("order", "send time----->" + (l - this.sendTime));
+        LogUtils.error("SendMessageUtils", "第二种方法send message success...");
+    }
+}

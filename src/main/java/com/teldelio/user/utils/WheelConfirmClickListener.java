@@ -1,0 +1,23 @@
+package com.teldelio.user.utils;
+
+import android.view.View;
+
+import com.teldelio.user.view.wheelview.WheelView;
+
+class WheelConfirmClickListener implements View.OnClickListener {
+  final WeekPickerDialog owner;
+  final WheelView wheelView;
+  WheelConfirmClickListener(WeekPickerDialog outer, WheelView wheel) {
+    owner = outer;
+    wheelView = wheel;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Reports the wheel's current index only when a listener is set; the dialog closes either way.
+    if (owner.listener != null) {
+      owner.listener.onItemSelected(wheelView.getCurrentItem());
+    }
+    owner.dialog.dismiss();
+  }
+}
