@@ -27,7 +27,7 @@ unpack() { # aar, classes dir
   fi
   for jar in "$tmp/classes.jar" "$tmp"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -qq -o "$jar" -x 'META-INF/*' -d "$out" || [ $? -eq 11 ]
+    unzip -qq -o "$jar" -x "META-INF/*" -d "$out" 2>/dev/null || [ $? -eq 11 ]
   done
 }
 extra=()
