@@ -4,13 +4,14 @@ import android.text.TextUtils;
 
 import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.LogUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DecryptingCallbackAlt extends b.f.a.a.b.c_2 {
+class DecryptingCallbackAlt extends StringCallback {
     final BaseActivity activity;
     final BaseActivity.RequestCallback callback;
     final boolean showToast;
@@ -22,7 +23,7 @@ class DecryptingCallbackAlt extends b.f.a.a.b.c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int arg2) {
+    public void onError(Call call, Exception e, int arg2) {
         activity.dismissProgressDialog();
         if( callback!=null){
             callback.onError("请求失败，请稍后重试");
@@ -30,7 +31,7 @@ class DecryptingCallbackAlt extends b.f.a.a.b.c_2 {
     }
 
     @Override
-    public void a(String result, int arg1) {
+    public void onResponse(String result, int arg1) {
 
         LogUtils.error(BaseActivity.tag, "2result: "+result);
 

@@ -39,9 +39,9 @@ import com.teldelio.user.utils.UserPrefs;
 import com.teldelio.user.view.commonview.NTitleBarV2;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-
-import b.f.a.a.a.d_2;
-import b.f.a.a.c.g;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
 import java.util.HashMap;
@@ -506,24 +506,24 @@ public class AboutEggrobotActivity extends BaseActivity implements View.OnClickL
         // plain values.
         String loginKey = DesUtils.encrypt(UserPrefs.getInstance().getLoginKey());
 
-        d_2 formBuilder = b.f.a.a.d_2.e();
-        formBuilder.b("loginkey", loginKey);
-        formBuilder.b("filetype", "eggface");
-        formBuilder.a("enctype", "multipart/form-data");
+        PostFormBuilder formBuilder = OkHttpUtils.post();
+        formBuilder.addParams("loginkey", loginKey);
+        formBuilder.addParams("filetype", "eggface");
+        formBuilder.addHeader("enctype", "multipart/form-data");
         // The "file" field holds "file1", the same name given to the file part added below. The
         // two strings must stay equal.
-        formBuilder.b("file", "file1");
-        formBuilder.b("action", BaseActivity.serverUrl + "userupload");
-        formBuilder.b("eggid", robotBean.getEggid());
-        formBuilder.a("file1", file.getName(), file);
+        formBuilder.addParams("file", "file1");
+        formBuilder.addParams("action", BaseActivity.serverUrl + "userupload");
+        formBuilder.addParams("eggid", robotBean.getEggid());
+        formBuilder.addFile("file1", file.getName(), file);
 
-        formBuilder.a(BaseActivity.serverUrl + "userupload");
-        g requestCall = formBuilder.a();
+        formBuilder.url(BaseActivity.serverUrl + "userupload");
+        RequestCall requestCall = formBuilder.build();
         // All three setters on the request call receive the same value, 20000L.
-        requestCall.a(20000L);
-        requestCall.b(20000L);
-        requestCall.c(20000L);
-        requestCall.b(new AboutEggrobotUploadCallback(this));
+        requestCall.connTimeOut(20000L);
+        requestCall.readTimeOut(20000L);
+        requestCall.writeTimeOut(20000L);
+        requestCall.execute(new AboutEggrobotUploadCallback(this));
     }
 
     /**
@@ -640,8 +640,8 @@ public class AboutEggrobotActivity extends BaseActivity implements View.OnClickL
         } else {
             RequestCreator requestCreator = Picasso.get().load(imagePath);
             // The same loading drawable is passed to both builder calls before the image loads.
-            requestCreator.b(R.drawable.image_mr_loading);
-            requestCreator.a(R.drawable.image_mr_loading);
+            requestCreator.placeholder(R.drawable.image_mr_loading);
+            requestCreator.error(R.drawable.image_mr_loading);
             requestCreator.into(accountImage);
         }
         return dialog;

@@ -6,6 +6,7 @@ import com.teldelio.user.BaseActivity;
 import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.ImageUtils;
 import com.teldelio.user.utils.LogUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Response handler for the head-image change request.
  */
-class AboutEggrobotCallback4 extends b.f.a.a.b.c_2 {
+class AboutEggrobotCallback4 extends StringCallback {
 
     final AboutEggrobotActivity activity;
 
@@ -27,13 +28,13 @@ class AboutEggrobotCallback4 extends b.f.a.a.b.c_2 {
      * Failure path: hide the progress dialog and report the failure.
      */
     @Override
-    public void a(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         activity.dismissProgressDialog();
         activity.showToastMessage("操作失败");
     }
 
     @Override
-    public void a(String result, int id) {
+    public void onResponse(String result, int id) {
         LogUtils.error(BaseActivity.tag, "result: " + result);
         // The dialog is dismissed before parsing, so it closes even if parsing fails.
         activity.dismissProgressDialog();

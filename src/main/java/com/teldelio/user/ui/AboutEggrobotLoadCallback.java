@@ -31,8 +31,8 @@ class AboutEggrobotLoadCallback implements BaseActivity.RequestCallback {
         // The image load runs whether or not the result was cached. The same loading drawable is
         // passed to both single-letter setters.
         RequestCreator requestCreator = Picasso.get().load(result);
-        requestCreator.b(R.drawable.image_mr_loading);
-        requestCreator.a(R.drawable.image_mr_loading);
+        requestCreator.placeholder(R.drawable.image_mr_loading);
+        requestCreator.error(R.drawable.image_mr_loading);
         requestCreator.into(imageView);
     }
 

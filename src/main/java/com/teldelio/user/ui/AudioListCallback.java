@@ -6,13 +6,14 @@ import com.teldelio.user.BaseActivity;
 import com.teldelio.user.bean.YfResourceBean;
 import com.teldelio.user.utils.JsonUtils;
 import com.teldelio.user.utils.LogUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 import org.json.JSONObject;
 
 // 获取音频列表
-class AudioListCallback extends b.f.a.a.b.c_2 {
+class AudioListCallback extends StringCallback {
     final YFAudioListActivity activity;
     final String tag;
 
@@ -23,7 +24,7 @@ class AudioListCallback extends b.f.a.a.b.c_2 {
     }
 
     @Override
-    public void a(String result, int id) {
+    public void onResponse(String result, int id) {
         LogUtils.printLong(BaseActivity.tag, "result--->" + result);
 
         // Stops both indicators, since either a refresh or a load-more may have started this
@@ -86,7 +87,7 @@ class AudioListCallback extends b.f.a.a.b.c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
 
         // On a network failure, indicators and the dialog are cleaned up as on success. The
         // refresh button shows only when nothing is listed.

@@ -9,6 +9,7 @@ import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.ImageUtils;
 import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.UserPrefs;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 上传图片返回结果解析
  */
-class AvatarUploadCallback extends b.f.a.a.b.c_2 {
+class AvatarUploadCallback extends StringCallback {
     final RobotsActivity activity;
 
     AvatarUploadCallback(RobotsActivity activity) {
@@ -26,14 +27,14 @@ class AvatarUploadCallback extends b.f.a.a.b.c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // The progress dialog is hidden first on both paths, so no outcome leaves it showing.
         activity.dismissProgressDialog();
         activity.showToastMessage("修改头像失败");
     }
 
     @Override
-    public void a(String result, int i) {
+    public void onResponse(String result, int i) {
         LogUtils.error(BaseActivity.tag, "result: " + result);
         activity.dismissProgressDialog();
         try {

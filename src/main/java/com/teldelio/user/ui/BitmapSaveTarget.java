@@ -8,10 +8,12 @@ import android.provider.MediaStore;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.SaveFileUtils;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.FileNotFoundException;
 
-class BitmapSaveTarget extends com.bumptech.glide.request.b.c_2<Bitmap> {
+class BitmapSaveTarget extends SimpleTarget<Bitmap> {
     final RobotImageSaveClickListener outer;
 
     BitmapSaveTarget(RobotImageSaveClickListener outer) {
@@ -19,7 +21,7 @@ class BitmapSaveTarget extends com.bumptech.glide.request.b.c_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.request.a.c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
         // A file is added to the gallery only if saving the bitmap succeeded. Otherwise only a
         // failure toast appears.
         if (SaveFileUtils.saveBitmap(resource, this.outer.activity.imageName)) {

@@ -4,12 +4,14 @@ import android.graphics.Bitmap;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Keeps the adapter and the zoomable view passed at construction; the loaded bitmap always goes to
  * this view.
  */
-class BitmapTarget extends com.bumptech.glide.request.b.c_2<Bitmap> {
+class BitmapTarget extends SimpleTarget<Bitmap> {
     final RobotImagesAdapter owner;
     final SubsamplingScaleImageView imageView;
 
@@ -20,7 +22,7 @@ class BitmapTarget extends com.bumptech.glide.request.b.c_2<Bitmap> {
 
     // Called when the bitmap has been loaded; shows it in the zoomable view.
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.request.a.c_2<? super Bitmap> cVar) {
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> cVar) {
         // The second argument is not used.
         this.imageView.setImage(ImageSource.bitmap(bitmap));
     }

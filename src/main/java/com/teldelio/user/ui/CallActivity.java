@@ -32,6 +32,8 @@ import com.teldelio.user.utils.DialogUtils;
 import com.teldelio.user.utils.JsonUtils;
 import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.WifiUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.Map;
 
@@ -421,11 +423,11 @@ public class CallActivity extends Activity{
 		LogUtils.error(TAG,"加密的action=="+action2);
 		LogUtils.error(TAG,"加密的数据=="+parames);
 		try {
-			b.f.a.a.a.d_2 builder = b.f.a.a.d_2.e();
-			builder.b("action",action2);
-			builder.b("data", parames);
-			builder.a(serverUrl + action);
-			builder.a().b(new CallRequestCallback(this, callback, showErrorToast));
+			PostFormBuilder builder = OkHttpUtils.post();
+			builder.addParams("action",action2);
+			builder.addParams("data", parames);
+			builder.url(serverUrl + action);
+			builder.build().execute(new CallRequestCallback(this, callback, showErrorToast));
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (callback != null) {

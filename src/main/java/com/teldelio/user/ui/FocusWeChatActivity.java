@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Shows a QR code image with a long-click action.
@@ -19,10 +20,10 @@ public class FocusWeChatActivity extends BaseActivity {
      */
     private void initViews() {
         qrImageView = (ImageView) findViewById(R.id.iv_wechat);
-        com.squareup.picasso.F load = Picasso.a().a("http://assets.example:7070/instructions/img/wechatqrcode.png");
-        load.b(R.drawable.image_mr_loading);
-        load.a(R.drawable.refresh_default);
-        load.a(qrImageView, new QrImageLoadCallback(this));
+        RequestCreator load = Picasso.get().load("http://assets.example:7070/instructions/img/wechatqrcode.png");
+        load.placeholder(R.drawable.image_mr_loading);
+        load.error(R.drawable.refresh_default);
+        load.into(qrImageView, new QrImageLoadCallback(this));
         qrImageView.setOnLongClickListener(new FocusWeChatLongClickListener(this));
     }
 

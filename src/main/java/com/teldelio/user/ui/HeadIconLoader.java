@@ -7,7 +7,7 @@ import com.teldelio.user.R;
 import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.utils.ImageUtils;
 
-import net.qiujuer.genius.blur.a_2;
+import net.qiujuer.genius.blur.StackBlur;
 
 /**
  * Loads the robot head image, falling back to the bundled drawable, and then applies it as the
@@ -37,8 +37,8 @@ class HeadIconLoader implements Runnable {
             // left unset before the next step.
             nVoiceCallActivity3.headBitmap = BitmapFactory.decodeResource(nVoiceCallActivity3.getResources(), R.drawable.head_eggrobot);
         }
-        this.activity.headBitmap = a_2.a(this.activity.headBitmap, 25, false);
-        this.activity.headBitmap = a_2.a(this.activity.headBitmap, 25, false);
+        this.activity.headBitmap = StackBlur.blur(this.activity.headBitmap, 25, false);
+        this.activity.headBitmap = StackBlur.blur(this.activity.headBitmap, 25, false);
         NVoiceCallActivity nVoiceCallActivity4 = this.activity;
         nVoiceCallActivity4.setHeadImage(nVoiceCallActivity4.headBgImage, this.activity.headBitmap);
     }

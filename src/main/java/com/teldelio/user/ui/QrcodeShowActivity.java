@@ -57,8 +57,8 @@ public class QrcodeShowActivity extends BaseActivity {
     //显示二维码
     public void showTipDialog(String content) {
         RequestCreator fet = Picasso.get().load(content);
-        fet.b(R.drawable.image_mr_loading);
-        fet.a(R.drawable.refresh_default);
+        fet.placeholder(R.drawable.image_mr_loading);
+        fet.error(R.drawable.refresh_default);
         // Picasso starts the request only at into(), so the drawable settings above have to come
         // first.
         fet.into(qrcodeImage, new QrcodeImageCallback(this));

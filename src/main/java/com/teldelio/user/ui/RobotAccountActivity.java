@@ -49,8 +49,8 @@ public class RobotAccountActivity extends BaseActivity implements View.OnClickLi
 			requestQrCode(true, robot.getEggid());
 		} else {
 			RequestCreator requestCreator = Picasso.get().load(cachedAccountUrl);
-			requestCreator.b(R.drawable.image_mr_loading);
-			requestCreator.a(R.drawable.image_mr_loading);
+			requestCreator.placeholder(R.drawable.image_mr_loading);
+			requestCreator.error(R.drawable.image_mr_loading);
 			requestCreator.into(accountImage);
 		}
 		// A tap on the image is handled by RobotAccountRefreshListener.

@@ -27,8 +27,8 @@ class RobotAccountUploadCallback implements BaseActivity.RequestCallback {
         // The reply is loaded into the account image, with the loading drawable passed to both
         // builder calls.
         RequestCreator builder = Picasso.get().load(data);
-        builder.b(R.drawable.image_mr_loading);
-        builder.a(R.drawable.image_mr_loading);
+        builder.placeholder(R.drawable.image_mr_loading);
+        builder.error(R.drawable.image_mr_loading);
         builder.into(activity.accountImage);
     }
 

@@ -7,6 +7,7 @@ import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.PermissionHelper;
+import com.bumptech.glide.Glide;
 
 class RobotImageSaveClickListener implements View.OnClickListener {
     final RobotImagesShowActivity activity;
@@ -24,7 +25,7 @@ class RobotImageSaveClickListener implements View.OnClickListener {
         this.activity.generateFileName();
         if(PermissionHelper.checkStoragePermission((Context) this.activity)) {
             // Loads the image at the current position and hands the result to BitmapSaveTarget.
-            com.bumptech.glide.j.b(this.activity.context).a((String)this.activity.albumList.get(this.activity.position)).b().a(new BitmapSaveTarget(this));
+            Glide.with(this.activity.context).load((String)this.activity.albumList.get(this.activity.position)).asBitmap().into(new BitmapSaveTarget(this));
         } else {
             // Without storage permission only an alert asks the user to grant it.
             this.activity.showAlertDialog(this.activity.getResources().getString(R.string.permission_hint_open_storage));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.bumptech.glide.Glide;
 
 //机器人相册
  class RobotImagesAdapter extends PagerAdapter {
@@ -37,7 +38,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
         // A new view is built per page. albumList entries must be Strings, because of the cast
         // below.
         final SubsamplingScaleImageView itemView = new SubsamplingScaleImageView(activity.context);
-        com.bumptech.glide.j.b(activity.context).a((String) activity.albumList.get(position)).b().a(new BitmapTarget(this, itemView));
+        Glide.with(activity.context).load((String) activity.albumList.get(position)).asBitmap().into(new BitmapTarget(this, itemView));
         container.addView(itemView);
         itemView.setOnClickListener(new NoopClickListener(this));
         return itemView;

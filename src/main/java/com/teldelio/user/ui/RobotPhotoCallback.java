@@ -9,6 +9,7 @@ import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.UserPrefs;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Handles the robot photo request.
@@ -32,10 +33,10 @@ class RobotPhotoCallback implements BaseActivity.RequestCallback {
       UserPrefs.getInstance().putValue("egg_acc" + robot.getEggid(), data);
     }
     // load the robot photo into the view
-    final com.squareup.picasso.F creator = Picasso.a().a(data);
-    creator.b(R.drawable.image_mr_loading);
-    creator.a(R.drawable.image_mr_loading);
-    creator.a(photoView);
+    final RequestCreator creator = Picasso.get().load(data);
+    creator.placeholder(R.drawable.image_mr_loading);
+    creator.error(R.drawable.image_mr_loading);
+    creator.into(photoView);
   }
 
   @Override

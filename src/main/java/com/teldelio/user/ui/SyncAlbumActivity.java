@@ -18,6 +18,8 @@ import com.teldelio.user.utils.UserPrefs;
 import com.teldelio.user.view.commonview.NTitleBarV2;
 import com.teldelio.user.view.commonview.NavigationScrollLayoutBar;
 import com.ximalaya.ting.android.opensdk.model.tag.Tag;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,13 +96,13 @@ public class SyncAlbumActivity extends AppCompatActivity implements View.OnClick
 		LogUtils.error(TAG, "加密的action==" + ecodeacttion);
 		LogUtils.error(TAG, "加密的数据==" + edata);
 
-		b.f.a.a.a.d_2 pb = b.f.a.a.d_2.e();
-		pb.b("action", ecodeacttion);
-		pb.b("data", edata);
-		pb.a(BaseActivity.serverUrl + "userctrlegg");
+		PostFormBuilder pb = OkHttpUtils.post();
+		pb.addParams("action", ecodeacttion);
+		pb.addParams("data", edata);
+		pb.url(BaseActivity.serverUrl + "userctrlegg");
 
-		b.f.a.a.a.d_2 ppb = pb;
-		ppb.a().b(new SyncAlbumCallback(this));
+		PostFormBuilder ppb = pb;
+		ppb.build().execute(new SyncAlbumCallback(this));
 	}
 
 	private void initViews() {

@@ -7,6 +7,7 @@ import com.teldelio.user.R;
 import com.teldelio.user.adapter.ViewPagerFragmentAdapter;
 import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.LogUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,7 @@ import org.json.JSONObject;
  * Handles the publisher list reply for the album page. Every failure path leaves the refresh
  * button visible.
  */
-class SyncAlbumCallback extends b.f.a.a.b.c_2 {
+class SyncAlbumCallback extends StringCallback {
 
 
   final SyncAlbumActivity activity;
@@ -33,13 +34,13 @@ class SyncAlbumCallback extends b.f.a.a.b.c_2 {
    * On request failure, progress is dismissed and refresh is offered.
    */
   @Override
-  public void a(Call call, Exception e, int id) {
+  public void onError(Call call, Exception e, int id) {
     activity.dismissProgress();
     activity.refreshButton.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public void a(String response, int id) {
+  public void onResponse(String response, int id) {
     activity.dismissProgress();
     // Hidden up front. Each failure path below shows it again.
     activity.refreshButton.setVisibility(View.INVISIBLE);

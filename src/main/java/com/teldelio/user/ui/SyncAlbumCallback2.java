@@ -7,6 +7,7 @@ import com.teldelio.user.bean.SyncAlbumBean;
 import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.JsonUtils;
 import com.teldelio.user.utils.LogUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Handles the album list response for SyncAlbumFragment. Both refresh indicators are closed first,
  * whatever the outcome.
  */
-class SyncAlbumCallback2 extends b.f.a.a.b.c_2 {
+class SyncAlbumCallback2 extends StringCallback {
     final SyncAlbumFragment fragment;
 
     SyncAlbumCallback2(SyncAlbumFragment syncalbumfragment) {
@@ -25,7 +26,7 @@ class SyncAlbumCallback2 extends b.f.a.a.b.c_2 {
     }
 
     @Override
-    public void a(Call call, Exception exception, int i) {
+    public void onError(Call call, Exception exception, int i) {
         // On request failure the refresh button is shown again.
         fragment.refreshButton.setVisibility(View.VISIBLE);
         fragment.dismissProgress();
@@ -34,7 +35,7 @@ class SyncAlbumCallback2 extends b.f.a.a.b.c_2 {
     }
 
     @Override
-    public void a(String result, int i) {
+    public void onResponse(String result, int i) {
         fragment.dismissProgress();
         fragment.refreshView.onHeaderRefreshComplete();
         fragment.refreshView.onFooterRefreshComplete();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.LogUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 上传文件监听回调。
  */
-class UploadCallback extends b.f.a.a.b.c_2 {
+class UploadCallback extends StringCallback {
     final UserResourceActivity activity;
 
     UploadCallback(UserResourceActivity activity) {
@@ -25,16 +26,16 @@ class UploadCallback extends b.f.a.a.b.c_2 {
      * 上传进度
      */
     @Override
-    public void a(float progress, long total, int id) {
+    public void inProgress(float progress, long total, int id) {
         //实现展示进度
-        super.a(progress, total, id);
+        super.inProgress(progress, total, id);
         // runOnUiThread keeps the progress update on the main thread, whichever thread delivers
         // this callback.
         this.activity.runOnUiThread(new UploadProgressTask(this, progress));
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // On failure the stack trace is printed, the user is asked not to upload large files, and
         // loading ends.
         e.printStackTrace();
@@ -43,7 +44,7 @@ class UploadCallback extends b.f.a.a.b.c_2 {
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         LogUtils.error(BaseActivity.tag, "result: " + response);
         // Loading is dismissed before parsing, so it ends even when the body is empty or
         // malformed.

@@ -9,6 +9,7 @@ import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.ImageUtils;
 import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.UserPrefs;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Handles the head image upload response for UserInfoActivity.
  */
-class UploadHeadImageCallback extends b.f.a.a.b.c_2 {
+class UploadHeadImageCallback extends StringCallback {
     final UserInfoActivity activity;
 
     UploadHeadImageCallback(UserInfoActivity activity) {
@@ -30,13 +31,13 @@ class UploadHeadImageCallback extends b.f.a.a.b.c_2 {
      * failed.
      */
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         this.activity.dismissProgressDialog();
         this.activity.showToastMessage("修改头像失败");
     }
 
     @Override
-    public void a(String result, int id) {
+    public void onResponse(String result, int id) {
         LogUtils.error(BaseActivity.tag, "result: " + result);
         // Dismissed before parsing, so the dialog closes on every path, including a JSON error.
         this.activity.dismissProgressDialog();

@@ -25,6 +25,9 @@ import com.teldelio.user.utils.UriPathUtils;
 import com.teldelio.user.utils.UserPrefs;
 import com.teldelio.user.view.commonview.NTitleBar;
 import com.teldelio.user.view.commonview.PullToRefreshView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,19 +105,19 @@ public class UserResourceActivity extends BaseActivity implements View.OnClickLi
 
         //上传文件
         String loginKey = DesUtils.encrypt(UserPrefs.getInstance().getLoginKey());
-        b.f.a.a.a.d_2 builder = b.f.a.a.d_2.e();
-        builder.b("loginkey", loginKey);
-        builder.b("filetype", UriPathUtils.getMediaType(file.getName()));
-        builder.a("enctype", "multipart/form-data");
-        builder.b("fileName", file.getName());
-        builder.b("action", serverUrl + "useruploadmusic");
-        builder.a("file1", file.getName(), file);
-        builder.a(serverUrl + "useruploadmusic");
-        b.f.a.a.c.g requestCall = builder.a();
-        requestCall.a(100000L);
-        requestCall.b(100000L);
-        requestCall.c(100000L);
-        requestCall.b(new UploadCallback(this));
+        PostFormBuilder builder = OkHttpUtils.post();
+        builder.addParams("loginkey", loginKey);
+        builder.addParams("filetype", UriPathUtils.getMediaType(file.getName()));
+        builder.addHeader("enctype", "multipart/form-data");
+        builder.addParams("fileName", file.getName());
+        builder.addParams("action", serverUrl + "useruploadmusic");
+        builder.addFile("file1", file.getName(), file);
+        builder.url(serverUrl + "useruploadmusic");
+        RequestCall requestCall = builder.build();
+        requestCall.connTimeOut(100000L);
+        requestCall.readTimeOut(100000L);
+        requestCall.writeTimeOut(100000L);
+        requestCall.execute(new UploadCallback(this));
     }
 
     private ListView listView;

@@ -2,13 +2,14 @@ package com.teldelio.user.ui;
 
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.utils.LogUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 import org.json.JSONObject;
 
 //语音令牌回调
-class VoiceTokenCallback extends b.f.a.a.b.c_2 {
+class VoiceTokenCallback extends StringCallback {
     final YFAudioListActivity activity;
 
     VoiceTokenCallback(YFAudioListActivity activity) {
@@ -20,7 +21,7 @@ class VoiceTokenCallback extends b.f.a.a.b.c_2 {
      * nothing.
      */
     @Override
-    public void a(String s, int i) {
+    public void onResponse(String s, int i) {
         LogUtils.log(BaseActivity.tag, "result--->" + s);
         try {
             JSONObject jsonObj = new JSONObject(s);
@@ -48,7 +49,7 @@ class VoiceTokenCallback extends b.f.a.a.b.c_2 {
     }
 
     @Override
-    public void a(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
 
     }
 }

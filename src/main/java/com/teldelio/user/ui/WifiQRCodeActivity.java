@@ -50,8 +50,8 @@ public class WifiQRCodeActivity extends BaseActivity {
 	 */
 	public void showLoggedInElsewhereDialog() {
 		RequestCreator requestCreator = Picasso.get().load(qrAddress);
-		requestCreator.b(R.drawable.image_mr_loading);
-		requestCreator.a(R.drawable.refresh_default);
+		requestCreator.placeholder(R.drawable.image_mr_loading);
+		requestCreator.error(R.drawable.refresh_default);
 		requestCreator.into(qrImageView, new WifiQRImageLoadCallback(this));
 	}
 

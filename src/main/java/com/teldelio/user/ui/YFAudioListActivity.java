@@ -21,6 +21,10 @@ import com.teldelio.user.utils.SignUtils;
 import com.teldelio.user.utils.UserPrefs;
 import com.teldelio.user.view.commonview.NTitleBarV2;
 import com.teldelio.user.view.commonview.PullToRefreshView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,17 +144,17 @@ public class YFAudioListActivity extends BaseActivity implements
 			showProgressDialog();
 		}
 
-        b.f.a.a.a.c_2 builder = b.f.a.a.d_2.a();
+        OkHttpRequestBuilder builder = OkHttpUtils.get();
 		// The body is form-encoded, matching the Content-Type header.
-		builder.a("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
-		((b.f.a.a.a.a_2)builder).b("id", idYF)
-                .b("token", token)
-                .b("album", albumName)
-                .b("pageNo", "" + pageNo)
-                .b("pageSize", pageSize)
-                .a("http://audio.api.ai160.com/audio/searchList")
-                .a()
-                .b(new AudioListCallback(this, albumName));
+		builder.addHeader("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
+		((GetBuilder)builder).addParams("id", idYF)
+                .addParams("token", token)
+                .addParams("album", albumName)
+                .addParams("pageNo", "" + pageNo)
+                .addParams("pageSize", pageSize)
+                .url("http://audio.api.ai160.com/audio/searchList")
+                .build()
+                .execute(new AudioListCallback(this, albumName));
 	}
 
 	class AudioAdapter extends BaseListAdapter<YfResourceBean> {
@@ -185,14 +189,14 @@ public class YFAudioListActivity extends BaseActivity implements
 		String sign = buildSign(deviceId);
 		LogUtils.error(tag, "getToken-->"+url);
 		//获取token，网络请求
-		b.f.a.a.a.c_2 builder = b.f.a.a.d_2.a();
-		builder.a("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
-		((b.f.a.a.a.a_2)builder).b("idChannel", channelId)
-				.b("idDevice", deviceId)
-				.b("sign", sign)
-				.a(url)
-				.a()
-				.b(new VoiceTokenCallback(this));
+		OkHttpRequestBuilder builder = OkHttpUtils.get();
+		builder.addHeader("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
+		((GetBuilder)builder).addParams("idChannel", channelId)
+				.addParams("idDevice", deviceId)
+				.addParams("sign", sign)
+				.url(url)
+				.build()
+				.execute(new VoiceTokenCallback(this));
 	}
 
 	/**
@@ -221,13 +225,13 @@ public class YFAudioListActivity extends BaseActivity implements
 		String url = "http://audio.api.ai160.com/device/register";
 		LogUtils.error(tag, "register-->" + url);
 
-		b.f.a.a.a.c_2 builder = b.f.a.a.d_2.e();
-		builder.a("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
-		((b.f.a.a.a.d_2)builder).b("idChannel", channelId)
-				.b("idDevice", uuid)
-				.a(url)
-				.a()
-				.b(new YFAudioRequestCallback(this));
+		OkHttpRequestBuilder builder = OkHttpUtils.post();
+		builder.addHeader("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
+		((PostFormBuilder)builder).addParams("idChannel", channelId)
+				.addParams("idDevice", uuid)
+				.url(url)
+				.build()
+				.execute(new YFAudioRequestCallback(this));
 	}
 
 	/**

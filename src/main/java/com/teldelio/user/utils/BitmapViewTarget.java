@@ -3,10 +3,13 @@ package com.teldelio.user.utils;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 /**
  * Bitmap target that hands each loaded bitmap straight to the held ImageView.
  */
-final class BitmapViewTarget extends com.bumptech.glide.request.b.c<Bitmap> {
+final class BitmapViewTarget extends SimpleTarget<Bitmap> {
 
     final ImageView imageView;
 
@@ -15,7 +18,7 @@ final class BitmapViewTarget extends com.bumptech.glide.request.b.c<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         // Each delivered bitmap replaces whatever the view showed, including a placeholder; the
         // animation argument is not used.
         imageView.setImageBitmap(resource);

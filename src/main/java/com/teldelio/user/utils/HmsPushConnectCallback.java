@@ -1,8 +1,9 @@
 package com.teldelio.user.utils;
 
+import com.huawei.android.hms.agent.common.handler.ConnectHandler;
 import com.hyphenate.util.EMLog;
 
-class HmsPushConnectCallback implements com.huawei.android.hms.agent.common.a.a_2 {
+class HmsPushConnectCallback implements ConnectHandler {
   final HmsPushManager pushManager;
   HmsPushConnectCallback(HmsPushManager api) {
     pushManager = api;
@@ -12,7 +13,7 @@ class HmsPushConnectCallback implements com.huawei.android.hms.agent.common.a.a_
    * Only logs the connect result code; nothing is stored or retried on failure.
    */
   @Override
-  public void a(int rst) {
+  public void onConnect(int rst) {
     EMLog.d("HWHMSPush", "huawei hms push connect result code:" + rst);
     LogUtils.error("HWHMSPush", "huawei hms push token connect result code:" + rst);
   }

@@ -68,7 +68,7 @@ public class HmsPushManager {
      */
     public void getToken() {
         if (initialized) {
-            HMSAgent.a_2.a(new HmsTokenCallback(HmsPushManager.this));
+            HMSAgent.Push.getToken(new HmsTokenCallback(HmsPushManager.this));
         }
     }
 

@@ -16,8 +16,9 @@ import android.widget.ImageView;
 
 import com.teldelio.user.R;
 import com.teldelio.user.common.CircleTransform;
-import com.squareup.picasso.F;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.bumptech.glide.Glide;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -38,7 +39,7 @@ public class ImageUtils {
     public static void loadGlide(Context context, String url, ImageView iv) {
         // A null or empty URL returns without touching iv, so the view keeps its current image.
         if (TextUtils.isEmpty(url)) return;
-        com.bumptech.glide.j.b(context).a(url).b().a(new BitmapViewTarget(iv));
+        Glide.with(context).load(url).asBitmap().into(new BitmapViewTarget(iv));
     }
 
 
@@ -47,19 +48,19 @@ public class ImageUtils {
      */
     public static void loadPicassoCircle(Context context, String url, ImageView iv) {
         if (TextUtils.isEmpty(url)) return;
-        F picasso = Picasso.a().a(url);
-        picasso.a(R.drawable.image_mr_yuan);
-        picasso.a(new CircleTransform());
-        picasso.a(iv);
+        RequestCreator picasso = Picasso.get().load(url);
+        picasso.error(R.drawable.image_mr_yuan);
+        picasso.transform(new CircleTransform());
+        picasso.into(iv);
     }
 
 
     public static void loadPicasso(Context context, String url, ImageView iv) {
         if (TextUtils.isEmpty(url)) return;
-        F picasso = Picasso.a().a(url);
-        picasso.a(R.drawable.image_mr_yuan);
+        RequestCreator picasso = Picasso.get().load(url);
+        picasso.error(R.drawable.image_mr_yuan);
 
-        picasso.a(iv);
+        picasso.into(iv);
     }
 
     /**

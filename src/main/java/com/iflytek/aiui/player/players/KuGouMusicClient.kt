@@ -1,7 +1,8 @@
 package com.iflytek.aiui.player.players
 
-import b.a.a.b.a_2
+import com.github.kittinunf.fuel.Fuel
 import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.result.Result
 import org.json.JSONObject
 import java.security.MessageDigest
 
@@ -20,14 +21,14 @@ class KuGouMusicClient(private val appID: String, private val appKey: String,
                 "deviceId" to deviceID, "append" to "{\"condition\":\"$scene-musicX\"}",
                 "kugouUserId" to uid, "kugouUserToken" to token,
                 "clientId" to appID, "clientDeviceId" to KuGouPlayerNative.clientDeviceID)
-        b.a.a.a.a_2.b.a("$baseUrl/music/bind", params).a { call: a_2<String, FuelError> ->
+        Fuel.post("$baseUrl/music/bind", params).responseString { call: Result<String, FuelError> ->
             when (call) {
-                is a_2.b_2 -> {
+                is Result.Failure -> {
                     // This branch reports code -1 with the error's text.
-                    failed(-1, call.b().toString())
+                    failed(-1, call.error.toString())
                 }
-                is a_2.c_2 -> {
-                    val response = JSONObject(call.a())
+                is Result.Success -> {
+                    val response = JSONObject(call.value)
                     val rc = response.optString("rc")
                     // For rc "5", the message comes from the first element of "result", not the
                     // top-level "msg".
@@ -52,13 +53,13 @@ class KuGouMusicClient(private val appID: String, private val appKey: String,
                 "appId" to appID, "token" to signature, "timestamp" to timestamp,
                 "deviceId" to deviceID, "append" to "{\"condition\":\"$scene-musicX\"}",
                 "clientId" to appID, "clientDeviceId" to KuGouPlayerNative.clientDeviceID)
-        b.a.a.a.a_2.b.a("$baseUrl/music/unbind", params).a { result: a_2<String, FuelError> ->
+        Fuel.post("$baseUrl/music/unbind", params).responseString { result: Result<String, FuelError> ->
             when (result) {
-                is a_2.b_2 -> {
-                    failed(-1, result.b().toString())
+                is Result.Failure -> {
+                    failed(-1, result.error.toString())
                 }
-                is a_2.c_2 -> {
-                    val response = JSONObject(result.a())
+                is Result.Success -> {
+                    val response = JSONObject(result.value)
                     val rc = response.optString("rc")
                     if (rc == "5") {
                         val res = response.optJSONArray("result").getJSONObject(0)
@@ -83,11 +84,11 @@ class KuGouMusicClient(private val appID: String, private val appKey: String,
                 "clientId" to appID, "clientDeviceId" to KuGouPlayerNative.clientDeviceID)
         // Only rc "0" counts as success here. No rc "5" branch exists, so its message is read from
         // the top-level "msg".
-        b.a.a.a.a_2.b.a("$baseUrl/music/tracklink", params).a { result: a_2<String, FuelError> ->
+        Fuel.post("$baseUrl/music/tracklink", params).responseString { result: Result<String, FuelError> ->
             when(result) {
-                is a_2.b_2 -> failed(-1, result.b().toString())
-                is a_2.c_2 -> {
-                    val response = JSONObject(result.a())
+                is Result.Failure -> failed(-1, result.error.toString())
+                is Result.Success -> {
+                    val response = JSONObject(result.value)
                     val rc = response.optString("rc")
                     if(rc == "0") {
                         val array = response.optJSONArray("result")

@@ -32,7 +32,7 @@ class HttpLogger (
         val timestamp = System.currentTimeMillis() / 1000
         val token = genToken(timestamp)
         val url = "$baseUrl/music"
-        Fuel.a(url, listOf(
+        Fuel.post(url, listOf(
             "appId" to appId,
             "token" to token,
             "deviceId" to deviceID,
@@ -43,14 +43,14 @@ class HttpLogger (
             "beginTime" to record.beginTime,
             "playTime" to record.playTime,
             "sid" to record.sid
-        )).a {
+        )).responseString {
             when (it){
                 is Result.Failure -> {
                     // Request failures are reported as code -1.
-                    failed(-1, it.b().toString())
+                    failed(-1, it.error.toString())
                 }
                 is Result.Success -> {
-                    val json = JSONObject(it.a())
+                    val json = JSONObject(it.value)
                     val code = json.optString("code").toInt()
                     // Only code 0 counts as success; any other code is passed on with the
                     // response's desc.
