@@ -51,7 +51,7 @@ public class CommonRequest {
                 Catalogue read = new Gson().fromJson(in, Catalogue.class);
                 for (Album album : read.albums) {
                     for (Track track : tracks(read, album.getId())) {
-                        track.setAlbum(new SubordinatedAlbum(album.getId(), album.getAlbumTitle()));
+                        track.setAlbum(new SubordinatedAlbum(album.getAlbumTitle()));
                     }
                 }
                 catalogue = read;

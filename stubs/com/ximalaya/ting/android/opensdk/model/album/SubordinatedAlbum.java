@@ -4,16 +4,10 @@ package com.ximalaya.ting.android.opensdk.model.album;
  * Stand-in for the content SDK's SubordinatedAlbum: the album a track belongs to.
  */
 public class SubordinatedAlbum {
-    private final long albumId;
     private final String albumTitle;
 
-    public SubordinatedAlbum(long albumId, String albumTitle) {
-        this.albumId = albumId;
+    public SubordinatedAlbum(String albumTitle) {
         this.albumTitle = albumTitle;
-    }
-
-    public long getAlbumId() {
-        return albumId;
     }
 
     public String getAlbumTitle() {

@@ -6,7 +6,6 @@ import com.ximalaya.ting.android.opensdk.model.album.SubordinatedAlbum;
  * Stand-in for the content SDK's Track: one audio track of an album (duration in seconds).
  */
 public class Track {
-    private long id;
     private String trackTitle;
     private int duration;
     private String playUrl64;
@@ -15,10 +14,6 @@ public class Track {
     private long playCount;
     private long commentCount;
     private SubordinatedAlbum album;
-
-    public long getId() {
-        return id;
-    }
 
     public String getTrackTitle() {
         return trackTitle;

@@ -18,7 +18,7 @@ class Storage(context: Context) {
      * A missing key reads as an empty string.
      */
     fun getString(key: String): String {
-        return sharedPreferences.getString(key, "")
+        return sharedPreferences.getString(key, "") ?: ""
     }
 
     /**
