@@ -39,17 +39,17 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class RobotServer implements HttpHandler {
-    private static final Gson GSON = new Gson();
+    static final Gson GSON = new Gson();
 
     private final HttpServer http;
-    private final Random random = new Random();
+    final Random random = new Random();
     private int nextUserId = 10001;
     /** accounts by phone */
-    private final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, User> users = new LinkedHashMap<>();
     /** SMS codes sent, by phone, until a registration or reset uses them */
     private final Map<String, String> codes = new HashMap<>();
     /** uploaded files by name, served at /files/<name> */
-    private final Map<String, Request.Part> files = new HashMap<>();
+    final Map<String, Request.Part> files = new HashMap<>();
 
     private RobotServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -109,8 +109,23 @@ public class RobotServer implements HttpHandler {
             case "userctrlegg/unbindemail": return unbindEmail(r);
             case "userctrlegg/questionfeedback": return questionFeedback(r);
             case "userupload": return upload(r);
-            default: return fail("未知的请求: " + r.controller + " " + r.action);
+            default:
+                for (Calls calls : areas) {
+                    JsonObject reply = calls.call(r.action == null ? r.controller : r.controller + "/" + r.action, r);
+                    if (reply != null) return reply;
+                }
+                return fail("未知的请求: " + r.controller + " " + r.action);
         }
+    }
+
+    /** The calls of one area of the app, kept in a class of their own: null for a call that isn't theirs. */
+    interface Calls {
+        JsonObject call(String key, Request r);
+    }
+
+    /** Each area's calls, tried in turn for a call that dispatch() doesn't name. */
+    private final java.util.List<Calls> areas = new java.util.ArrayList<>();
+    {
     }
 
     /** data: phone. Makes a 6-digit code and "sends" it: prints it. */
@@ -285,7 +300,7 @@ public class RobotServer implements HttpHandler {
     }
 
     /** The user whose login the request's loginkey is, or null (logged out or logged in elsewhere). */
-    private User loggedIn(Request r) {
+    User loggedIn(Request r) {
         String key = r.s("loginkey");
         for (User u : users.values()) {
             if (!key.isEmpty() && key.equals(u.loginkey)) return u;
@@ -298,15 +313,15 @@ public class RobotServer implements HttpHandler {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static JsonObject ok(String msg, Object data) {
+    static JsonObject ok(String msg, Object data) {
         return reply("1", msg, data);
     }
 
-    private static JsonObject fail(String msg) {
+    static JsonObject fail(String msg) {
         return reply("0", msg, "");
     }
 
-    private static JsonObject relogin() {
+    static JsonObject relogin() {
         return reply("2", "登录已失效，请重新登录", "");
     }
 
