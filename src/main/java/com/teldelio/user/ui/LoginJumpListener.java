@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.utils.LogUtils;
-import com.teldelio.user.view.commonview.JumpDialog;
+import com.teldelio.user.view.commonview.TypewriterTextAnimator;
 
 /**
- * Opens login and finishes this activity, so back does not return here. jumpFlag is only logged.
+ * Opens login and finishes this activity, so back does not return here. enabled is only logged.
  */
-class LoginJumpListener implements JumpDialog.JumpCallback {
+class LoginJumpListener implements TypewriterTextAnimator.JumpCallback {
     private final ShareEarthListener callback;
 
     LoginJumpListener(ShareEarthListener callback) {
@@ -18,7 +18,7 @@ class LoginJumpListener implements JumpDialog.JumpCallback {
 
     @Override
     public void onJump() {
-        LogUtils.error(BaseActivity.tag, "isJump--->" + callback.outer.activity.jumpFlag);
+        LogUtils.error(BaseActivity.tag, "isJump--->" + callback.outer.activity.enabled);
         Intent intent = new Intent(callback.outer.activity, LoginActivity.class);
         callback.outer.activity.startActivity(intent);
         callback.outer.activity.finish();

@@ -1,20 +1,21 @@
 package com.teldelio.user.ui;
 
-import com.teldelio.user.view.commonview.TextPlayer;
+import com.teldelio.user.view.commonview.TypewriterTextAnimator;
 
-class ShareEarthListener implements TextPlayer.JumpCallback {
+class ShareEarthListener implements TypewriterTextAnimator.JumpCallback {
 
-    ShareEarthListener(ShareRunnable sharerunnable) {
+    ShareEarthListener(SplashAnimatorListener sharerunnable) {
         outer = sharerunnable;
     }
 
     /**
-     * Each share click starts a new TextPlayer with LoginJumpListener as its jump callback.
+     * Once the company name is written, writes the tagline with LoginJumpListener as its jump
+     * callback.
      */
     @Override
-    public void onShareClick() {
-        (new TextPlayer("\u7ED9   \u7231   \u5BB6   \u7684   \u5730   \u7403   \u4EBA", outer.activity.context, 50, new LoginJumpListener(this))).start();
+    public void onJump() {
+        (new TypewriterTextAnimator("\u7ED9   \u7231   \u5BB6   \u7684   \u5730   \u7403   \u4EBA", outer.activity.intText, 50, new LoginJumpListener(this))).start();
     }
 
-    final ShareRunnable outer;
+    final SplashAnimatorListener outer;
 }
