@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, the "Robot" service at ServerConfig.baseUrl, which can't be had
  * here. A small server on the JDK's HTTP server, on 127.0.0.1, that speaks the app's protocol: a
- * POST to <baseUrl>/<controller> with the form fields `action` and `data` (DesUtils-encrypted JSON),
+ * POST to <baseUrl>/<controller> with the form fields `action` (DesUtils-encrypted, as BaseActivity and
+ * CallActivity send it) and `data` (DesUtils-encrypted JSON),
  * answered with the DesUtils-encrypted JSON {"state":"1"|"0"|"2","msg":...,"data":...} (1 success,
  * 0 failure with msg, 2 login problem). It keeps its state in memory and answers every call from
  * that state and the request. Each call is one case of dispatch() and one small method.
@@ -359,7 +360,7 @@ public class RobotServer implements HttpHandler {
                 String json = form.containsKey("data") ? DesUtils.decrypt(form.get("data")) : "{}";
                 JsonElement data = json == null ? null : JsonParser.parseString(json);
                 if (data != null && data.isJsonObject()) {
-                    request = new Request(controller, form.get("action"), data.getAsJsonObject(), Map.of(), host);
+                    request = new Request(controller, form.containsKey("action") ? DesUtils.decrypt(form.get("action")) : null, data.getAsJsonObject(), Map.of(), host);
                 }
             }
             JsonObject reply = request == null ? fail("数据错误") : dispatch(request);
