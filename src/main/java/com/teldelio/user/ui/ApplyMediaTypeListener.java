@@ -48,9 +48,9 @@ class ApplyMediaTypeListener implements PopupMenuHelper.OnItemSelectListener {
                 holder.countView.setText("请选择图片");
                 holder.dateView.setVisibility(View.VISIBLE);
                 holder.dateView.setVisibility(View.VISIBLE);
-                // secondOptions must be non-empty. The label shows its first entry followed by 秒,
+                // timeOptions must be non-empty. The label shows its first entry followed by 秒,
                 // e.g. "5秒" when the first option is 5.
-                holder.dateView.setText(holder.activity.secondOptions.get(0) + "秒");
+                holder.dateView.setText(holder.activity.timeOptions.get(0) + "秒");
                 holder.contentInput.setVisibility(View.GONE);
                 holder.countView.setVisibility(View.VISIBLE);
                 break;
@@ -101,7 +101,7 @@ class ApplyMediaTypeListener implements PopupMenuHelper.OnItemSelectListener {
                 holder.countView.setText("请选择表情图");
                 holder.dateView.setVisibility(View.VISIBLE);
                 holder.dateView.setVisibility(View.VISIBLE);
-                holder.dateView.setText(holder.activity.secondOptions.get(0) + "秒");
+                holder.dateView.setText(holder.activity.timeOptions.get(0) + "秒");
                 holder.contentInput.setVisibility(View.GONE);
                 holder.countView.setVisibility(View.VISIBLE);
                 break;
@@ -116,8 +116,8 @@ class ApplyMediaTypeListener implements PopupMenuHelper.OnItemSelectListener {
                 holder.dateView.setVisibility(View.GONE);
                 break;
         }
-        // titles needs an entry for every index that can arrive. Indices outside 0–9 change
+        // mediaTypes needs an entry for every index that can arrive. Indices outside 0–9 change
         // nothing above but still set the title here.
-        holder.titleView.setText(holder.activity.titles.get(index));
+        holder.titleView.setText(holder.activity.mediaTypes.get(index));
     }
 }

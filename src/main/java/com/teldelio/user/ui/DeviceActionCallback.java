@@ -6,9 +6,9 @@ import com.teldelio.user.utils.MessageSender;
  * Action message send callback
  */
 class DeviceActionCallback implements MessageSender.MessageSendListener {
-    final DeviceActionHolder owner;
+    final ResourceTrackItemClickListener owner;
 
-    DeviceActionCallback(DeviceActionHolder owner) {
+    DeviceActionCallback(ResourceTrackItemClickListener owner) {
         this.owner = owner;
     }
 

@@ -9,11 +9,11 @@ import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.utils.LogUtils;
-import com.teldelio.user.utils.MessageUtils;
+import com.teldelio.user.utils.MessageSender;
 import com.teldelio.user.utils.NOrderUtils;
 
 /**
- * Hardware test screen that sends order strings to the robot's account through MessageUtils.
+ * Hardware test screen that sends order strings to the robot's account through MessageSender.
  */
 public class HardwareActivity extends BaseActivity implements View.OnClickListener {
 
@@ -60,7 +60,7 @@ public class HardwareActivity extends BaseActivity implements View.OnClickListen
 		// "null".
 		String order = b.getHint() + "";
 		// robot comes from the "obj" extra and must be present for getHxusername.
-		MessageUtils.sendOrderMessage("robot_order_content", order, robot.getHxusername());
+		MessageSender.sendOrderMessage("robot_order_content", order, robot.getHxusername());
 	}
 
 	@Override
@@ -69,13 +69,13 @@ public class HardwareActivity extends BaseActivity implements View.OnClickListen
 		case R.id.btn_hardware_camera_add:
 			// currentAngle is read after the build call, so the label reflects any change that
 			// call makes.
-			MessageUtils.sendOrderMessage("robot_order_content",
+			MessageSender.sendOrderMessage("robot_order_content",
 					NOrderUtils.getInstance().buildAngleIncrease(), robot.getHxusername());
 			tv_hard_camera.setText(NOrderUtils.getInstance().currentAngle +"");
 			break;
 
 		case R.id.btn_hardware_camera_down:
-			MessageUtils.sendOrderMessage("robot_order_content",
+			MessageSender.sendOrderMessage("robot_order_content",
 					NOrderUtils.getInstance().buildAngleDecrease(), robot.getHxusername());
 			tv_hard_camera.setText(NOrderUtils.getInstance().currentAngle +"");
 			break;

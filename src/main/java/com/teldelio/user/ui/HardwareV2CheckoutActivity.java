@@ -8,7 +8,7 @@ import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.utils.JsonUtils;
-import com.teldelio.user.utils.MessageUtils;
+import com.teldelio.user.utils.MessageSender;
 
 public class HardwareV2CheckoutActivity extends BaseActivity implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ public class HardwareV2CheckoutActivity extends BaseActivity implements View.OnC
 		String order = b.getHint() + "";
 		// As in HardwareActivity, the order is the button hint, and robot must have come in
 		// through the "obj" extra.
-		MessageUtils.sendOrderMessage("robot_order_content", order, robot.getHxusername());
+		MessageSender.sendOrderMessage("robot_order_content", order, robot.getHxusername());
 	}
 	
 	@Override
@@ -73,6 +73,6 @@ public class HardwareV2CheckoutActivity extends BaseActivity implements View.OnC
 		
 		String jsonData = JsonUtils.buildMessage("hardv2ck", code, name);
 		// Uses a different order key from hardwareOrder because the payload here is JSON.
-		MessageUtils.sendOrderMessage("robot_order_sendhx_jsondata", jsonData, robot.getHxusername());
+		MessageSender.sendOrderMessage("robot_order_sendhx_jsondata", jsonData, robot.getHxusername());
 	}
 }

@@ -9,9 +9,9 @@ import java.util.List;
  * Subclassing keeps the List<HomeworkBean> type at runtime so Gson can parse a JSON array into it.
  */
 class HomeworkListTypeToken extends TypeToken<List<HomeworkBean>> {
-		final HomeworkListHandler owner;
+		final PlanHomeworkCallback owner;
 
-		HomeworkListTypeToken(HomeworkListHandler owner) {
+		HomeworkListTypeToken(PlanHomeworkCallback owner) {
 			super();
 			this.owner = owner;
 		}

@@ -1,8 +1,8 @@
 package com.teldelio.user.ui;
 
-import com.teldelio.user.utils.MessageUtils;
+import com.teldelio.user.utils.MessageSender;
 
-class MonitoringCallback3 implements MessageUtils.MessageSendListener {
+class MonitoringCallback3 implements MessageSender.MessageSendListener {
 
 	final MonitoringActivity activity;
 	

@@ -3,9 +3,9 @@ package com.teldelio.user.ui;
 import com.teldelio.user.utils.ImageUtils;
 
 class RetryCallback implements ImageUtils.Callback2 {
-    final RequestItemClickListener item;
+    final BindRequestRetryClickListener item;
 
-    RetryCallback(RequestItemClickListener item) {
+    RetryCallback(BindRequestRetryClickListener item) {
         this.item = item;
     }
 

@@ -1,9 +1,9 @@
 package com.teldelio.user.ui;
 
 class ScheduledTaskRunnable implements Runnable {
-      final ScheduledTask owner;
+      final PendingTextTimerTask owner;
 
-      ScheduledTaskRunnable(ScheduledTask owner) {
+      ScheduledTaskRunnable(PendingTextTimerTask owner) {
         this.owner = owner;
       }
 

@@ -19,12 +19,12 @@ class SendResultCallback2
     @Override
     public void onError(int i, String s)
     {
-        outer.holder.parent.owner.activity.showToastMessage("\u53D1\u9001\u5931\u8D25");
+        outer.holder.task.owner.activity.showToastMessage("\u53D1\u9001\u5931\u8D25");
     }
 
     @Override
     public void onSuccess()
     {
-        outer.holder.parent.owner.activity.showToastMessage("\u53D1\u9001\u6210\u529F");
+        outer.holder.task.owner.activity.showToastMessage("\u53D1\u9001\u6210\u529F");
     }
 }

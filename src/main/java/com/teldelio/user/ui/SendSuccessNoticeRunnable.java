@@ -1,9 +1,9 @@
 package com.teldelio.user.ui;
 
 class SendSuccessNoticeRunnable implements Runnable {
-        final NoticeSendCallback owner;
+        final DanceEditCallback owner;
 
-        SendSuccessNoticeRunnable(NoticeSendCallback owner) {
+        SendSuccessNoticeRunnable(DanceEditCallback owner) {
             this.owner = owner;
         }
 

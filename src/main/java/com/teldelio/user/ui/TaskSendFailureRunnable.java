@@ -1,14 +1,14 @@
 package com.teldelio.user.ui;
 
 class TaskSendFailureRunnable implements Runnable {
-   final AuCallback callback;
+   final TaskSendCallback callback;
 
-   TaskSendFailureRunnable(AuCallback callback) {
+   TaskSendFailureRunnable(TaskSendCallback callback) {
       this.callback = callback;
    }
 
    @Override
    public void run() {
-      this.callback.outer.parent.activity.showToastMessage("发送失败");
+      this.callback.host.owner.activity.showToastMessage("发送失败");
    }
 }

@@ -1,14 +1,14 @@
 package com.teldelio.user.ui;
 
 class TaskSendSuccessRunnable implements Runnable {
-   final AuCallback callback;
+   final TaskSendCallback callback;
 
-   TaskSendSuccessRunnable(AuCallback callback) {
+   TaskSendSuccessRunnable(TaskSendCallback callback) {
       this.callback = callback;
    }
 
    @Override
    public void run() {
-      this.callback.outer.parent.activity.showToastMessage("发送成功");
+      this.callback.host.owner.activity.showToastMessage("发送成功");
    }
 }

@@ -4,9 +4,9 @@ import com.teldelio.user.utils.LogUtils;
 
 class VideoWidthTask implements Runnable {
 
-    final VideoSizeListener owner;
+    final NVideoCallPollRunnable owner;
 
-    VideoWidthTask(VideoSizeListener owner) {
+    VideoWidthTask(NVideoCallPollRunnable owner) {
         this.owner = owner;
     }
 

@@ -46,6 +46,7 @@ public class ChatHelper {
         LogUtils.error("HXHelper", ChatHelper.class.getCanonicalName() + "执行注册广播接收者");
         //Register connection and message listeners.
         messageReceiver = new NewMessageBroadcastReceiver();
+        context.registerReceiver(messageReceiver, new IntentFilter(NewMessageBroadcastReceiver.ACTION));
         connectionListener = new HxConnectionListener(this);
         EMClient.getInstance().addConnectionListener(connectionListener);
         registerMessageListener();

@@ -105,6 +105,12 @@ public class ImageUtils {
         void onFinished();
     }
 
+    /**
+     * The same callback under the name most screens implement.
+     */
+    public interface Callback2 extends Callback {
+    }
+
 
     public static void fadeIn(final View target) {
         // Not gated by the animating lock. Alpha jumps to 0 immediately and rises to 1 over 800

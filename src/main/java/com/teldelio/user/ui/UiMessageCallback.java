@@ -5,10 +5,10 @@ import com.teldelio.user.utils.MessageSender;
 /**
  * Both outcomes are routed through runOnUiThread, so the runnables always run on the UI thread.
  */
-class EmotionSendListener implements MessageSender.MessageSendListener {
+class UiMessageCallback implements MessageSender.MessageSendListener {
     final EmotionSendClickListener owner;
 
-    EmotionSendListener(EmotionSendClickListener clickListener) {
+    UiMessageCallback(EmotionSendClickListener clickListener) {
         this.owner = clickListener;
     }
 
