@@ -1,0 +1,73 @@
+package com.teldelio.user.sys;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.teldelio.user.utils.DesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NewMessageBroadcastReceiverTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void clearState() {
+        NewMessageBroadcastReceiver.electricity = "";
+        NewMessageBroadcastReceiver.electricityForS = "";
+        NewMessageBroadcastReceiver.chargeState = "";
+        NewMessageBroadcastReceiver.remainMinutes = "";
+    }
+
+    /** A reply of the robot "egg1" as it reaches the chat client, announced as HxMessageListener does. */
+    private Intent robotReplies(String orderType, String content) {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom("egg1");
+        message.addBody(new EMTextMessageBody(DesUtils.encrypt(content)));
+        message.setAttribute("OrderType", DesUtils.encrypt(orderType));
+        EMClient.getInstance().chatManager().saveMessage(message);
+        new NewMessageBroadcastReceiver().onReceive(app, new Intent(NewMessageBroadcastReceiver.ACTION)
+                .putExtra("msgid", message.getMsgId()).putExtra("from", "egg1"));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        return sent.get(sent.size() - 1);
+    }
+
+    @Test
+    public void aReplyIsBroadcastUnderItsOrderType() {
+        Intent intent = robotReplies("volume_brightness", "{\"data\":{\"volume\":\"7\"}}");
+        assertEquals("volume_brightness", intent.getAction());
+        assertEquals("{\"data\":{\"volume\":\"7\"}}", intent.getStringExtra("content"));
+        assertEquals("egg1", intent.getStringExtra("from"));
+        assertEquals("", NewMessageBroadcastReceiver.electricity);
+    }
+
+    @Test
+    public void electricityRepliesAreKeptForLaterScreens() {
+        Intent intent = robotReplies("robot_order_electricity_info", "85-1-120");
+        assertEquals("85-1-120", intent.getStringExtra("content"));
+        assertEquals("85", NewMessageBroadcastReceiver.electricity);
+        assertEquals("85", NewMessageBroadcastReceiver.electricityForS);
+        assertEquals("1", NewMessageBroadcastReceiver.chargeState);
+        assertEquals("120", NewMessageBroadcastReceiver.remainMinutes);
+
+        robotReplies("robot_order_electricity_info", "x-0");
+        assertEquals("x", NewMessageBroadcastReceiver.electricity);
+        assertEquals("85", NewMessageBroadcastReceiver.electricityForS);
+        assertEquals("0", NewMessageBroadcastReceiver.chargeState);
+        assertEquals("120", NewMessageBroadcastReceiver.remainMinutes);
+    }
+}
