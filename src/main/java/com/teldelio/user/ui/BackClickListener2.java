@@ -15,7 +15,7 @@ class BackClickListener2 implements TitleBar.TitleBarBackCallback {
     }
 
     @Override
-    public void onBackClick(View view) {
+    public void onClick(View view) {
         // Back in the title bar only closes the activity.
         activity.finish();
     }

@@ -11,7 +11,7 @@ class ControlModeToggleListener
      * isActive true means the joystick surface is showing. The button text names the mode a tap
      * switches to.
      */
-    public void onRightClick(View v) {
+    public void onClick(View v) {
         if (activity.isActive) {
             activity.titleBar.setRightBtnText("手柄模式 ");
             activity.controlSurfaceView.setVisibility(View.GONE);

@@ -189,14 +189,14 @@ public class RobotAlbumActivity extends BaseActivity implements PullToRefreshVie
     }
 
     @Override
-    public void onLoadMore(PullToRefreshView view) {
+    public void onFooterRefresh(PullToRefreshView view) {
         // page is advanced before the request, so it already holds the page being loaded.
         page++;
         loadPhotos(page + "");
     }
 
     @Override
-    public void onRefresh(PullToRefreshView view) {
+    public void onHeaderRefresh(PullToRefreshView view) {
         // A refresh drops the shown photos and restarts at page 1.
         if (albums != null)
             albums.clear();

@@ -14,7 +14,7 @@ class RobotCallEndListener implements TitleBar.OnTitleBarClickListener {
     }
 
     @Override
-    public void onEndCallClick(View view) {
+    public void onClick(View view) {
         SoundPool soundPool = activity.soundPool;
         if (soundPool != null) {
             soundPool.stop(activity.streamId);

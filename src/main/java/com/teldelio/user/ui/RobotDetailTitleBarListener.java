@@ -11,7 +11,7 @@ class RobotDetailTitleBarListener implements TitleBar.OnTitleBarClickListener {
     }
 
     @Override
-    public void onBackClick(View v) {
+    public void onClick(View v) {
         // The back button delegates to exitPage instead of calling finish directly.
         activity.exitPage();
     }

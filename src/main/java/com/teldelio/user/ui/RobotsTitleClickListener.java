@@ -14,7 +14,7 @@ class RobotsTitleClickListener
     }
 
     @Override
-    public void onTitleClick(View view) {
+    public void onClick(View view) {
         // Tapping the title reloads the robot list.
         RobotsOldActivity.loadRobots(this.activity, true);
     }

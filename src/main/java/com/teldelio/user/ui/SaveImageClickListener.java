@@ -11,10 +11,10 @@ import com.teldelio.user.utils.MessageSender;
  * user. The index must still be valid when the click arrives.
  */
 class SaveImageClickListener implements DialogInterface.OnClickListener {
-    final LocalImageItemListener owner;
+    final GifItemClickListener owner;
     final int index;
 
-    SaveImageClickListener(LocalImageItemListener owner, int index) {
+    SaveImageClickListener(GifItemClickListener owner, int index) {
         this.owner = owner;
         this.index = index;
     }
@@ -25,10 +25,10 @@ class SaveImageClickListener implements DialogInterface.OnClickListener {
         // and every other name as image.
         if (((File) owner.activity.imageFiles.get(index)).getName().endsWith(".gif")
                 || ((File) owner.activity.imageFiles.get(index)).getName().endsWith(".GIF")) {
-            MessageSender.sendFile(((File) owner.activity.imageFiles.get(index)).getPath(), owner.activity.targetUsername,
+            MessageSender.sendFile(((File) owner.activity.imageFiles.get(index)).getPath(), owner.activity.username,
                     "imageGif");
         } else {
-            MessageSender.sendFile(((File) owner.activity.imageFiles.get(index)).getPath(), owner.activity.targetUsername,
+            MessageSender.sendFile(((File) owner.activity.imageFiles.get(index)).getPath(), owner.activity.username,
                     "image");
         }
     }

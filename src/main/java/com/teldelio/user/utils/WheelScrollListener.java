@@ -10,7 +10,7 @@ class WheelScrollListener implements WheelChangeListener {
     }
 
     @Override
-    public void onScrollFinished(WheelView wheelView, int oldValue, int current) {
+    public void onChanged(WheelView wheelView, int oldValue, int current) {
         // Forces the rows to be rebuilt so the highlight colour moves to the new current item.
         wheelView.invalidateWheel(true);
     }

@@ -3,9 +3,9 @@ package com.teldelio.user.utils;
 import com.teldelio.user.view.wheelview.WheelChangeListener;
 import com.teldelio.user.view.wheelview.WheelView;
 
-class WheelChangeHandler implements WheelChangeListener {
+class WeekWheelScrollListener implements WheelChangeListener {
   final WeekPickerDialog owner;
-  WheelChangeHandler(WeekPickerDialog outer) {
+  WeekWheelScrollListener(WeekPickerDialog outer) {
     owner = outer;
   }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.teldelio.user.view.wheelview.WheelView;
 
-class WheelConfirmClickListener implements View.OnClickListener {
+class WeekSureClickListener implements View.OnClickListener {
   final WeekPickerDialog owner;
   final WheelView wheelView;
-  WheelConfirmClickListener(WeekPickerDialog outer, WheelView wheel) {
+  WeekSureClickListener(WeekPickerDialog outer, WheelView wheel) {
     owner = outer;
     wheelView = wheel;
   }
@@ -16,7 +16,7 @@ class WheelConfirmClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Reports the wheel's current index only when a listener is set; the dialog closes either way.
     if (owner.listener != null) {
-      owner.listener.onItemSelected(wheelView.getCurrentItem());
+      owner.listener.onWeekDaySelected(wheelView.getCurrentItem());
     }
     owner.dialog.dismiss();
   }

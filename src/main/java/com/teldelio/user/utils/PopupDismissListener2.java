@@ -1,0 +1,19 @@
+package com.teldelio.user.utils;
+
+import android.widget.PopupWindow;
+
+class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+
+    final RobotSettingsPopup popup;
+
+    PopupDismissListener2(RobotSettingsPopup robotSettingsPopup) {
+        popup = robotSettingsPopup;
+    }
+
+    /**
+     * The settings window is kept, with its buttons and user name, for the next show.
+     */
+    @Override
+    public void onDismiss() {
+    }
+}
