@@ -181,6 +181,8 @@ public class ClipZoomImageView extends ImageView
 		Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
 		draw(new Canvas(bitmap));
 		RectF square = square();
+		// a view lower than it is wide shows only the middle of the square
+		square.intersect(0, 0, getWidth(), getHeight());
 		return Bitmap.createBitmap(bitmap, (int) square.left, (int) square.top, (int) square.width(), (int) square.height());
 	}
 }
