@@ -67,7 +67,7 @@ public class DealServiceActivity extends BaseActivity {
         appPkEdit = findViewById(R.id.et_app_pk);
         appUrlEdit = findViewById(R.id.et_app_url);
         titleBar = (NTitleBar) findViewById(R.id.tb_titlebar);
-        titleBar.setRightClick(new View.OnClickListener() {
+        titleBar.setRightClick(new NTitleBar.RightClickListener() {
             @Override
             public void onClick(View view) {
                 // Saving stores the form text as shown, so blank fields are saved as empty

@@ -113,7 +113,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 	protected void onResume() {
 		super.onResume();
 		titleBar.setTitle(TextUtils.isEmpty(robot.getNickname()) ? "蛋壳" : robot.getNickname());
-		titleBar.setRightClick(new NTitleBar.OnRightClickListener() {
+		titleBar.setRightClick(new NTitleBar.RightClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -130,7 +130,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 		LogUtils.d(BaseActivity.tag, "蛋壳的头像的地址=="+robot.getHeadico());
 		titleBar = (NTitleBar) findViewById(R.id.tb_titlebar);
 		db.getInstance().putString("robot_voice", robot.getEgg_pronunciation()+"-"+robot.getEgg_intonation()+"-"+robot.getEgg_speed()+"-"+robot.getEgg_volume());
-		titleBar.setLeftClick(new NTitleBar.OnLeftClickListener() {
+		titleBar.setLeftClick(new NTitleBar.LeftClickListener() {
 
 			@Override
 			public void onClick(View view) {
