@@ -317,7 +317,7 @@ public class NRegisterActivity extends BaseActivity implements View.OnClickListe
 
 
     /*按步骤切换显示的布局*/
-    private void showStep(int step) {
+    void showStep(int step) {
         phoneLayout.setVisibility(View.GONE);
         smsCodeLayout.setVisibility(View.GONE);
         passwordLayout.setVisibility(View.GONE);
