@@ -1,15 +1,20 @@
 package com.teldelio.user;
 
 /**
- * The attribute sets that the custom views read from their layout tags, in the order of the
- * indices their constructors read (res/values/attrs.xml).
+ * Styleable attribute arrays of the custom views (res/values/attrs.xml). The views read the
+ * values by position, so each array keeps the order in which attrs.xml declares its attributes.
  */
 public final class ResourceIds {
-    /** background colour, left icon, left shown, left text, right-left shown, right-left text,
-     * right-left icon, right icon, right shown, right text, title */
+
+    /** NTitleBar, NTitleBarV2 and TitleBar: background colour, left, right-left, right, title. */
     public static final int[] TitleBar = R.styleable.TitleBar;
-    /** max, circle colour, progress colour, ring width */
+
+    /** ColorArcProgressBar: max, circle colour, progress colour, round width. */
     public static final int[] ColorArcProgressBar = R.styleable.ColorArcProgressBar;
-    /** radius */
+
+    /** CtrolSurfaceView: radius in dp. */
     public static final int[] CtrolSurfaceView = R.styleable.CtrolSurfaceView;
+
+    private ResourceIds() {
+    }
 }
