@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.teldelio.user.utils.ServerConfig;
 
@@ -17,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -42,7 +42,7 @@ public class Launch {
         RobotServer server = backend == null ? RobotServer.start(0) : null;
         ServerConfig.baseUrl = server != null ? server.url() : backend;
         System.out.println("backend: " + ServerConfig.baseUrl);
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         for (String launch : new String[]{"first launch", "later launch"}) {
             System.out.println("== " + launch);
             Intent next = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -93,7 +93,7 @@ public class Launch {
             String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
             String hint = text.getHint() == null ? "" : " [" + text.getHint() + "]";
             if (text.length() > 0 || !hint.isEmpty()) {
-                System.out.println("   " + view.getClass().getSimpleName() + " " + name + ": " + text.getText() + hint);
+                System.out.println("   " + view.getClass().getSimpleName() + " " + name + ": " + text.getText().toString().replace("\n", "\\n") + hint);
             }
         }
         if (view instanceof ViewGroup) {
