@@ -26,10 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: runs the app in Robolectric, its host. Starts the backend stand-in on
- * 127.0.0.1 (or uses the one that -Dbackend=&lt;its baseUrl&gt; names), builds the manifest's launcher
- * activity, follows the screens it opens and prints what each shows. A screen that waits for the
- * user and holds no form gets its first button tapped, as a user would; a form ends the run. The
- * app is launched twice: a first launch and a later one.
+ * 127.0.0.1, builds the manifest's launcher activity, follows the screens it opens and prints what
+ * each shows. A screen that waits for the user and holds no form gets its first button tapped, as
+ * a user would; a form ends the run. The app is launched twice: a first launch and a later one.
  * <p>
  * mvn -q -o test -Dtest=Launch
  */
@@ -38,9 +37,8 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        String backend = System.getProperty("backend");
-        RobotServer server = backend == null ? RobotServer.start(0) : null;
-        ServerConfig.baseUrl = server != null ? server.url() : backend;
+        RobotServer server = RobotServer.start(0);
+        ServerConfig.baseUrl = server.url();
         System.out.println("backend: " + ServerConfig.baseUrl);
         Context context = RuntimeEnvironment.getApplication();
         for (String launch : new String[]{"first launch", "later launch"}) {
@@ -52,9 +50,7 @@ public class Launch {
                 next = follow(activity);
             }
         }
-        if (server != null) {
-            server.stop();
-        }
+        server.stop();
     }
 
     /**
