@@ -6,7 +6,10 @@
  * answered with the DesUtils-encrypted JSON {"state":"1"|"0"|"2","msg":...,"data":...} (1 success,
  * 0 failure with msg, 2 login problem). It keeps its state in memory and answers every call from
  * that state and the request. Each call is one case of dispatch() and one small method.
- * Stand-in only: the SMS code it "sends" is printed and read by GET .../standin/smscode?phone=...
+ * Stand-in only: the SMS code it "sends" is printed and read by GET .../standin/smscode?phone=...;
+ * a robot comes to exist by registerRobot, or GET .../standin/robot?eggid=...&pwd=... (its chat user is
+ * printed). A POST to <baseUrl>/ itself (no controller) is the plain protocol: `action` and `data` in
+ * clear, the reply in clear.
  * By hand: mvn -q -o compile exec:java -Dexec.mainClass=server.RobotServer -Dexec.arguments=8090
  *   -Dexec.classpathScope=compile (DesUtils needs android.util.Base64 from the provided android-all);
  * tests: RobotServer.start(0), then ServerConfig.baseUrl = server.url(); server.stop() at the end.
@@ -51,6 +54,12 @@ public class RobotServer implements HttpHandler {
     private final Map<String, String> codes = new HashMap<>();
     /** uploaded files by name, served at /files/<name> */
     final Map<String, Request.Part> files = new HashMap<>();
+    /** registered robots by eggid */
+    final Map<String, Robot> robots = new LinkedHashMap<>();
+    /** who is bound to which robot, and in what role */
+    final java.util.List<Robot.Binding> bindings = new java.util.ArrayList<>();
+    /** bind requests, waiting and answered */
+    final java.util.List<Robot.BindRequest> bindRequests = new java.util.ArrayList<>();
 
     private RobotServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -80,6 +89,25 @@ public class RobotServer implements HttpHandler {
     /** The last SMS code sent to the phone and not yet used, or null (stand-in only). */
     public synchronized String smsCode(String phone) {
         return codes.get(phone);
+    }
+
+    /**
+     * Stand-in only: a robot comes to exist, as a real one does when it first registers, with its
+     * serial (eggid) and password. Returns its chat user.
+     */
+    public synchronized String registerRobot(String eggid, String pwd) {
+        Robot robot = robots.computeIfAbsent(eggid, k -> new Robot());
+        robot.id = robot.id == 0 ? robots.size() : robot.id;
+        robot.eggid = eggid;
+        robot.hxusername = eggid;
+        robot.pwd = pwd;
+        System.out.println("[RobotServer] robot " + eggid + " registered, chat user " + robot.hxusername);
+        return robot.hxusername;
+    }
+
+    /** A robot's record as the stand-in holds it, with its members and bind requests, or null (stand-in only). */
+    public synchronized JsonObject robot(String eggid) {
+        return RobotsCalls.describe(this, robots.get(eggid));
     }
 
     public static void main(String[] args) throws IOException {
@@ -127,6 +155,7 @@ public class RobotServer implements HttpHandler {
     /** Each area's calls, tried in turn for a call that dispatch() doesn't name. */
     private final java.util.List<Calls> areas = new java.util.ArrayList<>();
     {
+        areas.add(new RobotsCalls(this));
     }
 
     /** data: phone. Makes a 6-digit code and "sends" it: prints it. */
@@ -290,6 +319,7 @@ public class RobotServer implements HttpHandler {
         String url = "http://" + r.host + "/files/" + name;
         switch (r.s("filetype")) {
             case "userface": u.headico = url; return ok("上传成功", url);
+            case "eggface": return RobotsCalls.upload(this, r, u, url);
             default: return fail("未知的文件类型: " + r.s("filetype"));
         }
     }
@@ -357,6 +387,10 @@ public class RobotServer implements HttpHandler {
                 request = new Request(controller, null, data, parts, host);
             } else {
                 Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
+                if (controller.isEmpty()) {
+                    plain(ex, form);
+                    return;
+                }
                 String json = form.containsKey("data") ? DesUtils.decrypt(form.get("data")) : "{}";
                 JsonElement data = json == null ? null : JsonParser.parseString(json);
                 if (data != null && data.isJsonObject()) {
@@ -373,11 +407,27 @@ public class RobotServer implements HttpHandler {
         }
     }
 
-    /** GET: a stored file, or the stand-in-only SMS code look-up. */
+    /** The plain protocol: action and data in clear, dispatched as "/" + action, the reply in clear. */
+    private void plain(HttpExchange ex, Map<String, String> form) throws IOException {
+        String json = form.getOrDefault("data", "");
+        JsonElement data = json.isEmpty() ? new JsonObject() : JsonParser.parseString(json);
+        JsonObject reply = data.isJsonObject()
+                ? dispatch(new Request("", form.getOrDefault("action", ""), data.getAsJsonObject(), Map.of(), ""))
+                : fail("数据错误");
+        System.out.println("[RobotServer] " + form.get("action") + " -> " + reply.get("state").getAsString() + " " + reply.get("msg").getAsString());
+        send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** GET: a stored file, or the stand-in-only SMS code look-up and robot registration. */
     private void get(HttpExchange ex, String path, String name) throws IOException {
         Request.Part file = path.contains("/files/") ? files.get(name) : null;
         if (file != null) {
             send(ex, 200, file.type(), file.bytes());
+        } else if (path.endsWith("/standin/robot")) {
+            Map<String, String> query = form(String.valueOf(ex.getRequestURI().getRawQuery()));
+            String eggid = query.getOrDefault("eggid", "");
+            byte[] hx = (eggid.isEmpty() ? "" : registerRobot(eggid, query.getOrDefault("pwd", ""))).getBytes(StandardCharsets.UTF_8);
+            send(ex, hx.length == 0 ? 400 : 200, "text/plain", hx);
         } else if (path.endsWith("/standin/smscode")) {
             String code = smsCode(form(String.valueOf(ex.getRequestURI().getRawQuery())).get("phone"));
             send(ex, code == null ? 404 : 200, "text/plain", String.valueOf(code).getBytes(StandardCharsets.UTF_8));
