@@ -125,6 +125,13 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /**
+     * The user's role on a robot changed ("permission_change_dkid" names it): screens that list
+     * robots show the new role.
+     */
+    protected void onPermissionReceived() {
+    }
+
     public void finishAllActivities() {
         for (Activity activity : activityStack) {
             if (activity != null && !activity.isFinishing()) {

@@ -34,6 +34,13 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         this.notifyDataSetChanged();
     }
 
+    /**
+     * The same as setItems, under the name many screens call.
+     */
+    public void setData(List<T> items) {
+        setItems(items);
+    }
+
     @Override
     public int getCount() {
         return items.size();

@@ -98,7 +98,7 @@ public class AboutEggrobotActivity extends BaseActivity implements View.OnClickL
         map.put("eggid", robotBean.getEggid());
         // The first flag is false here. That flag is the position sendQrCode fills from its
         // needProgress argument.
-        postEncryptedMap(false, false, "userctrlegg", "getconfig", map, new AboutEggrobotNightModeCallback(this));
+        postEncryptedMap(false, false, "userctrlegg", "getconfig", map, new AboutConfigCallback(this));
     }
 
     private void initViews() {
@@ -284,7 +284,7 @@ public class AboutEggrobotActivity extends BaseActivity implements View.OnClickL
                 // Only the admin (role id "0") may change the head image. The shake animation runs
                 // before the picker callback.
                 if ("0".equals(robotBean.getRoleid())) {
-                    ImageUtils.shakeAnimate(view, new AboutEggrobotHeadClickCallback(this));
+                    ImageUtils.shakeAnimate(view, new AboutEggrobotCallback3(this));
                 } else {
                     showToastMessage("您不是该蛋壳的管理员，无法修改蛋壳头像！");
                 }
@@ -330,7 +330,7 @@ public class AboutEggrobotActivity extends BaseActivity implements View.OnClickL
                 // keeps its layout text.
                 if (stateText.getText().toString().equals(sleepStateLabel)) {
                     DialogUtils.showCustomConfirmDialog(this, "温馨提示", "是否一键唤醒蛋壳？",
-                            "", new AboutEggrobotAwakenListener(this), null);
+                            "", new AboutEggrobotCallback2(this), null);
                 }
                 break;
             case R.id.rly_electric:// 电量
@@ -523,7 +523,7 @@ public class AboutEggrobotActivity extends BaseActivity implements View.OnClickL
         requestCall.connTimeOut(20000L);
         requestCall.readTimeOut(20000L);
         requestCall.writeTimeOut(20000L);
-        requestCall.execute(new AboutEggrobotUploadCallback(this));
+        requestCall.execute(new AboutEggrobotCallback4(this));
     }
 
     /**
@@ -601,7 +601,7 @@ public class AboutEggrobotActivity extends BaseActivity implements View.OnClickL
         map.put("eggid", robotBean.getEggid());
         // The new nickname goes to the callback, so the screen can be updated once the server
         // replies.
-        postEncryptedMap(true, true, "userctrlegg", "updateNiceName", map, new NicknameSaveCallback(this, nIckname));
+        postEncryptedMap(true, true, "userctrlegg", "updateNiceName", map, new AboutEggrobotNicknameCallback(this, nIckname));
     }
 
     /**
@@ -662,6 +662,6 @@ public class AboutEggrobotActivity extends BaseActivity implements View.OnClickL
         lmap.put("loginkey", UserPrefs.getInstance().getLoginKey());
         // The progress flag is passed through, while the second flag is always true for this
         // request.
-        postEncryptedMap(needProgress, true, "userctrlegg", "sendnewqrcode", lmap, new AboutEggrobotQrCodeCallback(this, imageView));
+        postEncryptedMap(needProgress, true, "userctrlegg", "sendnewqrcode", lmap, new AboutEggrobotLoadCallback(this, imageView));
     }
 }

@@ -12,6 +12,6 @@ class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.activity.refreshData();
+        owner.callback.activity.refreshRobots();
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.teldelio.user.domain.NRobotBean;
 
 class EggAccountLongClickListener implements View.OnLongClickListener {
-    final RobotsActivity.RobotListAdapter owner;
+    final RobotsActivity.RobotAdapter owner;
     final NRobotBean bean;
 
-    EggAccountLongClickListener(RobotsActivity.RobotListAdapter owner, NRobotBean bean) {
+    EggAccountLongClickListener(RobotsActivity.RobotAdapter owner, NRobotBean bean) {
         this.owner = owner;
         this.bean = bean;
     }

@@ -12,7 +12,7 @@ class FinishDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Every button of this dialog confirms the old-version prompt; which is ignored.
-        callback.activity.onOldVersionConfirm();
+        // Every button of this dialog closes the screen; which is ignored.
+        callback.activity.finish();
     }
 }

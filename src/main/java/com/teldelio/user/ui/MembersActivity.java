@@ -62,6 +62,11 @@ public class MembersActivity extends BaseActivity implements PullToRefreshView.O
     String selectedUserId = "";
 
     /**
+     * Toggled by the title bar's right button; the list is bound again on each toggle.
+     */
+    boolean isEditMode = false;
+
+    /**
      * The list must exist before initViews; if users is null, no adapter is attached.
      */
     private void initList() {
@@ -206,7 +211,7 @@ public class MembersActivity extends BaseActivity implements PullToRefreshView.O
     @Override
     public void onFooterRefresh(final PullToRefreshView view) {
         // No request is sent here; MembersFooterRefreshRunnable runs after 2000 ms.
-        handler.postDelayed(new MembersFooterRefreshRunnable(this), 2000);
+        handler.postDelayed(new MembersRefreshRunnable(MembersActivity.this), 2000);
     }
 
     /**
@@ -216,6 +221,8 @@ public class MembersActivity extends BaseActivity implements PullToRefreshView.O
     Handler handler = new Handler();
 
     class MembersAdapter extends BaseListAdapter<NUserBean> {
+
+        final MembersActivity activity = MembersActivity.this;
 
         public MembersAdapter(Context context, int layoutId, List<NUserBean> datas) {
             super(context, layoutId, datas);
@@ -238,7 +245,7 @@ public class MembersActivity extends BaseActivity implements PullToRefreshView.O
             Button btnSure = (Button) holder.findView(R.id.btn_sure);
             TextView tvMsg = (TextView) holder.findView(R.id.tv_msg);
             TextView tvDesc = (TextView) holder.findView(R.id.tv_desc);
-            btnCancel.setOnClickListener(new MembersCancelClickListener(this, rl, llConfirm, rlBg));
+            btnCancel.setOnClickListener(new MembersLayoutClickListener(this, rl, llConfirm, rlBg));
             ImageUtils.loadPicassoCircle(MembersActivity.this, t.getHeadico(), image);
             ImageButton iBDelete = (ImageButton) holder.findView(R.id.ib_delete);
             ImageButton iBMembers = (ImageButton) holder.findView(R.id.ib_members);
@@ -264,7 +271,7 @@ public class MembersActivity extends BaseActivity implements PullToRefreshView.O
      * Shrinks the row's width to zero over 200 ms, swaps v1 for v2, then grows it back. The pivot
      * is in pixels: a 400 px wide, 80 px high row pivots at (200, 40).
      */
-    private void animateDelete(View holder, View v1, View v2) {
+    void animateDelete(View holder, View v1, View v2) {
         AnimationSet anim = new AnimationSet(true);
         int halfWidth = holder.getWidth() / 2;
         int halfHeight = holder.getHeight() / 2;

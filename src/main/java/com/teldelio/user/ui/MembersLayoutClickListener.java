@@ -23,6 +23,6 @@ class MembersLayoutClickListener implements View.OnClickListener {
   @Override
   public void onClick(final View v) {
     // The toggle acts on the layouts of the row that was clicked, not on another recycled row.
-    holder.activity.toggleLayout(topLayout, contentLayout, bottomLayout);
+    holder.activity.animateDelete(topLayout, contentLayout, bottomLayout);
   }
 }

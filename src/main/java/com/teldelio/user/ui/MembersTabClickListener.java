@@ -6,20 +6,20 @@ class MembersTabClickListener
         implements android.view.View.OnClickListener {
 
     final View deleteView;
-    final MemberLongClickListener listener;
+    final MembersDeleteClickListener listener;
 
-    MembersTabClickListener(MemberLongClickListener listener, View deleteView) {
+    MembersTabClickListener(MembersDeleteClickListener listener, View deleteView) {
         this.listener = listener;
         this.deleteView = deleteView;
     }
 
     @Override
     public void onClick(View v) {
-        // The position and view are stored on the activity before deleteMember runs, and it
+        // The position and view are stored on the activity before deleteUser runs, and it
         // receives that same stored position.
-        this.listener.adapter.activity.selectedPosition = this.listener.holder.position;
-        this.listener.adapter.activity.deleteSelectedView = this.deleteView;
+        this.listener.holder.activity.selectedPosition = this.listener.adapter.position;
+        this.listener.holder.activity.deleteSelectedView = this.deleteView;
         this.deleteView.setSelected(true);
-        MembersActivity.deleteMember(this.listener.adapter.activity, this.listener.adapter.activity.selectedPosition);
+        MembersActivity.access$10900(this.listener.holder.activity, this.listener.holder.activity.selectedPosition);
     }
 }

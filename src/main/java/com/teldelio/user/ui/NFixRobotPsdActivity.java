@@ -60,7 +60,7 @@ public class NFixRobotPsdActivity extends BaseActivity implements View.OnClickLi
         topHintText = findViewById(R.id.tv_pwd_hint_top);
         //step 1
         oldPsdInput = findViewById(R.id.et_old_psd);
-        oldPsdInput.addTextChangedListener(new ClearOnTextChangedWatcher(this));
+        oldPsdInput.addTextChangedListener(new ClearOnTextChangeWatcher(this));
         //step 2
         psdInput = findViewById(R.id.et_psd);
         psdConfirmInput = findViewById(R.id.et_psd_confirm);
@@ -158,7 +158,7 @@ public class NFixRobotPsdActivity extends BaseActivity implements View.OnClickLi
         postEncryptedMap(true, false, "userctrlegg", "oldPwd", map, new FixRobotPsdResultCallback(this));
     }
 
-    private void showStep(int step) {
+    void showStep(int step) {
         oldStepLayout.setVisibility(View.GONE);
         psdLayout.setVisibility(View.GONE);
         switch (step) {
@@ -173,7 +173,7 @@ public class NFixRobotPsdActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void setPasswordVisible(EditText editText, boolean psdVisible) {
+    void setPasswordVisible(EditText editText, boolean psdVisible) {
         if (psdVisible) {
             editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {

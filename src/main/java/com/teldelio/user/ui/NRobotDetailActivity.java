@@ -623,10 +623,10 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 		IntentFilter intentFilter1 = new IntentFilter("volume_brightness");
 		registerAppReceiver(volumeBrightnessReceiver, intentFilter1);
 
-		LogUtils.error(tag, "RobotsActivity.switch_liftoff------->" + RobotsActivity.switch_liftoff);
-		LogUtils.error(tag, "RobotsActivity.switch_infrared------->" + RobotsActivity.switch_infrared);
-		LogUtils.error(tag, "RobotsActivity.switch_electricize------->" + RobotsActivity.switch_electricize);
-		LogUtils.error(tag, "RobotsActivity.switch_trumpet------->" + RobotsActivity.switch_trumpet);
+		LogUtils.error(tag, "RobotsActivity.switch_liftoff------->" + RobotsActivity.permissionFlag0);
+		LogUtils.error(tag, "RobotsActivity.switch_infrared------->" + RobotsActivity.permissionFlag1);
+		LogUtils.error(tag, "RobotsActivity.switch_electricize------->" + RobotsActivity.permissionFlag2);
+		LogUtils.error(tag, "RobotsActivity.switch_trumpet------->" + RobotsActivity.permissionFlag3);
 		PopViewMenus.init(this);
 		loadClassBinding();
 	}

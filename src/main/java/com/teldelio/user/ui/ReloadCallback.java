@@ -1,5 +1,6 @@
 package com.teldelio.user.ui;
 
+import com.teldelio.user.R;
 import com.teldelio.user.utils.ImageUtils;
 
 class ReloadCallback implements ImageUtils.Callback2 {
@@ -16,6 +17,6 @@ class ReloadCallback implements ImageUtils.Callback2 {
    */
   @Override
   public void onFinished() {
-    outer.adapter.outer.updateBindState(outer.viewHolder.bindButton, 1);
+    outer.adapter.outer.updateBindState(outer.viewHolder.findView(R.id.btn_agree), 1);
   }
 }

@@ -251,7 +251,7 @@ public class RobotAddActivity extends BaseActivity {
 	 * 
 	 * @param i
 	 */
-	private void switchStep(int i) {
+	void switchStep(int i) {
 		// Shared views are hidden first so each case turns on only what it needs. An unknown step
 		// leaves them hidden.
 		codeLayout.setVisibility(View.GONE);

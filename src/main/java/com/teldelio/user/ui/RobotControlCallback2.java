@@ -56,7 +56,7 @@ class RobotControlCallback2 implements BaseActivity.RequestCallback {
                 MessageSender.sendOrderMessage("robot_order_robot_poweroff","0",activity.currentRobot.getHxusername());
             } else {
                 // Any other type repeats the control request with false.
-                activity.sendRobotControl(false);
+                activity.queryControl(false);
             }
         } else {
             activity.showToastMessage("操作失败");

@@ -53,13 +53,13 @@ class RobotCtrolCallback implements BaseActivity.RequestCallback {
                   nickName = bean.getUserinfo().getNickname();
                }
 
-               RobotsOldActivity.access$12200(this.activity, nickName);
+               this.activity.showControlRequestDialog(nickName);
             }
          } else if ("2".equals(bean.getType())) {
             if (!"0".equals(this.activity.currentRobot.getRoleid())) {
                PromptDialogActivity.launch(this.activity, "温馨提示", "蛋壳正在睡眠，您无法唤醒蛋壳", false, 13);
             } else {
-               PromptDialogActivity.launch(this.activity, "温馨提示", nik, 14);
+               PromptDialogActivity.launchSingle(this.activity, "温馨提示", nik, 14);
             }
          } else if ("1".equals(bean.getType())) {
             // Type "1" keeps the dialog up and starts the send timer. Verification is sent only
@@ -67,7 +67,7 @@ class RobotCtrolCallback implements BaseActivity.RequestCallback {
             this.activity.showProgressDialog();
             this.activity.scheduleSendTimer();
             if (BaseActivity.currentUser != null) {
-               this.activity.sendVerifyControl(bean.getCode());
+               this.activity.sendControlVerify(bean.getCode());
             }
          } else if ("3".equals(bean.getType()) || "4".equals(bean.getType())) {
             // Types "3" and "4" send a power-off order to the robot at selectedIndex, which must

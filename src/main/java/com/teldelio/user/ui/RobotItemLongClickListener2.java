@@ -23,14 +23,14 @@ class RobotItemLongClickListener2 implements View.OnLongClickListener {
         if ("0".equals(holder.items.get(item.position).getRoleid())) {
             //管理员，可以查看蛋壳二维码
 
-            holder.outer.controlState = holder.items.get(item.position).getEggid();
+            holder.activity.controlState = holder.items.get(item.position).getEggid();
 
-            holder.outer.requestPwdData(false,
+            holder.activity.requestPwdData(false,
                     holder.items.get(item.position).getEggid());
 
         } else if ("1".equals(holder.items.get(item.position).getRoleid())) {
             //非管理员，不能查看蛋壳二维码
-            holder.outer.showToastMessage("您不是该蛋壳的的管理员，无法查看蛋壳二维码！");
+            holder.activity.showToastMessage("您不是该蛋壳的的管理员，无法查看蛋壳二维码！");
         }
         // Returning true consumes the long press, so a normal click does not also fire.
         return true;

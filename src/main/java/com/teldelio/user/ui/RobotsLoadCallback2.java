@@ -14,6 +14,6 @@ class RobotsLoadCallback2
     @Override
     public void onConfirm() {
         // Confirming reloads the robot list of the activity held by the outer callback.
-        RobotsActivity.loadRobots(this.callback.activity, false);
+        this.callback.activity.loadRobotList(false);
     }
 }

@@ -189,6 +189,7 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 	}
 
 	class RobotAdapter extends BaseListAdapter<NRobotBean> {
+		final RobotsOldActivity activity = RobotsOldActivity.this;
 
 		public RobotAdapter(Context context, int layoutResId, List<NRobotBean> items) {
 			super(context, layoutResId, items);
@@ -205,9 +206,9 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 
 			mIvMian.setVisibility("0".equals(item.getRoleid()) ? View.VISIBLE :View.GONE);
 
-			mRLYChildBG.setOnClickListener(new RobotItemClickListener(this,holder,mRLYChildBG));
+			mRLYChildBG.setOnClickListener(new RobotItemClickListener3(this,holder,mRLYChildBG));
 
-			mRLYChildBG.setOnLongClickListener(new RobotItemLongClickListener(this,holder));
+			mRLYChildBG.setOnLongClickListener(new RobotItemLongClickListener2(this,holder));
 
 			nicknameView.setText(TextUtils.isEmpty(item.getNickname()) ? "蛋壳" : item.getNickname());
 			String robotState = item.getRobotState();//机器人状态
@@ -562,7 +563,7 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 			showAccountRemovedDialog();
 		}
 		drawerLayout = (DragLayout) findViewById(R.id.drawer_layout);
-		drawerLayout.setDragListener(new RobotsOldDragListener(this));
+		drawerLayout.setDragListener(new DragLayoutEmptyListener(this));
 		titleBar = (TitleBar) findViewById(R.id.tb_titlebar);
 		titleBar.setRightClick(new RobotsTitleClickListener(this));
 		usernameView = (TextView) findViewById(R.id.tv_uname);
@@ -757,7 +758,7 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 		param.put("loginkey", UserPrefs.getInstance().getLoginKey());
 		param.put("eggid", currentRobot.getEggid());
 		postEncryptedMap(hasProgress, true, "userctrlegg", "queryctrlegg",
-				param, new RobotQueryControlCallback(this));
+				param, new RobotControlCallback2(this));
 	}
 
 	//向蛋壳发送控制校验消息
@@ -776,7 +777,7 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 		}
 	}
 
-	private void loadRobotList(boolean hasProgress) {
+	void loadRobotList(boolean hasProgress) {
 		if(conflictShown){
 			return;
 		}
@@ -874,7 +875,7 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 		refreshRobots();
 	}
 
-	private void showControlRequestDialog(String hxname) {
+	void showControlRequestDialog(String hxname) {
 		PromptDialogActivity.launchSingle(RobotsOldActivity.this, "您要控制该蛋壳吗？" , "用户" + hxname + "正在控制", 12);
 	}
 
@@ -905,7 +906,7 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 				param, new WakeCallback(this));
 	}
 
-	private void sendQrCodeControl(boolean hasProgress, String loginKey,String mloginId) {
+	void sendQrCodeControl(boolean hasProgress, String loginKey,String mloginId) {
 		LogUtils.error(tag, "传入的json---->" + (TextUtils.isEmpty(loginKey) ? "" : "***"));
 		Map<String, String> param = new HashMap<>();
 		param.put("loginkey", loginKey);

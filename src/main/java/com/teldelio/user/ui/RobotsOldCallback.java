@@ -32,17 +32,17 @@ class RobotsOldCallback implements BaseActivity.RequestCallback {
             if ("1".equals(ctrolBean.getType())) {
                 // 没有用户信息时以空昵称绑定
                 String newNickname = ctrolBean.getUserinfo() != null && ctrolBean.getUserinfo().getNickname()!=null ? ctrolBean.getUserinfo().getNickname():"";
-                activity.doBindRobot(newNickname);
+                activity.showControlRequestDialog(newNickname);
             } else if ("0".equals(ctrolBean.getType())) {
                 if (BaseActivity.currentUser != null) {
-                    activity.sendVerifyControl(ctrolBean.getCode());
+                    activity.sendControlVerify(ctrolBean.getCode());
                     activity.scheduleSendTimer();
                 }
             } else {
                 // Other types send the code without starting the timer, again only for a logged-in
                 // user.
                 if (BaseActivity.currentUser != null) {
-                    activity.sendVerifyControl(ctrolBean.getCode());
+                    activity.sendControlVerify(ctrolBean.getCode());
                 }
             }
         } else {

@@ -24,7 +24,7 @@ class RobotsOldPasswordCallback implements BaseActivity.RequestCallback {
             return;
         }
         // pendingValue passes through unchanged, with the flag false.
-        activity.onPasswordReceived(false,response, pendingValue);
+        activity.sendQrCodeControl(false,response, pendingValue);
     }
 
     @Override

@@ -23,7 +23,7 @@ class RobotsOldUpdateHandler extends Handler {
                 Uri uriParse = Uri.fromFile(RobotsOldActivity.apkFile);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(uriParse, "application/vnd.android.package-archive");
-                activity.progressDialog4.dismiss();
+                activity.upgradeProgressDialog.dismiss();
                 MediaScanUtil.openFile(activity, RobotsOldActivity.apkFile);
                 return;
             case 0:

@@ -13,13 +13,13 @@ class RobotsOrderSentRunnable implements Runnable {
     @Override
     public void run() {
         owner.activity.showToastMessage("发送成功");
-        // Copies entries 0, 1 and 4 of userNameView into the static flags, so the array needs at
+        // Copies entries 0, 1 and 4 of switchStates into the static flags, so the array needs at
         // least five entries.
-        RobotsActivity.permissionFlag0 = owner.activity.userNameView[0] + "";
-        RobotsActivity.permissionFlag1 = owner.activity.userNameView[1] + "";
-        RobotsActivity.permissionFlag3 = owner.activity.userNameView[4] + "";
-        for (int i = 0; i < owner.activity.userNameView.length; i++) {
-            LogUtils.error(BaseActivity.tag, "RobotsActivity.order---->" + owner.activity.userNameView[i]);
+        RobotsActivity.permissionFlag0 = owner.activity.switchStates[0] + "";
+        RobotsActivity.permissionFlag1 = owner.activity.switchStates[1] + "";
+        RobotsActivity.permissionFlag3 = owner.activity.switchStates[4] + "";
+        for (int i = 0; i < owner.activity.switchStates.length; i++) {
+            LogUtils.error(BaseActivity.tag, "RobotsActivity.order---->" + owner.activity.switchStates[i]);
         }
     }
 }

@@ -21,11 +21,11 @@ class RobotsSearchClickListener implements View.OnClickListener {
 	public void onClick(View view) {
         String s = input.getText().toString();
         // Empty input only shows the message given at construction. Otherwise the typed text goes
-        // to access$13500.
+        // to updateNickname.
         if (StringUtils.isEmpty(s)) {
             activity.showToastMessage(text);
         } else {
-            RobotsActivity.access$13500(activity, s);
+            activity.updateNickname(s);
         }
     }
 }

@@ -16,10 +16,10 @@ class RobotsStateListener implements DialogUtils.ConfirmListener {
      */
     @Override
     public void onConfirm() {
-        receiver.this$0.cancelSendTimer();
-        receiver.this$0.dismissProgressDialog();
-        if (receiver.this$0.selectedRobot != null)
-            receiver.this$0.selectedRobot.setEggtype("1");
-        receiver.this$0.refreshRobots();
+        receiver.activity.cancelSendTimer();
+        receiver.activity.dismissProgressDialog();
+        if (receiver.activity.selectedRobot != null)
+            receiver.activity.selectedRobot.setEggtype("1");
+        receiver.activity.refreshRobots();
     }
 }

@@ -16,6 +16,6 @@ class RobotsTitleClickListener
     @Override
     public void onClick(View view) {
         // Tapping the title reloads the robot list.
-        RobotsOldActivity.loadRobots(this.activity, true);
+        this.activity.loadRobotList(true);
     }
 }

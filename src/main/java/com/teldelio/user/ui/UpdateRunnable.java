@@ -10,7 +10,7 @@ class UpdateRunnable implements Runnable {
     public void run() {
         // Hides the bottom controls of the activity reached through the RobotStateWakeCallback
         // chain.
-        owner.outer.activity.hideBottomControls();
+        owner.activity.activity.hideBottomControls();
     }
 
     final RobotStateWakeCallback owner;

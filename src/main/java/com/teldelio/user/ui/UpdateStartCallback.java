@@ -22,15 +22,15 @@ class UpdateStartCallback implements DialogUtils.ConfirmListener {
 
   public void onConfirm() {
     // Nothing happens when the version path is null or empty.
-    if (!TextUtils.isEmpty(this.handler.activity.versionInfo.getVersionpath())) {
+    if (!TextUtils.isEmpty(this.handler.activity.eggVersion.getVersionpath())) {
       if (DeviceInfoUtils.hasEnoughStorage(this.handler.activity)) {
         LogUtils.error(BaseActivity.tag, "isDowning---->" + UpdateService.isDownloading);
         // While a download is already running, a second confirm starts nothing.
         if (!UpdateService.isDownloading) {
           Intent intent = new Intent(this.handler.activity, UpdateService.class);
           intent.putExtra("key_app_name", this.handler.activity.getString(R.string.app_name_egg));
-          intent.putExtra("key_down_url", this.handler.activity.versionInfo.getVersionpath());
-          intent.putExtra("app_vname", this.handler.activity.versionInfo.getVersionname());
+          intent.putExtra("key_down_url", this.handler.activity.eggVersion.getVersionpath());
+          intent.putExtra("app_vname", this.handler.activity.eggVersion.getVersionname());
           this.handler.activity.startService(intent);
           return;
         }

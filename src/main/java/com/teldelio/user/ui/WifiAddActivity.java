@@ -149,6 +149,20 @@ public class WifiAddActivity extends BaseActivity {
 		postEncryptedMap(isShowProgressTip, true, "userctrlegg", "sendnewqrcode", params, new WifiQrCallback(this, wifiName, userPhoneNumber));
 	}
 
+	/**
+	 * The robot's own set-up QR code: content is the JSON WifiConfigCallback builds (network name,
+	 * password, robot id and robot password).
+	 */
+	final void sendNewQrCode(boolean isShowProgressTip, String content, String eggId) {
+		Map<String, String> params = new HashMap<>();
+		params.put("type", "netwifi");
+		params.put("content", content);
+		params.put("platform", "安卓");
+		params.put("eggid", eggId);
+		params.put("loginkey", UserPrefs.getInstance().getLoginKey());
+		postEncryptedMap(isShowProgressTip, true, "userctrlegg", "sendnewqrcode", params, new WifiQrCallback(this, wifiName, UserPrefs.getInstance().getUserName()));
+	}
+
 	private void requestPwdData(boolean isShowProgressTip, String wifiName, String wifiPwd, String eggId) {
 		Map<String, String> params = new HashMap<>();
 		params.put("loginkey", UserPrefs.getInstance().getLoginKey());

@@ -83,7 +83,7 @@ public class WifiPwdActivity extends BaseActivity {
 	 * The name is required, and the toast points the user to the title bar's right action. The
 	 * password is sent as given.
 	 */
-	private void sendNewQrCode(boolean isShowProgressTip, String wifiName, String wifiPwd, String userPhoneNumber) {
+	void sendNewQrCode(boolean isShowProgressTip, String wifiName, String wifiPwd, String userPhoneNumber) {
 		if (TextUtils.isEmpty(wifiName)) {
 			showToastMessage("网络名称为空，点击右上角，选取一个网络");
 			return;

@@ -1,0 +1,43 @@
+package com.teldelio.user.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.teldelio.user.adapter.ViewHolder;
+
+/**
+ * Turns a member row into the owner-transfer confirmation: it swaps both texts, animates the three
+ * layouts and binds the confirm button to the transfer.
+ */
+class MemberTransferClickListener implements View.OnClickListener {
+    final MembersActivity.MembersAdapter owner;
+    final TextView title;
+    final TextView subtitle;
+    final RelativeLayout topLayout;
+    final RelativeLayout bottomLayout;
+    final LinearLayout layout;
+    final Button button;
+    final ViewHolder adapter;
+
+    MemberTransferClickListener(MembersActivity.MembersAdapter owner, TextView title, TextView subtitle, RelativeLayout topLayout, RelativeLayout bottomLayout, LinearLayout layout, Button button, ViewHolder adapter) {
+        this.owner = owner;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.topLayout = topLayout;
+        this.bottomLayout = bottomLayout;
+        this.layout = layout;
+        this.button = button;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        title.setText("是否将管理员权限转让给此用户");
+        subtitle.setText("转让之后,您将成为该蛋壳的普通成员");
+        owner.activity.animateDelete(topLayout, bottomLayout, layout);
+        button.setOnClickListener(new MemberRoleSelectClickListener(this, v));
+    }
+}
