@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.teldelio.user.adapter.ViewHolder;
 
 /**
- * Turns a member row into the owner-transfer confirmation: it swaps both texts, animates the three
- * layouts and binds the confirm button to the transfer.
+ * Turns a member row into a confirmation of making that member the robot's owner: it swaps both
+ * texts, animates the three layouts and rebinds the button to the transfer.
  */
 class MemberTransferClickListener implements View.OnClickListener {
     final MembersActivity.MembersAdapter owner;
@@ -35,8 +35,8 @@ class MemberTransferClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        title.setText("是否将管理员权限转让给此用户");
-        subtitle.setText("转让之后,您将成为该蛋壳的普通成员");
+        title.setText("是否将主人身份转给此用户");
+        subtitle.setText("转让之后,您将成为普通成员");
         owner.activity.animateDelete(topLayout, bottomLayout, layout);
         button.setOnClickListener(new MemberRoleSelectClickListener(this, v));
     }
