@@ -4,7 +4,8 @@
  * POST to <baseUrl>/<controller> with the form fields `action` (DesUtils-encrypted, as BaseActivity and
  * CallActivity send it) and `data` (DesUtils-encrypted JSON),
  * answered with the DesUtils-encrypted JSON {"state":"1"|"0"|"2","msg":...,"data":...} (1 success,
- * 0 failure with msg, 2 login problem). It keeps its state in memory and answers every call from
+ * 0 failure with msg, 2 login problem); a POST to <baseUrl>/ itself (BaseActivity's Volley posts)
+ * carries action and data in plain and gets the reply in plain. It keeps its state in memory and answers every call from
  * that state and the request. Each call is one case of dispatch() and one small method.
  * Stand-in only: the SMS code it "sends" is printed and read by GET .../standin/smscode?phone=...
  * By hand: mvn -q -o compile exec:java -Dexec.mainClass=server.RobotServer -Dexec.arguments=8090
@@ -82,6 +83,11 @@ public class RobotServer implements HttpHandler {
         return codes.get(phone);
     }
 
+    /** Publishes a version of the app of the vtype (8: this app) that the update check then finds (stand-in only). */
+    public synchronized void publishVersion(String vtype, String name, int code, String intro, String path) {
+        account.publishVersion(vtype, name, code, intro, path);
+    }
+
     public static void main(String[] args) throws IOException {
         if (args.length != 1) {
             System.err.println("usage: RobotServer <port>");
@@ -126,7 +132,9 @@ public class RobotServer implements HttpHandler {
 
     /** Each area's calls, tried in turn for a call that dispatch() doesn't name. */
     private final java.util.List<Calls> areas = new java.util.ArrayList<>();
+    private final AccountCalls account = new AccountCalls(this);
     {
+        areas.add(account);
     }
 
     /** data: phone. Makes a 6-digit code and "sends" it: prints it. */
@@ -349,6 +357,8 @@ public class RobotServer implements HttpHandler {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             String host = ex.getRequestHeaders().containsKey("Host") ? ex.getRequestHeaders().getFirst("Host") : "127.0.0.1:" + port();
             Request request = null;
+            // The plain posts (BaseActivity's Volley posts) go to the service's root unencrypted and read a plain reply.
+            boolean plain = controller.isEmpty();
             if (type.startsWith("multipart/")) {
                 Map<String, Request.Part> parts = new LinkedHashMap<>();
                 JsonObject data = new JsonObject();
@@ -357,16 +367,17 @@ public class RobotServer implements HttpHandler {
                 request = new Request(controller, null, data, parts, host);
             } else {
                 Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
-                String json = form.containsKey("data") ? DesUtils.decrypt(form.get("data")) : "{}";
-                JsonElement data = json == null ? null : JsonParser.parseString(json);
+                String json = !form.containsKey("data") ? "{}" : plain ? form.get("data") : DesUtils.decrypt(form.get("data"));
+                JsonElement data = json == null ? null : JsonParser.parseString(json.isEmpty() ? "{}" : json);
                 if (data != null && data.isJsonObject()) {
-                    request = new Request(controller, form.containsKey("action") ? DesUtils.decrypt(form.get("action")) : null, data.getAsJsonObject(), Map.of(), host);
+                    String action = !form.containsKey("action") ? null : plain ? form.get("action") : DesUtils.decrypt(form.get("action"));
+                    request = new Request(controller, action, data.getAsJsonObject(), Map.of(), host);
                 }
             }
             JsonObject reply = request == null ? fail("数据错误") : dispatch(request);
             System.out.println("[RobotServer] " + controller + (request == null || request.action == null ? "" : " " + request.action)
                     + " -> " + reply.get("state").getAsString() + " " + reply.get("msg").getAsString());
-            send(ex, 200, "text/plain; charset=utf-8", DesUtils.encrypt(reply.toString()).getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, "text/plain; charset=utf-8", (plain ? reply.toString() : DesUtils.encrypt(reply.toString())).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", new byte[0]);

@@ -1,11 +1,11 @@
 package com.teldelio.user.ui;
 
-import com.teldelio.user.utils.ConfirmDialogUtils;
+import com.teldelio.user.utils.DialogUtils;
 
 /**
  * Calls cancelAccount on the activity, only when the dialog is confirmed.
  */
-class CancelAccountConfirmListener implements ConfirmDialogUtils.ConfirmListener {
+class CancelAccountConfirmListener implements DialogUtils.ConfirmListener {
     final UserInfoActivity activity;
 
     CancelAccountConfirmListener(UserInfoActivity userInfoActivity) {

@@ -153,6 +153,8 @@ public class EggWebviewActivity extends BaseActivity implements CancelAdapt {
      * onDestroy.
      */
     class EggMessageReceiver extends BroadcastReceiver {
+        final EggWebviewActivity activity = EggWebviewActivity.this;
+
         @Override
         public void onReceive(Context paramContext, Intent paramIntent) {
             if (paramIntent.getAction().equals("robot_toapp_h5_sendhx_jsondata")) {

@@ -12,7 +12,7 @@ class FeedbackCallback implements BaseActivity.RequestCallback {
     @Override
     public void onSuccess(String responseInfo, String successMsg, String errorMax) {
         // The server's success message is shown, then saveDraft(true) runs.
-        activity.showMessage(successMsg);
+        activity.showToastMessage(successMsg);
         activity.saveDraft(true);
     }
 

@@ -22,7 +22,7 @@ public class InstructionsActivity extends BaseActivity {
 	int currentIndex = 0;
 	ArrayList<String> albumList;
 	Context context;
-	String fileName = "";
+	String imageName = "";
 
 	/**
 	 * The name is the current time to the second (yyyyMMddHHmmss) plus a random number from 1000
@@ -31,7 +31,7 @@ public class InstructionsActivity extends BaseActivity {
 	final void generateFileName() {
 		String prefix = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis()));
 		double d = Math.random() * 9 + 1;
-		fileName = prefix + (int) (d * 1000);
+		imageName = prefix + (int) (d * 1000);
 	}
 
 	private void initViews() {

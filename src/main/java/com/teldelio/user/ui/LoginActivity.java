@@ -33,7 +33,7 @@ import java.util.Map;
  * @desc 登录界面
  */
 public class LoginActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
-    private EditText usernameEdit;
+    EditText usernameEdit;
     EditText passwordEdit;//密码
     /**
      * Matches exactly 11 digits: the first is 1-9 and the second is any digit. For example,
@@ -65,6 +65,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
         titleBar.setRightClick(new RegisterNavigationClickListener(this));
         findViewById(R.id.tv_forget_psd).setOnClickListener(new RegisterClickListener(this));
         findViewById(R.id.tv_ninepsd_login).setOnClickListener(new RegisterClickListener2(this));
+        findViewById(R.id.tv_gesture_login).setOnClickListener(new NinePsdLoginClickListener(this));
         passwordCheckBox.setOnCheckedChangeListener(new LoginRememberCheckListener(this));
 
         // The fields are prefilled from UserPrefs each time the login layout is built.

@@ -27,7 +27,7 @@ class LoginCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String model, String action, String data) {
+    public void onSuccess(String data, String msg, String state) {
 
         // Credentials are saved before the response is parsed, so they stay saved even when
         // parsing fails.

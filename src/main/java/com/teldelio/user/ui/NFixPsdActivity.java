@@ -76,7 +76,7 @@ public class NFixPsdActivity extends BaseActivity implements View.OnClickListene
         psdConfirmInput = findViewById(R.id.et_psd_confirm);
         psdVisibleCheck = findViewById(R.id.cb_psd);
         psdVisibleCheck.setOnCheckedChangeListener(new FixPsdCheckedListener(this));
-        psdInput.addTextChangedListener(new FixPsdTextWatcher2(this));
+        psdInput.addTextChangedListener(new ClearFieldsTextWatcher(this));
         psdConfirmInput.addTextChangedListener(new ClearFieldsTextWatcher(this));
         confirmVisibleCheck = findViewById(R.id.cb_psd_confirm);
         confirmVisibleCheck.setOnCheckedChangeListener(new FixPsdCheckedListener2(this));
@@ -208,7 +208,7 @@ public class NFixPsdActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void setPasswordVisible(EditText editText, boolean psdVisible) {
+    void updateDisplayPsdImage(EditText editText, boolean psdVisible) {
         if (psdVisible) {
             editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {

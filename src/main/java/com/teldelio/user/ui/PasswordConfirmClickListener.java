@@ -44,7 +44,7 @@ class PasswordConfirmClickListener implements View.OnClickListener {
                return;
             }
 
-            this.activity.showTipDialog(inputText);
+            this.activity.checkPassword(inputText);
          } else if (index == 3) {
             String pwdSecond = this.passwordTwo.getText().toString();
             if (!TextUtils.isEmpty(inputText) && !TextUtils.isEmpty(pwdSecond)) {

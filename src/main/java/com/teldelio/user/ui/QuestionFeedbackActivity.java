@@ -32,7 +32,7 @@ public class QuestionFeedbackActivity extends BaseActivity implements View.OnCli
      * isSave true writes "" (clears the draft) and false stores the current text. A field left
      * empty is not written, so an older stored draft for it stays and comes back next time.
      */
-    private void saveDraftAndFinish(boolean isSave) {
+    void saveDraft(boolean isSave) {
         if(titleEdit.getText()!=null && StringUtils.isNotEmpty(titleEdit.getText().toString())) {
             UserPrefs.getInstance().putValue("question_feedback_title", isSave ? "" : titleEdit.getText().toString());
         }
@@ -77,7 +77,7 @@ public class QuestionFeedbackActivity extends BaseActivity implements View.OnCli
      */
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
         if (paramInt == KeyEvent.KEYCODE_BACK) {
-            saveDraftAndFinish(false);
+            saveDraft(false);
         }
         return super.onKeyDown(paramInt, paramKeyEvent);
     }

@@ -140,6 +140,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         passwordLayout = (RelativeLayout) findViewById(R.id.rly_password);
         passwordLayout.setOnClickListener(this);
 
+        findViewById(R.id.rly_nine_psd).setOnClickListener(new NinePsdClickListener(this));
+
         refreshViews();
     }
 
@@ -267,7 +269,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 if (PermissionHelper.checkStoragePermission((Context) this)) {
                     PhotoPicker.pickPhoto(this);
                 } else {
-                    showTipDialog(getResources().getString(R.string.permission_hint_open_storage));
+                    showAlertDialog(getResources().getString(R.string.permission_hint_open_storage));
                 }
                 PhotoPicker.dialog.cancel();
                 break;
@@ -277,7 +279,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 if (PermissionHelper.isCameraGranted((Context) this) && PermissionHelper.checkStoragePermission((Context) this)) {
                     PhotoPicker.takePhoto(this);
                 } else {
-                    showTipDialog(getResources().getString(R.string.permission_hint_open_storage_camera));
+                    showAlertDialog(getResources().getString(R.string.permission_hint_open_storage_camera));
                 }
                 PhotoPicker.dialog.cancel();
                 break;
@@ -285,7 +287,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 PhotoPicker.dialog.cancel();
                 break;
             case R.id.tv_cancel_account:
-                DialogUtils.showConfirmDialog(this, "您确定要注销当前账号吗？请先确保当前账号不是某一蛋壳的管理员，才能顺利注销，是否继续？", new UserInfoCallback(this));
+                DialogUtils.showConfirmDialog(this, "您确定要注销当前账号吗？请先确保当前账号不是某一蛋壳的管理员，才能顺利注销，是否继续？", new CancelAccountConfirmListener(this));
                 break;
             default:
                 break;

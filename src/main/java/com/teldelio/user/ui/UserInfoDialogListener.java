@@ -18,7 +18,7 @@ class UserInfoDialogListener implements BaseActivity.RequestCallback {
     activity.showToastMessage(message);
     if ("1".equals(state)) {
       //退出登陆
-      activity.logout4();
+      activity.logout();
     }
   }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clicks on an instructions page are received here but nothing happens.
  */
-class InstructionsPageClickListener implements View.OnClickListener {
+class PageImageClickListener implements View.OnClickListener {
     final InstructionsPagerAdapter holder;
 
-    InstructionsPageClickListener(InstructionsPagerAdapter holder) {
+    PageImageClickListener(InstructionsPagerAdapter holder) {
         this.holder = holder;
     }
 
