@@ -153,9 +153,10 @@ public class RobotServer implements HttpHandler {
     }
 
     /** Each area's calls, tried in turn for a call that dispatch() doesn't name. */
-    private final java.util.List<Calls> areas = new java.util.ArrayList<>();
+    final java.util.List<Calls> areas = new java.util.ArrayList<>();
     {
         areas.add(new RobotsCalls(this));
+        areas.add(new DetailCalls(this));
     }
 
     /** data: phone. Makes a 6-digit code and "sends" it: prints it. */
