@@ -9,6 +9,6 @@ class ConnectedLogRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on ConnectedPostThread's own looper, not on the SDK callback thread.
-        LogUtil.error("HXHelper","----------------------网络连接成功------------------------");
+        LogUtils.error("HXHelper","----------------------网络连接成功------------------------");
     }
 }

@@ -32,7 +32,7 @@ class HxConnectionListener implements EMConnectionListener {
         } else if (error == EMError.SERVER_SERVICE_RESTRICTED) {
             owner.onUserException("user_forbidden");
         }else{
-            LogUtil.error("HXHelper","-----------------当前网络不可用----------------------");
+            LogUtils.error("HXHelper","-----------------当前网络不可用----------------------");
 
             Runnable task = new NoopRunnable(this);
             Thread thread = new NoopPostThread(this, task);

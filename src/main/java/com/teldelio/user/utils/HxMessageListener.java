@@ -25,7 +25,7 @@ import java.util.List;
     @Override
     public void onMessageReceived(List<EMMessage> messages) {
         for(EMMessage message : messages){
-            LogUtil.debug("HXHelper",  "onMessageReceived id : " + message.getMsgId());
+            LogUtils.debug("HXHelper",  "onMessageReceived id : " + message.getMsgId());
             // 获取到message以后，直接发送到广播出去
             String msgid = message.getMsgId();
             String from = message.getFrom();
@@ -41,7 +41,7 @@ import java.util.List;
                     // several files, the final one wins.
                     owner.fileMessageBody = (EMNormalFileMessageBody) message.getBody();
                     it.putExtra("fileBody", owner.fileMessageBody);
-                    LogUtil.error("HXHelper", "fileMessageBody---》"+ owner.fileMessageBody);
+                    LogUtils.error("HXHelper", "fileMessageBody---》"+ owner.fileMessageBody);
                 }
                 // Sent for every message type. Only FILE messages carry fileBody.
                 it.setAction("opearchina.com.sys.NewMessageBroadcastReceiver");
@@ -54,7 +54,7 @@ import java.util.List;
     @Override
     public void onCmdMessageReceived(List<EMMessage> messages) {
         for(EMMessage message : messages){
-            LogUtil.debug("HXHelper", "receive command message");
+            LogUtils.debug("HXHelper", "receive command message");
             // Assumes every command message has an EMCmdMessageBody. Any other body fails the
             // cast.
             String action = ((EMCmdMessageBody) message.getBody()).action();
@@ -63,7 +63,7 @@ import java.util.List;
                 String msgInfo = message.getStringAttribute("em_apns_ext", "conference call");
                 Toast.makeText(owner.context, msgInfo, Toast.LENGTH_LONG).show();
             }
-            LogUtil.debug("HXHelper", String.format("Command：action:%s,message:%s", action, message.toString()));
+            LogUtils.debug("HXHelper", String.format("Command：action:%s,message:%s", action, message.toString()));
         }
     }
 
@@ -81,7 +81,7 @@ import java.util.List;
 
     @Override
     public void onMessageChanged(EMMessage message, Object change) {
-     LogUtil.debug("HXHelper", "change:");
-        LogUtil.debug("HXHelper", "change:" + change);
+     LogUtils.debug("HXHelper", "change:");
+        LogUtils.debug("HXHelper", "change:" + change);
     }
 }

@@ -15,12 +15,12 @@ class LoginCallback implements EMCallBack {
 
     @Override
     public void onError(int i, String s) {
-        LogUtil.error("HXHelper","login hx failed....>"+s);
+        LogUtils.error("HXHelper","login hx failed....>"+s);
     }
 
     @Override
     public void onProgress(int arg0 , String arg1) {
-        LogUtil.error("HXHelper","登录环信方法的onProgress");
+        LogUtils.error("HXHelper","登录环信方法的onProgress");
     }
 
     @Override
@@ -29,6 +29,6 @@ class LoginCallback implements EMCallBack {
         EMClient.getInstance().groupManager().loadAllGroups();
         EMClient.getInstance().chatManager().loadAllConversations();
 
-        LogUtil.error("HXHelper","HXHelper登录环信成功"+"login hx success....");
+        LogUtils.error("HXHelper","HXHelper登录环信成功"+"login hx success....");
     }
 }

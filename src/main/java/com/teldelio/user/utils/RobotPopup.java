@@ -53,7 +53,7 @@ public class RobotPopup {
      */
     public void show(View target, NRobotBean robot){
         this.robot = robot;
-        LogUtil.error(TAG,this.robot.toString());
+        LogUtils.error(TAG,this.robot.toString());
 
      // The view and its listeners are built once and then reused. Which extra entries show is
      // decided from the user at the first show() and is not rechecked later.
@@ -134,7 +134,7 @@ public class RobotPopup {
 
         // Shifts the popup 150 dp left and 10 px up from the target's bottom-left corner.
         int x = DensityUtils.dp2px(context, 150f);
-        LogUtil.error("DIS", "离高度： " + x);
+        LogUtils.error("DIS", "离高度： " + x);
         popup.showAsDropDown(target, -x, -10);
     }
 }
