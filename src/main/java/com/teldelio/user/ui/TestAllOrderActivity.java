@@ -225,10 +225,10 @@ public class TestAllOrderActivity extends BaseActivity implements View.OnClickLi
         // Forward and backward are given identical arguments, and only the builder method differs
         // between them. The same pattern is used for the 0.5 metre pair below.
         LogUtils.error(tag, "前进3米---》" + NOrderUtils.getInstance().buildFrame(160, 300, 160, 300));
-        LogUtils.error(tag, "后退3米---》" + NOrderUtils.getInstance().buildPositionFrame(160, 300, 160, 300));
+        LogUtils.error(tag, "后退3米---》" + NOrderUtils.getInstance().buildOffsetFrame(160, 300, 160, 300));
 
         LogUtils.error(tag, "前进0.5米---》" + NOrderUtils.getInstance().buildFrame(160, 50, 160, 50));
-        LogUtils.error(tag, "后退0.5米---》" + NOrderUtils.getInstance().buildPositionFrame(160, 50, 160, 50));
+        LogUtils.error(tag, "后退0.5米---》" + NOrderUtils.getInstance().buildOffsetFrame(160, 50, 160, 50));
 
 
     }

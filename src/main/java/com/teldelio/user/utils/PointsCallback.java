@@ -29,9 +29,9 @@ class PointsCallback implements DrawingWithBezier.OnTouchUpListener {
         if (host.outputPoints != null) {
             host.outputPoints.clear();
         }
-        // keyPoints must be set before processKeyPoints reads them.
+        // keyPoints must be set before buildTrack reads them.
         host.keyPoints = outList;
-        host.processKeyPoints(activity);
+        host.buildTrack(activity);
         host.canvasView.setImportList(host.outputPoints);
 
         if (host.outputPoints != null && host.outputPoints.size() > 0) {
@@ -77,7 +77,7 @@ class PointsCallback implements DrawingWithBezier.OnTouchUpListener {
                     //有效坐标数量，两位十六进制
                     String lenStr = Integer.toHexString(len);
                     StringBuilder sendStr = orderPrefix
-                            .append(HexUtils.padHex(lenStr, 2)).append(positionBuilder.toString())
+                            .append(NOrderUtils.getInstance().toFixedHex(2, len)).append(positionBuilder.toString())
                             .append(CommandEncoder.separatorMarker);
 
                     String fullMessage = CommandEncoder.getInstance().finishFrame(sendStr);

@@ -147,9 +147,9 @@ public class TrackDrawer {
                 segment.setDirection(segment.getRealAngle() < 0 ? 1 : 2);/*收集数据*/
                 String angleOrder;/*角度指令*/
                 if (segment.getDirection() == 1) {
-                    angleOrder = NOrderUtils.getInstance().buildPositionFrame( segment.getDirection(), NOrderUtils.angleCodeA, angleScale, (int) (segment.getMoveAngle()));
+                    angleOrder = NOrderUtils.getInstance().appendCharCommand( segment.getDirection(), NOrderUtils.angleCodeA, angleScale, (int) (segment.getMoveAngle()));
                 }else{
-                    angleOrder = NOrderUtils.getInstance().buildPositionFrame( segment.getDirection(), NOrderUtils.angleCodeB, angleScale, (int) (segment.getMoveAngle()));
+                    angleOrder = NOrderUtils.getInstance().appendCharCommand( segment.getDirection(), NOrderUtils.angleCodeB, angleScale, (int) (segment.getMoveAngle()));
                 }
                 // Length is divided by scaleFactor 3. For example, dx=30 and dy=40 give 50/3,
                 // which is about 16.67 and truncates to 16 in the order.
@@ -183,13 +183,13 @@ public class TrackDrawer {
                 String endOrder;
                 /*角度指令*/
                 if ((180 / Math.PI) * Math.atan2(endX - startX, Math.abs(endY - startY)) < 0) {
-                    endOrder = NOrderUtils.getInstance().buildPositionFrame(1, NOrderUtils.angleCodeA, angleScale, (int)endAngle);
+                    endOrder = NOrderUtils.getInstance().appendCharCommand(1, NOrderUtils.angleCodeA, angleScale, (int)endAngle);
                 }else if ((180 / Math.PI) * Math.atan2(endX - startX, Math.abs(endY - startY)) > 0){
-                    endOrder = NOrderUtils.getInstance().buildPositionFrame(2, NOrderUtils.angleCodeB, angleScale, (int)endAngle);
+                    endOrder = NOrderUtils.getInstance().appendCharCommand(2, NOrderUtils.angleCodeB, angleScale, (int)endAngle);
                 }else if((180 / Math.PI) * Math.atan2(endY - startY,Math.abs(endX - startX)) < 0){
-                    endOrder = NOrderUtils.getInstance().buildPositionFrame(1, NOrderUtils.angleCodeA, angleScale, (int) endAngle);
+                    endOrder = NOrderUtils.getInstance().appendCharCommand(1, NOrderUtils.angleCodeA, angleScale, (int) endAngle);
                 }else{
-                    endOrder = NOrderUtils.getInstance().buildPositionFrame(2, NOrderUtils.angleCodeB, angleScale, (int)endAngle);
+                    endOrder = NOrderUtils.getInstance().appendCharCommand(2, NOrderUtils.angleCodeB, angleScale, (int)endAngle);
                 }/*位移计算*/
                 // Both values are the same length, so the speed and distance fields receive equal
                 // numbers.
@@ -213,7 +213,7 @@ public class TrackDrawer {
     lastOrder = lastOrder + endOrder1;
     orderBuffer = new StringBuffer();
     for (int i = 0; i <pairOrders.size(); i++) {
-        orderList.add(NOrderUtils.getInstance().buildFrameWithSeq(pairOrders.get(i),i, true));
+        orderList.add(NOrderUtils.getInstance().buildPayloadFrame(pairOrders.get(i),i, true));
         LogUtils.error(TAG,"循环中的指令==" + pairOrders.get(i));
         orderBuffer.append(pairOrders.get(i));
     }
@@ -221,15 +221,15 @@ public class TrackDrawer {
     // and 2. The tail frame holds the end leg alone, or the unpaired last segment plus the end
     // leg.
     if (segments.size() % 2 == 0) {
-        orderList.add(NOrderUtils.getInstance().buildFrameWithSeq(lastOrder, pairOrders.size() + 1,true));
+        orderList.add(NOrderUtils.getInstance().buildPayloadFrame(lastOrder, pairOrders.size() + 1,true));
         orderBuffer.append(lastOrder);
     }else{
-        orderList.add(NOrderUtils.getInstance().buildFrameWithSeq(segments.get(segments.size() - 1).getOrder() +
+        orderList.add(NOrderUtils.getInstance().buildPayloadFrame(segments.get(segments.size() - 1).getOrder() +
                         lastOrder, pairOrders.size() + 1,true));
         orderBuffer.append(segments.get(segments.size() - 1).getOrder() + lastOrder);
     }
     // Every pair plus the tail is framed once with sequence 2 and the flag false.
-    fullOrder = NOrderUtils.getInstance().buildFrameWithSeq(orderBuffer.toString(),2,false);
+    fullOrder = NOrderUtils.getInstance().buildPayloadFrame(orderBuffer.toString(),2,false);
     LogUtils.error(TAG,"不拆分的指令为==" + fullOrder);
     float xE = endX; float yE = endY;
     endPoint = new PointBean();

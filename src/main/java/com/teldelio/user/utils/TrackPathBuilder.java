@@ -303,10 +303,10 @@ public class TrackPathBuilder {
                 currentSegment.setDirection(currentSegment.getRealAngle() < 0F ?  1 : 2);
                 String segmentOrder;
                 if (currentSegment.getDirection() == 1) {
-                    segmentOrder = NOrderUtils.getInstance().buildTurnOrder(currentSegment.getDirection(),
+                    segmentOrder = NOrderUtils.getInstance().appendCharCommand(currentSegment.getDirection(),
                             NOrderUtils.getInstance().angleCodeA, angleRange, (int) currentSegment.getMoveAngle());
                 } else {
-                    segmentOrder = NOrderUtils.getInstance().buildTurnOrder(currentSegment.getDirection(),
+                    segmentOrder = NOrderUtils.getInstance().appendCharCommand(currentSegment.getDirection(),
                             NOrderUtils.getInstance().angleCodeB, angleRange, (int) currentSegment.getMoveAngle());
                 }
                 // The move value is the straight-line distance from the segment start divided by
@@ -318,7 +318,7 @@ public class TrackPathBuilder {
                                         Math.pow(inflectX - startX, 2D) + Math.pow(inflectY - startY, 2D))
                                         / speedDivisor
                 );
-                segmentOrder += NOrderUtils.getInstance().buildMoveOrder(1, 1, secondaryRange,
+                segmentOrder += NOrderUtils.getInstance().appendDualPosition(1, 1, secondaryRange,
                         (int) currentSegment.getMoveS(), tertiaryRange, (int) currentSegment.getMoveS());
                 currentSegment.setOrder(segmentOrder);
                 points.add(currentSegment);
@@ -376,13 +376,13 @@ public class TrackPathBuilder {
                 // Turn direction follows the sign of the horizontal offset. When the end is
                 // straight above or below, the sign of the vertical offset decides.
                 if (Math.atan2(endX - startX, Math.abs(endY - startY)) / Math.PI * 180D < 0D) {
-                    endingCode = NOrderUtils.getInstance().buildTurnOrder(1, NOrderUtils.getInstance().angleCodeA, angleRange, (int) angle);
+                    endingCode = NOrderUtils.getInstance().appendCharCommand(1, NOrderUtils.getInstance().angleCodeA, angleRange, (int) angle);
                 } else if (Math.atan2(endX - startX, Math.abs(endY - startY)) / Math.PI * 180D > 0D) {
-                    endingCode = NOrderUtils.getInstance().buildTurnOrder(2, NOrderUtils.getInstance().angleCodeB, angleRange, (int) angle);
+                    endingCode = NOrderUtils.getInstance().appendCharCommand(2, NOrderUtils.getInstance().angleCodeB, angleRange, (int) angle);
                 } else if (Math.atan2(endY - startY, Math.abs(endX - startX)) / Math.PI * 180D < 0D) {
-                    endingCode = NOrderUtils.getInstance().buildTurnOrder(1, NOrderUtils.getInstance().angleCodeA, angleRange, (int) angle);
+                    endingCode = NOrderUtils.getInstance().appendCharCommand(1, NOrderUtils.getInstance().angleCodeA, angleRange, (int) angle);
                 } else {
-                    endingCode = NOrderUtils.getInstance().buildTurnOrder(2, NOrderUtils.getInstance().angleCodeB, angleRange, (int) angle);
+                    endingCode = NOrderUtils.getInstance().appendCharCommand(2, NOrderUtils.getInstance().angleCodeB, angleRange, (int) angle);
                 }
                 float endingSpeed = (float)
                         Math.sqrt(
@@ -391,7 +391,7 @@ public class TrackPathBuilder {
                         ) / speedDivisor;
                 endingCode += NOrderUtils
                                 .getInstance()
-                                .buildMoveOrder(1, 1, secondaryRange, (int) endingSpeed, tertiaryRange,
+                                .appendDualPosition(1, 1, secondaryRange, (int) endingSpeed, tertiaryRange,
                                         (int) endingSpeed);
 
                 LogUtils.error(logTag, (new StringBuilder())
@@ -415,7 +415,7 @@ public class TrackPathBuilder {
                 orderBuffer = new StringBuffer();
                 for (int i = 0; i < pairOrders.size(); i++) {
                     // Each pair becomes packet i, numbered from 0.
-                    orders.add(NOrderUtils.getInstance().buildPacket(pairOrders.get(i), i, true));
+                    orders.add(NOrderUtils.getInstance().buildPayloadFrame(pairOrders.get(i), i, true));
                     LogUtils.error(logTag, (new StringBuilder())
                             .append("循环中的指令==").append(pairOrders.get(i)).toString());
                     orderBuffer.append(pairOrders.get(i));
@@ -425,11 +425,11 @@ public class TrackPathBuilder {
                 // alone; an odd count puts the last segment's order in front of it. The final
                 // packet is numbered pairOrders.size() + 1, so two pairs give packets 0, 1 and 3.
                 if ((points.size()) % 2 == 0) {
-                    orders.add(NOrderUtils.getInstance().buildPacket(endingCode, pairOrders.size() + 1, true));
+                    orders.add(NOrderUtils.getInstance().buildPayloadFrame(endingCode, pairOrders.size() + 1, true));
                     orderBuffer.append(endingCode);
                 } else {
                     orders.add(
-                            NOrderUtils.getInstance().buildPacket(
+                            NOrderUtils.getInstance().buildPayloadFrame(
                                     (points.get(points.size() - 1).getOrder()) + endingCode,
                                     pairOrders.size() + 1, true)
                     );
@@ -437,7 +437,7 @@ public class TrackPathBuilder {
                 }
                 // The same orders concatenated into one packet, kept separate from the per-pair
                 // list.
-                lastFullOrder = NOrderUtils.getInstance().buildPacket(orderBuffer.toString(), 2, false);
+                lastFullOrder = NOrderUtils.getInstance().buildPayloadFrame(orderBuffer.toString(), 2, false);
                 LogUtils.error(logTag, (new StringBuilder())
                         .append("不拆分的指令为==").append(lastFullOrder).toString());
                 endPoint = new PointBean();
