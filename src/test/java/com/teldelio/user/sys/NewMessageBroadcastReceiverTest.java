@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -16,12 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+/**
+ * Robot replies reach the chat client; the app (ChatHelper's listener and this receiver, as
+ * UserApplication registers them) turns each into a broadcast for the screens.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NewMessageBroadcastReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -33,15 +36,14 @@ public class NewMessageBroadcastReceiverTest {
         NewMessageBroadcastReceiver.remainMinutes = "";
     }
 
-    /** A reply of the robot "egg1" as it reaches the chat client, announced as HxMessageListener does. */
+    /** The robot "egg1" replies as MessageSender sends orders: type and content encrypted. */
     private Intent robotReplies(String orderType, String content) {
         EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         message.setFrom("egg1");
         message.addBody(new EMTextMessageBody(DesUtils.encrypt(content)));
         message.setAttribute("OrderType", DesUtils.encrypt(orderType));
-        EMClient.getInstance().chatManager().saveMessage(message);
-        new NewMessageBroadcastReceiver().onReceive(app, new Intent(NewMessageBroadcastReceiver.ACTION)
-                .putExtra("msgid", message.getMsgId()).putExtra("from", "egg1"));
+        EMClient.getInstance().chatManager().receiveMessage(message);
+        shadowOf(Looper.getMainLooper()).idle();
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         return sent.get(sent.size() - 1);
     }

@@ -2,6 +2,8 @@ package com.teldelio.user.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import com.teldelio.user.common.ServerConfig;
+
 import org.junit.Test;
 
 public class RobotCommandBuilderTest {
@@ -13,6 +15,14 @@ public class RobotCommandBuilderTest {
             text.append((char) Integer.parseInt(order.substring(i, i + 2), 16));
         }
         return text.toString();
+    }
+
+    @Test
+    public void serverConfigsKeysAreFramesLikeItsDefaultCodes() {
+        ServerConfig keys = new ServerConfig();
+        assertEquals(keys.defaultCodeB, keys.keyOne);
+        assertEquals("x42q02y2az", frame(keys.keyTwo));
+        assertEquals("x45m02y29z", frame(keys.keyFive));
     }
 
     @Test
