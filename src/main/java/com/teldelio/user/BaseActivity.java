@@ -21,6 +21,7 @@ import com.teldelio.user.utils.DialogUtils;
 import com.teldelio.user.utils.JsonUtils;
 import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.ServerConfig;
+import com.teldelio.user.utils.UserPrefs;
 import com.teldelio.user.utils.WifiUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -56,9 +57,16 @@ public class BaseActivity extends AppCompatActivity {
      */
     public static final String SECOND_CONFIRM_ACTION = "robot_order_sendhx_jsondata_confirm";
 
+    /**
+     * Broadcast (GetuiPushReceiver) once the user has confirmed the binding of an e-mail address;
+     * "gt_email_name" holds the address.
+     */
+    public static final String BIND_EMAIL_ACTION = "robot_user_broadcast_bind_email";
+
     private static RequestQueue requestQueue;
     public ProgressDialog progressDialog;
     private SecondConfirmReceiver secondConfirmReceiver;
+    private BindEmailReceiver bindEmailReceiver;
 
     /**
      * Result of the encrypted posts: state "1" gives onSuccess(data, msg, state), state "0" gives
@@ -96,11 +104,30 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Keeps the bound address where the screens read it ("gt_email_name") and tells the screen.
+     */
+    public class BindEmailReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            UserPrefs.getInstance().putValue("gt_email_name", intent.getStringExtra("gt_email_name"));
+            onBindEmailReceived();
+        }
+    }
+
+    /**
+     * An e-mail address is now bound to the account; the "gt_email_name" pref holds it.
+     */
+    protected void onBindEmailReceived() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         serverUrl = ServerConfig.baseUrl + "/";
         activityStack.add(this);
+        bindEmailReceiver = new BindEmailReceiver();
+        registerReceiver(bindEmailReceiver, new IntentFilter(BIND_EMAIL_ACTION));
     }
 
     @Override
@@ -122,6 +149,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         activityStack.remove(this);
+        unregisterReceiver(bindEmailReceiver);
         super.onDestroy();
     }
 

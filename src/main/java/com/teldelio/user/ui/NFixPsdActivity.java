@@ -191,7 +191,7 @@ public class NFixPsdActivity extends BaseActivity implements View.OnClickListene
         postEncryptedMap(true, false, "userctrl", "loginCheckPwd", map, new FixPsdCallback(this));
     }
 
-    private void showStep(int step) {
+    void showStep(int step) {
         oldStepLayout.setVisibility(View.GONE);
         psdLayout.setVisibility(View.GONE);
         ruleText.setVisibility(View.GONE);
