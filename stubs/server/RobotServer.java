@@ -7,7 +7,9 @@
  * 0 failure with msg, 2 login problem); a POST to <baseUrl>/ itself (BaseActivity's Volley posts)
  * carries action and data in plain and gets the reply in plain. It keeps its state in memory and answers every call from
  * that state and the request. Each call is one case of dispatch() and one small method.
- * Stand-in only: the SMS code it "sends" is printed and read by GET .../standin/smscode?phone=...
+ * Stand-in only: the SMS code it "sends" is printed and read by GET .../standin/smscode?phone=...;
+ * a robot comes to exist by registerRobot, or GET .../standin/robot?eggid=...&pwd=... (its chat user is
+ * printed).
  * By hand: mvn -q -o compile exec:java -Dexec.mainClass=server.RobotServer -Dexec.arguments=8090
  *   -Dexec.classpathScope=compile (DesUtils needs android.util.Base64 from the provided android-all);
  * tests: RobotServer.start(0), then ServerConfig.baseUrl = server.url(); server.stop() at the end.
@@ -52,6 +54,12 @@ public class RobotServer implements HttpHandler {
     private final Map<String, String> codes = new HashMap<>();
     /** uploaded files by name, served at /files/<name> */
     final Map<String, Request.Part> files = new HashMap<>();
+    /** registered robots by eggid */
+    final Map<String, Robot> robots = new LinkedHashMap<>();
+    /** who is bound to which robot, and in what role */
+    final java.util.List<Robot.Binding> bindings = new java.util.ArrayList<>();
+    /** bind requests, waiting and answered */
+    final java.util.List<Robot.BindRequest> bindRequests = new java.util.ArrayList<>();
 
     private RobotServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -81,6 +89,25 @@ public class RobotServer implements HttpHandler {
     /** The last SMS code sent to the phone and not yet used, or null (stand-in only). */
     public synchronized String smsCode(String phone) {
         return codes.get(phone);
+    }
+
+    /**
+     * Stand-in only: a robot comes to exist, as a real one does when it first registers, with its
+     * serial (eggid) and password. Returns its chat user.
+     */
+    public synchronized String registerRobot(String eggid, String pwd) {
+        Robot robot = robots.computeIfAbsent(eggid, k -> new Robot());
+        robot.id = robot.id == 0 ? robots.size() : robot.id;
+        robot.eggid = eggid;
+        robot.hxusername = eggid;
+        robot.pwd = pwd;
+        System.out.println("[RobotServer] robot " + eggid + " registered, chat user " + robot.hxusername);
+        return robot.hxusername;
+    }
+
+    /** A robot's record as the stand-in holds it, with its members and bind requests, or null (stand-in only). */
+    public synchronized JsonObject robot(String eggid) {
+        return RobotsCalls.describe(this, robots.get(eggid));
     }
 
     /** Publishes a version of the app of the vtype (8: this app) that the update check then finds (stand-in only). */
@@ -131,10 +158,12 @@ public class RobotServer implements HttpHandler {
     }
 
     /** Each area's calls, tried in turn for a call that dispatch() doesn't name. */
-    private final java.util.List<Calls> areas = new java.util.ArrayList<>();
+    final java.util.List<Calls> areas = new java.util.ArrayList<>();
     private final AccountCalls account = new AccountCalls(this);
     {
         areas.add(account);
+        areas.add(new RobotsCalls(this));
+        areas.add(new DetailCalls(this));
     }
 
     /** data: phone. Makes a 6-digit code and "sends" it: prints it. */
@@ -298,6 +327,7 @@ public class RobotServer implements HttpHandler {
         String url = "http://" + r.host + "/files/" + name;
         switch (r.s("filetype")) {
             case "userface": u.headico = url; return ok("上传成功", url);
+            case "eggface": return RobotsCalls.upload(this, r, u, url);
             default: return fail("未知的文件类型: " + r.s("filetype"));
         }
     }
@@ -384,11 +414,16 @@ public class RobotServer implements HttpHandler {
         }
     }
 
-    /** GET: a stored file, or the stand-in-only SMS code look-up. */
+    /** GET: a stored file, or the stand-in-only SMS code look-up and robot registration. */
     private void get(HttpExchange ex, String path, String name) throws IOException {
         Request.Part file = path.contains("/files/") ? files.get(name) : null;
         if (file != null) {
             send(ex, 200, file.type(), file.bytes());
+        } else if (path.endsWith("/standin/robot")) {
+            Map<String, String> query = form(String.valueOf(ex.getRequestURI().getRawQuery()));
+            String eggid = query.getOrDefault("eggid", "");
+            byte[] hx = (eggid.isEmpty() ? "" : registerRobot(eggid, query.getOrDefault("pwd", ""))).getBytes(StandardCharsets.UTF_8);
+            send(ex, hx.length == 0 ? 400 : 200, "text/plain", hx);
         } else if (path.endsWith("/standin/smscode")) {
             String code = smsCode(form(String.valueOf(ex.getRequestURI().getRawQuery())).get("phone"));
             send(ex, code == null ? 404 : 200, "text/plain", String.valueOf(code).getBytes(StandardCharsets.UTF_8));
