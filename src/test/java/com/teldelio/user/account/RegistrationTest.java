@@ -14,6 +14,7 @@ import com.teldelio.user.ui.NRegisterActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -90,12 +91,15 @@ public class RegistrationTest extends AccountTestBase {
 
     @Test
     public void codeCountsDownAMinute_passwordsFollowTheRule_backRestartsTheCodeStep() {
+        // frames only as the clock moves on, so that the countdown takes its minute
+        ShadowChoreographer.setPaused(true);
         NRegisterActivity activity = register(0);
         Button get = activity.findViewById(R.id.btn_smscode_get);
         requestCode(activity, PHONE);
         assertFalse(get.isEnabled());
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals("29 s", get.getText().toString());
+        // about half a minute left (the count starts on the next frame)
+        assertTrue(get.getText().toString(), get.getText().toString().matches("(29|30) s"));
         assertFalse(get.isEnabled());
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals("重新获取", get.getText().toString());
