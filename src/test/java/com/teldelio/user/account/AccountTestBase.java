@@ -36,6 +36,7 @@ import server.RobotServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -169,6 +170,16 @@ abstract class AccountTestBase {
     /** The login form of a logged-out app. */
     LoginActivity loginForm() {
         return start(LoginActivity.class, new Intent(context, LoginActivity.class));
+    }
+
+    /** The login form refuses the password. */
+    void assertRefused(String phone, String password, String message) {
+        LoginActivity form = loginForm();
+        type(form, R.id.et_login_username, phone);
+        type(form, R.id.et_psd, password);
+        click(form, "登录");
+        assertToast(message);
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 
     /** Logs in through the form, which then opens the robot list. */

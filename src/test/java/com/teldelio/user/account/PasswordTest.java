@@ -30,16 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends AccountTestBase {
 
-    /** The login form refuses the password. */
-    private void assertRefused(String phone, String password, String message) {
-        LoginActivity form = loginForm();
-        type(form, R.id.et_login_username, phone);
-        type(form, R.id.et_psd, password);
-        click(form, "登录");
-        assertToast(message);
-        assertNull(shadowOf(form).getNextStartedActivity());
-    }
-
     private static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }

@@ -1,0 +1,124 @@
+package com.teldelio.user.account;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.squareup.picasso.PicassoProvider;
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.R;
+import com.teldelio.user.ui.ClipImageActivity;
+import com.teldelio.user.ui.EmailBindActivity;
+import com.teldelio.user.ui.EmailDetailActivity;
+import com.teldelio.user.ui.LoginActivity;
+import com.teldelio.user.ui.UserInfoActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The profile (UserInfoActivity): the user shown, the nickname, the avatar picked, clipped and
+ * uploaded, the e-mail bound, and the account ended back to the login form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends AccountTestBase {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private UserInfoActivity profile() {
+        return start(UserInfoActivity.class, new Intent(context, UserInfoActivity.class));
+    }
+
+    @Test
+    public void showsTheUser_changesNicknameAndAvatar_bindsAnEmail_endsTheAccount() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        registerAccount(PHONE, PASSWORD);
+        logIn(PHONE, PASSWORD);
+        UserInfoActivity profile = profile();
+        assertEquals(PHONE, text(profile, R.id.tv_nickname));
+        assertEquals(PHONE, text(profile, R.id.tv_tel));
+        assertEquals("-", text(profile, R.id.tv_sex));
+        assertEquals("未绑定", text(profile, R.id.tv_user_email_value));
+
+        // nickname, in the profile's dialog
+        profile.findViewById(R.id.rly_nickname).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_value)).setText("小明");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "小明".equals(text(profile, R.id.tv_nickname)));
+        assertEquals("小明", text(profile, R.id.tv_nickname));
+        assertFalse(dialog.isShowing());
+
+        // avatar: picked from the album, clipped, uploaded
+        profile.findViewById(R.id.iv_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_openPhotos).performClick();
+        Intent album = shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        File picture = folder.newFile("photo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profile).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent clipIntent = shadowOf(profile).getNextStartedActivity();
+        ClipImageActivity clip = start(ClipImageActivity.class, clipIntent);
+        clip.findViewById(R.id.okBtn).performClick();
+        shadowOf(profile).receiveResult(clipIntent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        assertToast("修改头像成功");
+        String avatar = BaseActivity.currentUser.getHeadico();
+        assertTrue(avatar, avatar.startsWith("http://127.0.0.1:" + server.port() + "/files/"));
+
+        // e-mail: the address is sent, then the push of its confirmation shows it bound
+        profile.findViewById(R.id.rly_user_email).performClick();
+        EmailBindActivity bind = next(profile, EmailBindActivity.class);
+        type(bind, R.id.et_email_pwd, PASSWORD);
+        type(bind, R.id.et_email_value, "xiaoming@mail.com");
+        bind.findViewById(R.id.btn_smscode_next).performClick();
+        waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        EmailDetailActivity detail = next(bind, EmailDetailActivity.class);
+        assertEquals("邮件已发送到您的邮箱xiaoming@mail.com", text(detail, R.id.tv_email_success));
+        context.sendBroadcast(new Intent(BaseActivity.BIND_EMAIL_ACTION).setPackage(context.getPackageName())
+                .putExtra("gt_email_name", "xiaoming@mail.com"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("xiaoming@mail.com", text(profile, R.id.tv_user_email_value));
+        assertEquals("更换/解绑", text(profile, R.id.tv_user_email_state));
+
+        // the new nickname and avatar are the backend's
+        logOut(profile);
+        logIn(PHONE, PASSWORD);
+        assertEquals("小明", BaseActivity.currentUser.getNickname());
+        assertEquals(avatar, BaseActivity.currentUser.getHeadico());
+
+        // the account ends: back to the login form, and the phone is no longer known
+        UserInfoActivity again = profile();
+        again.findViewById(R.id.tv_cancel_account).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertToast("账号已注销");
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertRefused(PHONE, PASSWORD, "该手机号未注册");
+    }
+}
