@@ -12,10 +12,12 @@ import android.widget.EditText;
 import com.squareup.picasso.PicassoProvider;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
+import com.teldelio.user.ui.ChooseWayActivity;
 import com.teldelio.user.ui.ClipImageActivity;
 import com.teldelio.user.ui.EmailBindActivity;
 import com.teldelio.user.ui.EmailDetailActivity;
 import com.teldelio.user.ui.LoginActivity;
+import com.teldelio.user.ui.PromptDialogActivity;
 import com.teldelio.user.ui.UserInfoActivity;
 
 import org.junit.Rule;
@@ -46,6 +48,23 @@ public class ProfileTest extends AccountTestBase {
 
     private UserInfoActivity profile() {
         return start(UserInfoActivity.class, new Intent(context, UserInfoActivity.class));
+    }
+
+    /** Binds the address through the e-mail screens, then the push of its confirmation arrives. */
+    private void bindEmail(UserInfoActivity profile) {
+        profile.findViewById(R.id.rly_user_email).performClick();
+        EmailBindActivity bind = next(profile, EmailBindActivity.class);
+        type(bind, R.id.et_email_pwd, PASSWORD);
+        type(bind, R.id.et_email_value, "xiaoming@mail.com");
+        bind.findViewById(R.id.btn_smscode_next).performClick();
+        waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        EmailDetailActivity detail = next(bind, EmailDetailActivity.class);
+        assertEquals("邮件已发送到您的邮箱xiaoming@mail.com", text(detail, R.id.tv_email_success));
+        context.sendBroadcast(new Intent(BaseActivity.BIND_EMAIL_ACTION).setPackage(context.getPackageName())
+                .putExtra("gt_email_name", "xiaoming@mail.com"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("xiaoming@mail.com", text(profile, R.id.tv_user_email_value));
+        assertEquals("更换/解绑", text(profile, R.id.tv_user_email_state));
     }
 
     @Test
@@ -90,19 +109,7 @@ public class ProfileTest extends AccountTestBase {
         assertTrue(avatar, avatar.startsWith("http://127.0.0.1:" + server.port() + "/files/"));
 
         // e-mail: the address is sent, then the push of its confirmation shows it bound
-        profile.findViewById(R.id.rly_user_email).performClick();
-        EmailBindActivity bind = next(profile, EmailBindActivity.class);
-        type(bind, R.id.et_email_pwd, PASSWORD);
-        type(bind, R.id.et_email_value, "xiaoming@mail.com");
-        bind.findViewById(R.id.btn_smscode_next).performClick();
-        waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
-        EmailDetailActivity detail = next(bind, EmailDetailActivity.class);
-        assertEquals("邮件已发送到您的邮箱xiaoming@mail.com", text(detail, R.id.tv_email_success));
-        context.sendBroadcast(new Intent(BaseActivity.BIND_EMAIL_ACTION).setPackage(context.getPackageName())
-                .putExtra("gt_email_name", "xiaoming@mail.com"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("xiaoming@mail.com", text(profile, R.id.tv_user_email_value));
-        assertEquals("更换/解绑", text(profile, R.id.tv_user_email_state));
+        bindEmail(profile);
 
         // the new nickname and avatar are the backend's
         logOut(profile);
@@ -120,5 +127,35 @@ public class ProfileTest extends AccountTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertRefused(PHONE, PASSWORD, "该手机号未注册");
+    }
+
+    @Test
+    public void aBoundEmailIsChangedOrUnbound() throws Exception {
+        registerAccount(PHONE, PASSWORD);
+        logIn(PHONE, PASSWORD);
+        UserInfoActivity profile = profile();
+        bindEmail(profile);
+        profile.findViewById(R.id.rly_user_email).performClick();
+        Intent chooseIntent = shadowOf(profile).getNextStartedActivity();
+        ChooseWayActivity choose = start(ChooseWayActivity.class, chooseIntent);
+        assertEquals("您已经绑定邮箱xiaoming@mail.com", text(choose, R.id.tv_choose_hint));
+
+        choose.findViewById(R.id.btn_way_phone).performClick();
+        EmailBindActivity change = next(choose, EmailBindActivity.class);
+        assertEquals("更换邮箱", text(change, R.id.tv_title));
+
+        choose.findViewById(R.id.btn_way_email).performClick();
+        Intent askIntent = shadowOf(choose).getNextStartedActivity();
+        PromptDialogActivity ask = start(PromptDialogActivity.class, askIntent);
+        ask.findViewById(R.id.btn_yes).performClick();
+        shadowOf(choose).receiveResult(askIntent, shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
+        waitFor(() -> shadowOf(choose).peekNextStartedActivity() != null);
+        Intent doneIntent = shadowOf(choose).getNextStartedActivity();
+        assertEquals(0, BaseActivity.currentUser.getEmail_activate());
+        shadowOf(choose).receiveResult(doneIntent, Activity.RESULT_OK, new Intent());
+        assertTrue(choose.isFinishing());
+        shadowOf(profile).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), null);
+        assertEquals("未绑定", text(profile, R.id.tv_user_email_value));
+        assertEquals("立即绑定", text(profile, R.id.tv_user_email_state));
     }
 }
