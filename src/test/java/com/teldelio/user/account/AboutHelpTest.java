@@ -3,6 +3,7 @@ package com.teldelio.user.account;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,6 +64,11 @@ public class AboutHelpTest extends AccountTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
         String offer = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString();
         assertTrue(offer, offer.startsWith("新版本: V1.1\n修复了一些问题"));
+        // a phone with 1 GB free
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 18, 1 << 18);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Intent download = shadowOf(about).getNextStartedService();
+        assertEquals("http://127.0.0.1:" + server.port() + "/files/app.apk", download.getStringExtra("key_down_url"));
 
         about.findViewById(R.id.btn_question).performClick();
         QuestionFeedbackActivity feedback = next(about, QuestionFeedbackActivity.class);
