@@ -1,6 +1,7 @@
 package com.teldelio.user.account;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,10 +13,12 @@ import com.teldelio.user.ui.FixPsdActivity;
 import com.teldelio.user.ui.LoginActivity;
 import com.teldelio.user.ui.NFixPsdActivity;
 import com.teldelio.user.ui.NRegisterActivity;
+import com.teldelio.user.ui.UserInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,5 +158,31 @@ public class PasswordTest extends AccountTestBase {
             assertEquals(r[3], toast());
         }
         assertFalse(fix.isFinishing());
+    }
+
+    @Test
+    public void profileChecksTheOldPasswordThenTakesTheNewTwice() throws Exception {
+        registerAccount(PHONE, PASSWORD);
+        logIn(PHONE, PASSWORD);
+        UserInfoActivity profile = start(UserInfoActivity.class, new Intent(context, UserInfoActivity.class));
+        profile.findViewById(R.id.rly_password).performClick();
+        Dialog check = ShadowDialog.getLatestDialog();
+        ((EditText) check.findViewById(R.id.et_value)).setText("wrong1234");
+        check.findViewById(R.id.btn_sure).performClick();
+        assertToast("密码错误");
+        ((EditText) check.findViewById(R.id.et_value)).setText(PASSWORD);
+        check.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> !check.isShowing());
+        Dialog change = ShadowDialog.getLatestDialog();
+        assertEquals("重置密码", ((TextView) change.findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) change.findViewById(R.id.et_value)).setText("qrst7890");
+        ((EditText) change.findViewById(R.id.et_value_confirm)).setText("qrst789");
+        change.findViewById(R.id.btn_sure).performClick();
+        assertEquals("两次输入密码不一致", toast());
+        ((EditText) change.findViewById(R.id.et_value_confirm)).setText("qrst7890");
+        change.findViewById(R.id.btn_sure).performClick();
+        assertToast("密码修改成功！");
+        logOut(profile);
+        logIn(PHONE, "qrst7890");
     }
 }
