@@ -21,10 +21,13 @@ import com.teldelio.user.utils.DialogUtils;
 import com.teldelio.user.utils.JsonUtils;
 import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.ServerConfig;
+import com.teldelio.user.utils.UserPrefs;
 import com.teldelio.user.utils.WifiUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
+
+import net.tsz.afinal.http.AjaxCallBack;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,9 +59,17 @@ public class BaseActivity extends AppCompatActivity {
      */
     public static final String SECOND_CONFIRM_ACTION = "robot_order_sendhx_jsondata_confirm";
 
+    /**
+     * The robot's volume and brightness as it last reported them, kept for the screens that show
+     * them.
+     */
+    public static String userName = "";
+    public static String userToken = "";
+
     private static RequestQueue requestQueue;
     public ProgressDialog progressDialog;
     private SecondConfirmReceiver secondConfirmReceiver;
+    private PushSignReceiver pushSignReceiver;
 
     /**
      * Result of the encrypted posts: state "1" gives onSuccess(data, msg, state), state "0" gives
@@ -96,6 +107,30 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The push receiver's broadcasts: a new message ("robot_gtSign", its "gtType") or a robot's
+     * bind request ("robot_verify_is_bind", the robot's "dkid") is kept in the preferences, and the
+     * screen hears of it.
+     */
+    public class PushSignReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("robot_gtSign".equals(intent.getAction())) {
+                UserPrefs.getInstance().putValue("gtType", intent.getStringExtra("gtType"));
+                onGtSignReceived();
+            } else {
+                UserPrefs.getInstance().setDkid(intent.getStringExtra("dkid"));
+                onVerifyBindReceived();
+            }
+        }
+    }
+
+    protected void onGtSignReceived() {
+    }
+
+    protected void onVerifyBindReceived() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -108,6 +143,10 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         secondConfirmReceiver = new SecondConfirmReceiver();
         registerReceiver(secondConfirmReceiver, new IntentFilter(SECOND_CONFIRM_ACTION));
+        pushSignReceiver = new PushSignReceiver();
+        IntentFilter pushFilter = new IntentFilter("robot_gtSign");
+        pushFilter.addAction("robot_verify_is_bind");
+        registerReceiver(pushSignReceiver, pushFilter);
     }
 
     @Override
@@ -116,6 +155,7 @@ public class BaseActivity extends AppCompatActivity {
         if (secondConfirmReceiver != null) {
             unregisterReceiver(secondConfirmReceiver);
             secondConfirmReceiver = null;
+            unregisterReceiver(pushSignReceiver);
         }
     }
 
@@ -224,6 +264,17 @@ public class BaseActivity extends AppCompatActivity {
     public void postWithParams(boolean showProgress, boolean showToast, String controller, String action,
                                Map<String, String> map, RequestCallback callback) {
         postEncryptedMap(showProgress, showToast, controller, action, map, callback);
+    }
+
+    /**
+     * The older posts: sent as postEncryptedMap sends them; the callback gets the decrypted reply
+     * as it stands.
+     */
+    public void sendRequest(boolean showProgress, boolean showToast, String controller, String action,
+                            Map<String, String> map, AjaxCallBack<String> callback) {
+        map.put("SpecEggClientType", "2");
+        map.put("timestamp", System.currentTimeMillis() + "");
+        postEncrypted(showProgress, controller, action, JsonUtils.mapToJson(map), new AjaxReplyCallback(this, callback), null);
     }
 
     /**

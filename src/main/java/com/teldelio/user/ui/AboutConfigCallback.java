@@ -18,12 +18,12 @@ class AboutConfigCallback implements BaseActivity.RequestCallback {
     @Override
     public void onSuccess(String data, String msg, String state) {
         List configs = JsonUtils.parseList(data, ConfigInfoBean.class,
-                new ConfigInfoListToken(this).getType());
+                new ConfigInfoListTypeToken(this).getType());
         // Only the first config entry is read. Its configcontent is itself a JSON list and is
         // parsed a second time.
         if (configs != null && configs.size() > 0) {
             String configContent = ((ConfigInfoBean) configs.get(0)).getConfigcontent();
-            List nightModes = (List) (new Gson()).fromJson(configContent, new NightModeListToken(this).getType());
+            List nightModes = (List) (new Gson()).fromJson(configContent, new NightModeSettingTypeToken3(this).getType());
             String summary = NightModeSettingActivity.buildSummary
                     (NightModeSettingActivity.findBeanByWeek(nightModes, 3),
                             NightModeSettingActivity.findBeanByWeek(nightModes, 7));

@@ -97,6 +97,7 @@ public class AlarmListActivity extends BaseActivity implements
 	 * drive which controls show.
 	 */
 	public class AlarmListAdapter extends BaseListAdapter<AlarmBean> {
+		final AlarmListActivity outer = AlarmListActivity.this;
 
 		public AlarmListAdapter(Context ctx, int layoutId, List<AlarmBean> data) {
 			super(ctx, layoutId, data);

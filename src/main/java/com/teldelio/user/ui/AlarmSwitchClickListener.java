@@ -27,11 +27,11 @@ class AlarmSwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 仅角色为 "0" 的用户或闹钟的创建者可以开关闹钟
-        if (!"0".equals(parentHolder.activity.robot.getRoleid()) && !alarm.isMine()) {
-            parentHolder.activity.showToastMessage("您没有开关闹钟的权限~");
+        if (!"0".equals(parentHolder.outer.robot.getRoleid()) && !alarm.isMine()) {
+            parentHolder.outer.showToastMessage("您没有开关闹钟的权限~");
             return;
         }
         // The row comes from the view holder's position at click time.
-        parentHolder.activity.toggleAlarm(false, adapter.position);
+        parentHolder.outer.toggleAlarm(false, adapter.position);
     }
 }

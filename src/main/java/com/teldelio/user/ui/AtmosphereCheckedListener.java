@@ -14,6 +14,6 @@ class AtmosphereCheckedListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.randomColorBox.setChecked(!isChecked);
+        activity.ck_random_color.setChecked(!isChecked);
     }
 }

@@ -15,7 +15,7 @@ class AtmosphereSwitchListener implements CompoundButton.OnCheckedChangeListener
     {
         // Keeps the two boxes opposite: checking this one unchecks singleColorBox, and unchecking
         // it checks singleColorBox.
-        activity.singleColorBox.setChecked(!flag);
+        activity.ck_single_color.setChecked(!flag);
     }
 
     final AtmosphereActivity activity;

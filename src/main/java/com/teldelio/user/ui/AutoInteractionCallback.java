@@ -20,7 +20,7 @@ class AutoInteractionCallback implements BaseActivity.RequestCallback{
 	@Override
 	public void onSuccess(String result, String msg,
 			String timestamp) {
-		List<EggSettingBean> settings = new Gson().fromJson(result, new EggSettingListTypeToken(this).getType());
+		List<EggSettingBean> settings = new Gson().fromJson(result, new EggSettingListTypeToken2(this).getType());
 		if (StringUtils.isNotEmpty(settings)) {
 			activity.setting = settings.get(0);
 			activity.natureView.setText(OptionCodes.fromCode(OptionCodes.moodTypes, activity.setting.getEgg_nature()));

@@ -24,16 +24,16 @@ class BitmapSaveTarget extends SimpleTarget<Bitmap> {
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
         // A file is added to the gallery only if saving the bitmap succeeded. Otherwise only a
         // failure toast appears.
-        if (SaveFileUtils.saveBitmap(resource, this.outer.activity.imageName)) {
+        if (SaveFileUtils.saveBitmap(resource, this.outer.activity.fileName)) {
             try {
-                MediaStore.Images.Media.insertImage(this.outer.activity.getContentResolver(), SaveFileUtils.imageFile.getAbsolutePath(), this.outer.activity.imageName, null);
+                MediaStore.Images.Media.insertImage(this.outer.activity.getContentResolver(), SaveFileUtils.imageFile.getAbsolutePath(), this.outer.activity.fileName, null);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
             this.outer.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + SaveFileUtils.imageFile)));
             LogUtils.error(BaseActivity.tag, "路径==" + Uri.parse("file:/" + SaveFileUtils.imageFile));
             // The folder in this message is fixed text and always ends in ".jpg".
-            this.outer.activity.showToastMessage("图片已保存至EggRobot/image/" + this.outer.activity.imageName + ".jpg");
+            this.outer.activity.showToastMessage("图片已保存至EggRobot/image/" + this.outer.activity.fileName + ".jpg");
             return;
         }
         this.outer.activity.showToastMessage("保存失败");

@@ -14,6 +14,6 @@ class CancelDialogListener implements DialogUtils.CancelListener {
 
     @Override
     public void cancel() {
-        holder.activity.nightModeSwitch.setChecked(true);
+        holder.activity.weekSwitch.setChecked(true);
     }
 }

@@ -12,8 +12,8 @@ class ConfirmCallback implements DialogUtils.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        // Confirming turns night mode on, passed as "1".
-        owner.activity.setNightMode("1");
+        // Confirming turns the sleep lamp on, passed as "1".
+        owner.activity.updateSleepLamp("1");
     }
 
 }

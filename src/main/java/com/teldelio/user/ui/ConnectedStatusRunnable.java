@@ -11,6 +11,6 @@ class ConnectedStatusRunnable implements Runnable {
 
     @Override
     public void run() {//双方已经建立连接
-        host.activity.statusText.setText(R.string.have_connected_with);
+        host.activity.callStateText.setText(R.string.have_connected_with);
     }
 }

@@ -113,7 +113,7 @@ public class FileSendGifActivity extends BaseActivity implements PullToRefreshVi
         }
 
         @Override
-        public void bindItem(ViewHolder holder, File item) {
+        public void convert(ViewHolder holder, File item) {
             holder.setText2(R.id.tv_name, item.getName());
             holder.setText2(R.id.tv_no, holder.position + 1 + "");
         }

@@ -23,7 +23,7 @@ class GifItemClickListener implements AdapterView.OnItemClickListener {
         LogUtils.error(BaseActivity.tag, "点击了==" + position + "名字==" + ((File) activity.adapter.getItem(position)).getName() + "，地址==" + ((File) activity.adapter.getItem(position)).getName());
         // Resets the adapter to activity.imageFiles before building the dialog, so the title and
         // buttons index into that list.
-        activity.adapter.setFiles(activity.imageFiles);
+        activity.adapter.setItems(activity.imageFiles);
         new AlertDialog.Builder(activity)
        	.setTitle("动态图")
        	.setMessage("操作："+((File) activity.adapter.getItem(position)).getName())

@@ -24,6 +24,6 @@ class HeadLightDimClickListener implements View.OnClickListener {
         // The level is appended to the command. For example, 3 becomes 2 and sends
         // "order_blutooth_head_light_head-2".
         MessageSender.sendOrderMessage("order_blutooth_head_light",
-                "order_blutooth_head_light_head-" + activity.pendingCount, activity.hxUsername);
+                "order_blutooth_head_light_head-" + activity.pendingCount, activity.peerName);
     }
 }

@@ -31,12 +31,12 @@ import com.teldelio.user.utils.ImageUtils;
 import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.MessageSender;
 import com.teldelio.user.utils.NOrderUtils;
-import com.teldelio.user.utils.NetworkUtils;
 import com.teldelio.user.utils.PermissionHelper;
 import com.teldelio.user.utils.PopViewMenus;
 import com.teldelio.user.utils.PreferenceKeys;
 import com.teldelio.user.utils.RobotPopup;
 import com.teldelio.user.utils.UserPrefs;
+import com.teldelio.user.utils.WifiUtils;
 import com.teldelio.user.view.EggProgressView;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	final void scheduleDelayedTask() {
-		RobotDetailTimerTask task = new RobotDetailTimerTask(this);
+		RobotDetailTimeoutTask task = new RobotDetailTimeoutTask(this);
 		// Each call creates its own Timer, and so its own background thread. The task runs once on
 		// that thread, not on the UI thread.
 		new Timer().schedule(task, delay);
@@ -233,7 +233,7 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_progress_image:
-			ImageUtils.shakeAnimate(v, new RobotDetailItemListener2(NRobotDetailActivity.this));
+			ImageUtils.shakeAnimate(v, new NRobotDetailMenuListener(NRobotDetailActivity.this));
 			break;
 		case R.id.ib_ctrol:
 			startActivity(new Intent(NRobotDetailActivity.this, EggWebviewActivity.class)
@@ -315,11 +315,11 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 				if(v.isSelected()){
 					showToastMessage("蛋壳结束自由运动");
 					LogUtils.error(tag, "蛋壳结束自由运动");
-					MessageSender.sendOrderMessage("robot_order_content",NOrderUtils.getInstance().stopFreeMoveOrder(0), robot.getHxusername());
+					MessageSender.sendOrderMessage("robot_order_content",NOrderUtils.getInstance().buildByteCommand(0), robot.getHxusername());
 				}else{
 					showToastMessage("蛋壳开始自由运动");
 					LogUtils.error(tag, "蛋壳开始自由运动");
-					MessageSender.sendOrderMessage("robot_order_content",NOrderUtils.getInstance().startFreeMoveOrder(1), robot.getHxusername());
+					MessageSender.sendOrderMessage("robot_order_content",NOrderUtils.getInstance().buildByteCommand(1), robot.getHxusername());
 				}
 				v.setSelected(!v.isSelected());
 			}else{
@@ -689,6 +689,7 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	class RobotOrderReceiver extends BroadcastReceiver {
+		final NRobotDetailActivity activity = NRobotDetailActivity.this;
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -712,7 +713,7 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 					versionName = "蛋壳硬件程序需要升级?";
 				}
 				new AlertDialog.Builder(NRobotDetailActivity.this).setTitle("蛋壳硬件程序升级").setMessage(versionName)
-						.setPositiveButton("升级", new HardwareUpgradeClickListener(this)).setNegativeButton("取消", null).create().show();
+						.setPositiveButton("升级", new HardwareUpdateConfirmListener(this)).setNegativeButton("取消", null).create().show();
 				break;
 			case "robot_order_electricity_info":
 				electricity = intent.getStringExtra("content");
@@ -767,7 +768,7 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void applyControl(boolean b) {
-		if (!NetworkUtils.isNetworkAvailable(this)) {
+		if (!WifiUtils.isNetworkAvailable(this)) {
 			showToastMessage(getString(R.string.robot_net_connection));
 		} else {
 			showProgressDialog();

@@ -39,9 +39,9 @@ class NRobotDetailCallback implements BaseActivity.JsonCallback {
                 // give "123-45". It then marks control on and starts the timeout.
                 MessageSender.sendOrderMessage("robot_verify_ctrol", BaseActivity.currentUser.getPhone() + "-" + ctrolBean.getCode(), NRobotDetailActivity.robot.getHxusername());
 
-                activity.controlButton.setSelected(true);
+                activity.setControlImage.setSelected(true);
                 activity.toggleControlState();
-                activity.scheduleTimeout();
+                activity.scheduleDelayedTask();
             } else {
                 // Any other type sends the same verify order without changing the control state.
                 MessageSender.sendOrderMessage("robot_verify_ctrol", BaseActivity.currentUser.getPhone() + "-" + ctrolBean.getCode(), NRobotDetailActivity.robot.getHxusername());

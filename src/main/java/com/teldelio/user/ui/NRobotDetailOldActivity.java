@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -20,16 +21,16 @@ import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.bean.BtnMenuBean;
 import com.teldelio.user.domain.NRobotBean;
-import com.teldelio.user.utils.AnimUtils;
-import com.teldelio.user.utils.Constants;
-import com.teldelio.user.utils.GamePopupUtils;
+import com.teldelio.user.utils.GamePopupHelper;
+import com.teldelio.user.utils.ImageUtils;
 import com.teldelio.user.utils.LogUtils;
-import com.teldelio.user.utils.MenuPopupUtils;
+import com.teldelio.user.utils.MessageSender;
 import com.teldelio.user.utils.NOrderUtils;
-import com.teldelio.user.utils.NetUtils;
-import com.teldelio.user.utils.OrderSender;
-import com.teldelio.user.utils.PermissionUtils;
-import com.teldelio.user.utils.db;
+import com.teldelio.user.utils.PermissionHelper;
+import com.teldelio.user.utils.PopViewMenus;
+import com.teldelio.user.utils.PreferenceKeys;
+import com.teldelio.user.utils.UserPrefs;
+import com.teldelio.user.utils.WifiUtils;
 import com.teldelio.user.view.commonview.NTitleBar;
 
 import net.tsz.afinal.http.AjaxCallBack;
@@ -75,8 +76,8 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_nrobotdetail);
-		if(!PermissionUtils.isRecordAudioGranted(this)){
-			PermissionUtils.requestRecordAudioPermission(this);
+		if(!PermissionHelper.isRecordAudioGranted(this)){
+			PermissionHelper.requestRecordAudioPermission(this);
 		}
 		initViews();
 		receiver = new ReceiverHandler();
@@ -85,19 +86,19 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 		intentFilter.addAction("com.teldelio.user.ui.NRobotDetailActivity.usermanager");
 		intentFilter.addAction("com.teldelio.user.ui.NRobotDetailActivity.cleardata");
 		registerReceiver(receiver, intentFilter);
-		LogUtils.d(tag, "RobotsActivity.switch_liftoff------->" + RobotsActivity.permissionFlag0);
-		LogUtils.d(tag, "RobotsActivity.switch_infrared------->" + RobotsActivity.permissionFlag1);
-		LogUtils.d(tag, "RobotsActivity.switch_electricize------->" + RobotsActivity.permissionFlag2);
-		LogUtils.d(tag, "RobotsActivity.switch_trumpet------->" + RobotsActivity.permissionFlag3);
+		LogUtils.debug(tag, "RobotsActivity.switch_liftoff------->" + RobotsActivity.permissionFlag0);
+		LogUtils.debug(tag, "RobotsActivity.switch_infrared------->" + RobotsActivity.permissionFlag1);
+		LogUtils.debug(tag, "RobotsActivity.switch_electricize------->" + RobotsActivity.permissionFlag2);
+		LogUtils.debug(tag, "RobotsActivity.switch_trumpet------->" + RobotsActivity.permissionFlag3);
 
-		MenuPopupUtils.init(this);
+		PopViewMenus.init(this);
 		
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		db.getInstance().putInt("amusement_position", 0);
+		UserPrefs.getInstance().saveInt("amusement_position", 0);
 		unregisterReceiver(receiver);
 	}
 
@@ -127,9 +128,9 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 		robot = (NRobotBean) getIntent().getSerializableExtra("robot_obj");
 		robot.setEggtype("3");
 		robot.setMsg(occupiedStatus);
-		LogUtils.d(BaseActivity.tag, "蛋壳的头像的地址=="+robot.getHeadico());
+		LogUtils.debug(BaseActivity.tag, "蛋壳的头像的地址=="+robot.getHeadico());
 		titleBar = (NTitleBar) findViewById(R.id.tb_titlebar);
-		db.getInstance().putString("robot_voice", robot.getEgg_pronunciation()+"-"+robot.getEgg_intonation()+"-"+robot.getEgg_speed()+"-"+robot.getEgg_volume());
+		UserPrefs.getInstance().putValue("robot_voice", robot.getEgg_pronunciation()+"-"+robot.getEgg_intonation()+"-"+robot.getEgg_speed()+"-"+robot.getEgg_volume());
 		titleBar.setLeftClick(new NTitleBar.LeftClickListener() {
 
 			@Override
@@ -204,11 +205,11 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 		moreButton.setEnabled(true);
 		stateText.setText(robot.getMsg());
 		//如果蛋壳绑定后进入这个界面提示设置口令
-		if(robot.getEggid().equals(db.getInstance().getString("isFirstBindEgg"))) {
+		if(robot.getEggid().equals(UserPrefs.getInstance().getValue("isFirstBindEgg"))) {
 
 			PromptDialogActivity.launch(this, "请设置蛋壳口令", "", false, 15);
 		}
-				if(db.getInstance().getCurrentEggId().equals(robot.getEggid())){
+				if(UserPrefs.getInstance().getDkid().equals(robot.getEggid())){
 					if("0".equals(robot.getRoleid())){
 						redPointView.setVisibility(View.INVISIBLE);         //不显示
 					}else{
@@ -217,14 +218,14 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 		
 				}
 				
-		db.getInstance().putString(Constants.THINGNAME, robot.getHxusername());
+		UserPrefs.getInstance().putValue(PreferenceKeys.SETTINGS_EGG_ID_KEY, robot.getHxusername());
 
 	}
 
 	private void requestAdminControl(){
 		getControlButton.setSelected(true);
 		Map<String, String> args = new HashMap<String, String>();
-		args.put("loginkey", db.getInstance().getLoginKey());
+		args.put("loginkey", UserPrefs.getInstance().getLoginKey());
 		args.put("eggid", robot.getEggid());
 		sendRequest(true, true, "userctrlegg",
 				"admctrlegg", args,new AjaxCallBack<String>() {
@@ -289,7 +290,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 	}
 	
 	public void showLoggedInElsewhereDialog(){
-		LogUtils.d(tag, "控制状态=="+robot.getEggtype());
+		LogUtils.debug(tag, "控制状态=="+robot.getEggtype());
 		if("3".equals(robot.getEggtype())){
 			PromptDialogActivity.launchSingle(this, "您确定返回吗？", "返回后会失去对蛋壳的控制！", 0);
 		}else{
@@ -354,7 +355,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 					return;
 				case 3:
 					robot.setHeadico(data.getStringExtra("robot_headico"));
-					LogUtils.d(tag, "通过修改头像回来后的地址---->"+robot.getHeadico());
+					LogUtils.debug(tag, "通过修改头像回来后的地址---->"+robot.getHeadico());
 					robot.setEgg_pronunciation(data.getStringExtra("robot_voice"));
 					return;
 				default:
@@ -370,7 +371,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 							setResult(Activity.RESULT_OK, new Intent().putExtra("type", "permissions").putExtra("robot_obj", robot));
 						} else {
 							robot.setEggtype("1");
-							LogUtils.d(tag, "正常退出的");
+							LogUtils.debug(tag, "正常退出的");
 							setResult(Activity.RESULT_OK, new Intent().putExtra("type", "normalBack").putExtra("robot_obj", robot));
 						}
 						cancelControl();
@@ -401,7 +402,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 				case 13:
 					isDo = data.getBooleanExtra("isDo", false);
 					if (isDo) {
-						LogUtils.d(tag, "跳转页面");
+						LogUtils.debug(tag, "跳转页面");
 						Intent intent = new Intent(NRobotDetailOldActivity.this, RobotsActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -415,7 +416,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 					titleBar.setRightBtnVisibility(View.INVISIBLE);
 
 					permissionsTransferred = true;
-					LogUtils.d(tag, "权限转移回来");
+					LogUtils.debug(tag, "权限转移回来");
 					break;
 				case 15:
 						Intent orderIntent = new Intent(NRobotDetailOldActivity.this,SetOrderActivity.class);
@@ -439,11 +440,11 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 				);
 				break;
 			case R.id.iv_state:// 状态
-				AnimUtils.shakeAnimate(v, new AnimUtils.OnAnimatedListener() {
+				ImageUtils.shakeAnimate(v, new ImageUtils.Callback() {
 
 					@Override
-					public void onTweenFinished(boolean isFinished) {
-						LogUtils.d(tag, "动画完成了");
+					public void onFinished() {
+						LogUtils.debug(tag, "动画完成了");
 					}
 				});
 				break;
@@ -465,19 +466,19 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 			case R.id.ib_atmosphere_light:
 				if (isComposition) {
 
-					GamePopupUtils.init(NRobotDetailOldActivity.this);
-					GamePopupUtils.getInstance().showPopup(v);
+					GamePopupHelper.init(NRobotDetailOldActivity.this);
+					GamePopupHelper.getInstance().showPopup(v);
 
 				}else {
 
 					if (v.isSelected()) {
 						showToastMessage("蛋壳结束自由运动");
-						LogUtils.d(tag, "蛋壳结束自由运动");
-						OrderSender.sendOrderMessage("robot_order_content",NOrderUtils.getInstance().buildMotionOrder(0), robot.getHxusername());
+						LogUtils.debug(tag, "蛋壳结束自由运动");
+						MessageSender.sendOrderMessage("robot_order_content",NOrderUtils.getInstance().buildByteCommand(0), robot.getHxusername());
 					} else {
 						showToastMessage("蛋壳开始自由运动");
-						LogUtils.d(tag, "蛋壳开始自由运动");
-						OrderSender.sendOrderMessage("robot_order_content",NOrderUtils.getInstance().buildOrder(1), robot.getHxusername());
+						LogUtils.debug(tag, "蛋壳开始自由运动");
+						MessageSender.sendOrderMessage("robot_order_content",NOrderUtils.getInstance().buildByteCommand(1), robot.getHxusername());
 					}
 
 					v.setSelected(!v.isSelected());
@@ -496,9 +497,9 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 				menuList.add(new BtnMenuBean(R.drawable.icon_peiban,"陪伴"));
 				menuList.add(new BtnMenuBean(R.drawable.icon_chuansheng,"传声"));
 
-                MenuPopupUtils.getInstance().show(v, "引导互动", menuList,new MenuPopupUtils.OnMenuClickListener() {
+                PopViewMenus.getInstance().showMenu(v, "引导互动", menuList,new AdapterView.OnItemClickListener() {
 					@Override
-					public void menuClickValue(String value,int position) {
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						switch (position){
 
 							case 0:
@@ -509,7 +510,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 								break;
 
 							case 2:
-								startActivity(new Intent(NRobotDetailOldActivity.this,Game2UIActivity.class).putExtra("robot_obj", robot));
+								startActivity(new Intent(NRobotDetailOldActivity.this,ControlTextActivity.class).putExtra("robot_obj", robot).putExtra("username", robot.getHxusername()));
 								break;
 
 						}
@@ -534,18 +535,18 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 				menuList1.add(new BtnMenuBean(R.drawable.icon_voice_call,"语音"));
 				menuList1.add(new BtnMenuBean(R.drawable.icon_voice_call,"检查作业"));
 
-                MenuPopupUtils.getInstance().show(v, "远程交互", menuList1, new MenuPopupUtils.OnMenuClickListener() {
+                PopViewMenus.getInstance().showMenu(v, "远程交互", menuList1, new AdapterView.OnItemClickListener() {
 					@Override
-					public void menuClickValue(String value, int position) {
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 						switch (position){
 
 
 							case 0:
-								startActivity(new Intent(NRobotDetailOldActivity.this,NewVideoActivity.class));
+								startActivity(new Intent(NRobotDetailOldActivity.this,NVideoCallActivity.class).putExtra("username", robot.getHxusername()).putExtra("nickname", robot.getNickname()));
 								break;
 							case 1:
-								startActivity(new Intent(NRobotDetailOldActivity.this,SpeakChatActivity.class));
+								startActivity(new Intent(NRobotDetailOldActivity.this,NVoiceCallActivity.class).putExtra("username", robot.getHxusername()).putExtra("nickname", robot.getNickname()));
 								break;
 
 						}
@@ -576,7 +577,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	protected void onVerifyBindReceived() {
-		if(db.getInstance().getCurrentEggId().equals(robot.getEggid())){
+		if(UserPrefs.getInstance().getDkid().equals(robot.getEggid())){
 			if("0".equals(robot.getRoleid())){
 				redPointView.setVisibility(View.INVISIBLE);         //不显示
 			}else{
@@ -604,10 +605,11 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 	 * 
 	 */
 	class ReceiverHandler extends BroadcastReceiver {
+		final NRobotDetailOldActivity activity = NRobotDetailOldActivity.this;
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			LogUtils.d(tag, "action-->" + action);
+			LogUtils.debug(tag, "action-->" + action);
 			int mod=-1;
 			switch (action){
 				case "robot_update_hardware_program":mod=0;
@@ -639,7 +641,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 
-									startActivity(new Intent(NRobotDetailOldActivity.this,NHardwareUpdateActivity.class));
+									MessageSender.sendOrderMessage("orderVolume", "updateHardwareProgram", robot.getHxusername());
 
 								}
 							}).setNegativeButton("取消", null).create();
@@ -655,22 +657,22 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 					}
 					break;
 				case 2:// 成员管理
-					db.getInstance().setCurrentMember("");
+					UserPrefs.getInstance().setDkid("");
 					startActivityForResult(new Intent(NRobotDetailOldActivity.this, MembersActivity.class).putExtra("obj", robot),14);
 					break;
 				case 3:// 清除数据
-					OrderSender.sendOrderMessageWithCallback("orderVolume", "clearPreData", NRobotDetailOldActivity.robot.getHxusername(),
-							new OrderSender.MessageCallBack() {
+					MessageSender.sendOrderMessageWithCallback("orderVolume", "clearPreData", NRobotDetailOldActivity.robot.getHxusername(),
+							new MessageSender.MessageSendListener() {
 								@Override
-								public void success() {
-									LogUtils.d(tag, "成功");
+								public void onSuccess() {
+									LogUtils.debug(tag, "成功");
 									showToastMessage("数据清除成功");
 
 								}
 
 								@Override
-								public void fail(String desc) {
-									LogUtils.d(tag, "失败");
+								public void onError(int code, String desc) {
+									LogUtils.debug(tag, "失败");
 									showToastMessage("数据清除失败");
 								}
 							});
@@ -700,7 +702,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 			return;
 		}
 		Map<String, String> args = new HashMap<String, String>();
-		args.put("loginkey", db.getInstance().getLoginKey());
+		args.put("loginkey", UserPrefs.getInstance().getLoginKey());
 		args.put("eggid", robot.getEggid());
 		sendRequest(false, true, "userctrlegg",
 				"cancelctl", args, new AjaxCallBack<String>() {
@@ -718,7 +720,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 						try {
 							JSONObject obj = new JSONObject(result);
 							String error = obj.getString("error");
-							LogUtils.d(tag, "cancelContrl= " + error);
+							LogUtils.debug(tag, "cancelContrl= " + error);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -731,7 +733,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 	
 	private void forceState(final boolean isCurrentPage){
 		Map<String, String> args = new HashMap<String, String>();
-		args.put("loginkey", db.getInstance().getLoginKey());
+		args.put("loginkey", UserPrefs.getInstance().getLoginKey());
 		args.put("eggid", NRobotDetailOldActivity.robot.getEggid());
 		args.put("state",""+1);
 		sendRequest(isCurrentPage, true, "userctrlegg",
@@ -748,11 +750,11 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 					@Override
 					public void onSuccess(String t) {
 
-						LogUtils.d(tag, "强制成功结果:" + t);
+						LogUtils.debug(tag, "强制成功结果:" + t);
 						try {
 							JSONObject obj = new JSONObject(t);
 							String result = obj.getString("error");
-							LogUtils.d(tag, "forcedState= " + result);
+							LogUtils.debug(tag, "forcedState= " + result);
 						} catch (JSONException e) {
 							e.printStackTrace();
 							showToastMessage("请求失败，请稍候重试");
@@ -764,13 +766,13 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 	}
 	
 	private void applyControl(final boolean isCurrentPage) {
-		if (!NetUtils.isNetworkAvailable(NRobotDetailOldActivity.this)) {
+		if (!WifiUtils.isNetworkAvailable(NRobotDetailOldActivity.this)) {
 			showToastMessage(getString(R.string.robot_net_connection));
 			return;
 		}
 		showProgressDialog();
 		Map<String, String> args = new HashMap<String, String>();
-		args.put("loginkey", db.getInstance().getLoginKey());
+		args.put("loginkey", UserPrefs.getInstance().getLoginKey());
 		args.put("eggid", NRobotDetailOldActivity.robot.getEggid());
 
 		sendRequest(isCurrentPage, true, "userctrlegg",
@@ -787,7 +789,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 						try {
 							JSONObject obj = new JSONObject(result);
 							String error = obj.getString("error");
-							LogUtils.d(tag, "applyctl= " + error);
+							LogUtils.debug(tag, "applyctl= " + error);
 
 							if ("0".equals(error)) {
 								toggleControl();

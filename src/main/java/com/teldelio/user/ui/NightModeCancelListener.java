@@ -14,6 +14,6 @@ class NightModeCancelListener implements DialogUtils.CancelListener {
      */
     @Override
     public void cancel() {
-        holder.activity.nightModeSwitch.setChecked(true);
+        holder.activity.lightSwitch.setChecked(true);
     }
 }

@@ -15,7 +15,7 @@ class NightModeCheckedListener implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        LogUtils.log("onCheckedChanged mSwitchWeek.isChecked()===", "=" + isChecked);
+        LogUtils.debug("onCheckedChanged mSwitchWeek.isChecked()===", "=" + isChecked);
         // Turning off closes both the workday and weekend settings and hides the week layout.
         // Turning on opens only the workday setting.
         if (!isChecked) {

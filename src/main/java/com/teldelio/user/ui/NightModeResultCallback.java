@@ -23,7 +23,7 @@ class NightModeResultCallback implements BaseActivity.RequestCallback2 {
 
     @Override
     public void onSuccess(String s, String s1, String s2) {
-        List list = (List) (new Gson()).fromJson(state, (new NightModeTypeToken(this)).getType());
+        List list = (List) (new Gson()).fromJson(state, (new NightModeSettingTypeToken2(this)).getType());
         // findBeanByWeek is called with 3 for the workday setting and with 7 for the weekend one.
         activity.workdaySetting = NightModeSettingActivity.findBeanByWeek(list, 3);
         activity.weekendSetting = NightModeSettingActivity.findBeanByWeek(list, 7);

@@ -1,6 +1,7 @@
 package com.teldelio.user.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.teldelio.user.R;
 import com.teldelio.user.bean.EggSettingBean;
 import com.teldelio.user.bean.NightModeSettingBean;
 import com.teldelio.user.domain.NRobotBean;
-import com.teldelio.user.utils.LoadingHelper;
+import com.teldelio.user.utils.ActionDialog;
 import com.teldelio.user.utils.UserPrefs;
 import com.teldelio.user.view.CircleAlarmTimerView;
 
@@ -80,7 +81,7 @@ public class NightModeSettingActivity extends BaseActivity {
         parameter.put("eggid", robot.getEggid());
         postEncryptedObjectMap(true, true, "userctrl", "getSetting", parameter, new SleepLampCallback(this));
     }
-    LoadingHelper loadingHelper;
+    ActionDialog loadingHelper;
     boolean dirty;
     /**
      * The flag is sent as the "sleep_lamp" value and also handed to the callback, so the callback
@@ -227,6 +228,21 @@ public class NightModeSettingActivity extends BaseActivity {
     }
 
 
+
+    /**
+     * The schedule's summary goes back to the caller, even when the screen closes without saving.
+     */
+    final void updateSummary() {
+        setResult(RESULT_OK, new Intent().putExtra("nightModeState", buildSummary(workdaySetting, weekendSetting)));
+    }
+
+    /**
+     * Redraws both timers, which report their times from onDraw once they may listen.
+     */
+    final void refreshViews() {
+        dailyTimer.invalidate();
+        weeklyTimer.invalidate();
+    }
 
     /**
      * Builds one bean per day for week numbers 1 to 7. getWeekName names 1 as 星期日 and 7 as 星期六.

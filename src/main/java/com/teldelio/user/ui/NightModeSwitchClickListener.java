@@ -18,10 +18,10 @@ class NightModeSwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.weekSwitch.isChecked()) {
-            activity.loadingHelper = DialogUtils.showCustomConfirmDialog(activity, "温馨提示", "开启后，蛋壳将在设定的时间进入夜间模式", "",
+            activity.loadingHelper = DialogUtils.showCustomConfirmDialog(activity, "温馨提示", activity.nightModeOpenTip, "",
                     new DialogCallbackAdapter(this), new SwitchRevertCancelListener(this));
         } else {
-            activity.loadingHelper = DialogUtils.showCustomConfirmDialog(activity, "温馨提示", "关闭后，蛋壳将不再自动进入夜间模式", "",
+            activity.loadingHelper = DialogUtils.showCustomConfirmDialog(activity, "温馨提示", activity.nightModeCloseTip, "",
                     new EmptyCallback(this), new CancelDialogListener(this));
         }
         activity.loadingHelper.setCanceledOnTouchOutside(false);

@@ -8,7 +8,7 @@ import com.teldelio.user.utils.MessageSender;
  */
 class OpenRobotCallback implements MessageSender.MessageSendListener {
 
-	private final NRobotDetailOldActivity.ReceiverHandler receiverHandler;
+	final NRobotDetailOldActivity.ReceiverHandler receiverHandler;
 
 	OpenRobotCallback(NRobotDetailOldActivity.ReceiverHandler receiverHandler) {
 		this.receiverHandler=receiverHandler;

@@ -20,7 +20,7 @@ class PushListRefreshTask implements Runnable {
             activity.loadSystemPage(false, activity.sysPage + "");
         } else {
             activity.dkPage = 1;
-            activity.loadDaokePage(false, activity.dkPage + "");
+            activity.loadDkPage(false, activity.dkPage + "");
         }
     }
 }

@@ -20,9 +20,9 @@ class ReleaseControlCallback implements BaseActivity.JsonCallback {
     @Override
     public void onSuccess(String s, String s1, String s2) {
         // The static robot message is copied from this status text, so both stay the same.
-        detailActivity.statusText.setText("\u7A7A\u95F2");
-        NRobotDetailOldActivity.robot.setMsg(detailActivity.statusText.getText().toString());
-        detailActivity.statusImage.setImageResource(R.drawable.dkzx2);
+        detailActivity.stateText.setText("\u7A7A\u95F2");
+        NRobotDetailOldActivity.robot.setMsg(detailActivity.stateText.getText().toString());
+        detailActivity.stateView.setImageResource(R.drawable.dkzx2);
         // Sets the four static permission flags in RobotsActivity to 1, 1, 0, 1.
         RobotsActivity.permissionFlag0 = "1";
         RobotsActivity.permissionFlag1 = "1";

@@ -48,6 +48,7 @@ public class RobotAlbumActivity extends BaseActivity implements PullToRefreshVie
      * selected photos.
      */
     public class AlbumAdapter extends BaseListAdapter<AlbumBean> {
+        final RobotAlbumActivity outer = RobotAlbumActivity.this;
 
         public AlbumAdapter(Context c, int id, List<AlbumBean> beans) {
             super(c, id, beans);
@@ -92,7 +93,7 @@ public class RobotAlbumActivity extends BaseActivity implements PullToRefreshVie
      *
      * @param position
      */
-    private void selectAlbum(int position) {
+    final void selectAlbum(int position) {
         ((AlbumBean) albums.get(position)).setSelected(true);
         // Handing the list back makes the adapter redraw with the new selection.
         albumAdapter.setItems(albums);

@@ -51,10 +51,10 @@ class RobotCtrolCallback2 implements BaseActivity.RequestCallback2
                 {
                     // Any other type shows progress, sends robot_verify_ctrol and then starts the
                     // timeout.
-                    activity.showProgress();
+                    activity.showProgressDialog();
                     // Payload is phone and code joined by a hyphen, e.g. 123 and 45 give "123-45".
                     MessageSender.sendOrderMessage("robot_verify_ctrol", (new StringBuilder()).append(BaseActivity.currentUser.getPhone()).append("-").append(ctrolbean.getCode()).toString(), NRobotDetailActivity.robot.getHxusername());
-                    activity.scheduleTimeout();
+                    activity.scheduleDelayedTask();
                 }
             }
         } else

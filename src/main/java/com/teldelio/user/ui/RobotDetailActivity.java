@@ -323,7 +323,7 @@ public class RobotDetailActivity extends BaseActivity implements View.OnClickLis
 	 * 请求控制机器人
 	 * @param state	作为 userReturnControlState 参数发送
 	 */
-	private void requestControl(int state) {
+	final void requestControl(int state) {
 		// Posts the login key, robot id and state to controlPhoneWantControlRobot.
 		// RobotDetailControlCallback handles the reply.
 		Map<String, String> params = new HashMap<String, String>();
@@ -336,7 +336,7 @@ public class RobotDetailActivity extends BaseActivity implements View.OnClickLis
 				new RobotDetailControlCallback(this) );
 	}
 
-	private void showPopupMenu(View parent) {
+	final void showPopupMenu(View parent) {
 		// The popup is built once and reused. Later calls only show it again at the new anchor.
 		if (popupWindow == null) {
 			View v = View.inflate(this, R.layout.popupwindow_robot_manager, null);

@@ -15,7 +15,7 @@ class RobotDetailAutoReleaseCallback implements DialogUtils.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        // Argument 2 is passed to abandonControl.
-        activity.abandonControl(2);
+        // Argument 2 is passed to requestControl.
+        activity.requestControl(2);
     }
 }

@@ -17,9 +17,9 @@ class RobotDetailBackRunnable implements Runnable {
     @Override
     public void run() {
         NRobotDetailOldActivity.robot.setEggtype("1");
-        wrapper.outer.activity.setResult(Activity.RESULT_OK, new Intent()
+        wrapper.receiverHandler.activity.setResult(Activity.RESULT_OK, new Intent()
                 .putExtra("type", "normalBack").putExtra("robot_obj",
                         NRobotDetailOldActivity.robot));
-        wrapper.outer.activity.cancelControl();
+        wrapper.receiverHandler.activity.cancelControl();
     }
 }

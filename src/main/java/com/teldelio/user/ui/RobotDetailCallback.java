@@ -4,7 +4,7 @@ import com.teldelio.user.utils.MessageSender;
 
 class RobotDetailCallback implements MessageSender.MessageSendListener {
 
-    private final NRobotDetailActivity.RobotOrderReceiver outer;
+    final NRobotDetailActivity.RobotOrderReceiver outer;
 
     RobotDetailCallback(NRobotDetailActivity.RobotOrderReceiver o) {
         this.outer = o;

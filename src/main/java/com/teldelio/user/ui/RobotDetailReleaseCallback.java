@@ -12,7 +12,7 @@ class RobotDetailReleaseCallback implements DialogUtils.ConfirmListener {
 
     @Override
 	public void onConfirm() {
-        // Confirmation passes 2 to access$10700; no cancel handling exists here.
-        RobotDetailActivity.access$10700(activity, 2);
+        // Confirmation passes 2 to requestControl; no cancel handling exists here.
+        activity.requestControl(2);
     }
 }

@@ -60,7 +60,7 @@ public class RobotDetail_oldActivity extends BaseActivity{
 	 */
 	final void exitPage() {
 		if (controlled == true) {
-			DialogUtils.showConfirmDialog(this, "正在控制 , 您确定要释放控制吗 ?", new RobotDetailOldCallback(this));
+			DialogUtils.showConfirmDialog(this, "正在控制 , 您确定要释放控制吗 ?", new RobotDetailAutoReleaseCallback(this));
 		}else{
 			setResult(RESULT_OK, new Intent().putExtra("robot_obj", robot));
 			finish();
@@ -278,7 +278,7 @@ public class RobotDetail_oldActivity extends BaseActivity{
 	 * 请求控制机器人
 	 * @param state	作为 userReturnControlState 参数发送
 	 */
-	private void requestControl(int state) {
+	final void requestControl(int state) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("loginkey", UserPrefs.getInstance().getLoginKey());
 		params.put("robotId", robot.getRobotId() + "");

@@ -17,7 +17,7 @@ class RobotReleaseClickListener implements View.OnClickListener {
         // Releasing control needs confirmation; when not controlled, requestControl(0) runs at
         // once with no dialog.
         if (activity.controlled) {
-            DialogUtils.showConfirmDialog(activity, "您确定要释放控制吗 ?", new RobotDetailCallback2(this));
+            DialogUtils.showConfirmDialog(activity, "您确定要释放控制吗 ?", new RobotDetailReleaseCallback(activity));
         } else {
             activity.requestControl(0);
         }

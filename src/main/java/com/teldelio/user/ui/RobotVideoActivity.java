@@ -153,7 +153,7 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
 		if (!isIncoming) { // outgoing call
 			// At most one ring stream plays; load() returns a sound id, not a playing stream.
 			soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
-			outgoing = soundPool.load(this, R.raw.em_outgoing, 1);
+			soundId = soundPool.load(this, R.raw.em_outgoing, 1);
 
 			comingCallLayout.setVisibility(View.INVISIBLE);
 			hangupButton.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
 				}
 				callDuration=chronometer.getText().toString();
 				saveCallRecord();
-				setResult(RESULT_OK);
+				RobotVideoActivity.this.setResult(RESULT_OK);
 				finish();
 			}
 		}

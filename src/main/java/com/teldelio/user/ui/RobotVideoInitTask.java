@@ -10,6 +10,6 @@ class RobotVideoInitTask implements Runnable {
     @Override
     public void run() {
         // Creates a stream and keeps its id on the activity.
-        activity.streamId = activity.createStream();
+        activity.streamId = activity.playSound();
     }
 }

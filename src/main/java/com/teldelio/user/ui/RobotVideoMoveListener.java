@@ -16,6 +16,6 @@ class RobotVideoMoveListener implements CtrolSurfaceView.OnMoveListener {
      */
     @Override
     public void onMove(String direction) {
-        MessageSender.sendOrderMessage("order_blutooth_move", direction, this.activity.robotId);
+        MessageSender.sendOrderMessage("order_blutooth_move", direction, this.activity.peerName);
     }
 }

@@ -105,7 +105,7 @@ public class RobotVoiceActivity extends BaseActivity implements View.OnClickList
                 // unselected is "1".
                 UserPrefs.getInstance().putValue("robot_sleep_light_switch", lightBreathButton.isSelected() ? "0" : "1");
                 MessageSender.sendOrderMessageWithCallback("robot_order_sleep_breath_light_switch",
-                        (!lightBreathButton.isSelected() ? "1" : "0"), robotBean.getHxusername(), new LightSwitchCallback(this));
+                        (!lightBreathButton.isSelected() ? "1" : "0"), robotBean.getHxusername(), new RobotVoiceCallback(this));
                 break;
             default:
                 break;

@@ -26,7 +26,7 @@ class RobotVoiceOptionListener implements View.OnClickListener {
         activity.voiceName = activity.voiceNameView.getText().toString();
         // The returned index is used for both presetSpeeds and presetVolumes, so it must fit both
         // arrays. The tone comes from presetVolumes.
-        activity.voiceIndex = activity.showTipDialog(activity.voiceName);
+        activity.voiceIndex = activity.getPresetIndex(activity.voiceName);
         activity.speed = activity.presetSpeeds[activity.voiceIndex];
         activity.tone = activity.presetVolumes[activity.voiceIndex];
         activity.speedView.setText("语速：" + activity.speed);

@@ -18,8 +18,8 @@ class RobotVoiceSaveCallback implements MessageSender.MessageSendListener {
 
    @Override
    public void onSuccess() {
-      UserPrefs.getInstance().putValue("robot_voice", this.callback.activity.voiceNameView.getText().toString() + "-" + this.callback.activity.speed + "-" + this.callback.activity.pitch + "-" + this.callback.activity.volume);
+      UserPrefs.getInstance().putValue("robot_voice", this.callback.activity.voiceNameView.getText().toString() + "-" + this.callback.activity.tone + "-" + this.callback.activity.speed + "-" + this.callback.activity.volume);
       LogUtils.error(BaseActivity.TAG, "robot_voice---->" + UserPrefs.getInstance().getValue("robot_voice"));
-      this.callback.activity.onVoiceSaved();
+      this.callback.activity.returnResult();
    }
 }

@@ -1,7 +1,7 @@
 package com.teldelio.user.ui;
 
 import com.teldelio.user.BaseActivity;
-import com.teldelio.user.utils.UserSendMessageUtils;
+import com.teldelio.user.utils.MessageSender;
 
 class RobotWakeListener implements BaseActivity.RequestCallback {
 		final NRobotDetailOldActivity activity;
@@ -14,7 +14,7 @@ class RobotWakeListener implements BaseActivity.RequestCallback {
 		public void onSuccess(String tag, String cmd, String msg) {
 			// On success, sends the wake order to the robot in NRobotDetailOldActivity.robot;
 			// errors are ignored.
-			UserSendMessageUtils.sendOrderMessage("robot_state_wake", "robot_state_wake_up", NRobotDetailOldActivity.robot.getHxusername());
+			MessageSender.sendOrderMessage("robot_state_wake", "robot_state_wake_up", NRobotDetailOldActivity.robot.getHxusername());
 		}
 
 		@Override

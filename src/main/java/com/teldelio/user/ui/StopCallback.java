@@ -3,7 +3,7 @@ package com.teldelio.user.ui;
 import com.teldelio.user.utils.DialogUtils;
 
 /**
- * On confirm, passes "0" to the activity's returnResult.
+ * On confirm, passes "0" to the activity's updateSleepLamp: the sleep lamp goes off.
  */
 class StopCallback implements DialogUtils.ConfirmListener {
     final NightModeSwitchListener owner;
@@ -14,6 +14,6 @@ class StopCallback implements DialogUtils.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        owner.activity.returnResult("0");
+        owner.activity.updateSleepLamp("0");
     }
 }

@@ -19,7 +19,7 @@ class SwitchCancelCallback implements DialogUtils.CancelListener {
   @Override
   public void cancel() {
     ((Switch) view).setChecked(checked);
-    outer.activity.incomingAnswerButton.setAnti_interference_mode(checked ? "1" : "0");
+    outer.activity.eggSetting.setAnti_interference_mode(checked ? "1" : "0");
     view.refreshDrawableState();
   }
 }

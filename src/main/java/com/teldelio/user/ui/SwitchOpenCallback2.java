@@ -21,7 +21,7 @@ class SwitchOpenCallback2 implements BaseActivity.RequestCallback {
         // Only type "1" shows it as on.
         activity.showToastMessage(desc);
         //修改本地状态
-        activity.securitySwitch.setSelected("1".equals(type));
+        activity.security.setSelected("1".equals(type));
         //缓存请求的值
         UserPrefs.getInstance().putValue("permission_type", type);
     }

@@ -12,6 +12,6 @@ class SwitchRevertCancelListener implements DialogUtils.CancelListener {
     @Override
     public void cancel() {
         // Cancelling the dialog turns the night-mode switch back off.
-        this.owner.activity.nightModeSwitch.setChecked(false);
+        this.owner.activity.weekSwitch.setChecked(false);
     }
 }

@@ -233,7 +233,7 @@ public class SyncAlbumFragment extends Fragment implements PullToRefreshView.OnF
 		}
 
 		@Override
-		public void convertItem(ViewHolder holder, SyncAlbumBean item) {
+		public void convert(ViewHolder holder, SyncAlbumBean item) {
 			TextView nameText = (TextView) holder.findView(R.id.tv_name);
 			holder.setText2(R.id.tv_name, item.getName());
 			// 允许多行显示
@@ -241,7 +241,7 @@ public class SyncAlbumFragment extends Fragment implements PullToRefreshView.OnF
 			holder.findView(R.id.tv_key).setVisibility(View.GONE);
 			ImageView headView = (ImageView) holder.findView(R.id.iv_head);
 			if (!TextUtils.isEmpty(item.getImage())) {
-				ImageUtils.loadPicassoCircle(TAG, item.getImage(), headView);
+				ImageUtils.loadPicassoCircle(context, item.getImage(), headView);
 			}
 		}
 	}

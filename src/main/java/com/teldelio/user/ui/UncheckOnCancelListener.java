@@ -14,6 +14,6 @@ class UncheckOnCancelListener implements DialogUtils.CancelListener {
 
     @Override
     public void cancel() {
-        this.host.activity.nightModeSwitch.setChecked(false);
+        this.host.activity.lightSwitch.setChecked(false);
     }
 }

@@ -20,8 +20,8 @@ class VoiceManCallback implements BaseActivity.RequestCallback {
         activity.showToastMessage(msg);
         activity.isSend = true;
         // Payload is prefix-spell-tone-speed-volume. For example, "A", "B", 3, 4, 5 gives
-        // "A-B-3-4-5". voiceIndex must lie within VoiceSpells.
-        MessageSender.sendOrderMessageWithCallback("voiceMan", prefix + "-" + activity.VoiceSpells[activity.voiceIndex]
+        // "A-B-3-4-5". voiceIndex must lie within voiceSpells.
+        MessageSender.sendOrderMessageWithCallback("voiceMan", prefix + "-" + activity.voiceSpells[activity.voiceIndex]
                         + "-" + activity.tone + "-" + activity.speed + "-" + activity.volume,
                 activity.robotBean.getHxusername(), new RobotVoiceSaveCallback(this));
     }

@@ -24,7 +24,7 @@ class VoiceOptionClickListener implements View.OnClickListener{
         activity.voiceName = activity.voiceNameView.getText().toString();
         // The returned index selects the preset speed and tone below, so it must be a valid index
         // in both presetSpeeds and presetVolumes.
-        activity.voiceIndex = activity.showTipDialog(activity.voiceName);
+        activity.voiceIndex = activity.getPresetIndex(activity.voiceName);
         activity.speed = activity.presetSpeeds[activity.voiceIndex];
         activity.tone = activity.presetVolumes[activity.voiceIndex];
         activity.speedView.setText("语速：" + activity.speed);
