@@ -61,7 +61,6 @@ class RobotsCalls implements RobotServer.Calls {
             case "userctrl/QueryEggpwd": return sendRobotPwd(r);
             case "userctrlegg/queryctrlegg": return queryControl(r);
             case "userctrlegg/newapplyctl": return applyControl(r);
-            case "eggversion/getlatestversion": return fail("已是最新版本");
             // the plain protocol
             case "/getBandRequestList": return bindRequests(r);
             case "/dealBandRequest": return dealBindRequest(r);
