@@ -475,7 +475,7 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 
 		@Override
 		public void convert(ViewHolder holder, NRobotBean item) {
-			View row = holder.getRootView();
+			View row = holder.findView(R.id.rly_bg);
 			row.setTag(holder.position);
 			row.setOnLongClickListener(new RobotItemLongClickListener(outer, item));
 			holder.setText2(R.id.tv_name, TextUtils.isEmpty(item.getNickname()) ? "蛋壳" : item.getNickname());

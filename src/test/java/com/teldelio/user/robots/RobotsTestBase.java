@@ -1,0 +1,188 @@
+package com.teldelio.user.robots;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.squareup.picasso.PicassoProvider;
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.R;
+import com.teldelio.user.domain.NRobotBean;
+import com.teldelio.user.ui.LoginActivity;
+import com.teldelio.user.ui.RobotsActivity;
+import com.teldelio.user.utils.DesUtils;
+import com.teldelio.user.utils.ServerConfig;
+import com.teldelio.user.utils.UserPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import server.RobotServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the robots tests share: the backend stand-in with a registered robot, users on it, the login
+ * through the form, the robot's chat conversation and waiting for the backend's answers.
+ */
+abstract class RobotsTestBase {
+    static final String OWNER = "13800000001";
+    static final String MEMBER = "13800000002";
+    static final String PASSWORD = "abcd1234";
+    static final String EGG = "EGG001";
+    static final String EGG_PWD = "egg12345";
+
+    final Context context = RuntimeEnvironment.getApplication();
+    RobotServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = RobotServer.start(0);
+        ServerConfig.baseUrl = server.url();
+        server.registerRobot(EGG, EGG_PWD);
+        UserPrefs.getInstance().setLoginKey("");
+        UserPrefs.getInstance().setUserInfo("");
+        UserPrefs.saveObjectList(context, "robot_list", new java.util.ArrayList<>());
+        BaseActivity.currentUser = null;
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        register(OWNER);
+        register(MEMBER);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for up to 5 s (the backend answers on other threads). */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void assertToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Builds the screen that the activity opened last. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown text view with the text, in layout order. */
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static TextView find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Makes the account on the stand-in as the registration screen does. */
+    void register(String phone) throws IOException {
+        post("userctrl", "sendcheckcode", "{\"phone\":\"" + phone + "\"}");
+        post("userctrl", "userreg", "{\"phone\":\"" + phone + "\",\"password\":\"" + PASSWORD
+                + "\",\"nickname\":\"\",\"checkcode\":\"" + server.smsCode(phone) + "\"}");
+    }
+
+    /** A call as the app makes it, for what a test takes as given; returns the decrypted reply. */
+    JsonObject post(String controller, String action, String json) throws IOException {
+        FormBody body = new FormBody.Builder().add("action", DesUtils.encrypt(action)).add("data", DesUtils.encrypt(json)).build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/" + controller).post(body).build()).execute()) {
+            return JsonParser.parseString(DesUtils.decrypt(response.body().string())).getAsJsonObject();
+        }
+    }
+
+    /** The login key of a user logged in over the protocol (another phone than the app's). */
+    String loginKey(String phone) throws IOException {
+        return post("userctrl", "userlogin", "{\"phone\":\"" + phone + "\",\"password\":\"" + PASSWORD + "\"}")
+                .getAsJsonObject("data").get("loginkey").getAsString();
+    }
+
+    /** Logs in through the form; returns the robot list it opens. */
+    RobotsActivity logIn(String phone) {
+        LoginActivity form = start(LoginActivity.class, new Intent(context, LoginActivity.class));
+        type(form, R.id.et_login_username, phone);
+        type(form, R.id.et_psd, PASSWORD);
+        click(find(form, "登录"));
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        return next(form, RobotsActivity.class);
+    }
+
+    /** The robot as the app's list holds it, after the first load. */
+    static NRobotBean robot(RobotsActivity robots) {
+        waitFor(() -> robots.findViewById(R.id.lv_datas) != null && ((android.widget.ListView) robots.findViewById(R.id.lv_datas)).getCount() > 0);
+        return (NRobotBean) ((android.widget.ListView) robots.findViewById(R.id.lv_datas)).getItemAtPosition(0);
+    }
+
+    /** The orders the robot received through the chat stand-in, decrypted: "type: order". */
+    static String lastOrder(String robotHx) {
+        List<EMMessage> messages = EMClient.getInstance().chatManager().getConversation(robotHx).getAllMessages();
+        if (messages.isEmpty()) {
+            return null;
+        }
+        EMMessage last = messages.get(messages.size() - 1);
+        return DesUtils.decrypt(last.getStringAttribute("OrderType", "")) + ": "
+                + DesUtils.decrypt(((EMTextMessageBody) last.getBody()).getMessage());
+    }
+}
