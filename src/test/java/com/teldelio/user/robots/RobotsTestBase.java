@@ -18,7 +18,6 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.squareup.picasso.PicassoProvider;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
-import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.ui.LoginActivity;
 import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.utils.DesUtils;
@@ -42,6 +41,7 @@ import server.RobotServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -103,10 +103,23 @@ abstract class RobotsTestBase {
 
     /** Builds the screen that the activity opened last. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
+        return start(type, opened(from, type));
+    }
+
+    /** The intent of the screen that the activity opened last, which must be of the type. */
+    static Intent opened(Activity from, Class<? extends Activity> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen opened", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
+        return intent;
+    }
+
+    /** Hands the result that the finished screen set back to the screen that opened it with the intent. */
+    static void returnResult(Activity to, Intent opened, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(to).receiveResult(opened, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(Activity activity, int id, String text) {
@@ -161,18 +174,12 @@ abstract class RobotsTestBase {
 
     /** Logs in through the form; returns the robot list it opens. */
     RobotsActivity logIn(String phone) {
+        UserPrefs.getInstance().setLoginKey("");
         LoginActivity form = start(LoginActivity.class, new Intent(context, LoginActivity.class));
         type(form, R.id.et_login_username, phone);
         type(form, R.id.et_psd, PASSWORD);
         click(find(form, "登录"));
-        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         return next(form, RobotsActivity.class);
-    }
-
-    /** The robot as the app's list holds it, after the first load. */
-    static NRobotBean robot(RobotsActivity robots) {
-        waitFor(() -> robots.findViewById(R.id.lv_datas) != null && ((android.widget.ListView) robots.findViewById(R.id.lv_datas)).getCount() > 0);
-        return (NRobotBean) ((android.widget.ListView) robots.findViewById(R.id.lv_datas)).getItemAtPosition(0);
     }
 
     /** The orders the robot received through the chat stand-in, decrypted: "type: order". */
