@@ -76,6 +76,7 @@ public class AutoInteractionActivity extends BaseActivity implements View.OnClic
     setting.setEggId(robot.getEggid());
     map.put("eggid", robot.getEggid());
     map.put("egg_nature", setting.getEgg_nature());
+    map.put("egg_role", setting.getEgg_role());
     // The switch state is sent as "1" or "0".
     map.put("auto_interactive", autoTalkSwitch.isSelected() ? "1" : "0");
     map.put("loginkey", UserPrefs.getInstance().getLoginKey());
