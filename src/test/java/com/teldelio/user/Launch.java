@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.teldelio.user.utils.ServerConfig;
 
@@ -42,7 +42,7 @@ public class Launch {
         RobotServer server = backend == null ? RobotServer.start(0) : null;
         ServerConfig.baseUrl = server != null ? server.url() : backend;
         System.out.println("backend: " + ServerConfig.baseUrl);
-        Context context = RuntimeEnvironment.getApplication();
+        Context context = ApplicationProvider.getApplicationContext();
         for (String launch : new String[]{"first launch", "later launch"}) {
             System.out.println("== " + launch);
             Intent next = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

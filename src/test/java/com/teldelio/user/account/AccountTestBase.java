@@ -1,0 +1,183 @@
+package com.teldelio.user.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.R;
+import com.teldelio.user.ui.LoginActivity;
+import com.teldelio.user.ui.RobotsActivity;
+import com.teldelio.user.utils.DesUtils;
+import com.teldelio.user.utils.ServerConfig;
+import com.teldelio.user.utils.UserPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import server.RobotServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the account tests share: the backend stand-in on a free port, an account on it, the login
+ * through the form, and waiting for the backend's answers.
+ */
+abstract class AccountTestBase {
+    static final String PHONE = "13800000001";
+    static final String PASSWORD = "abcd1234";
+
+    final Context context = ApplicationProvider.getApplicationContext();
+    RobotServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = RobotServer.start(0);
+        ServerConfig.baseUrl = server.url();
+        // The preferences outlive a test (UserPrefs keeps its first context): start logged out.
+        UserPrefs prefs = UserPrefs.getInstance();
+        prefs.setLoginKey("");
+        prefs.setUserInfo("");
+        prefs.setUserName("");
+        prefs.setUserPassword("");
+        BaseActivity.currentUser = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for up to 5 s (the backend answers on other threads). */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void assertToast(String text) {
+        waitFor(() -> text.equals(toast()));
+        assertEquals(text, toast());
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Builds the screen that the activity opened last. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The shown button with the text. */
+    static Button button(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString()) && view.isShown()) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void click(Activity activity, String buttonText) {
+        Button button = button(activity.getWindow().getDecorView(), buttonText);
+        assertNotNull("no button " + buttonText, button);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The right button of a screen's title bar. */
+    static void clickTitleRight(Activity activity) {
+        activity.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void clickTitleLeft(Activity activity) {
+        activity.findViewById(R.id.tb_titlebar).findViewById(R.id.rly_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Makes the account on the stand-in over the app's protocol, as the registration screen does. */
+    void registerAccount(String phone, String password) throws IOException {
+        post("userctrl", "sendcheckcode", "{\"phone\":\"" + phone + "\"}");
+        post("userctrl", "userreg", "{\"phone\":\"" + phone + "\",\"password\":\"" + password
+                + "\",\"nickname\":\"\",\"checkcode\":\"" + server.smsCode(phone) + "\"}");
+    }
+
+    private void post(String controller, String action, String json) throws IOException {
+        FormBody body = new FormBody.Builder().add("action", DesUtils.encrypt(action)).add("data", DesUtils.encrypt(json)).build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/" + controller).post(body).build()).execute()) {
+            assertEquals(200, response.code());
+        }
+    }
+
+    /** Logs out as the app does when the backend ends the login: back to the login form. */
+    static void logOut(BaseActivity from) {
+        from.logout2(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The login form of a logged-out app. */
+    LoginActivity loginForm() {
+        return start(LoginActivity.class, new Intent(context, LoginActivity.class));
+    }
+
+    /** Logs in through the form, which then opens the robot list. */
+    LoginActivity logIn(String phone, String password) {
+        LoginActivity form = loginForm();
+        type(form, R.id.et_login_username, phone);
+        type(form, R.id.et_psd, password);
+        click(form, "登录");
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertEquals(RobotsActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        return form;
+    }
+}
