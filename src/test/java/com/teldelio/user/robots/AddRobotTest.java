@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.teldelio.user.R;
 import com.teldelio.user.ui.BindOrderActivity;
 import com.teldelio.user.ui.BindRecordActivity;
@@ -15,6 +17,8 @@ import com.teldelio.user.ui.RobotAddActivity;
 import com.teldelio.user.ui.RobotAddressActivity;
 import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.ui.SetOrderActivity;
+import com.teldelio.user.ui.WifiPwdActivity;
+import com.teldelio.user.ui.WifiQRCodeActivity;
 import com.teldelio.user.zbar.CaptureActivity;
 
 import org.junit.Test;
@@ -26,6 +30,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -47,7 +52,7 @@ public class AddRobotTest extends RobotsTestBase {
         CaptureActivity scan = start(CaptureActivity.class, scanIntent);
         scan.handleDecode("EGG 001");
         returnResult(add, scanIntent, scan);
-        assertEquals("EGG001", ((android.widget.TextView) add.findViewById(R.id.et_smscode)).getText().toString());
+        assertEquals("EGG001", ((TextView) add.findViewById(R.id.et_smscode)).getText().toString());
 
         click(find(add, "下一步"));
         waitFor(() -> add.findViewById(R.id.et_command).isShown());
@@ -69,7 +74,7 @@ public class AddRobotTest extends RobotsTestBase {
 
         // the owner sets the bind password, valid for an hour
         BindOrderActivity order = start(BindOrderActivity.class, new Intent(context, BindOrderActivity.class).putExtra("robotNo", EGG));
-        waitFor(() -> "未设置".contentEquals(((android.widget.TextView) order.findViewById(R.id.tv_order_value)).getText()));
+        waitFor(() -> "未设置".contentEquals(((TextView) order.findViewById(R.id.tv_order_value)).getText()));
         click(find(order, "设置口令"));
         Intent setIntent = opened(order, SetOrderActivity.class);
         SetOrderActivity set = start(SetOrderActivity.class, setIntent);
@@ -79,7 +84,7 @@ public class AddRobotTest extends RobotsTestBase {
         click(set.findViewById(R.id.btn_sure));
         waitFor(set::isFinishing);
         returnResult(order, setIntent, set);
-        assertEquals("8888", ((android.widget.TextView) order.findViewById(R.id.tv_order_value)).getText().toString());
+        assertEquals("8888", ((TextView) order.findViewById(R.id.tv_order_value)).getText().toString());
         assertEquals("8888", server.robot(EGG).get("bindpwd").getAsString());
 
         // another user binds with it: a request the owner has to accept
@@ -107,5 +112,21 @@ public class AddRobotTest extends RobotsTestBase {
         waitFor(() -> list.getCount() == 0);
         assertEquals("1", server.robot(EGG).getAsJsonObject("members").get(MEMBER).getAsString());
         assertEquals("1", server.robot(EGG).getAsJsonObject("requests").get(MEMBER).getAsString());
+    }
+
+    @Test
+    public void wifiSetUpShowsAQrCodeWithTheNetworkAndItsPassword() throws Exception {
+        connectWifi("Home");
+        RobotsActivity robots = logIn(OWNER);
+        click(find(robots, "配置网络"));
+        WifiPwdActivity wifi = next(robots, WifiPwdActivity.class);
+        assertEquals("Home", ((TextView) wifi.findViewById(R.id.tv_wifi_name)).getText().toString());
+        type(wifi, R.id.et_wifi_pwd, "home 1234");
+        click(find(wifi, "生成二维码"));
+        WifiQRCodeActivity qr = next(wifi, WifiQRCodeActivity.class);
+        assertTrue(((TextView) qr.findViewById(R.id.tv_wifi_ssid)).getText().toString().startsWith("WiFi: Home"));
+        JsonObject content = JsonParser.parseString(decodeQr(qr.getIntent().getStringExtra("qrAddress"))).getAsJsonObject();
+        assertEquals("Home", content.get("wifiname").getAsString());
+        assertEquals("home 1234", content.get("wifipwd").getAsString());
     }
 }
