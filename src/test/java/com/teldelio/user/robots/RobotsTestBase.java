@@ -205,6 +205,23 @@ abstract class RobotsTestBase {
         }
     }
 
+    /** The robot sends an order message to the app through the chat stand-in. */
+    static void robotSays(String robotHx, String orderType, String content) {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom(robotHx);
+        message.addBody(new EMTextMessageBody(DesUtils.encrypt(content)));
+        message.setAttribute("OrderType", DesUtils.encrypt(orderType));
+        EMClient.getInstance().chatManager().receiveMessage(message);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The robot as the robot list of a logged-in user holds it (after its first load). */
+    static com.teldelio.user.domain.NRobotBean listedRobot(RobotsActivity robots) {
+        android.widget.ListView list = robots.findViewById(R.id.lv_datas);
+        waitFor(() -> list.getCount() > 0);
+        return (com.teldelio.user.domain.NRobotBean) list.getItemAtPosition(0);
+    }
+
     /** The orders the robot received through the chat stand-in, decrypted: "type: order". */
     static String lastOrder(String robotHx) {
         List<EMMessage> messages = EMClient.getInstance().chatManager().getConversation(robotHx).getAllMessages();
