@@ -1,0 +1,56 @@
+package com.teldelio.user.robots;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.google.gson.JsonArray;
+import com.teldelio.user.R;
+import com.teldelio.user.domain.NRobotBean;
+import com.teldelio.user.ui.PermissionChangeActivity;
+import com.teldelio.user.ui.PromptDialogActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 3: members and permissions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MembersTest extends RobotsTestBase {
+
+    /** The owner binds the robot; the member binds with the bind password and the owner accepts. */
+    void ownerAndMember() throws Exception {
+        String owner = loginKey(OWNER);
+        post("userctrlegg", "querypwd", "{\"loginkey\":\"" + owner + "\",\"eggid\":\"" + EGG + "\",\"phone\":\"" + EGG_PWD + "\"}");
+        post("userctrlegg", "setbindpwd", "{\"loginkey\":\"" + owner + "\",\"eggid\":\"" + EGG + "\",\"pwd\":\"8888\",\"pwddate\":\"0\"}");
+        post("userctrlegg", "bindegg", "{\"loginkey\":\"" + loginKey(MEMBER) + "\",\"eggid\":\"" + EGG + "\",\"pwd\":\"8888\"}");
+        // the owner accepts it (robot 1, the member is the second user: 10002), over the plain protocol
+        okhttp3.FormBody body = new okhttp3.FormBody.Builder().add("action", "dealBandRequest")
+                .add("data", "{\"loginkey\":\"" + owner + "\",\"robotId\":\"1\",\"userId\":\"10002\",\"bandResult\":\"1\"}").build();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/").post(body).build()).execute().close();
+    }
+
+    @Test
+    public void ownershipIsHandedOnToAMember() throws Exception {
+        ownerAndMember();
+        NRobotBean robot = listedRobot(logIn(OWNER));
+        JsonArray members = post("userctrlegg", "getbinduserlist", "{\"loginkey\":\"" + com.teldelio.user.utils.UserPrefs.getInstance().getLoginKey()
+                + "\",\"eggid\":\"" + EGG + "\"}").getAsJsonArray("data");
+        PermissionChangeActivity change = start(PermissionChangeActivity.class, new Intent(context, PermissionChangeActivity.class)
+                .putExtra("obj", robot).putExtra("memberList", members.toString()));
+        ListView list = change.findViewById(R.id.lv_datas);
+        assertEquals(1, list.getCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        click(change.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
+        Intent ask = opened(change, PromptDialogActivity.class);
+        PromptDialogActivity prompt = start(PromptDialogActivity.class, ask);
+        click(prompt.findViewById(R.id.btn_yes));
+        returnResult(change, ask, prompt);
+        assertToast("管理员权限变更成功！");
+        assertEquals("0", server.robot(EGG).getAsJsonObject("members").get(MEMBER).getAsString());
+        assertEquals("1", server.robot(EGG).getAsJsonObject("members").get(OWNER).getAsString());
+    }
+}
