@@ -135,12 +135,15 @@ public class RobotRulesTest extends RobotsTestBase {
         ownRobot(OWNER);
         RobotsActivity robots = logIn(OWNER);
         ListView list = robots.findViewById(R.id.lv_datas);
-        String[] texts = {"离线", "空闲", "控制中", "控制中", "睡眠", "关机"};
-        for (int state = 0; state < texts.length; state++) {
+        // each state's text differs from the one before, so that a refresh shows in the row
+        int[] states = {0, 1, 2, 4, 3, 5};
+        String[] texts = {"离线", "空闲", "控制中", "睡眠", "控制中", "关机"};
+        for (int i = 0; i < states.length; i++) {
+            int state = states[i];
             post("userctrlegg", "forcedState", "{\"loginkey\":\"" + UserPrefs.getInstance().getLoginKey()
                     + "\",\"eggid\":\"" + EGG + "\",\"state\":\"" + state + "\"}");
             ((PullToRefreshView) robots.findViewById(R.id.ptv_refresh_view)).refresh();
-            String text = texts[state];
+            String text = texts[i];
             waitFor(() -> list.getChildCount() == 1 && text.contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_robots_state)).getText()));
             assertEquals(text, ((TextView) list.getChildAt(0).findViewById(R.id.tv_robots_state)).getText().toString());
         }

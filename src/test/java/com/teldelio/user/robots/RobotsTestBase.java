@@ -151,6 +151,22 @@ abstract class RobotsTestBase {
         return find(activity.getWindow().getDecorView(), text);
     }
 
+    /** The shown button with the text. */
+    static android.widget.Button button(View view, String text) {
+        if (view instanceof android.widget.Button && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (android.widget.Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Makes the account on the stand-in as the registration screen does. */
     void register(String phone) throws IOException {
         post("userctrl", "sendcheckcode", "{\"phone\":\"" + phone + "\"}");
@@ -178,7 +194,7 @@ abstract class RobotsTestBase {
         LoginActivity form = start(LoginActivity.class, new Intent(context, LoginActivity.class));
         type(form, R.id.et_login_username, phone);
         type(form, R.id.et_psd, PASSWORD);
-        click(find(form, "登录"));
+        click(button(form.getWindow().getDecorView(), "登录"));
         return next(form, RobotsActivity.class);
     }
 
