@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -35,6 +36,7 @@ import server.RobotServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -69,7 +71,7 @@ abstract class AccountTestBase {
     /** Runs the main looper until the condition holds, for up to 5 s (the backend answers on other threads). */
     static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -168,6 +170,16 @@ abstract class AccountTestBase {
     /** The login form of a logged-out app. */
     LoginActivity loginForm() {
         return start(LoginActivity.class, new Intent(context, LoginActivity.class));
+    }
+
+    /** The login form refuses the password. */
+    void assertRefused(String phone, String password, String message) {
+        LoginActivity form = loginForm();
+        type(form, R.id.et_login_username, phone);
+        type(form, R.id.et_psd, password);
+        click(form, "登录");
+        assertToast(message);
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 
     /** Logs in through the form, which then opens the robot list. */
