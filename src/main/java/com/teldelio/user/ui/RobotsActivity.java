@@ -72,7 +72,6 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 	ActionDialog nicknameDialog;
 	AlertDialog.Builder alertBuilder;
 	private RobotAdapter robotAdapter;
-	private View bottomLayout;
 
 	String pendingMessage = "";//长按的蛋壳账号
 	String removedEggId = "";//被管理员删除的蛋壳
@@ -125,7 +124,6 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 		refreshButton.setOnClickListener(this);
 		refreshView = (PullToRefreshView) findViewById(R.id.ptv_refresh_view);
 		refreshView.setOnHeaderRefreshListener(this);
-		bottomLayout = findViewById(R.id.lly_bottom);
 
 		ListView listView = (ListView) findViewById(R.id.lv_datas);
 		robotListLayout = listView;
@@ -310,10 +308,10 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 	}
 
 	/**
-	 * 唤醒指令发出后收起底部操作栏
+	 * 唤醒指令发出后显示蛋壳的新状态
 	 */
 	final void hideBottomControls() {
-		bottomLayout.setVisibility(View.GONE);
+		dismissProgressDialog();
 		refreshRobots();
 	}
 
