@@ -1,5 +1,5 @@
 // Stand-in for the call SDK's video helper. There is no media engine: while a call is accepted the stream
-// is nominal (15 fps, 300 kbps, no latency or loss, as wide as the remote view), otherwise it is all zero.
+// is nominal (15 fps, 300 kbps, no latency or loss, as large as the remote view), otherwise it is all zero.
 // A picture is the remote view drawn into a JPEG file.
 package com.hyphenate.chat;
 
@@ -42,6 +42,16 @@ public class EMVideoCallHelper {
     public int getVideoWidth() {
         EMCallSurfaceView remote = callManager.remoteSurface;
         return streaming() && remote != null ? remote.getWidth() : 0;
+    }
+
+    public int getVideoHeight() {
+        EMCallSurfaceView remote = callManager.remoteSurface;
+        return streaming() && remote != null ? remote.getHeight() : 0;
+    }
+
+    /** What this side sends: nothing while its video is paused. */
+    public int getLocalBitrate() {
+        return streaming() && !callManager.isVideoTransferPaused() ? 300 : 0;
     }
 
     public boolean takePicture(String path) {

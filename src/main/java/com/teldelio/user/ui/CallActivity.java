@@ -78,6 +78,10 @@ public class CallActivity extends Activity{
 	protected boolean endCallTriggerByMe = false;
 	protected boolean isAnswered = false;
 	protected boolean isIncoming = false;
+	/**
+	 * Set when this side rejects an incoming call, so the end of the call reads as refused.
+	 */
+	protected boolean isCallEnded = false;
 
 	protected String peerName;
 	/**
@@ -110,7 +114,7 @@ public class CallActivity extends Activity{
 	protected Handler callHandler;
 	protected HeadsetReceiver headsetReceiver;
 
-	private void showAlert(String msg) {
+	void showAlert(String msg) {
 		if (isFinishing()) {
 			return;
 		}

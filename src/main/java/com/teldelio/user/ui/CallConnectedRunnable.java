@@ -24,11 +24,11 @@ class CallConnectedRunnable implements Runnable {
         // runs.
         try {
             if (owner.activity.soundPool != null) {
-                owner.activity.soundPool.stop(owner.activity.soundStreamId);
+                owner.activity.soundPool.stop(owner.activity.streamId);
             }
         } catch (Exception e) {
         }
-        if (!owner.activity.bluetoothConnected) {
+        if (!owner.activity.isHandsfreeState) {
             owner.activity.onBluetoothConnected();
         }
         // Shows whether the SDK reports a direct or a relayed connection.

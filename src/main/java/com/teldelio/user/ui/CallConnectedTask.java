@@ -27,14 +27,14 @@ class CallConnectedTask implements Runnable {
         } catch (Exception e) {
         }
         holder.activity.enableSpeakerphone();
-        holder.activity.hangingUp.setSelected(true);
-        holder.activity.handupImage.setVisibility(View.VISIBLE);
+        holder.activity.speakerButton.setSelected(true);
+        holder.activity.chronometer.setVisibility(View.VISIBLE);
         // The timer's base is the current elapsed time, so the shown duration starts at zero at
         // connect.
-        holder.activity.handupImage.setBase(SystemClock.elapsedRealtime());
-        holder.activity.handupImage.start();
+        holder.activity.chronometer.setBase(SystemClock.elapsedRealtime());
+        holder.activity.chronometer.start();
         String string = holder.activity.getResources().getString( R.string.In_the_call);
-        holder.activity.durationText.setText(string);
+        holder.activity.callStateText.setText(string);
         holder.activity.callingState = CallActivity.CallingState.NORMAL;
     }
 }

@@ -50,9 +50,9 @@ class CallErrorRunnable3 implements Runnable {
         } else {
             // Answered calls end as NORMAL. If the local side is hanging up, it keeps its own
             // text.
-            if (host.activity.answered) {
+            if (host.activity.isAnswered) {
                 host.activity.callingState = CallingState.NORMAL;
-                if (!host.activity.hangingUp) {
+                if (!host.activity.endCallTriggerByMe) {
                     host.activity.callStateText.setText(st7);
                 }
             } else {

@@ -54,7 +54,7 @@ class CallErrorTask implements Runnable {
         } else {
             // For any other error, the outcome comes from the activity's flags, checked in the
             // order refused, answered, incoming.
-            if (holder.activity.refused) {
+            if (holder.activity.isCallEnded) {
                 holder.activity.callingState = CallActivity.CallingState.REFUSED;
                 holder.activity.callStateText.setText(st3);
             } else if (holder.activity.answered) {

@@ -78,7 +78,7 @@ class CallRequestCallback extends StringCallback {
             if("1".equals(state)) {
                this.callback.onSuccess(data, msg, state);
             } else if("2".equals(state)) {
-               CallActivity.access$7100(this.activity, msg);
+               this.activity.showAlert(msg);
             } else if(!TextUtils.isEmpty(msg)) {
                LogUtils.error(CallActivity.TAG, "state----》" + state + "--msg-->" + msg);
                this.callback.onError(msg);

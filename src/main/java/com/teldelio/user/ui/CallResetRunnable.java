@@ -57,10 +57,10 @@ class CallResetRunnable implements Runnable {
         } catch (HyphenateException e) {
             e.printStackTrace();
         }
-        host.activity.callSession.setMicrophoneMute(true);
+        host.activity.audioManager.setMicrophoneMute(true);
         host.activity.remoteSurfaceView.setScaleMode(VideoView.EMCallViewScaleMode.EMCallViewScaleModeAspectFill);
         // TextView.setTextSize(float) takes sp units.
         host.activity.monitorNickText.setTextSize(13);
-        LogUtils.error(InitiationActivity.TAG3, "接通后麦克风的状态----->" + host.activity.callSession.isMicrophoneMute());
+        LogUtils.error(InitiationActivity.TAG3, "接通后麦克风的状态----->" + host.activity.audioManager.isMicrophoneMute());
     }
 }

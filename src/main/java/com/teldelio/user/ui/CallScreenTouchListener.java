@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.teldelio.user.utils.CommandEncoder;
 import com.teldelio.user.utils.MessageSender;
-import com.teldelio.user.utils.MoveDialogHelper;
+import com.teldelio.user.utils.MoveCommandController;
 import com.teldelio.user.view.TouchPointView;
 
 /**
@@ -44,7 +44,7 @@ class CallScreenTouchListener implements View.OnTouchListener {
                     // Direction picks the command code: right-to-left (down X greater) sends 23,
                     // left-to-right sends 24.
                     int order = activity.touchDownX > activity.touchLastX ? 23 : 24;
-                    MessageSender.sendOrderMessage("robot_order_content", CommandEncoder.getInstance().buildSpecialCommand(order, (int) degreeAbsolute, 20, 20), activity.hxUsername);
+                    MessageSender.sendOrderMessage("robot_order_content", CommandEncoder.getInstance().buildSpecialCommand(order, (int) degreeAbsolute, 20, 20), activity.peerName);
                     // Returning here means a swipe never opens the move dialog.
                     return false;
                 } else {
@@ -58,8 +58,8 @@ class CallScreenTouchListener implements View.OnTouchListener {
                 touchPointView.touchY = y;
                 touchPointView.touchX = x;
                 activity.ctrlFrame.addView(touchPointView);
-                activity.callStateTracker = MoveDialogHelper.createMoveDialog(activity.currentActivity, x, y, activity.screenWidth, activity.screenHeight,
-                        20, activity.previewLimit, activity.hxUsername, activity.ctrlFrame, activity.alphaLevel);
+                activity.callStateTracker = MoveCommandController.createMoveDialog(activity.currentActivity, x, y, activity.screenWidth, activity.screenHeight,
+                        20, activity.previewLimit, activity.peerName, activity.ctrlFrame, activity.alphaLevel);
                 activity.callStateTracker.setOnDismissListener(new WindowDismissListener(this));
                 View decorView = activity.callStateTracker.getWindow().getDecorView();
                 // Hides the navigation bar on the dialog window; the listener set below reacts

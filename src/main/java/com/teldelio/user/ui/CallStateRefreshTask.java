@@ -10,6 +10,6 @@ class CallStateRefreshTask implements Runnable {
     @Override
     public void run() {
         // Keeps the stream id returned by playRingSound for later use on that stream.
-        this.activity.soundStreamId = this.activity.playRingSound();
+        this.activity.soundStreamId = this.activity.playSound();
     }
 }

@@ -10,10 +10,10 @@ import com.teldelio.user.R;
  * and then closes the activity.
  */
 class ConnectErrorToastRunnable implements Runnable {
-	final MakeCallTask owner;
+	final CallMessageHandler owner;
 	final EMServiceNotReadyException exception;
 
-	ConnectErrorToastRunnable(MakeCallTask task, EMServiceNotReadyException e) {
+	ConnectErrorToastRunnable(CallMessageHandler task, EMServiceNotReadyException e) {
 		this.owner = task;
 		this.exception = e;
 	}

@@ -10,8 +10,7 @@ class ConnectedStatusTask implements Runnable {
     }
 
     public void run() {
-        this.host.activity.getResources().getString(R.string.have_connected_with);
-        // Shows the activity's prepared statusMessage in the status text.
-        this.host.activity.statusText.setText(this.host.activity.statusMessage);
+        String statusMessage = this.host.activity.getResources().getString(R.string.have_connected_with);
+        this.host.activity.callStateText.setText(statusMessage);
     }
 }

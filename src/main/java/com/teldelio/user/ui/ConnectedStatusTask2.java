@@ -16,6 +16,6 @@ class ConnectedStatusTask2 implements Runnable {
     public void run() {
         // The string is resolved on each run, and muteButton is the only view updated.
         String callingString = holder.activity.getResources().getString(R.string.have_connected_with);
-        holder.activity.muteButton.setText(callingString);
+        holder.activity.callStateText.setText(callingString);
     }
 }

@@ -20,7 +20,7 @@ class ControlStopTask implements Runnable {
         // updates below still run.
         try {
             if (holder.activity.soundPool != null) {
-                holder.activity.soundPool.stop(holder.activity.soundStreamId);
+                holder.activity.soundPool.stop(holder.activity.streamId);
             }
         } catch (Exception ignored) {
 

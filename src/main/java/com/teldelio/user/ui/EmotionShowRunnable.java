@@ -5,8 +5,8 @@ import com.teldelio.user.R;
 import com.teldelio.user.utils.MessageSender;
 
 class EmotionShowRunnable implements Runnable {
-    final CallStateListener4of8 owner;
-    EmotionShowRunnable(CallStateListener4of8 ref){
+    final CallStateListener4 owner;
+    EmotionShowRunnable(CallStateListener4 ref){
         this.owner = ref;
     }
     @Override

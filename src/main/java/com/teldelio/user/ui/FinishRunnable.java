@@ -10,7 +10,7 @@ class FinishRunnable implements Runnable {
 
     public void run() {
         // handleBack runs before finish(), so its work happens while the activity is still alive.
-        wrapper.holder.activity.handleBack();
+        wrapper.holder.activity.onBackPressed();
         wrapper.holder.activity.finish();
     }
 }

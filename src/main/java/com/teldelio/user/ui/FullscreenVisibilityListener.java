@@ -19,6 +19,6 @@ class FullscreenVisibilityListener implements View.OnSystemUiVisibilityChangeLis
             diff = 5894;
         }
         //重新进入全屏
-        parent.activity.contentActivity.getWindow().getDecorView().setSystemUiVisibility(diff);
+        parent.activity.currentActivity.getWindow().getDecorView().setSystemUiVisibility(diff);
     }
 }

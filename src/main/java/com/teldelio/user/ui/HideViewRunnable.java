@@ -11,7 +11,7 @@ class HideViewRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// 4 is View.INVISIBLE, so the arrow keeps its layout space.
-		outer$0.activity.arrowLeftView.setVisibility(4);
+		// 4 is View.INVISIBLE, so the tip keeps its layout space.
+		outer$0.activity.networkTipView.setVisibility(4);
 	}
 }

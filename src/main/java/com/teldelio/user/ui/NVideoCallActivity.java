@@ -178,7 +178,7 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
 
                 // The result and path are passed on so the toast can report either success or
                 // failure.
-                runOnUiThread(new SaveImageToastRunnable(this,result,imagePath));
+                runOnUiThread(new CaptureResultRunnable(this,result,imagePath));
             }
             break;
             case R.id.btn_track:
@@ -608,7 +608,7 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
 
             // The pool allows one stream at a time, for the outgoing tone.
             soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
-            outgoingSoundId = soundPool.load(this, R.raw.em_outgoing, 1);
+            soundId = soundPool.load(this, R.raw.em_outgoing, 1);
 
             String st = getResources().getString(
                     R.string.Are_connected_to_each_other);
@@ -770,6 +770,18 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
                 .removeCallStateChangeListener(callStateListener);
     }
 
+    /**
+     * 通话结束后停止提示音和铃声
+     */
+    void releaseCallResources() {
+        if (soundPool != null) {
+            soundPool.stop(soundStreamId);
+        }
+        if (ringtone != null) {
+            ringtone.stop();
+        }
+    }
+
     public void startBackgroundTask() {
         // Each call starts a new thread, and no reference to it is kept.
         new Thread(new NVideoCallPollRunnable(this)).start();
@@ -821,7 +833,7 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
                 // The duration is read from the timer before the record is saved.
                 callDuration = callTimer.getText().toString();
                 saveCallRecord();
-                setResult(RESULT_OK);
+                NVideoCallActivity.this.setResult(RESULT_OK);
                 finish();
 
             }

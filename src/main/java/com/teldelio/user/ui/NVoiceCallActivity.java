@@ -13,6 +13,7 @@ import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.PowerManager;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -60,6 +61,7 @@ public class NVoiceCallActivity extends CallActivity implements View.OnClickList
     private PowerManager powerManager = null;
     private PowerManager.WakeLock proximityWakeLock = null;
     Button speakerButton;
+    Handler handler = new Handler();
 
     /**
      * Hides the system bars, builds the proximity wake lock and binds the views. It then sets up
@@ -126,7 +128,7 @@ public class NVoiceCallActivity extends CallActivity implements View.OnClickList
         if (!isIncoming) {// outgoing call
             // A single stream on STREAM_RING is enough for the outgoing tone.
             soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
-            outgoingSoundId = soundPool.load(this, R.raw.em_outgoing, 1);
+            soundId = soundPool.load(this, R.raw.em_outgoing, 1);
 
             outgoingLayout.setVisibility(View.VISIBLE);
             incomingLayout.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ class RefreshAndFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.activity.refresh();
-        this.owner.owner.activity.finish();
+        this.owner.listener.activity.refresh();
+        this.owner.listener.activity.finish();
     }
 }

@@ -11,16 +11,16 @@ class SplashFadeRunnable implements Runnable {
     }
 
     /**
-     * Builds the splash, then fades it from fully opaque to transparent over 1200 ms before
-     * finishing.
+     * Stops listening and saves the call record, then fades the screen from fully opaque to
+     * transparent over 1200 ms before finishing.
      */
     @Override
     public void run() {
-        host.outer.activity.prepareSplash();
-        host.outer.activity.initViews();
+        host.listener.activity.removeCallStateListener();
+        host.listener.activity.saveCallRecord();
         Animation alpha = new AlphaAnimation(1.0f, 0.0f);
         alpha.setDuration(1200);
-        host.outer.activity.splashView.startAnimation(alpha);
-        host.outer.activity.finish();
+        host.listener.activity.splashView.startAnimation(alpha);
+        host.listener.activity.finish();
     }
 }

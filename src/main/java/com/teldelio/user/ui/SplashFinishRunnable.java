@@ -14,8 +14,8 @@ class SplashFinishRunnable implements Runnable {
     @Override
     public void run() {
 
-        //初始化页面
-        owner.host.activity.initViews();
+        //保存通话记录
+        owner.host.activity.saveCallRecord();
         //透明度 1 -> 0
         AlphaAnimation alpha = new AlphaAnimation(1.0f, 0.0f);
         // The 800 ms fade starts on root_layout, and finish() is called right away without waiting

@@ -32,12 +32,12 @@ class VideoCallConnectedTask implements Runnable {
         owner.activity.speakerButton.setImageResource(R.drawable.em_icon_speaker_on);
         owner.activity.connected = true;
         owner.activity.ready = true;
-        owner.activity.callChronometer.setVisibility(View.VISIBLE);
+        owner.activity.callTimer.setVisibility(View.VISIBLE);
         // Setting the base to now makes the chronometer count from zero at connection.
-        owner.activity.callChronometer.setBase(SystemClock.elapsedRealtime());
-        owner.activity.callChronometer.start();
-        owner.activity.hangUpButton.setVisibility(View.INVISIBLE);
-        owner.activity.statusText.setText(R.string.In_the_call);
+        owner.activity.callTimer.setBase(SystemClock.elapsedRealtime());
+        owner.activity.callTimer.start();
+        owner.activity.comingCallLayout.setVisibility(View.INVISIBLE);
+        owner.activity.callStateText.setText(R.string.In_the_call);
         // The call state becomes NORMAL only after the connected UI is in place.
         owner.activity.callingState = com.teldelio.user.ui.CallActivity.CallingState.NORMAL;
         owner.activity.initBluetoothListener();

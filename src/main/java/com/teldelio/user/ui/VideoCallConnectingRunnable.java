@@ -12,7 +12,7 @@ class VideoCallConnectingRunnable implements Runnable {
     @Override
     public void run() {
         // Skipped once connected, so a late run cannot overwrite the state text.
-        if (!owner.activity.isConnected) {
+        if (!owner.activity.callConnected) {
             owner.activity.callStateText.setText(R.string.Are_connected_to_each_other);
         }
     }

@@ -13,7 +13,7 @@ class VideoCallDirectionListener implements ControlDirectionView.MoveListener {
     public void onCommand(String command) {
         // Every direction command goes through the charge-checking sender, under the
         // robot_order_content key.
-        RechargeStatusUtils.sendOrderWithChargeCheck(activity.currentActivity, command, activity.username, "robot_order_content");
+        RechargeStatusUtils.sendOrderWithChargeCheck(activity.currentActivity, command, activity.peerName, "robot_order_content");
     }
 
     final NVideoCallActivity activity;

@@ -17,7 +17,7 @@ class VideoCallStateListener2 implements EMCallStateChangeListener {
         LogUtils.error(CallActivity.TAG, "连接状态==" + callState);
         switch (callState) {
             case CONNECTING: // 正在连接对方
-                activity.runOnUiThread(new MkConnectedRunnable(this));
+                activity.runOnUiThread(new VideoCallConnectingRunnable(this));
                 break;
             case CONNECTED: // 双方已经建立连接
                 activity.runOnUiThread(new VideoConnectedRunnable(this));

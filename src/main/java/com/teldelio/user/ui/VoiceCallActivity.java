@@ -37,7 +37,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
     private ImageView handupImage;            // 挂断按钮图标
     private boolean isMuteState;         // 静音状态
     boolean isHandsfreeState;    // 是否打开免提模式
-    TextView callStateTextView;       // 通话状态的文本显示
+    TextView callStateText;       // 通话状态的文本显示
     boolean endCallTriggerByMe = false;    // 是否由自己挂断
     Chronometer chronometer;       // 计时显示呼叫时长的控件
     boolean isAnswered;                // 是否已接听
@@ -61,7 +61,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
         setContentView(R.layout.activity_voice_call);
 
         // 标记当前正在语音通话
-        ChatHelper.getInstance().isVoiceCalling = true;
+        ChatHelper.getInstance().listenersReady = true;
 
         comingCallLayout = (LinearLayout) findViewById(R.id.ll_coming_call);
         refuseButton = (Button) findViewById(R.id.btn_refuse_call);
@@ -69,7 +69,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
         hangupButton = (Button) findViewById(R.id.btn_hangup_call);
         muteImage = (ImageView) findViewById(R.id.iv_mute);
         handsfreeImage = (ImageView) findViewById(R.id.iv_handsfree);
-        callStateTextView = (TextView) findViewById(R.id.tv_call_state);
+        callStateText = (TextView) findViewById(R.id.tv_call_state);
         nickTextView = (TextView) findViewById(R.id.tv_nick);
         durationTextView = (TextView) findViewById(R.id.tv_calling_duration);
         chronometer = (Chronometer) findViewById(R.id.chronometer);
@@ -96,19 +96,19 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
         connectBluetoothAudio();
 
         // A new random id is taken for every instance of the screen.
-        msgid = UUID.randomUUID().toString();
-        username = getIntent().getStringExtra("username");
-        nickname = getIntent().getStringExtra("nickname");
+        messageId = UUID.randomUUID().toString();
+        peerName = getIntent().getStringExtra("username");
+        channelName = getIntent().getStringExtra("nickname");
         // A missing extra is treated as an outgoing call.
-        isInComingCall = getIntent().getBooleanExtra("isComingCall", false);
+        isIncoming = getIntent().getBooleanExtra("isComingCall", false);
         // Falls back to the username when the nickname is null or empty.
-        nickTextView.setText(TextUtils.isEmpty(nickname) ? username : nickname);
+        nickTextView.setText(TextUtils.isEmpty(channelName) ? peerName : channelName);
         
-        if(!isInComingCall){// 拨打电话的界面初始化
+        if(!isIncoming){// 拨打电话的界面初始化
             // One stream on the ring channel. load returns an id at once, and decoding finishes
             // asynchronously.
             soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
-            outgoing = soundPool.load(this, R.raw.em_outgoing, 1);
+            soundId = soundPool.load(this, R.raw.em_outgoing, 1);
 
             comingCallLayout.setVisibility(View.INVISIBLE);
             // Outgoing calls hide the plain hang-up button and use the animated hang-up layout
@@ -117,7 +117,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
             handupLayout.setVisibility(View.VISIBLE);
             closeMessage = VoiceCallActivity.this.getResources().
             		getString(R.string.Are_connected_to_each_other);   // 正在呼叫
-            VoiceCallActivity.this.callStateTextView.setText(closeMessage);
+            VoiceCallActivity.this.callStateText.setText(closeMessage);
             
             // Posted to the main-thread handler, so it runs 300 ms after onCreate returns, not
             // inline.
@@ -126,7 +126,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
             // If the service is not connected, the call is not placed. Only a toast is shown, and
             // the screen stays open.
             try {// 拨打语音电话
-                EMClient.getInstance().callManager().makeVoiceCall(username);
+                EMClient.getInstance().callManager().makeVoiceCall(peerName);
             } catch (EMServiceNotReadyException e) {
                 e.printStackTrace();
                 VoiceCallActivity.this.runOnUiThread(
@@ -182,10 +182,10 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
                     ringtone.stop();
                 // The call manager is asked to answer only for incoming calls. The layout switch
                 // below runs either way.
-                if(isInComingCall) {
+                if(isIncoming) {
                     try {
                         // 接听电话
-                        callStateTextView.setText("正在接听...");
+                        callStateText.setText("正在接听...");
                         EMClient.getInstance().callManager().answerCall();
                         isAnswered = true;
                     } catch (Exception e) {
@@ -214,7 +214,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
                 // that it was ended from this side.
                 endCallTriggerByMe = true;   // 自己挂断的
                 // If endCall throws, the record is saved and the screen closes right away.
-                callStateTextView.setText(getResources().getString(R.string.hanging_up));
+                callStateText.setText(getResources().getString(R.string.hanging_up));
                 try {
                     EMClient.getInstance().callManager().endCall();
                 } catch (Exception e1) {
@@ -273,7 +273,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
             e.printStackTrace();
         }
         // The duration is read from the chronometer before the record is saved.
-        callDruationText = chronometer.getText().toString();
+        callDuration = chronometer.getText().toString();
         saveCallRecord();
         finish();
     }
@@ -284,7 +284,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
         // flag.
         super.onDestroy();
         // 取消正在语音通话的标记
-        ChatHelper.getInstance().isVoiceCalling = false;
+        ChatHelper.getInstance().listenersReady = false;
     }
 
     @Override

@@ -22,13 +22,13 @@ class VoiceCallEndListener implements ImageUtils.Callback2 {
             this.activity.soundPool.stop(this.activity.streamId);
         }
         this.activity.chronometer.stop();
-        this.activity.hangingUp = true;
+        this.activity.endCallTriggerByMe = true;
         this.activity.callStateText.setText(this.activity.getResources().getString(R.string.hanging_up));
         try {
             EMClient.getInstance().callManager().endCall();
         } catch (Exception e) {
             e.printStackTrace();
-            this.activity.cleanUpCall();
+            this.activity.saveCallRecord();
             this.activity.finish();
         }
     }

@@ -11,7 +11,7 @@ class VoiceCallInitRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Stores the id returned by startStream on the activity.
-		activity.streamId =  activity.startStream();
+		activity.streamId =  activity.playSound();
 	}
 
 }

@@ -12,6 +12,6 @@ class VoiceCallRefresher implements Runnable {
 
     @Override
     public void run() {
-        activity.soundStreamId = activity.playRingtone();
+        activity.soundStreamId = activity.playSound();
     }
 }

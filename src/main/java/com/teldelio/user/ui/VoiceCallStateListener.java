@@ -24,7 +24,7 @@ class VoiceCallStateListener implements EMCallStateChangeListener {
         LogUtils.error(CallActivity.TAG, "语音页面的连接状态---->" + callState);
         switch (callState) {
             case CONNECTING: // 正在连接对方
-                activity.runOnUiThread(new ConnectingStatusTask(this));
+                activity.runOnUiThread(new CallStateTextUpdater(this));
                 break;
             case CONNECTED: // 双方已经建立连接
                 activity.runOnUiThread(new ConnectedStatusTask(this));

@@ -1,0 +1,18 @@
+package com.teldelio.user.ui;
+
+/**
+ * Starts the outgoing tone once it is loaded; its stream id is kept in cameraIndex, which
+ * VideoCallConnectedTask stops when the call is accepted.
+ */
+class VideoCallToneRunnable implements Runnable {
+    final VideoCallActivity activity;
+
+    VideoCallToneRunnable(VideoCallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.cameraIndex = activity.playSound();
+    }
+}
