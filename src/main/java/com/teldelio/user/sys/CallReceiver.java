@@ -5,15 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Answers the chat client's incoming-call broadcast by opening the call screen: the video one
- * for a "video" call, the voice one otherwise, with the caller under "username".
+ * Answers the chat client's incoming-call broadcast by opening the call screen: a "video" call goes
+ * through VideoCallTransActivity, which hands it to the video call screen, any other to the voice
+ * one, with the caller under "username".
  */
 public class CallReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
         String from = intent.getStringExtra("from");
-        String screen = "video".equals(intent.getStringExtra("type")) ? "NVideoCallActivity" : "NVoiceCallActivity";
+        String screen = "video".equals(intent.getStringExtra("type")) ? "VideoCallTransActivity" : "NVoiceCallActivity";
         context.startActivity(new Intent().setClassName(context, "com.teldelio.user.ui." + screen)
                 .putExtra("username", from)
                 .putExtra("isComingCall", true)
