@@ -89,6 +89,6 @@ class BezierPointsCallback implements DrawingWithBezier.OnTouchUpListener {
         String json = gson.toJson(curveMoveLineBean);
         LogUtils.error("order", json);
         // The whole order list goes as one JSON message to robotUsername.
-        MessageSender.sendOrderMessage("order_curvemove", json, activity.robotUsername);
+        MessageSender.sendOrderMessage("order_curvemove", json, activity.peerName);
     }
 }

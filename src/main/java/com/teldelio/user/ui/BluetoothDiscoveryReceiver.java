@@ -35,7 +35,7 @@ class BluetoothDiscoveryReceiver extends BroadcastReceiver{
                 LogUtils.error(BaseActivity.tag, "devices---->" + device);
             }
             //更新数据到显示界面
-            activity.adapter.updateDevices(activity.devices);
+            activity.adapter.setItems(activity.devices);
         } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
             activity.onScanFinished();
         }

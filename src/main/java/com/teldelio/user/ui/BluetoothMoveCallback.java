@@ -16,6 +16,6 @@ class BluetoothMoveCallback
     public void onMove(String direction) {
         // Each move event sends one order, with the direction string as given, to the robot's
         // username.
-        MessageSender.sendOrderMessage("order_blutooth_move", direction, this.activity.robotUsername);
+        MessageSender.sendOrderMessage("order_blutooth_move", direction, this.activity.peerName);
     }
 }

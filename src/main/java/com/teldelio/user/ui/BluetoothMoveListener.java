@@ -14,6 +14,6 @@ class BluetoothMoveListener implements CtrolSurfaceView.OnMoveListener {
 	@Override
 	public void onMove(String s) {
 		//接受控制摇杆方向的指定内容从而进行相关控制
-		MessageSender.sendOrderMessage("order_blutooth_move", s, ctrolActivity.hxUsername);
+		MessageSender.sendOrderMessage("order_blutooth_move", s, ctrolActivity.peerName);
 	}
 }

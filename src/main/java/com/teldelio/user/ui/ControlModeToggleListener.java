@@ -8,21 +8,21 @@ class ControlModeToggleListener
     implements TitleBar.OnRightClickListener {
 
     /**
-     * isActive true means the joystick surface is showing. The button text names the mode a tap
+     * videoPageVisible true means the joystick surface is showing. The button text names the mode a tap
      * switches to.
      */
     public void onClick(View v) {
-        if (activity.isActive) {
+        if (activity.videoPageVisible) {
             activity.titleBar.setRightBtnText("手柄模式 ");
             activity.controlSurfaceView.setVisibility(View.GONE);
             activity.pathView.setVisibility(View.VISIBLE);
-            activity.isActive = false;
+            activity.videoPageVisible = false;
         } else {
             activity.titleBar.setRightBtnText("轨迹模式 ");
             activity.controlSurfaceView.setVisibility(View.VISIBLE);
             activity.pathView.setVisibility(View.GONE);
             // Exactly one of the two views is visible after each tap.
-            activity.isActive = true;
+            activity.videoPageVisible = true;
         }
     }
 

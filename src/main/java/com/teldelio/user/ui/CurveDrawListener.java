@@ -76,6 +76,6 @@ class CurveDrawListener implements DrawingWithBezier.OnTouchUpListener {
     final Gson gson = new Gson();
     final String json = gson.toJson(line);
     LogUtils.error("order", json);
-    MessageSender.sendOrderMessage("order_curvemove", json, activity.username);
+    MessageSender.sendOrderMessage("order_curvemove", json, activity.peerName);
   }
 }

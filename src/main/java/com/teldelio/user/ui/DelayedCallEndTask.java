@@ -12,11 +12,11 @@ class DelayedCallEndTask implements Runnable {
     }
 
     /**
-     * Hangs up first, then closes the activity.
+     * Saves the call record first, then closes the activity.
      */
     @Override
     public void run() {
-        owner.owner.activity.hangUp();
+        owner.owner.activity.saveCallRecord();
         owner.owner.activity.finish();
     }
 }

@@ -20,6 +20,6 @@ class HeadLightClickListener2 implements View.OnClickListener {
         if(activity.selectedTextIndex<8){
             activity.selectedTextIndex++;
         }
-        MessageSender.sendOrderMessage("order_blutooth_head_light", "order_blutooth_head_light_head-"+activity.selectedTextIndex, activity.robotUsername);
+        MessageSender.sendOrderMessage("order_blutooth_head_light", "order_blutooth_head_light_head-"+activity.selectedTextIndex, activity.peerName);
     }
 }

@@ -19,6 +19,6 @@ class HeadLightDecreaseListener implements View.OnClickListener {
         }
 
         // The index is appended after "head-" in the command sent to the robot.
-        MessageSender.sendOrderMessage("order_blutooth_head_light", "order_blutooth_head_light_head-" + activity.selectedTextIndex, activity.robotId);
+        MessageSender.sendOrderMessage("order_blutooth_head_light", "order_blutooth_head_light_head-" + activity.selectedTextIndex, activity.peerName);
     }
 }

@@ -26,6 +26,7 @@ import com.hyphenate.chat.EMVideoCallHelper;
 import com.hyphenate.exceptions.EMNoActiveCallException;
 import com.hyphenate.exceptions.EMServiceNotReadyException;
 import com.hyphenate.media.EMCallSurfaceView;
+import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.common.ServerConfig;
 import com.teldelio.user.utils.CallSurfaceHelper;
@@ -81,7 +82,7 @@ public class NetCtrolSingleScreenActivity extends CallActivity {
 
 	class LocalSurfaceCallback implements SurfaceHolder.Callback{
 		public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-			callSurfaceHelper.setSurfaceMode(1);
+			callSurfaceHelper.startCapture(1);
 		}
 		public void surfaceCreated(SurfaceHolder holder) {
 		}
@@ -93,10 +94,10 @@ public class NetCtrolSingleScreenActivity extends CallActivity {
 		public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 			// Only an outgoing call is placed here, and only while the helper is not ready.
 			// Incoming calls never call makeVideoCall from this screen.
-			if(! callSurfaceHelper.isReady() && !isIncoming){
+			if(! callSurfaceHelper.isStarted() && !isIncoming){
 				try {
 					EMClient.getInstance().callManager().makeVideoCall(peerName);
-					callSurfaceHelper.configure(false);
+					callSurfaceHelper.setStarted(true);
 					// Emotion "2" is sent once the outgoing call has been placed; initViews sends
 					// "0" when the screen opens.
 					MessageSender.sendOrderMessage("ctrol_show_emotion","2",peerName);
@@ -129,7 +130,7 @@ public class NetCtrolSingleScreenActivity extends CallActivity {
 	            e.printStackTrace();
             }
 				saveCallRecord();
-				setResult(RESULT_OK);
+				NetCtrolSingleScreenActivity.this.setResult(RESULT_OK);
 				finish();
 			}
 		}
@@ -184,7 +185,7 @@ public class NetCtrolSingleScreenActivity extends CallActivity {
 		findViewById(R.id.btn_head_up).setOnClickListener(new HeadLightClickListener3(this));
 		findViewById(R.id.btn_head_down).setOnClickListener(new NetCtrolLightDecrementListener(this));
 		drawingPath = (DrawingWithBezier) findViewById(R.id.dwb_path);
-		drawingPath.setOnTouchUpListener(new DrawingTouchUpListener(this));
+		drawingPath.setOnTouchUpListener(new CurveDrawListener(this));
 		
         controlSurface = (CtrolSurfaceView)findViewById(R.id.csv_yg);
         controlSurface.setMoveListener(new BluetoothMoveCallback(this));
@@ -215,7 +216,7 @@ public class NetCtrolSingleScreenActivity extends CallActivity {
         videoCallHelper = EMClient.getInstance().callManager().getVideoCallHelper();
         
         callSurfaceHelper = new CallSurfaceHelper(videoCallHelper, localHolder);
-        callSurfaceHelper.configure(false);
+        callSurfaceHelper.setStarted(false);
         
         //显示监控画面
         oppositeSurfaceView = (EMCallSurfaceView) findViewById(R.id.opposite_surface);
@@ -238,7 +239,7 @@ public class NetCtrolSingleScreenActivity extends CallActivity {
     				R.string.Are_connected_to_each_other);
     		titleBar.setTitleText(strConnectedToEachOther);
 			// Outgoing setup continues after a 300 ms delay.
-			handler.postDelayed(new NetCtrolDelayedTask(this), 300);
+			handler.postDelayed(new NetCtrolSingleScreenRunnable(this), 300);
         }else{
             Uri ringUri = RingtoneManager
                     .getDefaultUri(RingtoneManager.TYPE_RINGTONE);
@@ -310,7 +311,7 @@ public class NetCtrolSingleScreenActivity extends CallActivity {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			setContentView(R.layout.activity_robot_ctrol);
-			activityStack.add(this);
+			BaseActivity.activityStack.add(this);
 			// Set while this screen is alive; onDestroy resets it to false.
 			ChatHelper.getInstance().loginInProgress = true;
 			getWindow().addFlags(
@@ -331,7 +332,7 @@ public class NetCtrolSingleScreenActivity extends CallActivity {
 
 	@Override
 	protected void onDestroy() {
-		activityStack.remove(this);
+		BaseActivity.activityStack.remove(this);
 		ChatHelper.getInstance().loginInProgress = false;
 		unregisterReceiver(closeReceiver);
 		onBluetoothConnected();

@@ -1,7 +1,7 @@
 package com.teldelio.user.ui;
 
 /**
- * When run, creates the surface view and stores it on the host.
+ * When run, plays the outgoing tone and stores its stream id on the host.
  */
 class NetCtrolSingleScreenRunnable implements Runnable {
     final NetCtrolSingleScreenActivity host;
@@ -12,6 +12,6 @@ class NetCtrolSingleScreenRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.surfaceView = host.createSurfaceView();
+        host.streamId = host.playSound();
     }
 }

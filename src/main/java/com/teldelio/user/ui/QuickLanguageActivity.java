@@ -136,7 +136,7 @@ public class QuickLanguageActivity extends BaseActivity {
     /**
      * Removes the entry whose key equals key, then rewrites the whole remaining map to storage.
      */
-    private void removeAndSave(Context context, String key, Map<String, String> saveMap) {
+    void removeAndSave(Context context, String key, Map<String, String> saveMap) {
         Iterator<String> iterator = saveMap.keySet().iterator();
         while (iterator.hasNext()) {
             String mapKey = iterator.next();

@@ -78,7 +78,7 @@ public class QuickLanguageAddActivity extends BaseActivity {
      * Reads the stored map, adds or replaces the entry under paramString1, and writes the whole
      * map back.
      */
-    private void saveLanguage(String paramString1, String paramString2) {
+    void saveLanguage(String paramString1, String paramString2) {
         Map<String, String> localMap = loadLanguageMap(this, PreferenceKeys.QUICK_LANGUAGE_KEY);
         LogUtils.error(BaseActivity.tag, "map内容-------->" + localMap.size());
         localMap.put(paramString1, paramString2);

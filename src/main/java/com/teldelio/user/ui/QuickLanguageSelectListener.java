@@ -20,10 +20,10 @@ class QuickLanguageSelectListener implements DialogUtils.ConfirmListener {
     public void onConfirm() {
         // The key is read from the adapter before the shared list is cleared and reloaded.
         this.holder.activity.pendingKey = ((QuickLanguageBean)this.holder.activity.adapter.getItem(this.position)).getKey();
-        this.holder.activity.deleteQuickLanguage(this.holder.activity, this.holder.activity.pendingKey, QuickLanguageActivity.currentGroup);
+        this.holder.activity.removeAndSave(this.holder.activity, this.holder.activity.pendingKey, QuickLanguageActivity.quickLanguageMap);
         // The static list is cleared, refilled from preferences, then handed back to the adapter.
-        QuickLanguageActivity.quickLanguageList.clear();
+        QuickLanguageActivity.showList.clear();
         this.holder.activity.loadQuickLanguages(this.holder.activity, PreferenceKeys.QUICK_LANGUAGES);
-        this.holder.activity.adapter.setItems(QuickLanguageActivity.quickLanguageList);
+        this.holder.activity.adapter.setItems(QuickLanguageActivity.showList);
     }
 }

@@ -1,7 +1,7 @@
 package com.teldelio.user.ui;
 
 /**
- * Refreshes the activity first and then finishes it. The activity is reached through the owner of
+ * Saves the call record first and then finishes the activity. The activity is reached through the owner of
  * CallErrorRunnable6.
  */
 class RefreshAndFinishRunnable implements Runnable {
@@ -13,7 +13,7 @@ class RefreshAndFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.listener.activity.refresh();
+        this.owner.listener.activity.saveCallRecord();
         this.owner.listener.activity.finish();
     }
 }

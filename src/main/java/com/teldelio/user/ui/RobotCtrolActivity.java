@@ -270,7 +270,7 @@ public class RobotCtrolActivity extends CallActivity {
                     e.printStackTrace();
                 }
                 saveCallRecord();
-                setResult(RESULT_OK);
+                RobotCtrolActivity.this.setResult(RESULT_OK);
                 finish();
             }
         }

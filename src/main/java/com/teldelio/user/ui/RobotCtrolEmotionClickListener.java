@@ -12,9 +12,9 @@ class RobotCtrolEmotionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Sends ctrol_show_emotion with the value "0" to the robot identified by hxUsername.
+     * Sends ctrol_show_emotion with the value "0" to the robot identified by peerName.
      */
     public void onClick(View view) {
-        MessageSender.sendOrderMessage("ctrol_show_emotion", "0", this.activity.hxUsername);
+        MessageSender.sendOrderMessage("ctrol_show_emotion", "0", this.activity.peerName);
     }
 }

@@ -16,7 +16,7 @@ class RobotCtrolItemSelectListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes speakTexts directly. The array therefore needs an entry for every
         // item in the list.
-        MessageSender.sendOrderMessage("order_robotsay", activity.speakTexts[position], activity.robotName);
+        MessageSender.sendOrderMessage("order_robotsay", activity.speakTexts[position], activity.peerName);
     }
 
     @Override

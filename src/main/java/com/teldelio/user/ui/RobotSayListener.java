@@ -3,7 +3,7 @@ package com.teldelio.user.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.teldelio.user.utils.UserSendMessageUtils;
+import com.teldelio.user.utils.MessageSender;
 
 class RobotSayListener implements AdapterView.OnItemSelectedListener {
 		final NetCtrolSingleScreenActivity activity;
@@ -16,7 +16,7 @@ class RobotSayListener implements AdapterView.OnItemSelectedListener {
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			// The selected position indexes speakTexts, so the spinner's entries must be in the
 			// same order as that array.
-			UserSendMessageUtils.sendOrderMessage("order_robotsay", activity.speakTexts[position], activity.robotUsername);
+			MessageSender.sendOrderMessage("order_robotsay", activity.speakTexts[position], activity.peerName);
 		}
 
 		@Override

@@ -8,9 +8,9 @@ class RobotStateRefresher implements Runnable {
 	}
 
 	/**
-	 * Each run overwrites activity.state with a fresh getState() result.
+	 * Plays the outgoing tone and keeps its stream id, which the hang-up paths stop.
 	 */
 	@Override public void run() {
-		activity.state = activity.getState();
+		activity.streamId = activity.playSound();
 	}
 }

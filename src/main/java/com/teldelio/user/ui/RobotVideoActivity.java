@@ -203,7 +203,7 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
 		@Override
 		public void surfaceChanged(SurfaceHolder holder, int format, int width,
 				int height) {
-			videoRenderHelper.onSurfaceChanged(1);
+			videoRenderHelper.startCapture(1);
 
 		}
 

@@ -14,7 +14,7 @@ class SentenceItemClickListener implements AdapterView.OnItemClickListener {
 
    @Override
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      MessageSender.sendOrderMessage("order_robotsay", this.activity.sentences[position], this.activity.username);
+      MessageSender.sendOrderMessage("order_robotsay", this.activity.dockDatas[position], this.activity.username);
       if(position != 1 && position != 2 && position != 3 && position != 6) {
          if(position == 4 || position == 8) {
             MessageSender.sendOrderMessage("order_curvemove", this.activity.buildCurveMoveJson(4, 1), this.activity.username);

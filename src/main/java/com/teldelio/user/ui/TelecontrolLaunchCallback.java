@@ -16,20 +16,20 @@ class TelecontrolLaunchCallback implements ImageUtils.Callback2 {
 
     @Override
     public void onFinished() {
-        // Type 0 opens TV, 1 the second TV screen, 2 air conditioning; other values open nothing.
+        // The tapped row picks the screen: 0 opens TV, 1 the second TV screen, 2 air conditioning.
         // All use request code 0.
-        switch (host.adapter.type) {
+        switch (host.holder.position) {
             case 0:
-                host.owner.activity.startActivityForResult(new Intent(host.owner.activity, TelecontrolTVActivity.class)
-                        .putExtra("username", host.owner.activity.username), 0);
+                host.adapter.activity.startActivityForResult(new Intent(host.adapter.activity, TelecontrolTVActivity.class)
+                        .putExtra("username", host.adapter.activity.username), 0);
                 break;
             case 1:
-                host.owner.activity.startActivityForResult(new Intent(host.owner.activity, TelecontrolTVTwoActivity.class)
-                        .putExtra("username", host.owner.activity.username), 0);
+                host.adapter.activity.startActivityForResult(new Intent(host.adapter.activity, TelecontrolTVTwoActivity.class)
+                        .putExtra("username", host.adapter.activity.username), 0);
                 break;
             case 2:
-                host.owner.activity.startActivityForResult(new Intent(host.owner.activity, TelecontrolAirConditionActivity.class)
-                        .putExtra("username", host.owner.activity.username), 0);
+                host.adapter.activity.startActivityForResult(new Intent(host.adapter.activity, TelecontrolAirConditionActivity.class)
+                        .putExtra("username", host.adapter.activity.username), 0);
                 break;
         }
     }

@@ -38,6 +38,10 @@ public class PickerView extends View {
     private Paint paint;
     private int viewWidth, viewHeight;
     public int sizeMode = 1;
+    /** Items drawn on each side of the selected one; 0 draws them all. */
+    public int sideItemCount = 0;
+    /** Alignment the callers ask for; the text is always drawn centred (Paint.Align.CENTER). */
+    public int alignMode;
     float scrollOffset = 0;//滚动偏移，时刻刷新以达到滚动效果
     private float scale;//基于控件宽度的缩放因子
 
@@ -191,12 +195,12 @@ public class PickerView extends View {
 
         //绘制其他项
         paint.setColor(Color.GRAY);
-        // Every item on each side is drawn, even those far off screen. Their scale clamps to 0, so
-        // they are drawn at the minimum size and alpha.
-        for (int i = 1; selectedIndex - i >= 0; i++) {//绘制前几项，包括隐藏的，下同
+        // Every item on each side is drawn, even those far off screen, unless sideItemCount limits
+        // them. Their scale clamps to 0, so they are drawn at the minimum size and alpha.
+        for (int i = 1; selectedIndex - i >= 0 && (sideItemCount == 0 || i <= sideItemCount); i++) {//绘制前几项，包括隐藏的，下同
             drawItem(canvas, i, -1);
         }
-        for (int i = 1; i + selectedIndex + 0 < items.size(); i++) {
+        for (int i = 1; i + selectedIndex + 0 < items.size() && (sideItemCount == 0 || i <= sideItemCount); i++) {
             drawItem(canvas, i, 1);
         }
     }
