@@ -1,0 +1,164 @@
+package com.teldelio.user.control;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.teldelio.user.BaseActivity;
+import com.teldelio.user.R;
+import com.teldelio.user.ui.LoginActivity;
+import com.teldelio.user.utils.DesUtils;
+import com.teldelio.user.utils.ServerConfig;
+import com.teldelio.user.utils.UserPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import server.RobotServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the control tests share: the backend stand-in with a robot and an account, the login
+ * through the form (which signs the chat client in), the control screens started by the Intent
+ * their callers build, and the orders that reach the robot's chat conversation.
+ */
+abstract class ControlTestBase {
+    static final String PHONE = "13800000001";
+    static final String PASSWORD = "abcd1234";
+
+    final Context context = ApplicationProvider.getApplicationContext();
+    RobotServer server;
+    /** The robot's chat user, which the screens get as the "username" extra. */
+    String robot;
+
+    @Before
+    public void logIn() throws IOException {
+        server = RobotServer.start(0);
+        ServerConfig.baseUrl = server.url();
+        robot = server.registerRobot("EGG001", "egg12345");
+        UserPrefs.getInstance().setLoginKey("");
+        UserPrefs.getInstance().setUserInfo("");
+        BaseActivity.currentUser = null;
+        post("sendcheckcode", "{\"phone\":\"" + PHONE + "\"}");
+        post("userreg", "{\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD
+                + "\",\"nickname\":\"\",\"checkcode\":\"" + server.smsCode(PHONE) + "\"}");
+        LoginActivity form = Robolectric.buildActivity(LoginActivity.class, new Intent(context, LoginActivity.class)).setup().get();
+        ((TextView) form.findViewById(R.id.et_login_username)).setText(PHONE);
+        ((TextView) form.findViewById(R.id.et_psd)).setText(PASSWORD);
+        button(form.getWindow().getDecorView(), "登录").performClick();
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertTrue(EMClient.getInstance().isLoggedInBefore());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private void post(String action, String json) throws IOException {
+        FormBody body = new FormBody.Builder().add("action", DesUtils.encrypt(action)).add("data", DesUtils.encrypt(json)).build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/userctrl").post(body).build()).execute()) {
+            response.body().string();
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for up to 5 s (the backend answers on other threads). */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen as its caller opens it, with the robot's chat user as "username". */
+    <T extends Activity> T open(Class<T> type) {
+        T activity = Robolectric.buildActivity(type, new Intent(context, type).putExtra("username", robot)).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The shown text view with the text, in layout order. */
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static Button button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = button(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static TextView find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The orders the robot has received through the chat stand-in, decrypted: "type: order". */
+    List<String> orders() {
+        List<String> orders = new ArrayList<>();
+        for (EMMessage m : EMClient.getInstance().chatManager().getConversation(robot).getAllMessages()) {
+            orders.add(DesUtils.decrypt(m.getStringAttribute("OrderType", "")) + ": "
+                    + DesUtils.decrypt(((EMTextMessageBody) m.getBody()).getMessage()));
+        }
+        return orders;
+    }
+}
