@@ -36,10 +36,10 @@ class CallPushProvider implements EMCallManager.EMCallPushProvider {
         message.setAttribute("em_force_notification", "true");
         JSONObject extraInfo = new JSONObject();
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(message.getTo());
-        LogUtils.error("TAG","获取到的对方的----->"+conversation.getLastMessage().getTo() );
+        LogUtils.error("TAG","获取到的对方的----->"+message.getTo() );
         try {
             // 设置自定义的推送内容
-            extraInfo.put("em_push_title", conversation.getLastMessage().getFrom() + "：" + "您有一个未接的视频电话");
+            extraInfo.put("em_push_title", message.getFrom() + "：" + "您有一个未接的视频电话");
             extraInfo.put("extern", "您好，您有一个未接的视频电话");
             LogUtils.error(CallActivity.TAG,"调用提示一个未接的视频电话");
             message.setAttribute("em_apns_ext", extraInfo);

@@ -1,8 +1,11 @@
 package com.teldelio.user.calls;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +30,11 @@ import com.teldelio.user.utils.UserPrefs;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +63,13 @@ abstract class CallsTestBase {
 
     @Before
     public void logIn() throws IOException {
+        // Granted on install, as the manifest asks for it (a normal permission).
+        shadowOf((Application) context).grantPermissions(Manifest.permission.BLUETOOTH);
+        // The ringtones' sounds, as the media player knows them.
+        for (int sound : new int[]{R.raw.em_incoming, R.raw.em_ring}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context,
+                    Uri.parse("android.resource://" + context.getPackageName() + "/" + sound)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        }
         server = RobotServer.start(0);
         ServerConfig.baseUrl = server.url();
         UserPrefs.getInstance().setLoginKey("");
@@ -85,10 +98,13 @@ abstract class CallsTestBase {
         }
     }
 
-    /** Runs the main looper until the condition holds, for up to 5 s (the call manager is driven from the call thread). */
+    /**
+     * Runs the main looper, its clock 10 ms a step, until the condition holds, for up to 5 s (the
+     * call manager is driven from the call thread, the screens close after a delay).
+     */
     static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -124,6 +140,8 @@ abstract class CallsTestBase {
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
+        // The window shows (the host leaves it hidden), so that the call timer ticks.
+        activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
