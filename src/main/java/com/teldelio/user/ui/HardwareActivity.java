@@ -43,7 +43,7 @@ public class HardwareActivity extends BaseActivity implements View.OnClickListen
 		LogUtils.error(tag, "robotBean---->" + robot);
 		LogUtils.error(tag, "前进1米---->" + NOrderUtils.getInstance().buildLeftFrame());
 		LogUtils.error(tag, "后退1米---->" + NOrderUtils.getInstance().buildRightFrame());
-		LogUtils.error(tag, "左转---->" + NOrderUtils.getInstance().buildTimedTurn(1, 15));
+		LogUtils.error(tag, "左转---->" + NOrderUtils.getInstance().buildAngleFrame(1, 15));
 		LogUtils.error(tag, "右转---->" + NOrderUtils.getInstance().buildTimedFrame(2,45));
 		LogUtils.error(tag, "自由运动---->" + NOrderUtils.getInstance().buildByteCommand(1));
 		LogUtils.error(tag, "返回充电运动---->" + NOrderUtils.getInstance().buildPrefixCommand(6));

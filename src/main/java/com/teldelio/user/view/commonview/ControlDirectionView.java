@@ -37,20 +37,20 @@ public class ControlDirectionView extends RelativeLayout implements View.OnClick
     private String legacyCommand(int longMode, int dir) {
         // A longMode of 0 means a long press and any other value means a tap. dir is 1 forward, 2
         // back, 3 right and 4 left. dir 0 or an unknown value gives the stop command.
-        String cmd = NOrderUtils.getInstance().buildMoveCommand(0);
+        String cmd = NOrderUtils.getInstance().buildServoCommand(0);
         if (longMode == 0) {
             switch (dir) {
                 case 1: cmd = NOrderUtils.getInstance().buildWideFrame(1); break;
                 case 2: cmd = NOrderUtils.getInstance().buildWideFrame(2); break;
                 case 3: cmd = NOrderUtils.getInstance().buildTimedFrame(2, 1080); break;
-                case 4: cmd = NOrderUtils.getInstance().buildTimedTurn(1, 1080); break;
+                case 4: cmd = NOrderUtils.getInstance().buildAngleFrame(1, 1080); break;
             }
         } else {
             switch (dir) {
                 case 1: cmd = NOrderUtils.getInstance().buildPairFrame(1, 30); break;
                 case 2: cmd = NOrderUtils.getInstance().buildPairFrame(2, 30); break;
                 case 3: cmd = NOrderUtils.getInstance().buildTimedFrame(2, 10); break;
-                case 4: cmd = NOrderUtils.getInstance().buildTimedTurn(1, 10); break;
+                case 4: cmd = NOrderUtils.getInstance().buildAngleFrame(1, 10); break;
             }
         }
         return cmd;
@@ -268,10 +268,10 @@ public class ControlDirectionView extends RelativeLayout implements View.OnClick
 
         // dir 0 always returns the plain stop command and never the encoded packet.
         if (dir == 0) {
-            return NOrderUtils.getInstance().buildMoveCommand(0);
+            return NOrderUtils.getInstance().buildServoCommand(0);
         }
         // The same speed fills both speed arguments.
-        return CommandEncoder.getInstance().buildSpecialCommand(payload, dis, moveSpeed, moveSpeed, collision);
+        return CommandEncoder.getInstance().buildFullPacket(payload, dis, moveSpeed, moveSpeed, collision);
     }
 
 }

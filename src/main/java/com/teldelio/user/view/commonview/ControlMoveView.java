@@ -53,20 +53,20 @@ public class ControlMoveView extends RelativeLayout implements View.OnClickListe
 
     /** 版本低于26时使用的指令 */
     private String legacyCommand(int longMode, int dir) {
-        String cmd = NOrderUtils.getInstance().buildMoveCommand(0);
+        String cmd = NOrderUtils.getInstance().buildServoCommand(0);
         if (longMode == 0) {
             switch (dir) {
                 case 1: cmd = NOrderUtils.getInstance().buildWideFrame(1); break;
                 case 2: cmd = NOrderUtils.getInstance().buildWideFrame(2); break;
                 case 3: cmd = NOrderUtils.getInstance().buildTimedFrame(2, 1080); break;
-                case 4: cmd = NOrderUtils.getInstance().buildTimedTurn(1, 1080); break;
+                case 4: cmd = NOrderUtils.getInstance().buildAngleFrame(1, 1080); break;
             }
         } else {
             switch (dir) {
                 case 1: cmd = NOrderUtils.getInstance().buildPairFrame(1, 30); break;
                 case 2: cmd = NOrderUtils.getInstance().buildPairFrame(2, 30); break;
                 case 3: cmd = NOrderUtils.getInstance().buildTimedFrame(2, 10); break;
-                case 4: cmd = NOrderUtils.getInstance().buildTimedTurn(1, 10); break;
+                case 4: cmd = NOrderUtils.getInstance().buildAngleFrame(1, 10); break;
             }
         }
         return cmd;
@@ -206,7 +206,7 @@ public class ControlMoveView extends RelativeLayout implements View.OnClickListe
         }
         // dir 0 always returns the plain stop command.
         if (dir == 0) {
-            return NOrderUtils.getInstance().buildMoveCommand(0);
+            return NOrderUtils.getInstance().buildServoCommand(0);
         }
         if (longMode == 0 && dir == 23) {
             return CommandEncoder.getInstance().buildStatusPacket(23, 3, 180, 30, 30);
@@ -215,7 +215,7 @@ public class ControlMoveView extends RelativeLayout implements View.OnClickListe
             return CommandEncoder.getInstance().buildStatusPacket(24, 3, 180, 30, 30);
         }
         // The same speed fills both speed arguments.
-        return CommandEncoder.getInstance().buildFullPacket(payload, dis, speed, speed);
+        return CommandEncoder.getInstance().buildSpecialCommand(payload, dis, speed, speed);
     }
 
 }

@@ -153,7 +153,7 @@ public class CtrolSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                 handleDirection(touchX - centerX, touchY - centerY);
             }
         } else  if (event.getAction() == MotionEvent.ACTION_UP) {
-            notifyMove(NOrderUtils.getInstance().getMoveOrder(0));
+            notifyMove(NOrderUtils.getInstance().buildServoCommand(0));
             direction = 0;
             directionHandled = false;
             touchX = centerX;
@@ -194,7 +194,7 @@ public class CtrolSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             }else if (py > 0 ){
                 // diagonals are ignored
             }else{
-                notifyMove(NOrderUtils.getInstance().getTurnLeftOrder());
+                notifyMove(NOrderUtils.getInstance().buildLeftFrame());
                 direction = 4;
             }
         }else if(px > 0){
@@ -203,18 +203,18 @@ public class CtrolSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             }else if (py > 0 ){
                 // diagonals are ignored
             }else{
-                notifyMove(NOrderUtils.getInstance().getTurnRightOrder());
+                notifyMove(NOrderUtils.getInstance().buildRightFrame());
                 direction = 2;
             }
         } else{
             if(py < 0){
-                notifyMove(NOrderUtils.getInstance().getMoveOrder(1));
+                notifyMove(NOrderUtils.getInstance().buildServoCommand(1));
                 direction = 1;
             }else if(py > 0){
-                notifyMove(NOrderUtils.getInstance().getMoveOrder(2));
+                notifyMove(NOrderUtils.getInstance().buildServoCommand(2));
                 direction = 3;
             }else{
-                notifyMove(NOrderUtils.getInstance().getMoveOrder(0));
+                notifyMove(NOrderUtils.getInstance().buildServoCommand(0));
                 direction = 0;
             }
         }
