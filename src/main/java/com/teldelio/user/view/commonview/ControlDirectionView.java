@@ -43,14 +43,14 @@ public class ControlDirectionView extends RelativeLayout implements View.OnClick
                 case 1: cmd = NOrderUtils.getInstance().buildWideFrame(1); break;
                 case 2: cmd = NOrderUtils.getInstance().buildWideFrame(2); break;
                 case 3: cmd = NOrderUtils.getInstance().buildTimedFrame(2, 1080); break;
-                case 4: cmd = NOrderUtils.getInstance().buildTimedFrame(1, 1080); break;
+                case 4: cmd = NOrderUtils.getInstance().buildAngleFrame(1, 1080); break;
             }
         } else {
             switch (dir) {
                 case 1: cmd = NOrderUtils.getInstance().buildPairFrame(1, 30); break;
                 case 2: cmd = NOrderUtils.getInstance().buildPairFrame(2, 30); break;
                 case 3: cmd = NOrderUtils.getInstance().buildTimedFrame(2, 10); break;
-                case 4: cmd = NOrderUtils.getInstance().buildTimedFrame(1, 10); break;
+                case 4: cmd = NOrderUtils.getInstance().buildAngleFrame(1, 10); break;
             }
         }
         return cmd;

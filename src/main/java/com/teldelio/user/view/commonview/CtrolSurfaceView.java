@@ -194,7 +194,7 @@ public class CtrolSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             }else if (py > 0 ){
                 // diagonals are ignored
             }else{
-                notifyMove(NOrderUtils.getInstance().buildServoCommand(3));
+                notifyMove(NOrderUtils.getInstance().buildLeftFrame());
                 direction = 4;
             }
         }else if(px > 0){
@@ -203,7 +203,7 @@ public class CtrolSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             }else if (py > 0 ){
                 // diagonals are ignored
             }else{
-                notifyMove(NOrderUtils.getInstance().buildServoCommand(4));
+                notifyMove(NOrderUtils.getInstance().buildRightFrame());
                 direction = 2;
             }
         } else{
