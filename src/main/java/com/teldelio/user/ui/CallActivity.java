@@ -31,6 +31,7 @@ import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.DialogUtils;
 import com.teldelio.user.utils.JsonUtils;
 import com.teldelio.user.utils.LogUtils;
+import com.teldelio.user.utils.ServerConfig;
 import com.teldelio.user.utils.WifiUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -361,6 +362,8 @@ public class CallActivity extends Activity{
 		// requestWindowFeature must run before any setContentView, which subclasses do after this
 		// returns.
 		super.onCreate(savedInstanceState);
+		// As BaseActivity does: the backend address as it is set when the screen opens.
+		serverUrl = ServerConfig.baseUrl + "/";
 		// 无标题栏
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// 获取音频服务
