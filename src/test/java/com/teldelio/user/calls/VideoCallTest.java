@@ -123,6 +123,13 @@ public class VideoCallTest extends CallsTestBase {
         // The robot went offline: the call manager's push provider left it a missed-call message,
         // which is taken back once sent.
         assertEquals(cases.length, records().size());
+
+        // Unanswered for a minute, the call is ended from this side.
+        VideoCallActivity call = callRobot();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitFor(call::isFinishing);
+        assertEquals(CallState.DISCONNECTED, calls().getCallState());
+        assertEquals("Has been cancelled", text(call, R.id.tv_call_state));
     }
 
     @Test
