@@ -8,21 +8,21 @@ import com.teldelio.user.utils.OssFileManager;
 
 class CheckResultClickListener implements View.OnClickListener {
     final InspectRecordDetailActivity activity;
-    final TextView textView;
+    final TextView view;
     final HomeworkDetailBean bean;
-    final String text;
+    final String fileName;
     CheckResultClickListener(InspectRecordDetailActivity activity, TextView textView, HomeworkDetailBean bean, String text) {
         this.activity=activity;
-        this.textView= textView;
+        this.view= textView;
         this.bean=bean;
-        this.text=text;
+        this.fileName=text;
     }
 
     @Override
     public void onClick(View v) {
         // Disabled before the download starts, so further taps are ignored while it runs. It stays
         // unclickable until something enables it again.
-        textView.setClickable(false);
+        view.setClickable(false);
         OssFileManager.getInstance().download(bean.getCheckresult(), new UiThreadTransferCallback(CheckResultClickListener.this));
     }
 }

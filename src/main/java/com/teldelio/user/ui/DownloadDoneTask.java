@@ -17,6 +17,6 @@ class DownloadDoneTask implements Runnable{
 	@Override
 	public void run() {
 		//下载完成，给出提示。
-		owner.owner.statusView.setText("下载完成，保存目录在:" + OssFileManager.downloadDir + owner.owner.fileName);
+		owner.owner.targetView.setText("下载完成，保存目录在:" + OssFileManager.downloadDir + owner.owner.fileName);
 	}
 }

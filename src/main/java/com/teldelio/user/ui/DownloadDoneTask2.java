@@ -13,6 +13,6 @@ class DownloadDoneTask2 implements Runnable {
     public void run() {
         // The path is downloadDir concatenated directly with fileName, so downloadDir must end
         // with a separator.
-        this.owner.owner.statusText.setText("下载完成，保存目录在:" + OssFileManager.downloadDir + this.owner.owner.fileName);
+        this.owner.owner.view.setText("下载完成，保存目录在:" + OssFileManager.downloadDir + this.owner.owner.fileName);
     }
 }

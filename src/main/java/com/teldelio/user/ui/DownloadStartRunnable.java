@@ -8,6 +8,6 @@ class DownloadStartRunnable implements Runnable {
     @Override
     public void run() {
         // Tells the user the download has started and to wait.
-        parent.owner.httpClient.showToastMessage("开始下载，请稍等...");
+        parent.owner.activity.showToastMessage("开始下载，请稍等...");
     }
 }

@@ -12,6 +12,6 @@ class DownloadStarter implements Runnable {
 
     @Override
     public void run() {
-        host.owner.activity.showMessage("开始下载，请稍等...");
+        host.owner.activity.showToastMessage("开始下载，请稍等...");
     }
 }

@@ -88,7 +88,7 @@ public class HomeworkMsgActivity extends BaseActivity implements PullToRefreshVi
      * Appends the message id to the stored check history. The list is not checked for the id
      * first, so the same id can be stored more than once.
      */
-    private void markMessageChecked(HomeworkMsgBean messageBean) {
+    void markMessageChecked(HomeworkMsgBean messageBean) {
         List<String> strings = UserPrefs.getInstance().getObjectList(this, "homework_message_check_history");
         if (StringUtils.isEmpty(strings)) {
             strings = new ArrayList<>();
@@ -146,6 +146,7 @@ public class HomeworkMsgActivity extends BaseActivity implements PullToRefreshVi
     }
 
     class HomeworkMsgAdapter extends BaseListAdapter<HomeworkMsgBean> {
+        final HomeworkMsgActivity outer = HomeworkMsgActivity.this;
 
         public HomeworkMsgAdapter(Context context, int layout, List<HomeworkMsgBean> items) {
             super(context, layout, items);
@@ -156,7 +157,7 @@ public class HomeworkMsgActivity extends BaseActivity implements PullToRefreshVi
          * set only content and time, and leave the subject, time and red dot views as they were.
          */
         @Override
-        public void bindView(ViewHolder holder, final HomeworkMsgBean item) {
+        public void convert(ViewHolder holder, final HomeworkMsgBean item) {
             holder.getRootView().setOnClickListener(new HomeworkMsgClickListener2(this, item));
 
             TextView mContentView = holder.findView(R.id.tv_content);

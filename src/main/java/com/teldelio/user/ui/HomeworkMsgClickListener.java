@@ -19,14 +19,14 @@ class HomeworkMsgClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      if(!this.adapter.this$0.isMsgChecked(this.bean)) {
-         THomeworkMsgActivity.access$10600(this.adapter.this$0, this.bean);
+      if(!this.adapter.activity.isMsgChecked(this.bean)) {
+         this.adapter.activity.markMsgChecked(this.bean);
       }
 
       if(StringUtils.isNotEmpty(this.bean.getMsgtype()) && "1".equals(this.bean.getMsgtype())) {
-         this.adapter.this$0.startActivity((new Intent(this.adapter.this$0.context, TInspectRecordDetailActivity.class)).putExtra("workData", (Serializable)this.bean.getHomeworkDetail().get(0)));
+         this.adapter.activity.startActivity((new Intent(this.adapter.activity.context, TInspectRecordDetailActivity.class)).putExtra("workData", (Serializable)this.bean.getHomeworkDetail().get(0)));
       } else if(StringUtils.isNotEmpty(this.bean.getMsgtype()) && "2".equals(this.bean.getMsgtype())) {
-         this.adapter.this$0.startActivity((new Intent(this.adapter.this$0.context, TStudentInspectRecordDetailActivity.class)).putExtra("studentId", Integer.parseInt(this.bean.getStudentid())).putExtra("workData", (Serializable)this.bean.getHomeworkDetail().get(0)));
+         this.adapter.activity.startActivity((new Intent(this.adapter.activity.context, TStudentInspectRecordDetailActivity.class)).putExtra("studentId", Integer.parseInt(this.bean.getStudentid())).putExtra("workData", (Serializable)this.bean.getHomeworkDetail().get(0)));
       }
 
    }

@@ -23,7 +23,7 @@ class HomeworkMsgClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Saving only when not yet checked avoids saving the same message twice.
         if(!adapter.outer.isMessageChecked(bean)){
-            adapter.outer.saveChecked(bean);
+            adapter.outer.markMessageChecked(bean);
         }
         // getHomeworkDetail() must be non-empty; only its first entry is passed on.
         adapter.outer.startActivity(new Intent(adapter.outer.context, InspectRecordDetailActivity.class)

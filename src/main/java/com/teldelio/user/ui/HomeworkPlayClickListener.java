@@ -26,7 +26,7 @@ class HomeworkPlayClickListener implements View.OnClickListener {
         // Playback is allowed only when the status is empty or "2". Any other status shows a
         // message.
         if (StringUtils.isNotEmpty(bean.getCheckstatus()) && !"2".equals(bean.getCheckstatus())) {
-            activity.showMessage("暂无检查结果");
+            activity.showToastMessage("暂无检查结果");
             return;
         } else {
             if (activity.mediaPlayer.isPlaying()) {

@@ -9,22 +9,22 @@ import com.teldelio.user.utils.OssFileManager;
 class InspectCheckClickListener implements View.OnClickListener {
 
     final HomeworkDetailBean inspectBean;
-    final TextView clickedView;
-    final String checkResult;
+    final TextView targetView;
+    final String fileName;
 
-    final TStudentInspectRecordDetailActivity act;
+    final TStudentInspectRecordDetailActivity activity;
     InspectCheckClickListener(TStudentInspectRecordDetailActivity activity, TextView clickResultView, HomeworkDetailBean item, String result) {
-        act = activity;
-        clickedView = clickResultView;
+        this.activity = activity;
+        targetView = clickResultView;
         inspectBean = item;
-        checkResult = result;
+        fileName = result;
     }
 
     @Override
     public void onClick(View v) {
         // Made unclickable before the download starts, so repeated taps do not start another
         // download.
-        clickedView.setClickable(false);
+        targetView.setClickable(false);
         OssFileManager ossFileManager = OssFileManager.getInstance();
 
         ossFileManager.download(inspectBean.getCheckresult(), new TransferProgressCallback(this));

@@ -39,7 +39,7 @@ public class InspectRecordActivity extends BaseActivity implements PullToRefresh
         PullToRefreshView.OnFooterRefreshListener, View.OnClickListener {
     Handler handler = new Handler();
     private NTitleBarV2 titleBar;
-    private CheckBox checkOne;
+    CheckBox checkOne;
     private CheckBox checkTwo;
     private CheckBox checkThree;
     private CheckBox checkFour;
@@ -193,10 +193,12 @@ public class InspectRecordActivity extends BaseActivity implements PullToRefresh
     @Override
     public void onFooterRefresh(PullToRefreshView labelSelectorView) {
         refreshView.onFooterRefreshComplete();
-        showToast("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86");
+        showToastMessage("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86");
     }
 
     class HomeworkAdapter extends BaseListAdapter<HomeworkBean> {
+        final InspectRecordActivity outer = InspectRecordActivity.this;
+
         public HomeworkAdapter(Context ctx, int layoutId, List<HomeworkBean> d) {
             super(ctx, layoutId, d);
         }
@@ -217,9 +219,9 @@ public class InspectRecordActivity extends BaseActivity implements PullToRefresh
             // Only homework type "2" shows the arranger's name. Any other value, including empty,
             // shows a fixed label.
             if (StringUtils.isNotEmpty(item.getHomeworktype()) && "2".equals(item.getHomeworktype())) {
-                helper.setText(R.id.tv_arrangeer, "\u5e03\u7f6e\u4eba:" + item.getArrangeer());
+                helper.setText2(R.id.tv_arrangeer, "\u5e03\u7f6e\u4eba:" + item.getArrangeer());
             } else {
-                helper.setText(R.id.tv_arrangeer, "\u5e03\u7f6e\u4eba:\u5bb6\u957f");
+                helper.setText2(R.id.tv_arrangeer, "\u5e03\u7f6e\u4eba:\u5bb6\u957f");
             }
             // The red marker stays visible until the record's id is in the local check history.
             if (isChecked(item)) {
@@ -432,7 +434,7 @@ public class InspectRecordActivity extends BaseActivity implements PullToRefresh
     }
 
     @SuppressWarnings("unchecked")
-    private void markChecked(HomeworkBean bean) {
+    void markChecked(HomeworkBean bean) {
         UserPrefs.getInstance();
         List<String> list = UserPrefs.getObjectList(this, "homework_inspection_check_history");
         if (StringUtils.isEmpty(list)) {

@@ -24,7 +24,7 @@ class InspectRecordCallback implements BaseActivity.RequestCallback {
         // not kept.
         activity.homeworkList = gson.fromJson(result,
                 new HomeworkListTypeToken3(this).getType());
-        activity.homeworkAdapter = activity.new InspectRecordAdapter(
+        activity.homeworkAdapter = activity.new HomeworkListAdapter(
                 activity.context, R.layout.inspect_record_item, activity.homeworkList);
         activity.listView.setAdapter(activity.homeworkAdapter);
         // The refresh is completed only on success. An error is just logged.

@@ -19,8 +19,8 @@ class InspectRecordCallback2 implements BaseActivity.RequestCallback {
     public void onSuccess(String data, String msg, String state) {
         // Each success replaces the list and builds a new adapter rather than updating the old
         // one.
-        this.activity.homeworkList = (List) new Gson().fromJson(data, new InspectRecordListToken(this).getType());
-        this.activity.adapter = this.activity.new RecordAdapter(this.activity.context, R.layout.inspect_record_item, this.activity.homeworkList);
+        this.activity.homeworkList = (List) new Gson().fromJson(data, new HomeworkTypeToken(this).getType());
+        this.activity.adapter = this.activity.new HomeworkAdapter(this.activity.context, R.layout.inspect_record_item, this.activity.homeworkList);
         this.activity.listView.setAdapter(this.activity.adapter);
         // The refresh indicator is stopped only here. The error path only logs.
         this.activity.refreshView.stopRefresh();

@@ -11,11 +11,11 @@ class InspectRecordCheckedListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Only checking acts, and unchecking is ignored. checkOne must carry a tag, or toString
+        // Only checking acts, and unchecking is ignored. dayLabelSeven must carry a tag, or toString
         // fails.
         if (isChecked) {
             activity.selectWeek(7);
-            activity.selectedDate = activity.checkOne.getTag().toString();
+            activity.selectedDate = activity.dayLabelSeven.getTag().toString();
             activity.showTipDialog(activity.selectedDate);
         }
     }

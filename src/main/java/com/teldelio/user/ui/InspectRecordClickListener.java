@@ -16,9 +16,9 @@ class InspectRecordClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View view) {
-        // access$11400 runs only when isChecked is false for this homework.
+        // markChecked runs only when isChecked is false for this homework.
         if (!holder.outer.isChecked(homework)) {
-            InspectRecordActivity.access$11400(holder.outer, homework);
+            holder.outer.markChecked(homework);
         }
         // The detail screen opens either way, with the robot under robot_obj and the homework
         // under workData.

@@ -65,6 +65,7 @@ public class InspectRecordDetailActivity extends BaseActivity implements View.On
 	List<ProgressBar> speedBars;
 	List<TextView> durationViews;
 	List<ImageView> playControls;
+	ImageView coverImage;
 	/**
 	 * Background duration probes post here. msg.what is the index into speedBars, durationViews
 	 * and playControls, and msg.obj is the length in milliseconds.
@@ -278,7 +279,7 @@ public class InspectRecordDetailActivity extends BaseActivity implements View.On
 	 * Converts milliseconds to mm:ss, dropping partial seconds: 125400 gives 125 s, "02:05".
 	 * Minutes are not capped, so 6000000 gives "100:00".
 	 */
-	private String formatDuration(int duration) {
+	String formatDuration(int duration) {
 		int total = duration / 1000;
 		int minute = total / 60;
 		int second = total % 60;

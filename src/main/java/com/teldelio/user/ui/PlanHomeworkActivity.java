@@ -336,6 +336,7 @@ public class PlanHomeworkActivity extends BaseActivity implements PullToRefreshV
 	 * Binds one homework per row, with one inflated sub-row per detail entry.
 	 */
 	class HomeworkAdapter extends BaseListAdapter<HomeworkBean> {
+		final PlanHomeworkActivity activity = PlanHomeworkActivity.this;
 
 		public HomeworkAdapter(Context context, int layoutId , List<HomeworkBean> data) {
 			super(context,layoutId,data);

@@ -24,7 +24,7 @@ class ProgressCountDownTimer extends CountDownTimer {
      */
     @Override
     public void onTick(long l) {
-        owner.progressBar.setProgress(owner.hWPlayerActivity.player.getCurrentPosition());
-        Log.e("**7788**", (new StringBuilder()).append("progress=").append(owner.hWPlayerActivity.player.getCurrentPosition()).toString());
+        owner.progressBar.setProgress(owner.activity.mediaPlayer.getCurrentPosition());
+        Log.e("**7788**", (new StringBuilder()).append("progress=").append(owner.activity.mediaPlayer.getCurrentPosition()).toString());
     }
 }

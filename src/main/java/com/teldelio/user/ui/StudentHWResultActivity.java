@@ -39,6 +39,7 @@ public class StudentHWResultActivity extends BaseActivity implements View.OnClic
 	private NTitleBarV2 titleBar;
 
 	class StudentAdapter extends BaseListAdapter<TeacherStudent> {
+		final StudentHWResultActivity activity = StudentHWResultActivity.this;
 
 		public StudentAdapter(Context context, int layoutId, List<TeacherStudent> datas) {
 			super(context, layoutId, datas);

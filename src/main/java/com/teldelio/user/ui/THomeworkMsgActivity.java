@@ -76,7 +76,7 @@ public class THomeworkMsgActivity extends BaseActivity implements PullToRefreshV
     /**
      * 标记消息为已读
      */
-    private void markMsgChecked(HomeworkMsgBean msg) {
+    void markMsgChecked(HomeworkMsgBean msg) {
         List<String> oldMsgIds = UserPrefs.getInstance().getObjectList(THomeworkMsgActivity.this, "teacher_homework_message_check_history");
         if (StringUtils.isEmpty(oldMsgIds)) {
             oldMsgIds = new ArrayList<String>();
@@ -153,13 +153,14 @@ public class THomeworkMsgActivity extends BaseActivity implements PullToRefreshV
      * 家长作业批次提示消息适配器
      */
     class HomeworkMsgAdapter extends BaseListAdapter<HomeworkMsgBean> {
+        final THomeworkMsgActivity activity = THomeworkMsgActivity.this;
 
         public HomeworkMsgAdapter(Context context, int layout, List<HomeworkMsgBean> data) {
             super(context, layout, data);
         }
 
         @Override
-        public void bindView(ViewHolder holder, HomeworkMsgBean obj) {
+        public void convert(ViewHolder holder, HomeworkMsgBean obj) {
             holder.getRootView().setOnClickListener(new HomeworkMsgClickListener(this, obj));
             TextView contentTextView = holder.findView(R.id.tv_content);
             TextView timeTextView = holder.findView(R.id.tv_msg_time);

@@ -107,7 +107,7 @@ public class TInspectRecordActivity extends BaseActivity implements PullToRefres
 	 * Every box gets its own listener type, so the seven are not interchangeable.
 	 */
 	private void bindCheckListeners() {
-		checkOne.setOnCheckedChangeListener(new TInspectRecordTab1Listener(this));
+		checkOne.setOnCheckedChangeListener(new TInspectRecordCheckedListener(this));
 		checkTwo.setOnCheckedChangeListener(new InspectTypeCheckListener(this));
 		checkThree.setOnCheckedChangeListener(new InspectRecordCheckListener(this));
 		checkFour.setOnCheckedChangeListener(new TInspectRecordSwitchListener(this));
@@ -182,7 +182,7 @@ public class TInspectRecordActivity extends BaseActivity implements PullToRefres
      * 记录 该作业已巡检
      * @param homework
      */
-    private void saveCheckHistory(HomeworkBean homework) {
+    void saveCheckHistory(HomeworkBean homework) {
     	UserPrefs userPrefsInstance = UserPrefs.getInstance();
         List<String> checkList = userPrefsInstance.getObjectList(this, "homework_inspection_check_history");
         if(StringUtils.isEmpty(checkList)) {
@@ -327,6 +327,7 @@ public class TInspectRecordActivity extends BaseActivity implements PullToRefres
      * one line per detail item.
      */
     class HomeworkListAdapter extends BaseListAdapter<HomeworkBean> {
+        final TInspectRecordActivity activity = TInspectRecordActivity.this;
 
 		public HomeworkListAdapter(Context context, int layoutId, List<HomeworkBean> list) {
 			super(context, layoutId, list);
@@ -350,7 +351,7 @@ public class TInspectRecordActivity extends BaseActivity implements PullToRefres
 			LinearLayout llItemContainer = (LinearLayout) helper.findView(R.id.ll_item_container); //列表
 			ImageView ivRed = (ImageView) helper.findView(R.id.iv_red); //未巡检时显示的红点
 			
-			helper.setText(R.id.tv_arrangeer, "布置人:"+item.getArrangeer());
+			helper.setText2(R.id.tv_arrangeer, "布置人:"+item.getArrangeer());
 			// Reads the stored history once for every row that is bound.
 			boolean isChecked = isHomeworkChecked(item);
 			

@@ -13,7 +13,7 @@ class TInspectRecordTab7Listener implements CompoundButton.OnCheckedChangeListen
         // Reacts only when the seventh day box becomes checked; its tag must hold the date string.
         if (b) {
             host.selectWeekBox(7);
-            host.selectedDate = host.daySeven.getTag().toString();
+            host.selectedDate = host.dateSeven.getTag().toString();
             host.showTipDialog(host.selectedDate);
         }
     }

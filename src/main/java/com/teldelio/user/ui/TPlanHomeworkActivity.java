@@ -351,6 +351,7 @@ public class TPlanHomeworkActivity extends BaseActivity implements PullToRefresh
 	 * 作业列表适配器
 	 */
 	class HomeworkAdapter extends BaseListAdapter<HomeworkBean> {
+		final TPlanHomeworkActivity activity = TPlanHomeworkActivity.this;
 
 		public HomeworkAdapter(Context context, int layoutResId, List<HomeworkBean> itemList) {
 			super(context, layoutResId, itemList);

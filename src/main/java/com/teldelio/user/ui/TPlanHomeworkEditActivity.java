@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
-import com.teldelio.user.adapter.CommonAdapter;
+import com.teldelio.user.adapter.BaseListAdapter;
 import com.teldelio.user.adapter.ViewHolder;
 import com.teldelio.user.bean.TeacherClass;
 import com.teldelio.user.bean.TeacherStudent;
@@ -35,7 +35,7 @@ import com.teldelio.user.common.ToastUtils;
 import com.teldelio.user.domain.HomeworkBean;
 import com.teldelio.user.domain.HomeworkDetailBean;
 import com.teldelio.user.domain.NRobotBean;
-import com.teldelio.user.utils.CommonDialog;
+import com.teldelio.user.utils.ActionDialog;
 import com.teldelio.user.utils.DateUtils;
 import com.teldelio.user.utils.PopupMenuHelper;
 import com.teldelio.user.utils.UserPrefs;
@@ -85,7 +85,7 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 
 	LinearLayout itemContainer;
 
-	private CommonDialog timeDialog;
+	private ActionDialog timeDialog;
 
 	private RelativeLayout checkTimeLayout, remindTimeLayout;
 
@@ -568,10 +568,10 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 				LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 	}
 
-	public CommonDialog showTimePicker(String title, int type, int hour, int minute) {
+	public ActionDialog showTimePicker(String title, int type, int hour, int minute) {
 		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(LAYOUT_INFLATER_SERVICE);
-		final CommonDialog dialog = new CommonDialog(this, R.style.Dialog);
+		final ActionDialog dialog = new ActionDialog(this, R.style.Dialog);
 		View inflate = inflater.inflate(R.layout.time_select_dialog_layout, null);
 		dialog.setContentView(inflate);
 
@@ -635,6 +635,7 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 	 * Each row is inflated anew, and its remove button acts on that row's position.
 	 */
 	class StudentAdapter extends BaseAdapter {
+		final TPlanHomeworkEditActivity activity = TPlanHomeworkEditActivity.this;
 
 		List<TeacherStudent> list;
 
@@ -680,7 +681,7 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 
 	}
 
-	public class AskTypeAdapter extends CommonAdapter<String> {
+	public class AskTypeAdapter extends BaseListAdapter<String> {
 
 		public AskTypeAdapter(Context context, int layoutId, List<String> data) {
 			super(context, layoutId, data);

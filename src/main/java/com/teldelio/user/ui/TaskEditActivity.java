@@ -339,6 +339,7 @@ public class TaskEditActivity extends BaseActivity implements View.OnClickListen
      * its row position.
      */
     class StudentAdapter extends BaseAdapter {
+        final TaskEditActivity activity = TaskEditActivity.this;
         List<TeacherStudent> students;
         Context context;
 

@@ -69,7 +69,7 @@ public class TaskStudentSelectActivity extends BaseActivity implements View.OnCl
 		selectedGridView = (NoScrollGridView)findViewById(R.id.gv_selected);
 		titleBar = (NTitleBarV2) findViewById(R.id.tb_titlebar);
 		titleBar.setRightClick(new TaskStudentSelectTitleListener(this));
-		titleBar.setLeftClick(new TaskStudentSelectBackListener(this));
+		titleBar.setLeftClick(new TaskStudentSelectTitleListener2(this));
 	}
 	
 	/**
@@ -130,6 +130,7 @@ public class TaskStudentSelectActivity extends BaseActivity implements View.OnCl
 	 * Rows read from allStudents, which is the same list this adapter was built with in loadData.
 	 */
 	class StudentListAdapter extends BaseAdapter {
+		final TaskStudentSelectActivity activity = TaskStudentSelectActivity.this;
 		Context context;
 		List<TeacherStudent> students;
 
@@ -189,6 +190,7 @@ public class TaskStudentSelectActivity extends BaseActivity implements View.OnCl
 	 * loadData.
 	 */
 	class SelectedStudentAdapter extends BaseAdapter {
+		final TaskStudentSelectActivity activity = TaskStudentSelectActivity.this;
 		Context context;
 		List<TeacherStudent> students;
 

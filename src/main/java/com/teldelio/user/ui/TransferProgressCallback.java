@@ -8,20 +8,20 @@ import com.teldelio.user.utils.OssFileManager;
  * and failure act.
  */
 class TransferProgressCallback implements OssFileManager.DownloadListener {
-    final InspectCheckClickListener listener;
+    final InspectCheckClickListener owner;
 
     TransferProgressCallback(InspectCheckClickListener inspectcheckclicklistener) {
-        this.listener = inspectcheckclicklistener;
+        this.owner = inspectcheckclicklistener;
     }
 
     @Override
     public void onError(String s) {
-        listener.activity.runOnUiThread(new EnableClickRunnable(this));
+        owner.activity.runOnUiThread(new EnableClickRunnable(this));
     }
 
     @Override
     public void onFailure(int i, String s) {
-        listener.activity.runOnUiThread(new ReenableClickTask(this));
+        owner.activity.runOnUiThread(new RestoreClickableRunnable(this));
     }
 
     @Override
@@ -31,11 +31,11 @@ class TransferProgressCallback implements OssFileManager.DownloadListener {
 
     @Override
     public void onInitialProgress(long l, long l1) {
-        listener.activity.runOnUiThread(new DownloadStarter(this));
+        owner.activity.runOnUiThread(new DownloadStarter(this));
     }
 
     @Override
     public void onSuccess(String s, int i) {
-        listener.activity.runOnUiThread(new DownloadDoneTask(this));
+        owner.activity.runOnUiThread(new DownloadDoneTask(this));
     }
 }
