@@ -1,0 +1,229 @@
+/*
+ * Stand-in for the backend's ("Robot" service) homework calls, part of stubs/server (see RobotServer):
+ * homework that a parent plans for a robot or a teacher for a class (each with its items: ask,
+ * record or video check), the messages they leave, the check scores, and the statistics counted
+ * from them by day. State: homework, messages.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import static server.RobotServer.fail;
+import static server.RobotServer.ok;
+import static server.RobotServer.relogin;
+
+class HomeworkCalls implements RobotServer.Calls {
+    private final RobotServer server;
+    /** Each homework as the app reads it (HomeworkBean), its items under detailData and itemList. */
+    final List<JsonObject> homework = new ArrayList<>();
+    /** Messages as HomeworkMsgBean, newest first. */
+    final List<JsonObject> messages = new ArrayList<>();
+    private int nextId = 1;
+
+    HomeworkCalls(RobotServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public JsonObject call(String key, Request r) {
+        switch (key) {
+            case "userctrlegg/submitHomework": return submit(r, false);
+            case "userctrlegg/teacherSubmitHomework": return submit(r, true);
+            case "userctrlegg/getHomeworkInfo": return list(r, false);
+            case "userctrlegg/getTeacherHomeworkInfo": return list(r, true);
+            case "userctrlegg/getHomeworkMessage": return messages(r, false);
+            case "userctrlegg/getTeacherHomeworkMessage": return messages(r, true);
+            case "userctrlegg/getHomeworkStatics": return statistics(r, false);
+            case "userctrlegg/getTeacherHomeworkStatics": return statistics(r, true);
+            case "userctrlegg/submitScore": return score(r, false);
+            case "userctrlegg/teacherSubmitScore": return score(r, true);
+            default: return null;
+        }
+    }
+
+    /** Whether the user is bound to the robot of the egg id. */
+    private boolean boundTo(User u, String eggid) {
+        for (Robot.Binding b : server.bindings) {
+            if (b.user == u && b.robot.eggid.equals(eggid)) return true;
+        }
+        return false;
+    }
+
+    /** Whether the homework belongs to the robot (parent) or to the teacher's class. */
+    private static boolean owns(JsonObject h, Request r, boolean teacher) {
+        return teacher ? "2".equals(h.get("homeworktype").getAsString())
+                && r.s("classid").equals(h.get("classid").getAsString())
+                : r.s("eggid").equals(h.get("eggid").getAsString());
+    }
+
+    private JsonObject submit(Request r, boolean teacher) {
+        User u = server.loggedIn(r);
+        if (u == null) return relogin();
+        if (!teacher && !boundTo(u, r.s("eggid"))) return fail("未绑定该机器人");
+        if (teacher && r.s("classid").isEmpty()) return fail("请选择班级");
+        if (r.s("course").isEmpty()) return fail("请选择科目");
+        JsonArray items = JsonParser.parseString(r.s("homeworkList").isEmpty() ? "[]" : r.s("homeworkList")).getAsJsonArray();
+        if (items.size() == 0) return fail("请添加作业内容");
+        JsonObject h = null;
+        for (JsonObject x : homework) {
+            if (x.get("id").getAsString().equals(r.s("mainid")) && owns(x, r, teacher)) h = x;
+        }
+        boolean isNew = h == null;
+        if (isNew) {
+            h = new JsonObject();
+            h.addProperty("id", String.valueOf(nextId++));
+            h.addProperty("arrangestatus", "1");
+            h.addProperty("checkstatus", "1");
+            homework.add(h);
+        }
+        for (String f : new String[]{"eggid", "arrangeer", "course", "arrangetime", "reminddate", "remindtime",
+                "checkdate", "checktime", "classid", "teacherid", "studentids", "wholeclass"}) {
+            h.addProperty(f, r.s(f));
+        }
+        h.addProperty("homeworktype", teacher ? "2" : "1");
+        JsonArray details = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject d = new JsonObject();
+            String id = in.has("detailid") ? in.get("detailid").getAsString() : "";
+            d.addProperty("detailid", id.isEmpty() ? h.get("id").getAsString() + "-" + (details.size() + 1) : id);
+            d.addProperty("mainid", h.get("id").getAsString());
+            d.addProperty("checkmode", in.get("checkmode").getAsString());
+            d.addProperty("content", in.get("content").getAsString());
+            d.addProperty("arrangestatus", "1");
+            d.addProperty("checkstatus", "1");
+            d.addProperty("checkresult", "");
+            d.addProperty("score", "");
+            details.add(d);
+        }
+        h.add("detailData", details);
+        h.add("itemList", details);
+        JsonObject m = new JsonObject();
+        m.addProperty("msgid", String.valueOf(messages.size() + 1));
+        m.addProperty("title", h.get("course").getAsString());
+        m.addProperty("content", (isNew ? "布置了作业: " : "修改了作业: ") + h.get("course").getAsString());
+        m.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        m.addProperty("mainid", h.get("id").getAsString());
+        m.addProperty("eggid", r.s("eggid"));
+        m.addProperty("classid", r.s("classid"));
+        m.addProperty("studentid", "0");
+        m.addProperty("homeworktype", h.get("homeworktype").getAsString());
+        m.add("homeworkDetail", details);
+        messages.add(0, m);
+        return ok(isNew ? "作业已布置" : "作业已修改", "");
+    }
+
+    /** The homework of the day (arrangetime), page by page (page, counts). */
+    private JsonObject list(Request r, boolean teacher) {
+        User u = server.loggedIn(r);
+        if (u == null) return relogin();
+        if (!teacher && !boundTo(u, r.s("eggid"))) return fail("未绑定该机器人");
+        List<JsonObject> day = new ArrayList<>();
+        for (JsonObject h : homework) {
+            if (owns(h, r, teacher) && r.s("arrangetime").equals(h.get("arrangetime").getAsString())) day.add(h);
+        }
+        return ok("", page(day, r));
+    }
+
+    private static JsonArray page(List<JsonObject> all, Request r) {
+        int page = Math.max(1, Integer.parseInt(r.s("page").isEmpty() ? "1" : r.s("page")));
+        int counts = Integer.parseInt(r.s("counts").isEmpty() ? "20" : r.s("counts"));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * counts; i < Math.min(all.size(), page * counts); i++) out.add(all.get(i));
+        return out;
+    }
+
+    private JsonObject messages(Request r, boolean teacher) {
+        User u = server.loggedIn(r);
+        if (u == null) return relogin();
+        if (!teacher && !boundTo(u, r.s("eggid"))) return fail("未绑定该机器人");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject m : messages) {
+            boolean t = "2".equals(m.get("homeworktype").getAsString());
+            if (teacher ? t && r.s("classid").equals(m.get("classid").getAsString())
+                    : r.s("eggid").equals(m.get("eggid").getAsString())) mine.add(m);
+        }
+        return ok("", page(mine, r));
+    }
+
+    /**
+     * type 1: the seven days of the week (Monday first) that holds date; type 2: the days of its
+     * month. Each day: count (items set), finishcount (items checked), score (sum of their scores).
+     */
+    private JsonObject statistics(Request r, boolean teacher) {
+        User u = server.loggedIn(r);
+        if (u == null) return relogin();
+        if (!teacher && !boundTo(u, r.s("eggid"))) return fail("未绑定该机器人");
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(f.parse(r.s("date")));
+        } catch (ParseException e) {
+            return fail("日期格式不正确");
+        }
+        int days;
+        if ("2".equals(r.s("type"))) {
+            c.set(Calendar.DAY_OF_MONTH, 1);
+            days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        } else {
+            c.add(Calendar.DAY_OF_MONTH, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+            days = 7;
+        }
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < days; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
+            String day = f.format(c.getTime());
+            int count = 0, finished = 0, score = 0;
+            for (JsonObject h : homework) {
+                if (!owns(h, r, teacher) || !day.equals(h.get("arrangetime").getAsString())) continue;
+                for (JsonElement e : h.getAsJsonArray("detailData")) {
+                    JsonObject d = e.getAsJsonObject();
+                    count++;
+                    if ("2".equals(d.get("checkstatus").getAsString())) finished++;
+                    if (!d.get("score").getAsString().isEmpty()) score += Integer.parseInt(d.get("score").getAsString());
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("arrangetime", day);
+            o.addProperty("count", String.valueOf(count));
+            o.addProperty("finishcount", String.valueOf(finished));
+            o.addProperty("score", String.valueOf(score));
+            out.add(o);
+        }
+        return ok("", out);
+    }
+
+    /** Scores a checked item (detailid) from 1 to 5. */
+    private JsonObject score(Request r, boolean teacher) {
+        User u = server.loggedIn(r);
+        if (u == null) return relogin();
+        if (!teacher && !boundTo(u, r.s("eggid"))) return fail("未绑定该机器人");
+        int score;
+        try {
+            score = (int) Float.parseFloat(r.s("score"));
+        } catch (NumberFormatException e) {
+            return fail("评分不正确");
+        }
+        if (score < 1 || score > 5) return fail("评分不正确");
+        for (JsonObject h : homework) {
+            if (!teacher && !r.s("eggid").equals(h.get("eggid").getAsString())) continue;
+            for (JsonElement e : h.getAsJsonArray("detailData")) {
+                JsonObject d = e.getAsJsonObject();
+                if (d.get("detailid").getAsString().equals(r.s("detailid"))) {
+                    d.addProperty("score", String.valueOf(score));
+                    return ok("评分成功", "");
+                }
+            }
+        }
+        return fail("作业不存在");
+    }
+}
