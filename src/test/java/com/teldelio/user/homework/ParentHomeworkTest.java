@@ -1,0 +1,55 @@
+package com.teldelio.user.homework;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teldelio.user.R;
+import com.teldelio.user.domain.HomeworkBean;
+import com.teldelio.user.domain.NRobotBean;
+import com.teldelio.user.ui.InspectHomeworkActivity;
+import com.teldelio.user.ui.PlanHomeworkActivity;
+import com.teldelio.user.ui.PlanHomeworkEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 1, the parent's side: from the robot detail screen's homework entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParentHomeworkTest extends HomeworkTestBase {
+
+    /** The homework screen as the robot detail screen opens it. */
+    InspectHomeworkActivity homeworkScreen() {
+        NRobotBean robot = logIn();
+        return start(InspectHomeworkActivity.class, new Intent(context, InspectHomeworkActivity.class).putExtra("robot_obj", robot));
+    }
+
+    @Test
+    public void plannedHomeworkIsSavedAndListed() {
+        InspectHomeworkActivity home = homeworkScreen();
+        click(home.findViewById(R.id.btn_week_plan));
+        PlanHomeworkActivity plan = next(home, PlanHomeworkActivity.class);
+        click(plan.findViewById(R.id.iv_next_week));
+        click(plan.findViewById(R.id.rl_add));
+        Intent editIntent = opened(plan, PlanHomeworkEditActivity.class);
+        PlanHomeworkEditActivity edit = start(PlanHomeworkEditActivity.class, editIntent);
+        ((EditText) edit.findViewById(R.id.et_value)).setText("背诵古诗一首");
+        click(edit.findViewById(R.id.btn_send));
+        waitFor(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+        shadowOf(plan).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        ListView list = plan.findViewById(R.id.lv_datas);
+        waitFor(() -> list.getAdapter() != null && list.getCount() > 0);
+        HomeworkBean listed = (HomeworkBean) list.getItemAtPosition(0);
+        assertEquals("背诵古诗一首", listed.getDetailData().get(0).getContent());
+        assertEquals("妈妈", listed.getArrangeer());
+    }
+}
