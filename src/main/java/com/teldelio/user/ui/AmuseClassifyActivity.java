@@ -46,7 +46,7 @@ public class AmuseClassifyActivity extends BaseActivity implements
 		if (categories != null) {
 			adapter = new CategoryListAdapter(AmuseClassifyActivity.this, R.layout.item_card_amuse_classify, categories);
 			gridView.setAdapter(adapter);
-			gridView.setOnItemClickListener(new CategoryItemClickListener(this));
+			gridView.setOnItemClickListener(new AmuseClassifyItemClickListener(this));
 		}
 		loadCategories(true);
 	}
@@ -97,7 +97,7 @@ public class AmuseClassifyActivity extends BaseActivity implements
 			showProgressDialog();
 		// Requests with an empty parameter map; CategoryCallback handles the result.
 		CommonRequest.getCategories(new HashMap<String, String>(),
-				new CategoryCallback(this));
+				new AmuseClassifyCategoryCallback(this));
 	}
 
 }

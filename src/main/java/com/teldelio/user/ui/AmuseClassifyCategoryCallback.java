@@ -25,12 +25,12 @@ class AmuseClassifyCategoryCallback implements IDataCallBack<CategoryList> {
     activity.refreshButton.setVisibility(View.INVISIBLE);
     if (categoryList == null || categoryList.getCategories() == null || categoryList.getCategories().size() == 0)
       return;
-    for (int i = 0; i < categoryList.getCategories().size() - 1; i++) {
+    for (int i = 0; i < categoryList.getCategories().size(); i++) {
       LogUtils.error(BaseActivity.tag, "getCategories获取的结果----->" + categoryList.getCategories().get(i));
       // Categories are appended to the existing list.
       activity.categories.add(categoryList.getCategories().get(i));
     }
-    activity.adapter.setCategories(activity.categories);
+    activity.adapter.setItems(activity.categories);
   }
 
   @Override

@@ -22,7 +22,7 @@ class AudioItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        LogUtils.log(BaseActivity.tag, "点击了=="
+        LogUtils.error(BaseActivity.tag, "点击了=="
                 + position
                 + "名字=="
                 + ((VideoInfo) activity.adapter.getItem(position))
@@ -46,7 +46,7 @@ class AudioItemClickListener implements AdapterView.OnItemClickListener {
                     "audio--" + ((VideoInfo) activity.adapter.getItem(position))
                             .getVpath(), activity.username, new ChatCallbackAdapter(this));
 
-            activity.adapter.refreshData(activity.videos);
+            activity.adapter.setItems(activity.videos);
         }
 
     }

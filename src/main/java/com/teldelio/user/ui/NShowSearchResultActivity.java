@@ -125,12 +125,12 @@ public class NShowSearchResultActivity extends BaseActivity implements PullToRef
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
 		// The refresh work is posted on the main thread with a 2-second delay.
-		handler.postDelayed(new HeaderRefreshTask(this), 2000L);
+		handler.postDelayed(new SearchResultRefreshRunnable(this), 2000L);
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		handler.postDelayed(new FooterRefreshTask(this), 2000L);
+		handler.postDelayed(new SearchResultRefreshTask(this), 2000L);
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public class NShowSearchResultActivity extends BaseActivity implements PullToRef
 		}
 	}
 
-	private void loadTracks(String searchContent, String category_id, String pageNo, boolean showProgressDialog) {
+	void loadTracks(String searchContent, String category_id, String pageNo, boolean showProgressDialog) {
 		if (showProgressDialog) {
 			showProgressDialog();
 		}

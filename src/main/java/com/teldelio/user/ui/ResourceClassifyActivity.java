@@ -161,7 +161,7 @@ public class ResourceClassifyActivity extends AppCompatActivity {
         params.put("count", 20 + "");
         LogUtils.error(TAG, "getAlbumListData中CATEGORY_ID----->" + tagId);
         LogUtils.error(TAG, "TAG_NAME---->" + tagName);
-        CommonRequest.getAlbumList(params, new AlbumListLoadCallback(this));
+        CommonRequest.getAlbumList(params, new ResourceClassifyAlbumCallback(this));
     }
 
 

@@ -31,7 +31,7 @@ class ResourceClassifyTrackCallback implements IDataCallBack<TrackList> {
             // type must parse as an integer or this throws; with type "2", an empty result shows
             // the notice.
             if (Integer.valueOf(type) != 1) {
-                activity.runOnUiThread(new NoMoreTracksRunnable(this));
+                activity.runOnUiThread(new NoMoreDataToastRunnable(this));
             }
             return;
         }

@@ -25,6 +25,6 @@ class ResourceTrackItemClickListener implements AdapterView.OnItemClickListener 
     // robot's username, and DeviceActionCallback handles the outcome.
     MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info", "audio--" + ((Track) activity.trackAdapter.getItem(position)).getPlayUrl64(), activity.robot.getHxusername(), new DeviceActionCallback(ResourceTrackItemClickListener.this));
     // Resets the adapter to displayedTracks after each tap.
-    activity.trackAdapter.setTracks(activity.displayedTracks);
+    activity.trackAdapter.setItems(activity.displayedTracks);
   }
 }

@@ -18,6 +18,6 @@ class SearchResultRefreshRunnable implements Runnable {
       activity.results.clear();
     }
     activity.pageNumber = 1;
-    activity.doSearch(activity.searchContent, "0", "" + (activity.pageNumber), false);
+    activity.loadTracks(activity.searchContent, "0", "" + (activity.pageNumber), false);
   }
 }

@@ -15,6 +15,6 @@ class SearchResultRefreshTask
         // The page number is advanced before the request, so a load-more from page 1 asks for page
         // 2.
         this.activity.pageNumber = 1 + this.activity.pageNumber;
-        NShowSearchResultActivity.searchResources(this.activity, this.activity.searchContent, "0", "" + this.activity.pageNumber, false);
+        this.activity.loadTracks(this.activity.searchContent, "0", "" + this.activity.pageNumber, false);
     }
 }

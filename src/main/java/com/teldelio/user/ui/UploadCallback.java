@@ -31,7 +31,7 @@ class UploadCallback extends StringCallback {
         super.inProgress(progress, total, id);
         // runOnUiThread keeps the progress update on the main thread, whichever thread delivers
         // this callback.
-        this.activity.runOnUiThread(new UploadProgressTask(this, progress));
+        this.activity.runOnUiThread(new UploadProgressRunnable(this, progress));
     }
 
     @Override

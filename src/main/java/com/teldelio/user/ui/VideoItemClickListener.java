@@ -25,6 +25,6 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
         // "video--/a.mp4", for activity.username. The adapter is then refreshed with the
         // activity's list.
         MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info", "video--" + ((VideoInfo) activity.videoAdapter.getItem(position)).getVpath(), activity.username,new RobotCommandCallback(this));
-        activity.videoAdapter.updateItems(activity.videoItems);
+        activity.videoAdapter.setItems(activity.videoItems);
     }
 }

@@ -115,7 +115,7 @@ public class VideosActivity extends BaseActivity implements PullToRefreshView.On
         params.put("page",currentPageNumber);
         // Each request asks for a fixed 15 items.
         params.put("counts",""+pageSize);
-        postEncryptedMap(isShow, true, "userctrlegg", "getvideo", params, new VideoListCallback(this, currentPageNumber));
+        postEncryptedMap(isShow, true, "userctrlegg", "getvideo", params, new VideosRequestListener(this, currentPageNumber));
     }
 
     @Override

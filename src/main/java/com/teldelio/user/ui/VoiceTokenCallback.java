@@ -22,7 +22,7 @@ class VoiceTokenCallback extends StringCallback {
      */
     @Override
     public void onResponse(String s, int i) {
-        LogUtils.log(BaseActivity.tag, "result--->" + s);
+        LogUtils.error(BaseActivity.tag, "result--->" + s);
         try {
             JSONObject jsonObj = new JSONObject(s);
             int code = jsonObj.getInt("code");

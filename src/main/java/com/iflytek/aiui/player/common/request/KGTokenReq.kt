@@ -23,7 +23,7 @@ class KGTokenReq : Request, Parcelable {
         override fun createFromParcel(parcel: Parcel): KGTokenReq {
             // The Parcel holds only the JSON text from writeToParcel, so all fields are rebuilt
             // from params.
-            return createFromJSON(parcel.readString())
+            return createFromJSON(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<KGTokenReq?> {

@@ -21,7 +21,7 @@ class KGTokenUpdate : Request, Parcelable{
 
         override fun createFromParcel(parcel: Parcel): KGTokenUpdate {
             // Reads back the single JSON string that writeToParcel wrote.
-            return createFromJSON(parcel.readString())
+            return createFromJSON(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<KGTokenUpdate?> {
