@@ -23,7 +23,7 @@ class AlbumListCallback2 implements IDataCallBack<AlbumList> {
 
     @Override
     public void onSuccess(AlbumList object) {
-        this.activity.dismissLoading();
+        this.activity.dismissProgressDialog();
         // Proceeds only with a non-null result, a non-null tag name and at least one album.
         // Otherwise only the loading dialog is dismissed and the spinner is left as it was.
         if (object != null && object.getTagName() != null && object.getAlbums().size() != 0) {
@@ -50,7 +50,7 @@ class AlbumListCallback2 implements IDataCallBack<AlbumList> {
     @Override
     public void onError(int code, String message) {
         // On failure the refresh button is shown after the loading dialog closes.
-        this.activity.dismissLoading();
+        this.activity.dismissProgressDialog();
         LogUtils.error(BaseActivity.tag,"错误为---->"+code+"----->"+message);
         this.activity.refreshButton.setVisibility(View.VISIBLE);
     }

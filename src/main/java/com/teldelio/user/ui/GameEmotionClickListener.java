@@ -8,7 +8,7 @@ import com.teldelio.user.utils.MessageSender;
  * Sends the selected emotion's image URL to the robot as a play order.
  */
 class GameEmotionClickListener implements View.OnClickListener {
-    private final GameEmotionActivity activity;
+    final GameEmotionActivity activity;
 
     GameEmotionClickListener(GameEmotionActivity activity) {
         this.activity = activity;

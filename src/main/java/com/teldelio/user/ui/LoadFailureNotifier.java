@@ -12,6 +12,6 @@ class LoadFailureNotifier implements Runnable {
 
     @Override
     public void run() {
-        host.activity.showMessage("加载失败");
+        host.activity.showToastMessage("加载失败");
     }
 }

@@ -116,6 +116,7 @@ public class ScenePlayerActivity extends BaseActivity implements PullToRefreshVi
 
         List<SceneResourceInfoBean> scenes;
         private Context context;
+        final ScenePlayerActivity activity = ScenePlayerActivity.this;
 
         public SceneListAdapter(Context context, List<SceneResourceInfoBean> scenes){
             this.context = context;

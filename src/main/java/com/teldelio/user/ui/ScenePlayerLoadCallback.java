@@ -22,7 +22,7 @@ class ScenePlayerLoadCallback implements BaseActivity.RequestCallback {
 
         LogUtils.error(BaseActivity.tag, json);
         LogUtils.error(BaseActivity.tag, "resInfoList.size----->" + activity.scenes.size());
-        activity.adapter = activity.new SceneAdapter(activity, activity.scenes);
+        activity.adapter = activity.new SceneListAdapter(activity, activity.scenes);
         activity.sceneList.setAdapter(activity.adapter);
 
     }

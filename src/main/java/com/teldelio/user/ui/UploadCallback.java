@@ -39,8 +39,8 @@ class UploadCallback extends StringCallback {
         // On failure the stack trace is printed, the user is asked not to upload large files, and
         // loading ends.
         e.printStackTrace();
-        this.activity.showToast("网络质量差，请不要上传过大的文件");
-        this.activity.dismissLoading();
+        this.activity.showToastMessage("网络质量差，请不要上传过大的文件");
+        this.activity.dismissProgressDialog();
     }
 
     @Override
@@ -48,14 +48,14 @@ class UploadCallback extends StringCallback {
         LogUtils.error(BaseActivity.tag, "result: " + response);
         // Loading is dismissed before parsing, so it ends even when the body is empty or
         // malformed.
-        this.activity.dismissLoading();
+        this.activity.dismissProgressDialog();
 
         try {
             // An empty body, or one that decrypts to nothing, shows the generic failure toast.
             if (!TextUtils.isEmpty(response)) {
                 String decrypted = DesUtils.decrypt(response);
                 if (TextUtils.isEmpty(decrypted)) {
-                    this.activity.showToast("操作失败");
+                    this.activity.showToastMessage("操作失败");
                 } else {
                     LogUtils.error(BaseActivity.tag, "解密的结果是==" + decrypted);
                     JSONObject json = new JSONObject(decrypted);
@@ -84,10 +84,10 @@ class UploadCallback extends StringCallback {
                         this.activity.loadData(false, "" + this.activity.page, "0");
                     } else if ("2".equals(state)) ;
 
-                    this.activity.showToast(msg);
+                    this.activity.showToastMessage(msg);
                 }
             } else {
-                this.activity.showToast("操作失败");
+                this.activity.showToastMessage("操作失败");
             }
         } catch (JSONException e) {
             // A body that decrypts but is not valid JSON only prints the trace. No toast is shown.
