@@ -31,6 +31,7 @@ import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.DialogUtils;
 import com.teldelio.user.utils.JsonUtils;
 import com.teldelio.user.utils.LogUtils;
+import com.teldelio.user.utils.ServerConfig;
 import com.teldelio.user.utils.WifiUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -78,6 +79,10 @@ public class CallActivity extends Activity{
 	protected boolean endCallTriggerByMe = false;
 	protected boolean isAnswered = false;
 	protected boolean isIncoming = false;
+	/**
+	 * Set when this side rejects an incoming call, so the end of the call reads as refused.
+	 */
+	protected boolean isCallEnded = false;
 
 	protected String peerName;
 	/**
@@ -110,7 +115,7 @@ public class CallActivity extends Activity{
 	protected Handler callHandler;
 	protected HeadsetReceiver headsetReceiver;
 
-	private void showAlert(String msg) {
+	void showAlert(String msg) {
 		if (isFinishing()) {
 			return;
 		}
@@ -357,6 +362,8 @@ public class CallActivity extends Activity{
 		// requestWindowFeature must run before any setContentView, which subclasses do after this
 		// returns.
 		super.onCreate(savedInstanceState);
+		// As BaseActivity does: the backend address as it is set when the screen opens.
+		serverUrl = ServerConfig.baseUrl + "/";
 		// 无标题栏
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// 获取音频服务
