@@ -8,7 +8,14 @@ import java.security.MessageDigest
 
 class KuGouMusicClient(private val appID: String, private val appKey: String,
                        private val scene: String, private val deviceID: String) : MusicService {
-    private val baseUrl = "https://content.example"
+    companion object {
+        /**
+         * The music service's address: a setting, as ServerConfig.baseUrl is, so that a run can
+         * point it at this machine.
+         */
+        @JvmStatic
+        var baseUrl = "https://content.example"
+    }
 
     public fun bind(uid: String, token: String, success: () -> Unit, failed: (Int, String) -> Unit) {
         val timestamp = System.currentTimeMillis()
