@@ -30,7 +30,7 @@ class CheckResultCallback implements BaseActivity.RequestCallback {
         // results is replaced on every reply, even with null. Only non-null results are added to
         // items.
         activity.results = JsonUtils.parseList(response, EggHwItemCkBean.class, new EggHwItemTypeToken(this).getType());
-        activity.loading.setVisibility(View.INVISIBLE);
+        activity.refreshButton.setVisibility(View.INVISIBLE);
 
         // With keyword "1" and a last-page reply, only "暂无资源" is shown and the list is not
         // updated.
@@ -54,7 +54,7 @@ class CheckResultCallback implements BaseActivity.RequestCallback {
         LogUtils.error(BaseActivity.tag, "请求失败");
         // The loading view is shown again only while the list is still empty.
         if (activity.items == null || activity.items.size() <= 0) {
-            activity.loading.setVisibility(View.VISIBLE);
+            activity.refreshButton.setVisibility(View.VISIBLE);
         }
         activity.refreshView.finishRefresh();
         activity.refreshView.finishLoadMore();

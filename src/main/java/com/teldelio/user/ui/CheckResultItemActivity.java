@@ -73,13 +73,14 @@ public class CheckResultItemActivity extends BaseActivity {
     }
 
     public class CheckResultItemAdapter extends BaseListAdapter<EggCkItemResultBean> {
+        final CheckResultItemActivity outer = CheckResultItemActivity.this;
 
         public CheckResultItemAdapter(Context context, int layoutId, List<EggCkItemResultBean> values) {
             super(context, layoutId, values);
         }
 
         @Override
-        public void bindView(ViewHolder holder, EggCkItemResultBean item) {
+        public void convert(ViewHolder holder, EggCkItemResultBean item) {
             // A reason is appended only when the result is not "合格" and the reason is neither
             // empty nor the literal text "null". For example, item "外观" with reason "划痕" shows
             // "外观: 划痕".

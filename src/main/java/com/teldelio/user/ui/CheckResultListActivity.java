@@ -110,7 +110,7 @@ public class CheckResultListActivity extends BaseActivity implements PullToRefre
         }
 
         @Override
-        public void bindView(ViewHolder holder, EggHwItemCkBean item) {
+        public void convert(ViewHolder holder, EggHwItemCkBean item) {
 
             // Both branches set visibility, because list rows are reused and a hidden or shown
             // state would otherwise carry over. An empty code and the literal "null" both hide the

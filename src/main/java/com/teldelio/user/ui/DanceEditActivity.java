@@ -173,7 +173,7 @@ public class DanceEditActivity extends BaseActivity {
 
         stepAdapter = new RunStepAdapter(this, R.layout.item_run_step, runSteps);
         unitSpinner.setAdapter(stepAdapter);
-        unitSpinner.setOnItemSelectedListener(new DanceItemSelectedListener(this));
+        unitSpinner.setOnItemSelectedListener(new RunStepSelectedListener(this));
         StringUtils.applyInputFilter(timeEdit);
     }
 
@@ -387,7 +387,7 @@ public class DanceEditActivity extends BaseActivity {
 
     final void sendStartSignal(String state) {
         LogUtils.error(tag, "开始编舞--->" + state);
-        JSONObject object = JsonUtils.buildMessage("class", "startClass",
+        JSONObject object = JsonUtils.buildMediaItem("class", "startClass",
                 state,
                 "编舞开始或者结束");
         if (object == null) return;
@@ -461,7 +461,7 @@ public class DanceEditActivity extends BaseActivity {
         activity.playAudio(index);
     }
 
-    private void playAudio(int index) {
+    void playAudio(int index) {
         if (soundPool == null) {
             soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
             for (int i = 0; i < audioResIds.length; i++) {
@@ -515,7 +515,7 @@ public class DanceEditActivity extends BaseActivity {
      * 给机器人发送舞蹈指令
      */
     private void sendHxOrder(String action, String param1, String param2) {
-        JSONObject msg = JsonUtils.buildMessage(
+        JSONObject msg = JsonUtils.buildMediaItem(
                 "class",
                 action,
                 param1,

@@ -82,8 +82,8 @@ public class DealServiceActivity extends BaseActivity {
                 // Puts the static key back before writing, so a save always lands under
                 // "deal_service".
                 DEAL_SERVICE_KEY = "deal_service";
-                UserPrefs.getInstance().setStringList(DealServiceActivity.this, DEAL_SERVICE_KEY, savedDeals);
-                showToast("保存成功！");
+                UserPrefs.getInstance().saveStringList(DealServiceActivity.this, DEAL_SERVICE_KEY, savedDeals);
+                showToastMessage("保存成功！");
             }
         });
         UserPrefs.getInstance();
@@ -146,7 +146,7 @@ public class DealServiceActivity extends BaseActivity {
     /**
      * 构建json
      */
-    private String buildJson(String appName, String appPackage, String appUrl, String appAction, String text, boolean isOpen) {
+    String buildJson(String appName, String appPackage, String appUrl, String appAction, String text, boolean isOpen) {
         DealServiceBean dealServiceBean = new DealServiceBean(appName, appPackage, appUrl, appAction, isOpen);
         Gson gson = new Gson();
         String dealJson = gson.toJson(dealServiceBean);

@@ -8,27 +8,27 @@ import android.widget.TextView;
 import com.teldelio.user.utils.PopupMenuHelper;
 
 /**
- * Shows the media type popup anchored to deviceName; the other views are kept so
+ * Shows the media type popup anchored to title; the other views are kept so
  * CourseMediaTypeListener can reach them through this listener.
  */
 class DramaEditClickListener implements View.OnClickListener {
 
     final DramaEditActivity activity;
-    final TextView deviceName;
-    final ImageView deviceAvatar;
-    final TextView deviceType;
-    final TextView organization;
-    final EditText chargePerson;
+    final TextView title;
+    final ImageView icon;
+    final TextView subtitle;
+    final TextView label;
+    final EditText input;
 
-    DramaEditClickListener(DramaEditActivity activity, TextView deviceName,
-                           ImageView deviceAvatar, TextView deviceType,
-                           TextView organization, EditText chargePerson) {
+    DramaEditClickListener(DramaEditActivity activity, TextView title,
+                           ImageView icon, TextView subtitle,
+                           TextView label, EditText input) {
         this.activity = activity;
-        this.deviceName = deviceName;
-        this.deviceAvatar = deviceAvatar;
-        this.deviceType = deviceType;
-        this.organization = organization;
-        this.chargePerson = chargePerson;
+        this.title = title;
+        this.icon = icon;
+        this.subtitle = subtitle;
+        this.label = label;
+        this.input = input;
     }
 
     @Override
@@ -36,6 +36,6 @@ class DramaEditClickListener implements View.OnClickListener {
         // Options are read from activity.mediaTypeOptions at click time, so earlier changes to it
         // show up.
         PopupMenuHelper.getInstance().showPopup(
-                deviceName, activity.mediaTypeOptions, new CourseMediaTypeListener(this));
+                title, activity.mediaTypeOptions, new CourseMediaTypeListener(this));
     }
 }

@@ -19,12 +19,12 @@ class HardwareCkCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // Any other id, including -1 when the group is cleared, changes nothing.
         switch (checkedId) {
             case R.id.rb_yes:
-                activity.checkItems.get(position).setQualified(true);
-                activity.adapter.refresh();
+                activity.beans.get(position).setQualified(true);
+                activity.itemAdapter.refresh();
                 return;
             case R.id.rb_no:
-                activity.checkItems.get(position).setQualified(false);
-                activity.adapter.refresh();
+                activity.beans.get(position).setQualified(false);
+                activity.itemAdapter.refresh();
         }
     }
 }

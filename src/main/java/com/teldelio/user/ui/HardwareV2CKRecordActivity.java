@@ -174,7 +174,7 @@ public class HardwareV2CKRecordActivity extends BaseActivity {
 				R.layout.item_hw_cv2_check, beans);
 		lvItems.setAdapter(itemAdapter);
 		tbTitlebar = (NTitleBarV2) findViewById(R.id.tb_titlebar);
-		tbTitlebar.setRightClick(new CheckSummaryClickListener(this));
+		tbTitlebar.setRightClick(new HardwareCheckRecordTitleListener(this));
 		tbTitlebar.setRightLeClick(new HardwareRefreshListener(this));
 
 		tvHardInfo = (TextView) findViewById(R.id.tv_hard_info);
@@ -361,7 +361,7 @@ public class HardwareV2CKRecordActivity extends BaseActivity {
 	/**
 	 * 上传检查结果
 	 */
-	private void uploadResult(boolean flag) {
+	void uploadResult(boolean flag) {
 		String json = null;
 		try {
 			JSONArray jArray = new JSONArray();
@@ -411,7 +411,7 @@ public class HardwareV2CKRecordActivity extends BaseActivity {
 	 * @param content
 	 *            所有项目的检查结果
 	 */
-	private void showResultDialog(String title, String content, boolean success) {
+	void showResultDialog(String title, String content, boolean success) {
 		// The success flag is handed to the positive-button listener along with this activity.
 		new AlertDialog.Builder(this)
 				.setTitle(title)
@@ -424,6 +424,7 @@ public class HardwareV2CKRecordActivity extends BaseActivity {
 	 * 多项检测结果集合适配器
 	 */
 	class CheckItemAdapter extends BaseListAdapter<HardwareCkItemBean> {
+		final HardwareV2CKRecordActivity outer = HardwareV2CKRecordActivity.this;
 
 		public CheckItemAdapter(Context context, int layoutId,
 				List<HardwareCkItemBean> dataList) {
@@ -488,7 +489,7 @@ public class HardwareV2CKRecordActivity extends BaseActivity {
 		rgResult.setOnCheckedChangeListener(new HardwareCkCheckedListener(this,
 				position));
 
-		sure.setOnClickListener(new CheckDialogSureClickListener(this, dialog, isClose));
+		sure.setOnClickListener(new HardwareCheckRecordClickListener(this, dialog, isClose));
 
 		dialog.show();
 		return dialog;

@@ -24,6 +24,6 @@ class HardwareV2NameDialogListener implements DialogInterface.OnClickListener {
         }
 
         // Here the name is kept only as the on-screen text.
-        owner.activity.checkUserView.setText(sname);
+        owner.activity.tvCheckUser.setText(sname);
     }
 }

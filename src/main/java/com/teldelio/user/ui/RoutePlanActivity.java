@@ -112,7 +112,7 @@ public class RoutePlanActivity extends BaseActivity {
             }
         });
 
-        findViewById(R.id.btn_left).setOnClickListener(new RoutePlanLeftClickListener(this));
+        findViewById(R.id.btn_left).setOnClickListener(new FinishClickListener2(this));
         musicIcon = (ImageView) findViewById(R.id.iv_music);
         musicName = (TextView) findViewById(R.id.tv_music_name);
         musicIcon.setOnClickListener(new RoutePlanAudioClickListener(RoutePlanActivity.this));

@@ -146,14 +146,14 @@ public class RunCodeListActivity extends BaseActivity {
     * Wraps the saved orders in one multi-list command, then in a frame numbered with the next
     * sequence for type 2.
     */
-   private String composeCommand(SaveRunOrderBean save) {
+   String composeCommand(SaveRunOrderBean save) {
       CommandEncoder encoder = CommandEncoder.getInstance();
       int type = 0;
       String error = encoder.buildMultiListCommand(save.getOrders(), 1, type);
       type = 2;
       List<String> orderlist = new ArrayList();
       orderlist.add(error);
-      int number = CommandEncoder.getInstance().nextSequence(type);
+      String number = CommandEncoder.getInstance().nextSequence(type);
       CommandEncoder encoder2 = CommandEncoder.getInstance();
       String finalCode = encoder2.buildFrame(number, orderlist);
       LogUtils.error(BaseActivity.tag, "单元运动组合命令--->" + finalCode);

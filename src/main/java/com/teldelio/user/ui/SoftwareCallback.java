@@ -6,7 +6,7 @@ import com.teldelio.user.utils.MessageSender;
  * Both outcomes go through runOnUiThread, so their UI work runs on the main thread.
  */
 class SoftwareCallback implements MessageSender.MessageSendListener {
-    private final SoftwareActivity activity;
+    final SoftwareActivity activity;
 
     SoftwareCallback(SoftwareActivity activity) {
         this.activity = activity;
