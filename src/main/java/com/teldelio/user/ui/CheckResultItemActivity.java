@@ -103,7 +103,7 @@ public class CheckResultItemActivity extends BaseActivity {
     }
 
     //单个检测项的结果编辑对话框，可填写不合格原因
-    private void showReasonDialog(EggCkItemResultBean item) {
+    void showReasonDialog(EggCkItemResultBean item) {
         // Starts with the item's current reason. Both dialog buttons get this field, so each can
         // read the edited text.
         final EditText textView = new EditText(this);

@@ -16,6 +16,6 @@ class CheckResultItemDetailClickListener implements View.OnClickListener {
     @Override
 	public void onClick(View view) {
         // Uses the item captured when the row was bound, not a position read at click time.
-        CheckResultItemActivity.access$10600(holder.outer, item);
+        holder.outer.showReasonDialog(item);
     }
 }

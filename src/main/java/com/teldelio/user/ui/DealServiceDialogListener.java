@@ -12,10 +12,10 @@ import com.teldelio.user.utils.MessageSender;
  * DealServiceActivity dialog click listener
  */
 class DealServiceDialogListener implements DialogInterface.OnClickListener {
-    final DealServiceAdapter owner;
+    final DealServiceItemClickListener owner;
     final int position;
 
-    DealServiceDialogListener(DealServiceAdapter owner, int position) {
+    DealServiceDialogListener(DealServiceItemClickListener owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -14,7 +14,7 @@ class EggActionCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Cancel closes the dialog and the keyboard without returning a name.
-        activity.dialog.dismiss();
+        activity.savePopup.dismiss();
         StringUtils.hideSoftInput(v);
     }
 }

@@ -24,7 +24,7 @@ class HardwareCheckRecordClickListener implements View.OnClickListener {
     dialog.dismiss();
     if (refresh) {
       // Runs after the dismiss, so the reload starts with the dialog already gone.
-      activity.getHardwareCheckResult(true);
+      activity.loadInspectionCode();
     }
   }
 }

@@ -20,11 +20,11 @@ class HardwareCkCheckedListener implements RadioGroup.OnCheckedChangeListener {
         switch (checkedId) {
             case R.id.rb_yes:
                 activity.beans.get(position).setQualified(true);
-                activity.itemAdapter.refresh();
+                activity.itemAdapter.notifyDataSetChanged();
                 return;
             case R.id.rb_no:
                 activity.beans.get(position).setQualified(false);
-                activity.itemAdapter.refresh();
+                activity.itemAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -21,7 +21,7 @@ class NameConfirmClickListener implements View.OnClickListener {
         // below rejects.
         String nameStr = text.getText() + "";
         if (!TextUtils.isEmpty(nameStr)) {
-            activity.dialog.dismiss();
+            activity.savePopup.dismiss();
             activity.returnResult(nameStr);
             StringUtils.hideSoftInput(v);
         } else {

@@ -101,7 +101,7 @@ public class ProductInspectionActivity extends Activity implements RadioGroup.On
 
 		radioGroup.setOnCheckedChangeListener(this);
 
-		pager.addOnPageChangeListener(new ProductInspectionPageListener(this));
+		pager.addOnPageChangeListener(new ProductPageChangeListener());
 	}
 
 	private void setupPager() {

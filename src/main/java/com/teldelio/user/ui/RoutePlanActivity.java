@@ -535,7 +535,7 @@ public class RoutePlanActivity extends BaseActivity {
     /**
      * 播放动作提示音，声音ID按加载顺序从1开始
      */
-    private void playAudio(int index) {
+    void playAudio(int index) {
         // The pool is created on first use with up to 10 streams on stream type 3. Loading is
         // asynchronous, so a play right after creation may find the sample not ready and return 0.
         if (soundPool == null) {

@@ -12,7 +12,7 @@ class RoutePlanUnitSelectedListener implements AdapterView.OnItemSelectedListene
     }
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        activity.updateLineChart(position);
+        activity.playAudio(position);
         // position must index steps; the input hint shows the step's unit type.
         activity.timeInput.setText("" + activity.steps.get(position).getValue());
         activity.timeInput.setHint(activity.steps.get(position).getUnitType());

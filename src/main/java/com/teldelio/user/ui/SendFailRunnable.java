@@ -12,6 +12,6 @@ class SendFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.owner.holder.activity.showToastMessage("发送失败");
+        host.owner.owner.activity.showToastMessage("发送失败");
     }
 }

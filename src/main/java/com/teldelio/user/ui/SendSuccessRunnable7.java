@@ -12,6 +12,6 @@ class SendSuccessRunnable7 implements Runnable {
 
     @Override
     public void run() {
-        host.owner.holder.activity.showToastMessage("发送成功");
+        host.owner.owner.activity.showToastMessage("发送成功");
     }
 }
