@@ -78,7 +78,7 @@ public class DealServiceActivity extends BaseActivity {
                 // Cleared first, so only one deal is ever stored under the key and each save
                 // replaces the previous one.
                 savedDeals.clear();
-                savedDeals.add(buildJson(name, pack, url, selectedAction, "", true));
+                savedDeals.add(buildJson(selectedAction, name, pack, url, "", true));
                 // Puts the static key back before writing, so a save always lands under
                 // "deal_service".
                 DEAL_SERVICE_KEY = "deal_service";
@@ -97,7 +97,7 @@ public class DealServiceActivity extends BaseActivity {
         if (savedDeals.size() != 0) {
             try {
                 for (int i = 0; i < savedDeals.size(); i++) {
-                    JSONObject resultJson = new JSONObject(savedDeals.get(i));
+                    JSONObject resultJson = new JSONObject(new JSONObject(savedDeals.get(i)).getString("data"));
                     LogUtils.error(tag, "resultJson--->" + resultJson);
                     // getString throws when a key is absent. The catch then stops the loop, and
                     // the form keeps what earlier entries set.
