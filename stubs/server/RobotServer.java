@@ -165,6 +165,7 @@ public class RobotServer implements HttpHandler {
         areas.add(new RobotsCalls(this));
         areas.add(new DetailCalls(this));
         areas.add(new ControlCalls(this));
+        areas.add(new CreationCalls(this));
     }
 
     /** data: phone. Makes a 6-digit code and "sends" it: prints it. */
