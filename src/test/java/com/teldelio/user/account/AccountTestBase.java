@@ -96,6 +96,16 @@ abstract class AccountTestBase {
         return activity;
     }
 
+    /** The intent of the screen of the type that the activity opened (passing the permission requests). */
+    static Intent opened(Activity from, Class<? extends Activity> type) {
+        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity()) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " opened");
+    }
+
     /** Builds the screen that the activity opened last. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

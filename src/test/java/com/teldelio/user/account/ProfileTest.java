@@ -149,9 +149,9 @@ public class ProfileTest extends AccountTestBase {
         PromptDialogActivity ask = start(PromptDialogActivity.class, askIntent);
         ask.findViewById(R.id.btn_yes).performClick();
         shadowOf(choose).receiveResult(askIntent, shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
-        waitFor(() -> shadowOf(choose).peekNextStartedActivity() != null);
-        Intent doneIntent = shadowOf(choose).getNextStartedActivity();
+        waitFor(() -> BaseActivity.currentUser.getEmail_activate() == 0);
         assertEquals(0, BaseActivity.currentUser.getEmail_activate());
+        Intent doneIntent = opened(choose, PromptDialogActivity.class);
         shadowOf(choose).receiveResult(doneIntent, Activity.RESULT_OK, new Intent());
         assertTrue(choose.isFinishing());
         shadowOf(profile).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), null);
