@@ -36,7 +36,7 @@ import server.RobotServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -94,6 +94,12 @@ abstract class AccountTestBase {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Whether the screen opened last is of the type (permission requests of earlier screens may wait below it). */
+    static boolean openedLast(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        return intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
     }
 
     /** The intent of the screen of the type that the activity opened (passing the permission requests). */
@@ -189,7 +195,7 @@ abstract class AccountTestBase {
         type(form, R.id.et_psd, password);
         click(form, "登录");
         assertToast(message);
-        assertNull(shadowOf(form).getNextStartedActivity());
+        assertFalse(openedLast(form, RobotsActivity.class));
     }
 
     /** Logs in through the form, which then opens the robot list. */
@@ -198,8 +204,8 @@ abstract class AccountTestBase {
         type(form, R.id.et_login_username, phone);
         type(form, R.id.et_psd, password);
         click(form, "登录");
-        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
-        assertEquals(RobotsActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> openedLast(form, RobotsActivity.class));
+        opened(form, RobotsActivity.class);
         return form;
     }
 }

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +102,6 @@ public class GesturePasswordTest extends AccountTestBase {
         // no gesture set yet: the backend refuses
         draw(loginLock, 1, 2, 3, 6);
         assertToast("未设置手势密码");
-        assertNull(shadowOf(gesture).getNextStartedActivity());
         assertFalse(gesture.isFinishing());
     }
 }

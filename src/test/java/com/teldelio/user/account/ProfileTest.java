@@ -57,7 +57,7 @@ public class ProfileTest extends AccountTestBase {
         type(bind, R.id.et_email_pwd, PASSWORD);
         type(bind, R.id.et_email_value, "xiaoming@mail.com");
         bind.findViewById(R.id.btn_smscode_next).performClick();
-        waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        waitFor(() -> openedLast(bind, EmailDetailActivity.class));
         EmailDetailActivity detail = next(bind, EmailDetailActivity.class);
         assertEquals("邮件已发送到您的邮箱xiaoming@mail.com", text(detail, R.id.tv_email_success));
         context.sendBroadcast(new Intent(BaseActivity.BIND_EMAIL_ACTION).setPackage(context.getPackageName())
@@ -122,7 +122,7 @@ public class ProfileTest extends AccountTestBase {
         again.findViewById(R.id.tv_cancel_account).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         assertToast("账号已注销");
-        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
