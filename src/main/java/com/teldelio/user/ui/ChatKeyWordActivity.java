@@ -126,7 +126,7 @@ public class ChatKeyWordActivity extends BaseActivity
         loadVoices(false, label, page + "");
     }
 
-    private void renderWords(AdviceDetail detail) {
+    void renderWords(AdviceDetail detail) {
         flowLayout.removeAllViews();
         words = detail.getWords();
         for (int i = 0; i < words.size(); ++i) {
@@ -141,7 +141,7 @@ public class ChatKeyWordActivity extends BaseActivity
             }
 
             flowLayout.addView(wordView);
-            wordView.setOnClickListener(new WordTagClickListener(ChatKeyWordActivity.this));
+            wordView.setOnClickListener(new ChatKeyWordTagClickListener(ChatKeyWordActivity.this));
         }
 
     }

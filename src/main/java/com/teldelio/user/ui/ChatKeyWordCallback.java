@@ -18,12 +18,12 @@ class ChatKeyWordCallback
     @Override
     public void onSuccess(String data, String msg, String state) {
         this.activity.stopRefreshing();
-        this.activity.cachedVoices = JsonUtils.parseList(data, VoiceData.class, new VoiceDataListToken(this).getType());
+        this.activity.cachedVoices = JsonUtils.parseList(data, VoiceData.class, new VoiceDataTypeToken(this).getType());
         LogUtils.error(BaseActivity.tag, "--->" + this.activity.cachedVoices.size());
         // page is a string. On page "1" with the last-page marker in msg, only a toast is shown
         // and nothing is appended.
         if ("1".equals(this.activity.page) && msg.contains("最后一页")) {
-            this.activity.showToast("没有更多的数据了");
+            this.activity.showToastMessage("没有更多的数据了");
         } else {
             // Otherwise results are appended rather than replaced. The hint follows when this page
             // is the last one.
@@ -36,7 +36,7 @@ class ChatKeyWordCallback
             }
 
             if (msg.contains("最后一页")) {
-                this.activity.showToastRes(R.string.list_data_last_paging_hint);
+                this.activity.showToastResource(R.string.list_data_last_paging_hint);
             }
 
         }

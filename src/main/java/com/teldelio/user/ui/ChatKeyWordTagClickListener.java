@@ -23,6 +23,6 @@ class ChatKeyWordTagClickListener implements View.OnClickListener {
     }
     activity.page = 1;
     activity.loadVoices(true, activity.label, "" + (activity.page));
-    activity.loadChatNodes3(activity.advice);
+    activity.renderWords(activity.advice);
   }
 }

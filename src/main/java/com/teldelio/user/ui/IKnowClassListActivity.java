@@ -116,7 +116,7 @@ public class IKnowClassListActivity extends BaseActivity implements PullToRefres
 		}
 
 		@Override
-		public void bindView(ViewHolder holder, final KnowClassItem item) {
+		public void convert(ViewHolder holder, final KnowClassItem item) {
 
 			ImageView iconView = holder.findView(R.id.iv_head);
 			iconView.setImageResource(item.getIconResId());

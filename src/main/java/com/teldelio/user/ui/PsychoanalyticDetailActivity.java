@@ -190,7 +190,7 @@ public class PsychoanalyticDetailActivity extends BaseActivity implements
 
 
 	// ================== 初始化详情数据 ======================
-	private void showReport(AdviceDetail detail){
+	void showReport(AdviceDetail detail){
 		if(detail == null){
 			return;
 		}

@@ -32,7 +32,7 @@ class PsychoanalyticListCallback implements BaseActivity.RequestCallback {
                 if (activity.adviceItems != null) {
                     activity.adviceList.addAll(activity.adviceItems);
                 }
-                activity.adviceAdapter.refresh(activity.adviceList);
+                activity.adviceAdapter.setData(activity.adviceList);
             }
             // Checked after appending, so the last page's items are shown before the hint. s1 must
             // be non-null here and above.

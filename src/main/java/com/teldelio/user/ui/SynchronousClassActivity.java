@@ -105,7 +105,7 @@ public class SynchronousClassActivity extends BaseActivity implements View.OnCli
 		 * would keep the previous icon.
 		 */
 		@Override
-		public void bindView(ViewHolder holder, SynchronousClassBean obj) {
+		public void convert(ViewHolder holder, SynchronousClassBean obj) {
 			ImageView eduImageView = holder.findView(R.id.iv_card_classify);
 			// 网络来源且有图标地址时加载网络图片，否则使用本地图标
 			if (obj.getSourceId() == 2 && !TextUtils.isEmpty(obj.getIconPath())) {

@@ -77,7 +77,7 @@ public class TechPlanBodyActivity extends BaseActivity implements View.OnClickLi
 	            return;
 	        }
 	        showProgressDialog();
-	        JSONObject localJSONObject2 = JsonUtils.buildDataObjMessage("iknow", localJSONObject1, "课堂操作");
+	        String localJSONObject2 = JsonUtils.buildDataObjMessage("iknow", localJSONObject1, "课堂操作");
 	        MessageSender.sendOrderMessageWithCallback("robot_order_sendhx_jsondata", localJSONObject2, robot.getHxusername(), new TechPlanBodyCallback(this, type));
 	    }
 	 
@@ -265,7 +265,7 @@ public class TechPlanBodyActivity extends BaseActivity implements View.OnClickLi
 			return;
 		}
 		LogUtils.error(tag,localJSONObject1.toString());
-		JSONObject localJSONObject2 = JsonUtils.buildDataObjMessage("iknow",
+		String localJSONObject2 = JsonUtils.buildDataObjMessage("iknow",
 				localJSONObject1, "课堂内容");
 		MessageSender.sendOrderMessageWithCallback("robot_order_sendhx_jsondata",
 				localJSONObject2, robot.getHxusername(), new TechPlanCallback(this));
