@@ -164,6 +164,7 @@ public class RobotServer implements HttpHandler {
         areas.add(account);
         areas.add(new RobotsCalls(this));
         areas.add(new DetailCalls(this));
+        areas.add(new EducationCalls(this));
     }
 
     /** data: phone. Makes a 6-digit code and "sends" it: prints it. */
