@@ -16,7 +16,7 @@ class InitiationCallbackAdapter implements MessageSender.MessageSendListener {
 	public void onSuccess() {
 		// The send callback may not run on the main thread, so the work is posted to the UI
 		// thread.
-		activity.runOnUiThread(new HostCallRunnable(this));
+		activity.runOnUiThread(new InitiationRunnable(this));
 	}
 
 	@Override

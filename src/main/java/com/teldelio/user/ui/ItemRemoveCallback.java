@@ -16,7 +16,7 @@ class ItemRemoveCallback implements DialogUtils.ConfirmListener {
 		public void onConfirm() {
 			// index is captured when the dialog is created, so it must still be a valid position
 			// when the user confirms.
-			owner.activity.items.remove(index);
+			owner.activity.textList.remove(index);
 			owner.activity.adapter.notifyDataSetChanged();
 		}
 	}
