@@ -361,6 +361,8 @@ public class CallActivity extends Activity{
 		// requestWindowFeature must run before any setContentView, which subclasses do after this
 		// returns.
 		super.onCreate(savedInstanceState);
+		// The backend's address as it is set now (the field took it when the class loaded).
+		serverUrl = BaseActivity.serverUrl;
 		// 无标题栏
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// 获取音频服务

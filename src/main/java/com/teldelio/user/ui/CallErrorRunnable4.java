@@ -58,7 +58,7 @@ class CallErrorRunnable4 implements Runnable {
         } else {
             // For any other error, an answered call ends NORMAL. The other-side-hung-up text
             // appears only if this side was not hanging up itself.
-            if (owner.activity.callAnswered) {
+            if (owner.activity.isAccepted) {
                 owner.activity.callingState = CallActivity.CallingState.NORMAL;
                 if (!owner.activity.hangingUp) {
                     owner.activity.callStateView.setText(st7);

@@ -51,7 +51,7 @@ class CallErrorRunnable5 implements Runnable {
             this.holder.activity.callStateText.setText(noResponseText);
         } else if (this.holder.activity.answered) {
             this.holder.activity.callingState = CallActivity.CallingState.NORMAL;
-            if (!this.holder.activity.callEndedByUser) {
+            if (!this.holder.activity.hangingUp) {
                 this.holder.activity.callStateText.setText(otherHangUpText);
             }
         } else if (this.holder.activity.isIncoming) {

@@ -31,7 +31,7 @@ class CallStartRunnable implements Runnable {
     }catch (Exception e){
       // failing to stop the calling sound is ignored
     }
-    outer.activity.onCallConnected();
+    outer.activity.answered = true;
 
     ((TextView) outer.activity.findViewById(R.id.tv_is_p2p)).setText(EMClient.getInstance()
         .callManager().isDirectCall() ? R.string.direct_call

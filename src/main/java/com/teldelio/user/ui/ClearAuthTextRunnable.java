@@ -14,7 +14,7 @@ class ClearAuthTextRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.owner.holder.textView.setText("");
+        this.owner.holder.editText.setText("");
         UserPrefs.getInstance().putValue(MonitoringActivity.ALL_SCENE_KEY, "");
     }
 }

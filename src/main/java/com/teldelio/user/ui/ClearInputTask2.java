@@ -13,6 +13,6 @@ class ClearInputTask2 implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.activity.inputText.setText("");
+        owner.owner.activity.sendEditText.setText("");
     }
 }

@@ -12,6 +12,6 @@ class ConnectingStatusRunnable implements Runnable {
     @Override
     public void run() {
         // Updates a view, so this must run on the UI thread.
-        host.activity.statusText.setText(R.string.Are_connected_to_each_other_monitor_start);
+        host.activity.callStateView.setText(R.string.Are_connected_to_each_other_monitor_start);
     }
 }

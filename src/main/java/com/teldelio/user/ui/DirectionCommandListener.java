@@ -14,6 +14,6 @@ class DirectionCommandListener implements ControlDirectionView.MoveListener{
     public void onCommand(String order) {
         // Each direction command goes through the charge-check helper instead of being sent
         // directly.
-        RechargeStatusUtils.sendOrderWithChargeCheck(activity.selfRef, order, activity.username, "robot_order_content");
+        RechargeStatusUtils.sendOrderWithChargeCheck(activity.selfRef, order, activity.peerName, "robot_order_content");
     }
 }

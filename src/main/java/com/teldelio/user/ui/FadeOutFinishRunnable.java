@@ -11,12 +11,12 @@ class FadeOutFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.holder.activity.cleanUp();
-        // Fades the view from opaque to transparent over 800 ms. Cleanup and finish run in the
+        holder.holder.activity.saveCallRecord();
+        // Fades the view from opaque to transparent over 800 ms. Saving the record and finish run in the
         // same pass.
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f,0.0f);
         alphaAnimation.setDuration(800);
-        holder.holder.activity.fadeView.startAnimation(alphaAnimation);
+        holder.holder.activity.rootLayout.startAnimation(alphaAnimation);
         holder.holder.activity.finish();
     }
 }

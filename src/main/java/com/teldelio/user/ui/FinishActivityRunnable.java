@@ -9,8 +9,8 @@ class FinishActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Resources are released first, before finish tears the activity down.
-        holder.owner.activity.release();
+        // The call record is kept first, before finish tears the activity down.
+        holder.owner.activity.saveCallRecord();
         holder.owner.activity.finish();
     }
 }

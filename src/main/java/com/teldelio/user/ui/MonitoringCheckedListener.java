@@ -15,6 +15,6 @@ class MonitoringCheckedListener implements CompoundButton.OnCheckedChangeListene
         // path manager follows the switch state.
         activity.maxBrightness = isChecked ? 255 : 1;
         activity.moveControlView.setCollision(activity.maxBrightness);
-        activity.pathManager.setCollisionEnabled(isChecked);
+        activity.pathManager.setEnabled(isChecked);
     }
 }

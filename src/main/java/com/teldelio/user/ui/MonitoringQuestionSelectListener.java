@@ -27,7 +27,7 @@ class MonitoringQuestionSelectListener implements android.widget.AdapterView.OnI
         activity.secondTypes = ((QuestionTypeBean) activity.questionTypes.get(position)).getData_sub();
         // With no sub-types, the second spinner keeps whatever adapter and data it already had.
         if (activity.secondTypes != null && activity.secondTypes.size() > 0) {
-            activity.secondTypeAdapter.setData(activity.secondTypes);
+            activity.secondTypeAdapter.setItems(activity.secondTypes);
             activity.secondTypeSpinner.setAdapter(activity.secondTypeAdapter);
         }
     }

@@ -1,7 +1,7 @@
 package com.teldelio.user.ui;
 
 /**
- * Stores the stream id returned by getStreamId in soundStreamId.
+ * Plays the outgoing tone and stores its stream id in soundStreamId.
  */
 class MonitoringRefreshRunnable2 implements Runnable {
   final MonitoringActivity activity;
@@ -12,6 +12,6 @@ class MonitoringRefreshRunnable2 implements Runnable {
 
   @Override
   public void run() {
-    activity.soundStreamId = activity.getStreamId();
+    activity.soundStreamId = activity.playSound();
   }
 }

@@ -30,7 +30,7 @@ class MonitoringSendClickListener implements View.OnClickListener {
         } else {
             // The field text is sent to the robot, and MonitorCallback handles the result.
             MessageSender.sendOrderMessageWithCallback("order_robotsay_allscene", editText.getText().toString(),
-                    activity.hxUsername, new MonitorCallback(this));
+                    activity.peerName, new MonitorCallback(this));
         }
     }
 }

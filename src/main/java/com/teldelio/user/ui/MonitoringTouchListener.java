@@ -59,7 +59,7 @@ class MonitoringTouchListener implements View.OnTouchListener {
                 float f3;
                 // This value is passed twice: as the last two command arguments and to the move
                 // dialog.
-                if (activity.moveControlView.isFastMode()) {
+                if (activity.moveControlView.isHighSpeed()) {
                     i = 80;
                 } else {
                     i = 20;
@@ -75,7 +75,7 @@ class MonitoringTouchListener implements View.OnTouchListener {
                     } else {
                         j = 24;
                     }
-                    MessageSender.sendOrderMessage("robot_order_content", CommandEncoder.getInstance().buildSpecialCommand(j, (int) f2, i, i), activity.target);
+                    MessageSender.sendOrderMessage("robot_order_content", CommandEncoder.getInstance().buildSpecialCommand(j, (int) f2, i, i), activity.peerName);
                     return false;
                 }
                 // The dialog and touch marker use the down point, not where the finger lifted.
@@ -90,7 +90,7 @@ class MonitoringTouchListener implements View.OnTouchListener {
                 touchPointView.touchX = f3;
                 activity.ctrlFrame.addView(touchPointView);
                 activity.utilsHelper = MoveCommandController.createMoveDialog(activity.selfRef, f3, f2, activity.landscapeWidth,
-                        activity.landscapeHeight, j, activity.defaultWidth, activity.target, activity.ctrlFrame, activity.maxBrightness);
+                        activity.landscapeHeight, j, activity.defaultWidth, activity.peerName, activity.ctrlFrame, activity.maxBrightness);
 
                 activity.utilsHelper.show();
                 return false;

@@ -21,7 +21,7 @@ class MonitoringVideoCallback implements BaseActivity.RequestCallback {
         // On the first page, a last-page message means there is nothing at all. It shows the empty
         // hint and returns without touching audioList or the adapter.
         if ("1".equals(pageFlag)&&message.contains("最后一页")){
-            activity.isActivityOpen("暂无音频资源");
+            activity.showToast("暂无音频资源");
             return;
         }
 
@@ -29,13 +29,13 @@ class MonitoringVideoCallback implements BaseActivity.RequestCallback {
         if (activity.audioList != null) {
             if(activity.videoList != null)
             activity.audioList.addAll(activity.videoList);
-            activity.videoAdapter.setData(activity.audioList);
+            activity.videoAdapter.setItems(activity.audioList);
         }
 
         // A later last page is still appended above before the end-of-list hint shows.
         if (message.contains("最后一页")) {
             //在已经全部加载的情况下
-            activity.isActivityOpen(activity.getResources().getString(R.string.list_data_last_paging_hint));
+            activity.showToast(activity.getResources().getString(R.string.list_data_last_paging_hint));
         }
     }
 

@@ -32,7 +32,7 @@ class QuestionListCallback2 implements BaseActivity.RequestCallback {
 			for (int i = 0; i < activity.allQuestionList.size(); i++) {
 				activity.questionList.add(activity.allQuestionList.get(i));
 			}
-			activity.questionAdapter.setData(activity.questionList);
+			activity.questionAdapter.setItems(activity.questionList);
 			activity.messageListView.setSelection(activity.selectedIndex);
 		} else if (activity.questionList != null) {
 			activity.questionList.clear();
@@ -41,7 +41,7 @@ class QuestionListCallback2 implements BaseActivity.RequestCallback {
 			}
 			LogUtils.error(MonitoringActivity.TAG4, "showQuesList.size----->" + activity.questionList.size()
 					+ "---listQue.size()-->" + (activity.questions == null ? 0 : activity.questions.size()));
-			activity.questionAdapter.setData(activity.questionList);
+			activity.questionAdapter.setItems(activity.questionList);
 		}
 	}
 

@@ -25,7 +25,7 @@ class QuestionTypeCallback implements BaseActivity.JsonCallback {
         for (int i = 0; i < this.activity.questionTypes.size(); i++) {
             this.activity.typeNames.add(this.activity.questionTypes.get(i).getName());
         }
-        this.activity.typeAdapter.setData(this.activity.questionTypes);
+        this.activity.typeAdapter.setItems(this.activity.questionTypes);
         LogUtils.error(MonitoringActivity.TAG4, "queTypeList.size----->" + this.activity.typeNames.size());
         MonitoringActivity monitoringActivity = this.activity;
         // This assumes the response holds at least one type. An empty list throws

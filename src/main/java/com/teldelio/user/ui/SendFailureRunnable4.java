@@ -15,6 +15,6 @@ class SendFailureRunnable4 implements Runnable {
 
 	@Override
 	public void run() {
-		outer$0.outer.activity.showMessage("\u53D1\u9001\u5931\u8D25");
+		outer$0.outer.activity.showToast("\u53D1\u9001\u5931\u8D25");
 	}
 }

@@ -1,7 +1,7 @@
 package com.teldelio.user.ui;
 
 /**
- * Passes the "send succeeded" text to the outer activity's isActivityOpen.
+ * Shows the "send succeeded" toast on the outer activity.
  */
 class SendSuccessRunnable11 implements Runnable {
     private final SendMessageCallback callback;
@@ -12,6 +12,6 @@ class SendSuccessRunnable11 implements Runnable {
 
     @Override
     public void run() {
-        callback.outer.activity.isActivityOpen("发送成功");
+        callback.outer.activity.showToast("发送成功");
     }
 }

@@ -13,7 +13,7 @@ class VolumeDownClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each tap sends one volume-down order to the account in hxUsername.
-        MessageSender.sendOrderMessage("orderVolume", "orderVolumeDown", this.activity.hxUsername);
+        // Each tap sends one volume-down order to the account in peerName.
+        MessageSender.sendOrderMessage("orderVolume", "orderVolumeDown", this.activity.peerName);
     }
 }

@@ -13,7 +13,7 @@ class VolumeUpClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Each click sends one volume-up order addressed to activity.username.
-        MessageSender.sendOrderMessage("orderVolume", "orderVolumeUp", activity.username);
+        // Each click sends one volume-up order addressed to activity.peerName.
+        MessageSender.sendOrderMessage("orderVolume", "orderVolumeUp", activity.peerName);
     }
 }

@@ -1,6 +1,8 @@
 package com.teldelio.user.control;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -55,6 +57,8 @@ abstract class ControlTestBase {
 
     @Before
     public void logIn() throws IOException {
+        // The call screens listen to Bluetooth headsets.
+        shadowOf((Application) context).grantPermissions(Manifest.permission.BLUETOOTH);
         server = RobotServer.start(0);
         ServerConfig.baseUrl = server.url();
         robot = server.registerRobot("EGG001", "egg12345");
@@ -152,10 +156,18 @@ abstract class ControlTestBase {
         return find(activity.getWindow().getDecorView(), text);
     }
 
+    /** Everything in the robot's conversation: orders and the records of calls. */
+    List<EMMessage> messages() {
+        return EMClient.getInstance().chatManager().getConversation(robot).getAllMessages();
+    }
+
     /** The orders the robot has received through the chat stand-in, decrypted: "type: order". */
     List<String> orders() {
         List<String> orders = new ArrayList<>();
-        for (EMMessage m : EMClient.getInstance().chatManager().getConversation(robot).getAllMessages()) {
+        for (EMMessage m : messages()) {
+            if (m.getStringAttribute("OrderType", "").isEmpty()) {
+                continue; // a call record
+            }
             orders.add(DesUtils.decrypt(m.getStringAttribute("OrderType", "")) + ": "
                     + DesUtils.decrypt(((EMTextMessageBody) m.getBody()).getMessage()));
         }
