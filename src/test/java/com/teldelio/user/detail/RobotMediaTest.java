@@ -1,0 +1,137 @@
+package com.teldelio.user.detail;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMMessage;
+import com.teldelio.user.R;
+import com.teldelio.user.domain.NRobotBean;
+import com.teldelio.user.ui.FileSendGifActivity;
+import com.teldelio.user.ui.RobotAlbumActivity;
+import com.teldelio.user.ui.RobotImagesShowActivity;
+import com.teldelio.user.ui.RobotVoiceActivity;
+import com.teldelio.user.utils.UserPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 4: the robot's voice, its photos and the images sent to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RobotMediaTest extends DetailTestBase {
+
+    /** The robot uploads a photo it took, with its serial and password. */
+    private void robotTakesPhoto(String name) throws IOException {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("eggid", EGG).addFormDataPart("pwd", EGG_PWD).addFormDataPart("file", "photo")
+                .addFormDataPart("photo", name, RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'}))
+                .build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/eggupload").post(body).build()).execute()) {
+            assertEquals(200, response.code());
+        }
+    }
+
+    @Test
+    public void voiceIsSavedByTheBackendAndOrderedToTheRobot() {
+        NRobotBean robot = logInAndPickRobot();
+        UserPrefs.getInstance().putValue("robot_voice", "楠楠-50-55-75");
+        RobotVoiceActivity voice = start(RobotVoiceActivity.class, new Intent(context, RobotVoiceActivity.class).putExtra("robot_obj", robot));
+        assertEquals("语速：55", text(voice, R.id.tv_speed));
+        assertEquals("音调：50", text(voice, R.id.tv_tone));
+
+        click(voice.findViewById(R.id.iv_choose_voice));
+        click(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "小新"));
+        assertEquals("小新", text(voice, R.id.tv_voice_name));
+        assertEquals("语速：80", text(voice, R.id.tv_speed));
+        click(voice.findViewById(R.id.btn_send));
+        waitFor(voice::isFinishing);
+        assertEquals("小新", shadowOf(voice).getResultIntent().getStringExtra("robot_voice"));
+        JsonObject saved = postAsApp("userctrlegg", "getbindegglist", "{}").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("小新", saved.get("egg_pronunciation").getAsString());
+        assertEquals("xiaoxin", saved.get("egg_spell").getAsString());
+        assertEquals("80", saved.get("egg_speed").getAsString());
+        assertTrue(orders(EGG).endsWith("voiceMan: 小新-xiaoxin-70-80-75\n"));
+        // the next visit starts from what was sent
+        assertEquals("小新-70-80-75", UserPrefs.getInstance().getValue("robot_voice"));
+    }
+
+    @Test
+    public void photosTheRobotTookShow_openInTheViewer_selectedOnesAreDeleted() throws IOException {
+        NRobotBean robot = logInAndPickRobot();
+        robotTakesPhoto("a.png");
+        robotTakesPhoto("b.png");
+        RobotAlbumActivity album = start(RobotAlbumActivity.class, new Intent(context, RobotAlbumActivity.class).putExtra("robot_obj", robot));
+        GridView grid = album.findViewById(R.id.gd_album);
+        waitFor(() -> grid.getCount() == 2);
+        assertEquals(2, grid.getCount());
+
+        grid.performItemClick(null, 1, 1);
+        RobotImagesShowActivity viewer = start(RobotImagesShowActivity.class, opened(album, RobotImagesShowActivity.class));
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals(2, ((ViewPager) viewer.findViewById(R.id.pager)).getAdapter().getCount());
+
+        // select mode: the newer photo is picked and deleted
+        click(album.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
+        grid.performItemClick(null, 0, 0);
+        click(album.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_le_right));
+        waitFor(() -> grid.getCount() == 1);
+        assertEquals(1, grid.getCount());
+        List<?> left = postAsApp("userctrlegg", "getphoto", "{\"eggid\":\"" + EGG + "\",\"ptype\":\"0\",\"page\":\"1\",\"counts\":\"20\"}")
+                .getAsJsonArray("data").asList();
+        assertEquals(1, left.size());
+        assertTrue(left.get(0).toString().contains("a.png"));
+    }
+
+    @Test
+    public void anImageFileIsSentToTheRobot_aGifIsPlayed() throws IOException {
+        NRobotBean robot = logInAndPickRobot();
+        File dir = new File(Environment.getExternalStorageDirectory(), "EggRobotFiles/GIFFiles");
+        assertTrue(dir.mkdirs() || dir.isDirectory());
+        Files.write(new File(dir, "smile.gif").toPath(), new byte[]{'G', 'I', 'F'});
+        Files.write(new File(dir, "notes.txt").toPath(), new byte[]{'x'});
+        // as the robot's menu opens it
+        FileSendGifActivity files = start(FileSendGifActivity.class, new Intent(context, FileSendGifActivity.class)
+                .putExtra("robot_obj", robot).putExtra("username", robot.getHxusername()));
+        ListView list = files.findViewById(R.id.lv_videos);
+        assertEquals(1, list.getCount());
+
+        list.performItemClick(null, 0, 0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+        List<EMMessage> sent = conversation(EGG);
+        EMMessage file = sent.get(sent.size() - 1);
+        assertEquals(EMMessage.Type.FILE, file.getType());
+        assertEquals("imageGif", file.getStringAttribute("fileType", ""));
+
+        list.performItemClick(null, 0, 0);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(orders(EGG).contains("robot_order_play_resource_info_json: "));
+        assertTrue(orders(EGG).contains("\"content\":\"smile.gif\""));
+    }
+}
