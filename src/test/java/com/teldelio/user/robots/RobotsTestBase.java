@@ -151,6 +151,22 @@ abstract class RobotsTestBase {
         return find(activity.getWindow().getDecorView(), text);
     }
 
+    /** The shown button with the text. */
+    static android.widget.Button button(View view, String text) {
+        if (view instanceof android.widget.Button && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (android.widget.Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Makes the account on the stand-in as the registration screen does. */
     void register(String phone) throws IOException {
         post("userctrl", "sendcheckcode", "{\"phone\":\"" + phone + "\"}");
@@ -178,8 +194,48 @@ abstract class RobotsTestBase {
         LoginActivity form = start(LoginActivity.class, new Intent(context, LoginActivity.class));
         type(form, R.id.et_login_username, phone);
         type(form, R.id.et_psd, PASSWORD);
-        click(find(form, "登录"));
+        click(button(form.getWindow().getDecorView(), "登录"));
         return next(form, RobotsActivity.class);
+    }
+
+    /** Connects the device to the Wi-Fi network of the name. */
+    void connectWifi(String ssid) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    /** The text of the QR code at the URL (an image the backend drew). */
+    static String decodeQr(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(response.body().byteStream());
+            int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+            com.google.zxing.BinaryBitmap bitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+            return new com.google.zxing.qrcode.QRCodeReader().decode(bitmap,
+                    java.util.Map.of(com.google.zxing.DecodeHintType.CHARACTER_SET, "UTF-8")).getText();
+        }
+    }
+
+    /** The robot sends an order message to the app through the chat stand-in. */
+    static void robotSays(String robotHx, String orderType, String content) {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom(robotHx);
+        message.addBody(new EMTextMessageBody(DesUtils.encrypt(content)));
+        message.setAttribute("OrderType", DesUtils.encrypt(orderType));
+        EMClient.getInstance().chatManager().receiveMessage(message);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The robot as the robot list of a logged-in user holds it (after its first load). */
+    static com.teldelio.user.domain.NRobotBean listedRobot(RobotsActivity robots) {
+        android.widget.ListView list = robots.findViewById(R.id.lv_datas);
+        waitFor(() -> list.getCount() > 0);
+        return (com.teldelio.user.domain.NRobotBean) list.getItemAtPosition(0);
     }
 
     /** The orders the robot received through the chat stand-in, decrypted: "type: order". */
