@@ -19,6 +19,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.ui.LoginActivity;
+import com.teldelio.user.ui.QuickLanguageActivity;
 import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.ServerConfig;
 import com.teldelio.user.utils.UserPrefs;
@@ -28,8 +29,10 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -65,6 +68,7 @@ abstract class ControlTestBase {
         UserPrefs.getInstance().setLoginKey("");
         UserPrefs.getInstance().setUserInfo("");
         BaseActivity.currentUser = null;
+        forgetQuickPhrases();
         post("sendcheckcode", "{\"phone\":\"" + PHONE + "\"}");
         post("userreg", "{\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD
                 + "\",\"nickname\":\"\",\"checkcode\":\"" + server.smsCode(PHONE) + "\"}");
@@ -74,6 +78,24 @@ abstract class ControlTestBase {
         button(form.getWindow().getDecorView(), "登录").performClick();
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertTrue(EMClient.getInstance().isLoggedInBefore());
+    }
+
+    /** The quick phrase screen keeps its phrases in static fields, which outlive a test's app. */
+    private static void forgetQuickPhrases() {
+        try {
+            for (String name : new String[] {"quickLanguageMap", "showList"}) {
+                Field field = QuickLanguageActivity.class.getDeclaredField(name);
+                field.setAccessible(true);
+                Object phrases = field.get(null);
+                if (phrases instanceof Map) {
+                    ((Map<?, ?>) phrases).clear();
+                } else {
+                    ((List<?>) phrases).clear();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
