@@ -17,6 +17,6 @@ class RobotBluetoothClickListener implements View.OnClickListener {
         // after the screen starts.
         this.activity.startActivityForResult(new Intent(this.activity, BluetoothCtrolActivity.class).
                 putExtra("username", this.activity.robot.getRobotHuanXinUsername()), 7);
-        this.activity.menuDialog.dismiss();
+        this.activity.popupWindow.dismiss();
     }
 }

@@ -17,6 +17,6 @@ class RobotNoScreenClickListener implements View.OnClickListener {
         // starts.
         this.activity.startActivityForResult(new Intent(this.activity, NetCtrolNoScreenActivity.class).
                 putExtra("username", activity.robot.getRobotHuanXinUsername()), 8);
-        this.activity.menuDialog.dismiss();
+        this.activity.popupWindow.dismiss();
     }
 }
