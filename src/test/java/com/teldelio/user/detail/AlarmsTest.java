@@ -17,7 +17,6 @@ import com.teldelio.user.R;
 import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.ui.AlarmAddActivity;
 import com.teldelio.user.ui.AlarmListActivity;
-import com.teldelio.user.view.PickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,23 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsTest extends DetailTestBase {
-
-    /** Scrolls the picker to the value and lets it settle, as a finger does. */
-    private static void pick(PickerView picker, String value) {
-        picker.setSelected(value);
-        long t = SystemClock.uptimeMillis();
-        picker.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 100, 0));
-        picker.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 110, 0));
-        picker.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 110, 0));
-        for (int i = 0; i < 30; i++) {
-            waitFor(() -> true);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     private JsonArray clocks() {
         return postAsApp("userctrlegg", "getconfig", "{\"eggid\":\"" + EGG + "\",\"configtype\":\"clock\"}").getAsJsonArray("data");

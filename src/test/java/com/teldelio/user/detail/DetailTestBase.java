@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,6 +26,7 @@ import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.ServerConfig;
 import com.teldelio.user.utils.UserPrefs;
+import com.teldelio.user.view.PickerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +97,23 @@ abstract class DetailTestBase {
         ListView list = robots.findViewById(R.id.lv_datas);
         waitFor(() -> list.getCount() == 1);
         return (NRobotBean) list.getAdapter().getItem(0);
+    }
+
+    /** Scrolls the picker to the value and lets it settle, as a finger does. */
+    static void pick(PickerView picker, String value) {
+        picker.setSelected(value);
+        long t = SystemClock.uptimeMillis();
+        picker.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 100, 0));
+        picker.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 110, 0));
+        picker.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 110, 0));
+        for (int i = 0; i < 30; i++) {
+            waitFor(() -> true);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, for up to 5 s (the backend answers on other threads). */
