@@ -99,13 +99,13 @@ public class DetailCalls implements RobotServer.Calls {
         if (other != null) {
             c.addProperty("type", "0");
             c.add("userinfo", GSON.toJsonTree(Map.of("nickname", other.nickname, "phone", other.phone)));
-            return ok("", c);
+            return older(ok("", c), "1", other.nickname);
         }
         if ("4".equals(robot.eggtype)) {
             c.addProperty("type", "2");
-            return ok("蛋壳正在睡眠，是否唤醒蛋壳？", c);
+            return older(ok("蛋壳正在睡眠，是否唤醒蛋壳？", c), "2", "");
         }
-        return control(u, robot, c);
+        return older(control(u, robot, c), "0", "");
     }
 
     /** data: loginkey, eggid. The owner takes the control from whoever holds it. Reply data: CtrolBean type "0" with the code, "1" with the controller when the user is no owner. */
@@ -119,10 +119,10 @@ public class DetailCalls implements RobotServer.Calls {
         if (!"0".equals(b.roleid) && other != null && other != u) {
             c.addProperty("type", "1");
             c.add("userinfo", GSON.toJsonTree(Map.of("nickname", other.nickname, "phone", other.phone)));
-            return ok("", c);
+            return older(ok("", c), "1", other.nickname);
         }
         c.addProperty("type", "0");
-        return control(u, b.robot, c);
+        return older(control(u, b.robot, c), "0", "");
     }
 
     private JsonObject control(User u, Robot robot, JsonObject c) {
@@ -142,7 +142,14 @@ public class DetailCalls implements RobotServer.Calls {
         if (!u.phone.equals(b.robot.controller)) return fail("您没有控制该蛋壳");
         b.robot.controller = "";
         if ("2".equals(b.robot.eggtype) || "3".equals(b.robot.eggtype)) b.robot.eggtype = "1";
-        return ok("已释放控制", "");
+        return older(ok("已释放控制", ""), "0", "");
+    }
+
+    /** The same answer as the older screens read it too: "error" ("0" done) and the controlling user's name. */
+    private static JsonObject older(JsonObject reply, String error, String nowcontroldname) {
+        reply.addProperty("error", error);
+        reply.addProperty("nowcontroldname", nowcontroldname);
+        return reply;
     }
 
     // ---- settings ----
