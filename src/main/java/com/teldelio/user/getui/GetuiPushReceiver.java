@@ -109,6 +109,7 @@ public class GetuiPushReceiver extends BroadcastReceiver {
 
                 LogUtils.error(tag, "个推解密后data==" + decodedData);
                 serviceIntent.putExtras(pushBundle);
+                context.startService(serviceIntent);
                 dispatchDecodedData(context);
 
                 break;

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import com.teldelio.user.R;
 import com.teldelio.user.common.ToastUtils;
 import com.teldelio.user.ui.NRobotDetailActivity;
+import com.teldelio.user.ui.PushListActivity;
 import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.utils.LogUtils;
 
@@ -110,6 +111,7 @@ public class NotifyService extends Service {
 		parseJson(result);
 
 		if (state.equals("1")) {
+			intent = new Intent(this, PushListActivity.class);
 			// 创建通知
 			notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			notificationBuilder = new Notification.Builder(NotifyService.this);
