@@ -228,6 +228,7 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
                     soundPool.stop(soundStreamId);
                 }
                 callTimer.stop();
+                callDuration = callTimer.getText().toString();
                 hungUp = true;
                 callStateText.setText(getResources().getString(R.string.hanging_up));
                 LogUtils.error(TAG, "是否录像---->" + recording);
