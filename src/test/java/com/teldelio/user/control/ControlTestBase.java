@@ -1,6 +1,8 @@
 package com.teldelio.user.control;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.ui.LoginActivity;
+import com.teldelio.user.ui.QuickLanguageActivity;
 import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.ServerConfig;
 import com.teldelio.user.utils.UserPrefs;
@@ -26,8 +29,10 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -55,12 +60,15 @@ abstract class ControlTestBase {
 
     @Before
     public void logIn() throws IOException {
+        // The call screens listen to Bluetooth headsets.
+        shadowOf((Application) context).grantPermissions(Manifest.permission.BLUETOOTH);
         server = RobotServer.start(0);
         ServerConfig.baseUrl = server.url();
         robot = server.registerRobot("EGG001", "egg12345");
         UserPrefs.getInstance().setLoginKey("");
         UserPrefs.getInstance().setUserInfo("");
         BaseActivity.currentUser = null;
+        forgetQuickPhrases();
         post("sendcheckcode", "{\"phone\":\"" + PHONE + "\"}");
         post("userreg", "{\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD
                 + "\",\"nickname\":\"\",\"checkcode\":\"" + server.smsCode(PHONE) + "\"}");
@@ -70,6 +78,24 @@ abstract class ControlTestBase {
         button(form.getWindow().getDecorView(), "登录").performClick();
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertTrue(EMClient.getInstance().isLoggedInBefore());
+    }
+
+    /** The quick phrase screen keeps its phrases in static fields, which outlive a test's app. */
+    private static void forgetQuickPhrases() {
+        try {
+            for (String name : new String[] {"quickLanguageMap", "showList"}) {
+                Field field = QuickLanguageActivity.class.getDeclaredField(name);
+                field.setAccessible(true);
+                Object phrases = field.get(null);
+                if (phrases instanceof Map) {
+                    ((Map<?, ?>) phrases).clear();
+                } else {
+                    ((List<?>) phrases).clear();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
@@ -152,10 +178,18 @@ abstract class ControlTestBase {
         return find(activity.getWindow().getDecorView(), text);
     }
 
+    /** Everything in the robot's conversation: orders and the records of calls. */
+    List<EMMessage> messages() {
+        return EMClient.getInstance().chatManager().getConversation(robot).getAllMessages();
+    }
+
     /** The orders the robot has received through the chat stand-in, decrypted: "type: order". */
     List<String> orders() {
         List<String> orders = new ArrayList<>();
-        for (EMMessage m : EMClient.getInstance().chatManager().getConversation(robot).getAllMessages()) {
+        for (EMMessage m : messages()) {
+            if (m.getStringAttribute("OrderType", "").isEmpty()) {
+                continue; // a call record
+            }
             orders.add(DesUtils.decrypt(m.getStringAttribute("OrderType", "")) + ": "
                     + DesUtils.decrypt(((EMTextMessageBody) m.getBody()).getMessage()));
         }
