@@ -73,13 +73,14 @@ public class CheckResultItemActivity extends BaseActivity {
     }
 
     public class CheckResultItemAdapter extends BaseListAdapter<EggCkItemResultBean> {
+        final CheckResultItemActivity outer = CheckResultItemActivity.this;
 
         public CheckResultItemAdapter(Context context, int layoutId, List<EggCkItemResultBean> values) {
             super(context, layoutId, values);
         }
 
         @Override
-        public void bindView(ViewHolder holder, EggCkItemResultBean item) {
+        public void convert(ViewHolder holder, EggCkItemResultBean item) {
             // A reason is appended only when the result is not "合格" and the reason is neither
             // empty nor the literal text "null". For example, item "外观" with reason "划痕" shows
             // "外观: 划痕".
@@ -102,7 +103,7 @@ public class CheckResultItemActivity extends BaseActivity {
     }
 
     //单个检测项的结果编辑对话框，可填写不合格原因
-    private void showReasonDialog(EggCkItemResultBean item) {
+    void showReasonDialog(EggCkItemResultBean item) {
         // Starts with the item's current reason. Both dialog buttons get this field, so each can
         // read the edited text.
         final EditText textView = new EditText(this);

@@ -112,7 +112,7 @@ public class RoutePlanActivity extends BaseActivity {
             }
         });
 
-        findViewById(R.id.btn_left).setOnClickListener(new RoutePlanLeftClickListener(this));
+        findViewById(R.id.btn_left).setOnClickListener(new FinishClickListener2(this));
         musicIcon = (ImageView) findViewById(R.id.iv_music);
         musicName = (TextView) findViewById(R.id.tv_music_name);
         musicIcon.setOnClickListener(new RoutePlanAudioClickListener(RoutePlanActivity.this));
@@ -535,7 +535,7 @@ public class RoutePlanActivity extends BaseActivity {
     /**
      * 播放动作提示音，声音ID按加载顺序从1开始
      */
-    private void playAudio(int index) {
+    void playAudio(int index) {
         // The pool is created on first use with up to 10 streams on stream type 3. Loading is
         // asynchronous, so a play right after creation may find the sample not ready and return 0.
         if (soundPool == null) {
