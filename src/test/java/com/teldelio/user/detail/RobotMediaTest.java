@@ -15,6 +15,7 @@ import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.ui.FileSendGifActivity;
 import com.teldelio.user.ui.RobotAlbumActivity;
 import com.teldelio.user.ui.RobotImagesShowActivity;
+import com.teldelio.user.ui.RobotVideoActivity;
 import com.teldelio.user.ui.RobotVoiceActivity;
 import com.teldelio.user.utils.UserPrefs;
 
@@ -79,6 +80,27 @@ public class RobotMediaTest extends DetailTestBase {
         assertTrue(orders(EGG).endsWith("voiceMan: 小新-xiaoxin-70-80-75\n"));
         // the next visit starts from what was sent
         assertEquals("小新-70-80-75", UserPrefs.getInstance().getValue("robot_voice"));
+    }
+
+    @Test
+    public void duringAVideoCallTheHeadLightIsOrdered_theRobotsRepliesShow() {
+        logInAndPickRobot();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH);
+        // as the control screens open it
+        RobotVideoActivity video = start(RobotVideoActivity.class, new Intent(context, RobotVideoActivity.class)
+                .putExtra("username", EGG).putExtra("isComingCall", false));
+        click(video.findViewById(R.id.btn_head_up));
+        click(video.findViewById(R.id.btn_head_up));
+        click(video.findViewById(R.id.btn_head_down));
+        assertTrue(orders(EGG).endsWith("order_blutooth_head_light: order_blutooth_head_light_head-1\n"
+                + "order_blutooth_head_light: order_blutooth_head_light_head-2\n"
+                + "order_blutooth_head_light: order_blutooth_head_light_head-1\n"));
+
+        robotSays(EGG, "com.teldelio.robot.ui_light_on_off", "light_on");
+        assertEquals("关闭闪光灯", text(video, R.id.btn_light_ctrol));
+        robotSays(EGG, "com.teldelio.robot.ui_close", "");
+        assertTrue(video.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(video).getResultCode());
     }
 
     @Test
