@@ -10,6 +10,7 @@ import com.teldelio.user.bean.PushMessageBean;
 import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.ui.ElectricActivity;
 import com.teldelio.user.ui.PushListActivity;
+import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.ui.SettingsActivity;
 import com.teldelio.user.ui.SwitchOpenActivity;
 import com.teldelio.user.utils.NOrderUtils;
@@ -43,6 +44,11 @@ public class OrderAndMessageRulesTest extends DetailTestBase {
     @Test
     public void hardwareSwitchesGoAsOneBitString_cameraAndTrumpetBitsAreFixed() {
         NRobotBean robot = logInAndPickRobot();
+        // the switches as the robot last reported them to the robot list: read head, infrared, charging, trumpet
+        RobotsActivity.permissionFlag0 = "1";
+        RobotsActivity.permissionFlag1 = "1";
+        RobotsActivity.permissionFlag2 = "0";
+        RobotsActivity.permissionFlag3 = "1";
         SwitchOpenActivity switches = start(SwitchOpenActivity.class, new Intent(context, SwitchOpenActivity.class)
                 .putExtra("username", robot.getHxusername()));
         // bits: read head, infrared, camera (always 0), charging, trumpet (always 1), then 000

@@ -13,6 +13,7 @@ import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.ui.AutoInteractionActivity;
 import com.teldelio.user.ui.ElectricActivity;
 import com.teldelio.user.ui.NightModeSettingActivity;
+import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.ui.SettingsActivity;
 import com.teldelio.user.ui.SwitchOpenActivity;
 import com.teldelio.user.utils.UserPrefs;
@@ -78,6 +79,7 @@ public class RobotSettingsTest extends DetailTestBase {
     @Test
     public void switchesAreOrderedAndKept_securityModeIsSavedByTheBackend() {
         NRobotBean robot = logInAndPickRobot();
+        RobotsActivity.permissionFlag0 = "1";
         Intent intent = new Intent(context, SwitchOpenActivity.class).putExtra("username", robot.getHxusername())
                 .putExtra("permission_type", robot.getPermission_type());
         SwitchOpenActivity switches = start(SwitchOpenActivity.class, intent);
