@@ -68,6 +68,11 @@ abstract class DetailTestBase {
         server = RobotServer.start(0);
         ServerConfig.baseUrl = server.url();
         server.registerRobot(EGG, EGG_PWD);
+        // the preferences outlive a test (UserPrefs keeps its first context): the detail screens' start empty
+        for (String key : new String[]{"lightSwitch", "autoTalkSwitch", "disturbSwitch", "autocharge", "permission_type",
+                "robot_voice", "robot_sleep_light_switch", "gtswitch", "gtType", "isFirstOpenMessage"}) {
+            UserPrefs.getInstance().putValue(key, null);
+        }
         UserPrefs.getInstance().setLoginKey("");
         UserPrefs.getInstance().setUserInfo("");
         UserPrefs.saveObjectList(context, "robot_list", new java.util.ArrayList<>());
