@@ -140,8 +140,8 @@ class RobotsCalls implements RobotServer.Calls {
     private JsonObject pwdData(Request r) {
         User u = server.loggedIn(r);
         if (u == null) return relogin();
-        Robot robot = server.robots.get(r.s("eggid"));
-        if (robot == null || binding(u, robot) == null) return fail("您未绑定该蛋壳");
+        Robot robot = bound(u, r);
+        if (robot == null) return fail("您未绑定该蛋壳");
         JsonObject data = pwdBean(robot);
         data.addProperty("Eggid", robot.eggid);
         data.addProperty("Pwd", robot.pwd);
@@ -169,8 +169,8 @@ class RobotsCalls implements RobotServer.Calls {
     private JsonObject members(Request r) {
         User u = server.loggedIn(r);
         if (u == null) return relogin();
-        Robot robot = server.robots.get(r.s("eggid"));
-        if (robot == null || binding(u, robot) == null) return fail("您未绑定该蛋壳");
+        Robot robot = bound(u, r);
+        if (robot == null) return fail("您未绑定该蛋壳");
         JsonArray list = new JsonArray();
         for (String role : new String[]{"0", "1"}) {
             for (Robot.Binding b : server.bindings) {
@@ -229,8 +229,8 @@ class RobotsCalls implements RobotServer.Calls {
     private JsonObject forcedState(Request r) {
         User u = server.loggedIn(r);
         if (u == null) return relogin();
-        Robot robot = server.robots.get(r.s("eggid"));
-        if (robot == null || binding(u, robot) == null) return fail("您未绑定该蛋壳");
+        Robot robot = bound(u, r);
+        if (robot == null) return fail("您未绑定该蛋壳");
         if (!isOwner(u, robot)) return fail("您不是该蛋壳的管理员");
         if (!r.s("state").matches("[0-5]")) return fail("状态错误");
         robot.eggtype = r.s("state");
@@ -242,8 +242,8 @@ class RobotsCalls implements RobotServer.Calls {
     private JsonObject rename(Request r) {
         User u = server.loggedIn(r);
         if (u == null) return relogin();
-        Robot robot = server.robots.get(r.s("eggid"));
-        if (robot == null || binding(u, robot) == null) return fail("您未绑定该蛋壳");
+        Robot robot = bound(u, r);
+        if (robot == null) return fail("您未绑定该蛋壳");
         if (r.s("nicename").trim().isEmpty()) return fail("昵称不能为空");
         robot.nickname = r.s("nicename");
         return ok("修改成功", "");
@@ -253,8 +253,8 @@ class RobotsCalls implements RobotServer.Calls {
     private JsonObject address(Request r) {
         User u = server.loggedIn(r);
         if (u == null) return relogin();
-        Robot robot = server.robots.get(r.s("eggid"));
-        if (robot == null || binding(u, robot) == null) return fail("您未绑定该蛋壳");
+        Robot robot = bound(u, r);
+        if (robot == null) return fail("您未绑定该蛋壳");
         JsonObject a = new JsonObject();
         a.addProperty("eggid", robot.eggid);
         a.addProperty("address", robot.address);
@@ -271,8 +271,8 @@ class RobotsCalls implements RobotServer.Calls {
     private JsonObject saveAddress(Request r) {
         User u = server.loggedIn(r);
         if (u == null) return relogin();
-        Robot robot = server.robots.get(r.s("eggid"));
-        if (robot == null || binding(u, robot) == null) return fail("您未绑定该蛋壳");
+        Robot robot = bound(u, r);
+        if (robot == null) return fail("您未绑定该蛋壳");
         if (r.s("address").trim().isEmpty() || r.s("username").trim().isEmpty() || r.s("phone").trim().isEmpty()) {
             return fail("请填写完整的收货信息");
         }
@@ -287,8 +287,8 @@ class RobotsCalls implements RobotServer.Calls {
     private JsonObject checkRobotPwd(Request r) {
         User u = server.loggedIn(r);
         if (u == null) return relogin();
-        Robot robot = server.robots.get(r.s("eggid"));
-        if (robot == null || binding(u, robot) == null) return fail("您未绑定该蛋壳");
+        Robot robot = bound(u, r);
+        if (robot == null) return fail("您未绑定该蛋壳");
         return robot.pwd.equals(r.s("oldpwd")) ? ok("验证成功", "") : fail("原密码错误");
     }
 
@@ -305,8 +305,8 @@ class RobotsCalls implements RobotServer.Calls {
     private JsonObject sendRobotPwd(Request r) {
         User u = server.loggedIn(r);
         if (u == null) return relogin();
-        Robot robot = server.robots.get(r.s("eggid"));
-        if (robot == null || binding(u, robot) == null) return fail("您未绑定该蛋壳");
+        Robot robot = bound(u, r);
+        if (robot == null) return fail("您未绑定该蛋壳");
         System.out.println("[RobotServer] SMS to " + u.phone + ": robot " + robot.eggid + " password " + robot.pwd);
         return ok("密码已发送", "");
     }
@@ -315,8 +315,8 @@ class RobotsCalls implements RobotServer.Calls {
     private JsonObject queryControl(Request r) {
         User u = server.loggedIn(r);
         if (u == null) return relogin();
-        Robot robot = server.robots.get(r.s("eggid"));
-        if (robot == null || binding(u, robot) == null) return fail("您未绑定该蛋壳");
+        Robot robot = bound(u, r);
+        if (robot == null) return fail("您未绑定该蛋壳");
         JsonObject c = new JsonObject();
         if ("5".equals(robot.eggtype)) {
             c.addProperty("type", "4");
@@ -331,8 +331,8 @@ class RobotsCalls implements RobotServer.Calls {
     private JsonObject applyControl(Request r) {
         User u = server.loggedIn(r);
         if (u == null) return relogin();
-        Robot robot = server.robots.get(r.s("eggid"));
-        if (robot == null || binding(u, robot) == null) return fail("您未绑定该蛋壳");
+        Robot robot = bound(u, r);
+        if (robot == null) return fail("您未绑定该蛋壳");
         JsonObject c = new JsonObject();
         User other = robot.controller.equals(u.phone) ? null : server.users.get(robot.controller);
         if (other != null) {
@@ -415,7 +415,8 @@ class RobotsCalls implements RobotServer.Calls {
     /** Upload of a robot's head image (filetype "eggface", eggid): the owner's, stored at url. */
     static JsonObject upload(RobotServer server, Request r, User u, String url) {
         Robot robot = server.robots.get(r.s("eggid"));
-        if (robot == null || !new RobotsCalls(server).isOwner(u, robot)) return fail("您不是该蛋壳的管理员");
+        boolean owner = server.bindings.stream().anyMatch(b -> b.user == u && b.robot == robot && "0".equals(b.roleid));
+        if (robot == null || !owner) return fail("您不是该蛋壳的管理员");
         robot.headico = url;
         return ok("上传成功", url);
     }
@@ -466,6 +467,12 @@ class RobotsCalls implements RobotServer.Calls {
         o.addProperty("bindpwd", robot.bindpwd);
         o.addProperty("bindtime", robot.bindtime);
         return o;
+    }
+
+    /** The request's robot (eggid) if the user is bound to it, else null. */
+    private Robot bound(User u, Request r) {
+        Robot robot = server.robots.get(r.s("eggid"));
+        return robot != null && binding(u, robot) != null ? robot : null;
     }
 
     private Robot.Binding binding(User u, Robot robot) {

@@ -347,7 +347,7 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 	final void requestQrCode(boolean hasProgress, String loginKey, String title) {
 		Map<String, String> param = new HashMap<>();
 		param.put("loginkey", loginKey);
-		postEncryptedMap(hasProgress, true, "userctrlegg", "qrcode", param, new RobotsQrCodeCallback(this, title));
+		postEncryptedMap(hasProgress, true, "userctrlegg", "qrcode", param, new WifiQrcodeListener(this, title));
 	}
 
 	private void showNicknameDialog() {

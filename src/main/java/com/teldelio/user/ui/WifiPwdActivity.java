@@ -102,6 +102,6 @@ public class WifiPwdActivity extends BaseActivity {
 		params.put("platform", "安卓");
 		params.put("loginkey", UserPrefs.getInstance().getLoginKey());
 
-		postEncryptedMap(isShowProgressTip, true, "userctrlegg", "sendnewqrcode", params, new WifiQrCallback2(this, wifiName, userPhoneNumber));
+		postEncryptedMap(isShowProgressTip, true, "userctrlegg", "sendnewqrcode", params, new WifiQrCallback(this, wifiName, userPhoneNumber));
 	}
 }

@@ -9,9 +9,9 @@ import com.teldelio.user.utils.LogUtils;
 class WifiQrCallback implements BaseActivity.RequestCallback {
     final String ssid;
     final String phone;
-    final WifiAddActivity activity;
+    final BaseActivity activity;
 
-    WifiQrCallback(WifiAddActivity activity, String ssid, String phone) {
+    WifiQrCallback(BaseActivity activity, String ssid, String phone) {
         this.activity = activity;
         this.ssid = ssid;
         this.phone = phone;

@@ -6,9 +6,9 @@ import com.teldelio.user.BaseActivity;
 
 class WifiQrcodeListener implements BaseActivity.RequestCallback{
 
-        final WifiAddActivity activity;
+        final BaseActivity activity;
         final String ssid;
-        WifiQrcodeListener(WifiAddActivity activity, String _ssid){
+        WifiQrcodeListener(BaseActivity activity, String _ssid){
             this.activity = activity;
             this.ssid  = _ssid;
         }
