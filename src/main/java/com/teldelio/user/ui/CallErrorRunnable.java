@@ -39,45 +39,45 @@ class CallErrorRunnable implements Runnable {
 		// ERROR_TRANSPORT only changes the text and keeps callingState.
 		if (callError == EMCallStateChangeListener.CallError.REJECTED) {
 			owner.activity.callingState = CallActivity.CallingState.BEREFUSED;
-			owner.activity.statusText.setText(st1);
+			owner.activity.callStateText.setText(st1);
 		} else if (callError == EMCallStateChangeListener.CallError.ERROR_TRANSPORT) {
-			owner.activity.statusText.setText(st2);
+			owner.activity.callStateText.setText(st2);
 		} else if (callError == EMCallStateChangeListener.CallError.ERROR_UNAVAILABLE) {
 			owner.activity.callingState = CallActivity.CallingState.OFFLINE;
-			owner.activity.statusText.setText(st3);
+			owner.activity.callStateText.setText(st3);
 		} else if (callError == EMCallStateChangeListener.CallError.ERROR_BUSY) {
 			owner.activity.callingState = CallActivity.CallingState.BUSY;
-			owner.activity.statusText.setText(st4);
+			owner.activity.callStateText.setText(st4);
 		} else if (callError == EMCallStateChangeListener.CallError.ERROR_NORESPONSE) {
 			owner.activity.callingState = CallActivity.CallingState.NO_RESPONSE;
-			owner.activity.statusText.setText(st5);
+			owner.activity.callStateText.setText(st5);
 		} else if (callError == EMCallStateChangeListener.CallError.ERROR_LOCAL_SDK_VERSION_OUTDATED
 				|| callError == EMCallStateChangeListener.CallError.ERROR_REMOTE_SDK_VERSION_OUTDATED) {
 			owner.activity.callingState = CallActivity.CallingState.VERSION_NOT_SAME;
-			owner.activity.statusText.setText(R.string.call_version_inconsistent);
+			owner.activity.callStateText.setText(R.string.call_version_inconsistent);
 		} else {
 			if (owner.activity.isAnswered) {
 				owner.activity.callingState = CallActivity.CallingState.NORMAL;
 				if (!owner.activity.isHangingUp) {
-					owner.activity.statusText.setText(st7);
+					owner.activity.callStateText.setText(st7);
 				}
 			} else {
 				if (owner.activity.isIncoming) {
 					owner.activity.callingState = CallActivity.CallingState.UNANSWERED;
-					owner.activity.statusText.setText(st8);
+					owner.activity.callStateText.setText(st8);
 				} else {
 					if (owner.activity.callingState != CallActivity.CallingState.NORMAL) {
 						owner.activity.callingState = CallActivity.CallingState.CANCELLED;
-						owner.activity.statusText.setText(st9);
+						owner.activity.callStateText.setText(st9);
 					} else {
-						owner.activity.statusText.setText(st6);
+						owner.activity.callStateText.setText(st6);
 					}
 				}
 			}
 		}
 		// The toast repeats the current status text; when isHangingUp skipped the update, the
 		// earlier text is shown.
-		ToastUtils.showToast(owner.activity, owner.activity.statusText.getText().toString());
+		ToastUtils.showToast(owner.activity, owner.activity.callStateText.getText().toString());
 		scheduleRetry();
 	}
 

@@ -29,14 +29,14 @@ class CallResetRunnable implements Runnable {
             }
         } catch (Exception e) {
         }
-        host.activity.stopRingback();
+        host.activity.enableSpeakerphone();
         host.activity.accepted = true;
         host.activity.speakerOn = true;
         host.activity.monitorChronometer.setVisibility(View.VISIBLE);
         // The base is the current elapsedRealtime, so the timer starts from 00:00 at connect.
         host.activity.monitorChronometer.setBase(SystemClock.elapsedRealtime());
         host.activity.monitorChronometer.start();
-        host.activity.statusText.setText("");
+        host.activity.monitorCallStateText.setText("");
         host.activity.callingState = CallActivity.CallingState.NORMAL;
         host.activity.monitorHeadMoveLayout.setVisibility(View.VISIBLE);
         host.activity.controlMoveView.setVisibility(View.VISIBLE);

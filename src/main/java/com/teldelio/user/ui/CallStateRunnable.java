@@ -44,24 +44,24 @@ import com.teldelio.user.common.ToastUtils;
         String st9 = owner.activity.getResources().getString(R.string.Has_been_cancelled);
         if (error == EMCallStateChangeListener.CallError.REJECTED) {
             owner.activity.callingState = CallActivity.CallingState.BEREFUSED;
-            owner.activity.statusText.setText(st1);
+            owner.activity.monitorCallStateText.setText(st1);
         } else if (error == EMCallStateChangeListener.CallError.ERROR_TRANSPORT) {
             // A transport error changes only the text. callingState keeps its previous value.
-            owner.activity.statusText.setText(st2);
+            owner.activity.monitorCallStateText.setText(st2);
         } else if (error == EMCallStateChangeListener.CallError.ERROR_UNAVAILABLE) {
             owner.activity.callingState = CallActivity.CallingState.OFFLINE;
-            owner.activity.statusText.setText(st3);
+            owner.activity.monitorCallStateText.setText(st3);
         } else if (error == EMCallStateChangeListener.CallError.ERROR_BUSY) {
             owner.activity.callingState = CallActivity.CallingState.BUSY;
-            owner.activity.statusText.setText(st4);
+            owner.activity.monitorCallStateText.setText(st4);
         } else if (error == EMCallStateChangeListener.CallError.ERROR_NORESPONSE) {
             owner.activity.callingState = CallActivity.CallingState.NO_RESPONSE;
-            owner.activity.statusText.setText(st5);
+            owner.activity.monitorCallStateText.setText(st5);
         } else if (error == EMCallStateChangeListener.CallError.ERROR_LOCAL_SDK_VERSION_OUTDATED
                 || error == EMCallStateChangeListener.CallError.ERROR_REMOTE_SDK_VERSION_OUTDATED) {
             owner.activity.callingState = CallActivity.CallingState.VERSION_NOT_SAME;
             // Local and remote outdated SDK errors both map to VERSION_NOT_SAME.
-            owner.activity.statusText.setText(R.string.call_version_inconsistent);
+            owner.activity.monitorCallStateText.setText(R.string.call_version_inconsistent);
         } else {
             // With any other error after answering, the state becomes NORMAL. The text changes
             // only while hungUp is false, otherwise it keeps its earlier value.
@@ -69,27 +69,27 @@ import com.teldelio.user.common.ToastUtils;
                 // hangup
                 owner.activity.callingState = CallActivity.CallingState.NORMAL;
                 if (!owner.activity.hungUp) {
-                    owner.activity.statusText.setText(st7);
+                    owner.activity.monitorCallStateText.setText(st7);
                 }
             } else {
                 // An incoming call that was never answered is marked UNANSWERED.
                 if (owner.activity.isIncoming) {
                     owner.activity.callingState = CallActivity.CallingState.UNANSWERED;
-                    owner.activity.statusText.setText(st8);
+                    owner.activity.monitorCallStateText.setText(st8);
                 } else {
                     // For an unanswered outgoing call, a state other than NORMAL becomes
                     // CANCELLED. NORMAL keeps its state and shows the hang-up text.
                     if (owner.activity.callingState != CallActivity.CallingState.NORMAL) {
                         owner.activity.callingState = CallActivity.CallingState.CANCELLED;
-                        owner.activity.statusText.setText(st9);
+                        owner.activity.monitorCallStateText.setText(st9);
                     } else {
-                        owner.activity.statusText.setText(st6);
+                        owner.activity.monitorCallStateText.setText(st6);
                     }
                 }
             }
         }
-        // The toast repeats whatever statusText holds, which may be text set before this run.
-        ToastUtils.showToast(owner.activity, owner.activity.statusText.getText().toString());
+        // The toast repeats whatever monitorCallStateText holds, which may be text set before this run.
+        ToastUtils.showToast(owner.activity, owner.activity.monitorCallStateText.getText().toString());
         finishAfterDelay();
     }
 }

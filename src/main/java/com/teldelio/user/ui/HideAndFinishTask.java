@@ -8,10 +8,10 @@ class HideAndFinishTask implements Runnable {
     }
 
     /**
-     * Resets the panels first, then closes the screen.
+     * Saves the call record first, then closes the screen.
      */
     public void run() {
-        this.host.owner.activity.hideLayouts();
+        this.host.owner.activity.saveCallRecord();
         this.host.owner.activity.finish();
     }
 }
