@@ -28,7 +28,7 @@ class RobotDetailItemClickListener3 implements AdapterView.OnItemClickListener {
                 break;
             case 1:
                 // 溜溜蛋壳
-                String eggMsg = GamePopupHelper.buildGameJson(3, "溜溜蛋壳", NOrderUtils.c().a(1));
+                String eggMsg = GamePopupHelper.buildGameJson(3, "溜溜蛋壳", NOrderUtils.getInstance().buildByteCommand(1));
                 // Commands go to the chat account of the static robot, which must be set before
                 // this menu is used.
                 MessageSender.sendOrderMessage("robot_order_game_info",

@@ -115,7 +115,7 @@ public class RoutePlanActivity extends BaseActivity {
         findViewById(R.id.btn_left).setOnClickListener(new FinishClickListener2(this));
         musicIcon = (ImageView) findViewById(R.id.iv_music);
         musicName = (TextView) findViewById(R.id.tv_music_name);
-        musicIcon.setOnClickListener(new RoutePlanAudioClickListener(RoutePlanActivity.this));
+        musicIcon.setOnClickListener(new RoutePlanAudioClickListener(RoutePlanActivity.this, robot));
 
         StringUtils.restrictInput(ordersInput);
 

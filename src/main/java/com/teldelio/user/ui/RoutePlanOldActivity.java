@@ -63,7 +63,7 @@ public class RoutePlanOldActivity extends BaseActivity {
 		musicIcon = (ImageView) findViewById(R.id.iv_music);
 		musicName = (TextView) findViewById(R.id.tv_music_name);
         // Tapping the music row opens the picker whose answer arrives with request code 10.
-        musicRow.setOnClickListener(new RoutePlanAudioClickListener(RoutePlanOldActivity.this));
+        musicRow.setOnClickListener(new RoutePlanAudioClickListener(RoutePlanOldActivity.this, robot));
 	}
 
 	private void initStepViews() {

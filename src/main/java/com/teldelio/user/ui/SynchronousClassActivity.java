@@ -109,7 +109,7 @@ public class SynchronousClassActivity extends BaseActivity implements View.OnCli
 			ImageView eduImageView = holder.findView(R.id.iv_card_classify);
 			// 网络来源且有图标地址时加载网络图片，否则使用本地图标
 			if (obj.getSourceId() == 2 && !TextUtils.isEmpty(obj.getIconPath())) {
-				ImageUtils.loadImage(context, obj.getIconPath(), eduImageView);
+				ImageUtils.loadPicasso(context, obj.getIconPath(), eduImageView);
 			} else {
 				eduImageView.setImageDrawable(getResources().getDrawable(obj.getIconId()));
 			}
