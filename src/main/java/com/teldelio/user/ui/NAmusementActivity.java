@@ -32,6 +32,7 @@ public class NAmusementActivity extends AppCompatActivity implements View.OnClic
     public static String username = "";
     public static List<Tag> tags;
     public static int position;
+    public static String currentTitle;
     private NTitleBarV2 titleBar;
     public static String classifyId = "", extra = "", classifyName = "";
 

@@ -257,12 +257,12 @@ public class NAmusementFragment extends Fragment implements
         }
 
         @Override
-        public void bindItem(ViewHolder holder, Album item) {
+        public void convert(ViewHolder holder, Album item) {
             holder.setText2(R.id.tv_title, item.getAlbumTitle());
             CircularImageFrameView iv = holder.findView(R.id.iv_head);
             // The cover is loaded and the border set only when a middle-size cover URL is present.
             if (!TextUtils.isEmpty(item.getCoverUrlMiddle())) {
-                ImageUtils.loadPicassoCircle(TAG, item.getCoverUrlMiddle(), iv);
+                ImageUtils.loadPicassoCircle(context, item.getCoverUrlMiddle(), iv);
                 iv.setBorderWidth(8);
             }
             holder.setText2(R.id.tv_play_count, String.valueOf(item.getPlayCount()));
