@@ -148,7 +148,7 @@ public class NResourceClassifyActivity extends BaseActivity implements View.OnCl
         CommonRequest.getTracks(params, new ResourceClassifyTrackCallback(this, page));
     }
 
-    private void loadAlbums(String categoryId, String tagName, String page, boolean first) {
+    void loadAlbums(String categoryId, String tagName, String page, boolean first) {
         // Albums are cleared before the request, so the list stays empty until the callback fills
         // it.
         if (albums != null)

@@ -12,7 +12,7 @@ class NResourceClassifySpinnerListener implements AdapterView.OnItemSelectedList
 
    @Override
    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-      NResourceClassifyActivity.access$7100(this.activity, this.activity.categoryIds[position], this.activity.categoryNames[position], "1", true);
+      this.activity.loadAlbums(this.activity.categoryIds[position], this.activity.categoryNames[position], "1", true);
    }
 
    @Override

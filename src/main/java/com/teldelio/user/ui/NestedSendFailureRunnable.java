@@ -9,6 +9,6 @@ class NestedSendFailureRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.callback.outer.activity.showToastMessage("发送失败");
+      this.callback.host.activity.showToastMessage("发送失败");
    }
 }

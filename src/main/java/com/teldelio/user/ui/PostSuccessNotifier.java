@@ -12,6 +12,6 @@ class PostSuccessNotifier implements Runnable {
 
     @Override
     public void run() {
-        host.owner.activity.showToastMessage("发送成功");
+        host.host.activity.showToastMessage("发送成功");
     }
 }
