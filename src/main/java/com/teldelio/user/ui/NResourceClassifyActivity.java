@@ -116,7 +116,7 @@ public class NResourceClassifyActivity extends BaseActivity implements View.OnCl
             // what is shown.
             trackAdapter = new TrackAdapter(this, R.layout.activity_xmla_audio_item, displayedTracks);
             listView.setAdapter(trackAdapter);
-            listView.setOnItemClickListener(new TrackItemClickListener(this));
+            listView.setOnItemClickListener(new ResourceTrackItemClickListener(this));
         }
 
     }

@@ -107,7 +107,7 @@ public class ResourceClassifyFragment extends Fragment implements PullToRefreshV
             CircularImageFrameView headImage = (CircularImageFrameView) holder.findView(R.id.iv_head);
             // The cover and border are set only when a cover URL exists.
             if (!TextUtils.isEmpty(item.getCoverUrlMiddle())) {
-                ImageUtils.loadPicassoCircle(logTag, item.getCoverUrlMiddle(), headImage);
+                ImageUtils.loadPicassoCircle(context, item.getCoverUrlMiddle(), headImage);
                 headImage.setBorderWidth(8);
             }
         }

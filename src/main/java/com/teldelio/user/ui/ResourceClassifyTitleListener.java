@@ -8,9 +8,9 @@ import com.teldelio.user.view.commonview.NavigationScrollLayoutBar;
 
 class ResourceClassifyTitleListener implements NavigationScrollLayoutBar.NavTitleClickListener{
 
-    final ResourceClassifyHolder owner;
+    final ResourceClassifyAlbumCallback owner;
 
-    ResourceClassifyTitleListener(ResourceClassifyHolder holder) {
+    ResourceClassifyTitleListener(ResourceClassifyAlbumCallback holder) {
         this.owner = holder;
     }
 

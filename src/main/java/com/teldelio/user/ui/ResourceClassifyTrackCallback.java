@@ -44,7 +44,7 @@ class ResourceClassifyTrackCallback implements IDataCallBack<TrackList> {
             activity.displayedTracks.clear();
             activity.tracks.addAll(tracks);
             activity.displayedTracks = activity.tracks;
-            activity.showLoggedInElsewhereDialog();
+            activity.refreshTrackList();
         }
     }
 

@@ -17,8 +17,8 @@ class ResourceDeleteDialogListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The payload is three fields joined by "--", with the resource's user URL second and "1"
-        // last. position must still be a valid index in resultList.
+        // last. position must still be a valid index in the adapter.
         MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info",
-                owner.activity.adapter+"--"+((UserResources) owner.activity.resultList.getItem(position)).getUser_url()+"--1", owner.activity.hxUsername, new ResourcePlayCallback(this));
+                owner.activity.filterKey+"--"+((UserResources) owner.activity.adapter.getItem(position)).getUser_url()+"--1", owner.activity.userName4, new ResourcePlayCallback(this));
     }
 }

@@ -19,8 +19,8 @@ class ResourceDeleteDialogListener2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The dialog is closed before the command is sent.
         dialog.dismiss();
-        // position must still index the same item when confirmed. The payload is username--url--0,
-        // so "tom" and "a.mp3" give "tom--a.mp3--0".
-        MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info", (owner.activity.username) + "--" + ((UserResources) owner.activity.resourceAdapter.getItem(position)).getUser_url() + "--0", owner.activity.robotName, new ResourceDeleteSendCallback(this));
+        // position must still index the same item when confirmed. The payload is type--url--0,
+        // so "audio" and "a.mp3" give "audio--a.mp3--0".
+        MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info", (owner.activity.filterKey) + "--" + ((UserResources) owner.activity.adapter.getItem(position)).getUser_url() + "--0", owner.activity.userName4, new TaskSendCallback(this));
     }
 }

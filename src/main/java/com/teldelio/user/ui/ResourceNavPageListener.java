@@ -7,9 +7,9 @@ import com.teldelio.user.view.commonview.NavigationScrollLayoutBar;
  * ResourceClassify navigation bar page change listener
  */
 class ResourceNavPageListener implements NavigationScrollLayoutBar.NavPageChangeListener {
-    final ResourceClassifyHolder owner;
+    final ResourceClassifyAlbumCallback owner;
 
-    ResourceNavPageListener(ResourceClassifyHolder owner) {
+    ResourceNavPageListener(ResourceClassifyAlbumCallback owner) {
         this.owner = owner;
     }
 

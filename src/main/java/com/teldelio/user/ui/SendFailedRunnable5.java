@@ -10,6 +10,6 @@ class SendFailedRunnable5 implements Runnable {
     @Override
     public void run() {
         // Reaches the toast host through three owner links. Each link must be non-null.
-        owner.owner.listener.owner.showToastMessage("发送失败");
+        owner.owner.owner.activity.showToastMessage("发送失败");
     }
 }

@@ -3,9 +3,9 @@ package com.teldelio.user.ui;
 import com.teldelio.user.utils.MessageSender;
 
 class SendResultCallback5 implements MessageSender.MessageSendListener {
-    final MessageSendAction owner;
+    final GameEmotionClickListener2 owner;
 
-    SendResultCallback5(MessageSendAction _owner) {
+    SendResultCallback5(GameEmotionClickListener2 _owner) {
         owner = _owner;
     }
 

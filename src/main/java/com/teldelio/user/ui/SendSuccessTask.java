@@ -8,6 +8,6 @@ class SendSuccessTask implements Runnable {
     }
 
     public void run() {
-        owner.owner.callback.activity.showToastMessage("发送成功");
+        owner.owner.owner.activity.showToastMessage("发送成功");
     }
 }

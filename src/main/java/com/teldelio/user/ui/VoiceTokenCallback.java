@@ -32,9 +32,9 @@ class VoiceTokenCallback extends StringCallback {
                     // activity see the new values.
                     activity.token = jsonObj.getJSONObject("data").getString("tokenNew");
                     activity.idYF = jsonObj.getJSONObject("data").getString("id");
-                    activity.initDemoByActivity(activity.idYF, activity.token);
-                    //摆动按钮
-                    activity.blinkStartSwitch(true, activity.albumName);
+                    activity.saveToken(activity.idYF, activity.token);
+                    //加载音频列表
+                    activity.loadAudioList(true, activity.albumName);
                     break;
                 // Code 560 registers the device instead of starting.
                 case 560:

@@ -136,7 +136,7 @@ public class YFAudioListActivity extends BaseActivity implements
 		loadAudioList(false, albumName);
 	}
 
-	private void loadAudioList(boolean showError, final String albumName) {
+	void loadAudioList(boolean showError, final String albumName) {
        LogUtils.error(tag, "searchAudioList-->" + "http://audio.api.ai160.com/audio/searchList");
         // The progress dialog appears only for loads that show errors: the first load and the
         // retry button.
@@ -237,7 +237,7 @@ public class YFAudioListActivity extends BaseActivity implements
 	/**
 	 * Writes to the same keys that initViews reads, so later launches skip the token fetch.
 	 */
-	private void saveToken(String idYf, String token){
+	void saveToken(String idYf, String token){
 		UserPrefs.getInstance().putValue("idYF", idYf);
 		UserPrefs.getInstance().putValue("tokenYF", token);
 	}
