@@ -168,6 +168,7 @@ public class RobotServer implements HttpHandler {
         areas.add(new HomeworkCalls(this));
         areas.add(new CreationCalls(this));
         areas.add(new EducationCalls(this));
+        areas.add(new ContentCalls(this));
     }
 
     /** data: phone. Makes a 6-digit code and "sends" it: prints it. */
