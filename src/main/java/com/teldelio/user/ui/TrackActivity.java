@@ -29,11 +29,8 @@ public class TrackActivity extends BaseActivity {
 
         trackDrawer = new TrackDrawer();
 
-        trackDrawer.setup("", this);
-
-        // drawingView is assigned only after setup has run, so the drawer cannot reach the view
-        // before this line.
         trackDrawer.drawingView = this.drawingView;
+        trackDrawer.setup("", this);
     }
 
 }
