@@ -15,7 +15,7 @@ class DanceBodySaveListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String danceCode = "" + this.dialog.activity.danceInput.getText();
+        String danceCode = "" + this.dialog.activity.ordersText.getText();
         // Input shorter than 15 characters gets the same "empty" toast as blank input. The saved
         // value is "40000-" plus the input, so 15 characters become 21.
         if (!TextUtils.isEmpty(danceCode) && danceCode.length() >= 15) {

@@ -127,6 +127,11 @@ public class DanceEditActivity extends BaseActivity {
     int defaultRateA = 30;
     int defaultRateB = 30;
     PopupWindow inputPopup = null;
+    String danceBody;
+
+    final void setDanceBody(String danceBody) {
+        this.danceBody = danceBody;
+    }
 
     private String refreshOrderText() {
         String repeatText = repeatEdit.getText().toString();

@@ -42,6 +42,8 @@ public class DealServiceActivity extends BaseActivity {
     DealServiceBean currentDeal;
     List<String> actionLabels;
     String appName, appPackage, appUrl, selectedAction;
+    String na, pk, au;
+    List<String> ck = new ArrayList<>();
     static String DEAL_SERVICE_KEY = "deal_service";
     /**
      * Kept index-aligned with actionKeys: position i of one list matches position i of the other.

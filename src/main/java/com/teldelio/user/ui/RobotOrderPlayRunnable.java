@@ -13,7 +13,7 @@ class RobotOrderPlayRunnable implements Runnable {
     public void run() {
         // The payload is "image--" followed by the URL of the emotion selected when this runs, not
         // when it was posted.
-        MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info", "image"+"--"+holder.task.owner.activity.emotionItems.get(holder.task.owner.activity.emotionSelector.getSelectedItemPosition()).getImageUrl(), holder.task.owner.activity.robot.getHxusername(),
+        MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info", "image"+"--"+holder.task.owner.activity.emotions.get(holder.task.owner.activity.emotionSpinner.getSelectedItemPosition()).getImageUrl(), holder.task.owner.activity.robot.getHxusername(),
                 new SendResultCallback2(this));
 
     }
