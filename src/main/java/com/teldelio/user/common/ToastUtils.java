@@ -39,6 +39,13 @@ public class ToastUtils {
     }
 
     /**
+     * A long toast of its own, outside the shared one.
+     */
+    public static void showLongToast(Context mContext, String message) {
+        Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
+    }
+
+    /**
      * msgID is a string resource id, resolved through the given context.
      */
     public static void showToast(Context mContext, int msgID) {

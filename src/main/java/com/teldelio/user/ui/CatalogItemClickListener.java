@@ -26,7 +26,7 @@ class CatalogItemClickListener implements AdapterView.OnItemClickListener {
         if (position < activity.cataList.size()) {
             activity.secondLevelList.setVisibility(View.VISIBLE);
             activity.historyListLayout.setVisibility(View.GONE);
-            activity.firstLevelAdapter.setData(activity.cataList, position);
+            activity.firstLevelAdapter.setSelectedPosition(activity.cataList, position);
             activity.cataBgLayout.setBackgroundColor(Color.parseColor("#f6f7fb"));
             activity.typeList = activity.cataList.get(position).getNextLevel();
             // A missing next level falls back to emptyList, so the loop below never sees null.
@@ -35,7 +35,7 @@ class CatalogItemClickListener implements AdapterView.OnItemClickListener {
             }
             List<InitiationCataBean> temps = new ArrayList<>();
             for (InitiationCataBean bean : activity.typeList) {
-                if (activity.shouldShow(bean)) {
+                if (activity.hasCountedChild(bean)) {
                     temps.add(bean);
                 }
             }
@@ -48,7 +48,7 @@ class CatalogItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             activity.secondLevelList.setVisibility(View.GONE);
             activity.historyListLayout.setVisibility(View.VISIBLE);
-            activity.firstLevelAdapter.setData(activity.cataList, position);
+            activity.firstLevelAdapter.setSelectedPosition(activity.cataList, position);
             activity.cataBgLayout.setBackgroundColor(Color.WHITE);
             activity.loadHistory();
         }

@@ -13,7 +13,7 @@ class ClearInputRunnable2 implements Runnable {
     public void run() {
         // The visible input and the stored value under sayAllSceneKey are cleared together so they
         // stay in step.
-        owner.owner.searchInput.setText("");
+        owner.owner.inputText.setText("");
         UserPrefs.getInstance().putValue(InitiationActivity.sayAllSceneKey, "");
     }
 }

@@ -13,7 +13,7 @@ class CognitiveAdjustListener
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        this.activity.enlightenView.setAdjustMode(isChecked);
+        this.activity.controlDirectionView.setAdjustMode(isChecked);
         // Turning adjust mode on also unchecks speedCheck. Turning it off leaves speedCheck as it
         // is.
         if (isChecked) {

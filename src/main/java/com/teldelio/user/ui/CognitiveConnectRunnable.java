@@ -38,7 +38,7 @@ class CognitiveConnectRunnable implements Runnable {
         activity.activity.chronometer.setBase(SystemClock.elapsedRealtime());
         //开始记时
         activity.activity.chronometer.start();
-        activity.activity.statusText.setText("");
+        activity.activity.callStateText.setText("");
         activity.activity.callingState = CallActivity.CallingState.NORMAL;
         // 通信中 控制方向
         activity.activity.controlDirectionView.setVisibility(View.VISIBLE);

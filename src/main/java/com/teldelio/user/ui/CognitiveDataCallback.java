@@ -32,12 +32,12 @@ class CognitiveDataCallback implements BaseActivity.RequestCallback {
 			String id = UserPrefs.getInstance().getValueOr("init_current_id", "");
 			if (!TextUtils.isEmpty(id)) {
 				activity.refreshCataById(id);
-				activity.refreshFirstListBg(true, id);
+				activity.loadCurrentReply(true, id);
 
 			} else {
-				activity.selectFirstItem(true);
+				activity.loadSelectedInfo(true);
 			}
-			activity.firstLevelAdapter.setData(activity.cataList, 0);
+			activity.firstLevelAdapter.setSelectedPosition(activity.cataList, 0);
 			// The second level is always taken from the first category, whatever id was restored.
 			activity.typeList = activity.cataList.get(0).getNextLevel();
 			if (activity.typeList == null) {
@@ -49,7 +49,7 @@ class CognitiveDataCallback implements BaseActivity.RequestCallback {
 			//获取可见的二级菜单
 			List<InitiationCataBean> li = new ArrayList<InitiationCataBean>();
 			for (InitiationCataBean cb : activity.typeList) {
-				boolean h = activity.isHiden(cb);
+				boolean h = activity.hasCountedChild(cb);
 				// Items for which isHiden returns true are the ones kept.
 				if (h) {
 					li.add(cb);

@@ -665,7 +665,7 @@ public class CognitiveEnlightenActivity extends CallActivity
     registerAppReceiver(closeReceiver, filter);
     controlDirectionView.setMoveListener(new ControlDirectionListener2(this));
     searchEdit = findViewById(R.id.et_search);
-    searchEdit.setOnEditorActionListener(new CognitiveSearchEditorListener(this));
+    searchEdit.setOnEditorActionListener(new CognitiveEnlightenEditorActionListener(this));
     catalogueButton = findViewById(R.id.btn_catalogue);
     catalogueButton.setOnClickListener(this);
     catalogueLayout = findViewById(R.id.lly_catalogue);
@@ -678,7 +678,7 @@ public class CognitiveEnlightenActivity extends CallActivity
     adjustCheck = findViewById(R.id.cb_adjust);
     ctrlCheck = findViewById(R.id.cb_ctrl);
     collisionCheck = findViewById(R.id.cb_collision);
-    speedCheck.setOnCheckedChangeListener(new CognitiveSpeedListener(this));
+    speedCheck.setOnCheckedChangeListener(new CognitiveEnlightenSpeedCheckedListener(this));
     adjustCheck.setOnCheckedChangeListener(new CognitiveAdjustListener(this));
     ctrlCheck.setOnCheckedChangeListener(new CognitiveEnlightenSwitchListener(this));
     collisionCheck.setOnCheckedChangeListener(new CognitiveEnlightenCollisionListener(this));
@@ -757,7 +757,7 @@ public class CognitiveEnlightenActivity extends CallActivity
       volumePopup.setOutsideTouchable(false);
       ImageButton add = volumeView.findViewById(R.id.ib_add);
       volumeText = volumeView.findViewById(R.id.tv_data);
-      volumeText.setText(userName);
+      volumeText.setText(BaseActivity.userName);
       add.setOnClickListener(new OrderVolumeClickListener(this));
       ImageButton delete = volumeView.findViewById(R.id.ib_delete);
       delete.setOnClickListener(new VolumeDownListener(this));
@@ -809,7 +809,7 @@ public class CognitiveEnlightenActivity extends CallActivity
    */
   protected void onNetworkDisconnected() {
     LogUtils.error(TAG2, "---dealNetWorkDisconnected---");
-    callHandler.postDelayed(new NetworkDisconnectTask(this), 15000);
+    callHandler.postDelayed(new NetworkDisconnectCheckRunnable(this), 15000);
   }
 
   protected void hideBottomUi() {
@@ -938,7 +938,7 @@ public class CognitiveEnlightenActivity extends CallActivity
       callStateText.setText(s);
       EMClient.getInstance().callManager().setSurfaceView(localSurfaceView, remoteSurfaceView);
       callHandler.sendEmptyMessage(7);
-      callHandler.postDelayed(new RefreshTask(this), 300);
+      callHandler.postDelayed(new CognitiveEnlightenRefreshTask(this), 300);
       videoOppositeLayout.setVisibility(View.VISIBLE);
       videoLocalLayout.setVisibility(View.GONE);
     } else {
@@ -1062,6 +1062,7 @@ public class CognitiveEnlightenActivity extends CallActivity
    * Each bound button gets its own listener that carries its item.
    */
   class CataAdapter extends BaseListAdapter<InitiationCataBean> {
+    final CognitiveEnlightenActivity activity = CognitiveEnlightenActivity.this;
 
     public CataAdapter(Context context, int layoutId, List<InitiationCataBean> data) {
       super(context, layoutId, data);
@@ -1166,7 +1167,7 @@ public class CognitiveEnlightenActivity extends CallActivity
     LogUtils.error(TAG2, jsonArray.toString());
     Map<String, String> params = new HashMap<>();
     params.put("loginkey", UserPrefs.getInstance().getLoginKey());
-    params.put("userid", currentUser.getUserid());
+    params.put("userid", BaseActivity.currentUser.getUserid());
     params.put("eggid", peerName);
     params.put("main_id", mainId);
     params.put("detailList", jsonArray.toString());
@@ -1193,7 +1194,7 @@ public class CognitiveEnlightenActivity extends CallActivity
     }
   }
 
-  private void setHistoryList(List<InitiationInfoBean> list) {
+  void setHistoryList(List<InitiationInfoBean> list) {
     this.infoList = list;
 
     historyAdapter.setItems(list);
@@ -1240,7 +1241,7 @@ public class CognitiveEnlightenActivity extends CallActivity
   }
 
   // True when at least one child of the category has a non-zero count.
-  private boolean hasCountedChild(InitiationCataBean bean) {
+  boolean hasCountedChild(InitiationCataBean bean) {
     List<InitiationCataBean> nextLevel = bean.getNextLevel();
     if (nextLevel == null || bean.getNextLevel().size() == 0) {
       return false;
@@ -1257,7 +1258,7 @@ public class CognitiveEnlightenActivity extends CallActivity
    * A null or empty list goes straight to submitDetails, so running out of answers triggers the
    * submission. Each button carries its bean in the tag for the click listener.
    */
-  private void showQaButtons(List<InitiationQABean> qaList) {
+  void showQaButtons(List<InitiationQABean> qaList) {
     qaMenusLayout.removeAllViews();
     if (qaList == null || qaList.size() == 0) {
       submitDetails();
@@ -1288,7 +1289,7 @@ public class CognitiveEnlightenActivity extends CallActivity
    * secondLevelIndex and thirdLevelIndex must already be valid positions in cataList, typeList and
    * qaList, because they are used to build the intro without any bounds check.
    */
-  private void showProgress(InitiationInfoBean bean) {
+  void showProgress(InitiationInfoBean bean) {
     if (bean == null) {
       leafProgress.setMax(0);
       leafProgress.setProgress(0);
@@ -1330,7 +1331,7 @@ public class CognitiveEnlightenActivity extends CallActivity
       button.setTextSize(20f);
       button.setText("恭喜，已经完成了，选择别的类型");
       button.setTag("");
-      button.setOnClickListener(new ShowQbClickListener(this));
+      button.setOnClickListener(new ShowCatalogueClickListener(this));
       int dp = CommonUtils.dp2px(this, 12);
       button.setPadding(dp, 0, dp, 0);
       qaMenusLayout.addView(button);
@@ -1370,7 +1371,7 @@ public class CognitiveEnlightenActivity extends CallActivity
     }
   }
 
-  private void loadCurrentReply(boolean isShow, String filterId) {
+  void loadCurrentReply(boolean isShow, String filterId) {
     Map<String, String> params = new HashMap<>();
     params.put("loginkey", UserPrefs.getInstance().getLoginKey());
     params.put("classificationId", filterId);
@@ -1392,7 +1393,7 @@ public class CognitiveEnlightenActivity extends CallActivity
    * Needs all three lists to be non-empty. Otherwise it only shows a toast. The catalogue is
    * hidden in either case.
    */
-  private void loadSelectedInfo(boolean isShow) {
+  void loadSelectedInfo(boolean isShow) {
     catalogueLayout.setVisibility(View.GONE);
     if (cataList.size() != 0 && typeList.size() != 0 && qaList.size() != 0) {
       String intro = cataList.get(firstLevelIndex).getName()
@@ -1429,7 +1430,7 @@ public class CognitiveEnlightenActivity extends CallActivity
         }
         callDuration = chronometer.getText().toString();
         saveCallRecord();
-        setResult(Activity.RESULT_OK);
+        CognitiveEnlightenActivity.this.setResult(Activity.RESULT_OK);
         finish();
       }
     }
@@ -1453,7 +1454,7 @@ public class CognitiveEnlightenActivity extends CallActivity
             if (volumeText != null) {
               volumeText.setText(volume);
             }
-            userName = volume;
+            BaseActivity.userName = volume;
           }
         } catch (Exception e) {
           e.printStackTrace();

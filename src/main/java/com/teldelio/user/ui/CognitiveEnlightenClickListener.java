@@ -22,9 +22,9 @@ import com.teldelio.user.utils.MessageSender;
                 .getRobot_language());
         // The spoken text is read back from robotQaText, so it is the robot_language set just
         // above.
-        MessageSender.sendOrderMessageWithCallback("order_robotsay_allscene",activity.robotQaText.getText().toString(),activity.robot,new SoundCallback(this));
+        MessageSender.sendOrderMessageWithCallback("order_robotsay_allscene",activity.robotQaText.getText().toString(),activity.peerName,new SoundCallback(this));
 
-        activity.showChildData(((InitiationQABean) v.getTag())
+        activity.showQaButtons(((InitiationQABean) v.getTag())
                 .getChildData());
     }
         }

@@ -15,6 +15,6 @@ class CognitiveEnlightenCollisionListener implements CompoundButton.OnCheckedCha
         // flag goes to callHelper.
         activity.maxBrightness = isChecked ? 255 : 1;
         activity.controlDirectionView.setCollision(activity.maxBrightness);
-        activity.callHelper.setCollisionEnabled(isChecked);
+        activity.callHelper.setEnabled(isChecked);
     }
 }

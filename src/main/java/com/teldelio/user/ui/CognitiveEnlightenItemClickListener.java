@@ -17,6 +17,6 @@ class CognitiveEnlightenItemClickListener implements android.widget.AdapterView.
         // infoList must be in the same order as the adapter rows, because the click position
         // indexes it directly.
         activity.refreshCataById(((InitiationInfoBean) activity.infoList.get(position)).getClassificationId());
-        CognitiveEnlightenActivity.access$15500(activity, true);
+        activity.loadSelectedInfo(true);
     }
 }

@@ -26,7 +26,7 @@ class CognitiveInfoCallback implements BaseActivity.RequestCallback {
         if (list == null || list.size() == 0) {
             activity.showToast("数据为空");
         } else {
-            activity.showQaButtons(list);
+            activity.setHistoryList(list);
         }
     }
 

@@ -11,6 +11,6 @@ class CognitiveRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread, posted by CognitiveEnlightenCallback2 after a successful send.
-        listener.activity.mutePhone();
+        listener.activity.switchToNormalMode();
     }
 }

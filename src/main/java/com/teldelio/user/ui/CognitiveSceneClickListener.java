@@ -21,8 +21,8 @@ class CognitiveSceneClickListener implements View.OnClickListener {
       this.activity.robotQaText.setText(v.getTag().toString());
       String type = "order_robotsay_allscene";
       String message = this.activity.robotQaText.getText().toString();
-      MessageSender.sendOrderMessageWithCallback(type, message, this.activity.robotHxUsername, new UiRefreshCallback(this));
+      MessageSender.sendOrderMessageWithCallback(type, message, this.activity.peerName, new CognitiveSceneSendListener(this));
       // Runs right after sending, without waiting for the send callback.
-      CognitiveEnlightenActivity.access$16500(this.activity, this.detail.getDetailData());
+      this.activity.showQaButtons(this.detail.getDetailData());
    }
 }

@@ -11,6 +11,6 @@ class ConnectedTextRunnable2 implements Runnable {
 
    @Override
    public void run() {
-      this.listener.activity.callStateText.setText(R.string.Are_connected_to_each_other_monitor_start);
+      this.listener.activity.monitorCallStateText.setText(R.string.Are_connected_to_each_other_monitor_start);
    }
 }

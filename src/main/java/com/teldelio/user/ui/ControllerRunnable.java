@@ -1,7 +1,7 @@
 package com.teldelio.user.ui;
 
 /**
- * Runs handleInitiation() on the activity held by the given InitiationCallback3, on whichever
+ * Runs switchToNormalMode() on the activity held by the given InitiationCallback3, on whichever
  * thread executes this Runnable.
  */
 class ControllerRunnable implements Runnable {
@@ -13,6 +13,6 @@ class ControllerRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.target.activity.handleInitiation();
+        this.target.activity.switchToNormalMode();
     }
 }

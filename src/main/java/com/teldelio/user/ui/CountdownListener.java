@@ -10,9 +10,9 @@ class CountdownListener implements PopupMenuHelper.OnItemSelectListener {
 
     @Override
     public void onItemSelected(int index) {
-        // index must lie within secondOptions, whose entries are cast to String. The label adds
+        // index must lie within durationOptions, whose entries are cast to String. The label adds
         // the "秒" suffix.
-        String selected = (String) owner.activity.secondOptions.get(index);
-        owner.textView.setText(selected + "秒");
+        String selected = (String) owner.handler.durationOptions.get(index);
+        owner.tv_stamina.setText(selected + "秒");
     }
 }

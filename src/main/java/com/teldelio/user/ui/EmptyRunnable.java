@@ -1,9 +1,9 @@
 package com.teldelio.user.ui;
 
 class EmptyRunnable implements Runnable {
-    final UiRefreshCallback callback;
+    final CognitiveSceneSendListener callback;
 
-    EmptyRunnable(UiRefreshCallback callback) {
+    EmptyRunnable(CognitiveSceneSendListener callback) {
         this.callback = callback;
     }
 

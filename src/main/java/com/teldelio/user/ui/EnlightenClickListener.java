@@ -3,7 +3,7 @@ package com.teldelio.user.ui;
 import android.view.View;
 
 /**
- * On click, calls access$15500 with true for the owning activity.
+ * On click, loads the selected category's next group (loadSelectedInfo(true)).
  */
 class EnlightenClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class EnlightenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-    	CognitiveEnlightenActivity.access$15500(this.activity, true);
+    	this.activity.loadSelectedInfo(true);
     }
 }

@@ -380,12 +380,12 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 	 * 耳机插入事件回调
 	 */
 	@Override
-	protected void onBluetoothConnected() {
+	protected void onHeadsetPlugged() {
 		LogUtils.error(TAG3, "耳机插入子类");
 		// The speaker state is only saved when the speakerphone was actually on. The switch is
 		// disabled while the headset is in and re-enabled when it is unplugged.
 		if(audioManager.isSpeakerphoneOn()) {
-			closeSpeakerphone();
+			onBluetoothConnected();
 			speakerWasOnFlag = mtSwitchImage.isSelected();
 			mtSwitchImage.setSelected(false);
 		}
@@ -422,7 +422,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 	protected void handleNetworkDisconnected() {
 		LogUtils.error(TAG3,"---dealNetWorkDisconnected---");
 		// Waits 5 s before acting, so a short network drop may recover before the runnable runs.
-		callHandler.postDelayed(new NetworkDisconnectRunnable(this), 5000);
+		callHandler.postDelayed(new NetworkDisconnectCheckRunnable2(this), 5000);
 	}
 
 	void unregisterCallStateListener() {
@@ -445,7 +445,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 			audiomanage.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 0, 0);
 			audiomanage.setStreamVolume(AudioManager.STREAM_DTMF, 0, 0);
 
-			closeSpeakerphone();
+			onBluetoothConnected();
 			LogUtils.error(TAG3,"关闭扬声器");
 		}
 		mtSwitchImage.setSelected(speakerOn);
@@ -790,7 +790,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 				}
 				callDuration = monitorChronometer.getText().toString();
 				saveCallRecord();
-				setResult(RESULT_OK);
+				InitiationActivity.this.setResult(RESULT_OK);
 				finish();
 			}
 		}
@@ -930,7 +930,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 		}
 	}
 
-	private void showHistoryList(List<InitiationInfoBean> list){
+	void showHistoryList(List<InitiationInfoBean> list){
 		historyLayout.setVisibility(View.VISIBLE);
 		historyItems = list;
 		historyAdapter.setItems(historyItems);
@@ -944,7 +944,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 
 		@Override
 		public void convert(ViewHolder holder, InitiationInfoBean item) {
-			holder.setText(R.id.tv_cata_name, item.getClassificationName());
+			holder.setText2(R.id.tv_cata_name, item.getClassificationName());
 
 			int total = Integer.parseInt(item.getTotal());
 			int current = Integer.parseInt(item.getCurrent());
@@ -961,7 +961,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 	 * current is greater than total, every step is done: total 5 and current 6 shows "5 / 5" and a
 	 * completion button.
 	 */
-	private void showReplyInfo(InitiationInfoBean item){
+	void showReplyInfo(InitiationInfoBean item){
 		if(item == null) {
 			leafNodeProgress.setMax(0);
 			leafNodeProgress.setProgress(0);
@@ -1002,7 +1002,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 	 * whole path. The indexes, lists and adapters change only on a match, so an unknown id leaves
 	 * the current selection as it was. Null child lists are counted as empty.
 	 */
-	private void refreshCatalogueById(InitiationInfoBean item) {
+	void refreshCatalogueById(InitiationInfoBean item) {
 		String thirdId = item.getClassificationId();
 		LogUtils.error(TAG3,"refreshCataById.thirdId-->"+thirdId);
 		//根据thirdId更新当前索引index(一、二、三级)，以及一二三级对应的list，刷新adapter
@@ -1066,7 +1066,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 	 * No child options means this branch is finished, so the collected answers are submitted.
 	 * Otherwise each option becomes a button that carries its InitiationQABean as its tag.
 	 */
-	private void showQaMenus(List<InitiationQABean> children) {
+	void showQaMenus(List<InitiationQABean> children) {
 		qaMenusLayout.removeAllViews();
 		if(children == null || children.size() == 0){
 			submitReply();
@@ -1081,7 +1081,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 		}
 	}
 
-	private void loadCurrentReply(boolean isShow) {
+	void loadCurrentReply(boolean isShow) {
 		catalogueLayout.setVisibility(View.GONE);
 		// All three levels need entries before a third-level id can be sent. The selected indexes
 		// are assumed to be valid for the current lists.
@@ -1098,11 +1098,11 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 		}
 	}
 
-	private void loadClassificationInfo(boolean isShow) {
+	void loadClassificationInfo(boolean isShow) {
 		Map<String, String> params = new HashMap<>();
 		params.put("loginkey", UserPrefs.getInstance().getLoginKey());
 		params.put("eggid", peerName);
-		postRequest(isShow, true, "userctrlegg", "getClassificationInfo", params, new ClassificationInfoCallback(InitiationActivity.this));
+		postRequest(isShow, true, "userctrlegg", "getClassificationInfo", params, new InitiationDataCallback(InitiationActivity.this));
 	}
 
 	private void submitReply(){
@@ -1139,7 +1139,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 
 	}
 
-	private void searchReply(String content){
+	void searchReply(String content){
 
 		Map<String, String> params = new HashMap<>();
 		params.put("loginkey", UserPrefs.getInstance().getLoginKey());

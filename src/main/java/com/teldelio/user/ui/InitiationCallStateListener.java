@@ -22,18 +22,18 @@ class InitiationCallStateListener implements EMCallStateChangeListener {
         // are ignored.
         switch (callState) {
             case CONNECTING: // 正在连接对方
-                activity.runOnUiThread(new CallConnectingRunnable(this));
+                activity.runOnUiThread(new ConnectedTextRunnable2(this));
                 break;
 
             case ACCEPTED: // 电话接通成功
                 // Once the call is answered or ends, the pending hangUpTask is cancelled so it
                 // cannot fire afterwards.
                 activity.callHandler.removeCallbacks(activity.hangUpTask);
-                activity.runOnUiThread(new CallAcceptedRunnable(this));
+                activity.runOnUiThread(new CallResetRunnable(this));
                 break;
             case DISCONNECTED: // 电话断了
                 activity.callHandler.removeCallbacks(activity.hangUpTask);
-                activity.runOnUiThread(new CallDisconnectedRunnable(this, error));
+                activity.runOnUiThread(new CallStateRunnable(this, error));
                 break;
 
             // Losing the network shows a toast and hands cleanup to the activity, without

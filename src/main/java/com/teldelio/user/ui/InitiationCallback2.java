@@ -15,8 +15,8 @@ class InitiationCallback2 implements BaseActivity.RequestCallback {
 		// Gson returns null for an empty result, and that null is passed on to both steps.
 		// Handling runs before refresh.
 		InitiationInfoBean bean = new Gson().fromJson(result, InitiationInfoBean.class);
-		InitiationActivity.handleInitiationInfo(activity,bean);
-		InitiationActivity.refreshInitiationInfo(activity, bean);
+		activity.showReplyInfo(bean);
+		activity.refreshCatalogueById(bean);
 	}
 
 	@Override

@@ -22,6 +22,6 @@ class InitiationClickListener implements View.OnClickListener {
         // The view must carry a non-null tag, or toString throws.
         this.activity.showToast(view.getTag().toString());
         this.activity.robotQaSayText.setText(view.getTag().toString());
-        InitiationActivity.access$13200(this.activity, this.bean.getDetailData());
+        this.activity.showQaMenus(this.bean.getDetailData());
     }
 }

@@ -16,6 +16,6 @@ class InitiationItemClickListener2 implements View.OnClickListener {
         // robot reply, and swaps in that answer's child options.
         activity.detailIds.add(((InitiationQABean)view.getTag()).getDetail_id());
         activity.robotQaSayText.setText(((InitiationQABean)view.getTag()).getRobot_language());
-        activity.changeChildLayout( ((InitiationQABean)view.getTag()).getChildData());
+        activity.showQaMenus( ((InitiationQABean)view.getTag()).getChildData());
     }
 }

@@ -18,7 +18,7 @@ class InitiationResultCallback2 implements BaseActivity.RequestCallback {
         InitiationInfoBean initiationInfoBean = new Gson().fromJson(resultStr, InitiationInfoBean.class);
         if (initiationInfoBean != null) {
             activity.refreshCataById(initiationInfoBean.getClassificationId());
-            activity.setViewsAndSend(initiationInfoBean);
+            activity.showProgress(initiationInfoBean);
         }
     }
 

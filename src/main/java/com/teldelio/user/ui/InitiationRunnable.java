@@ -18,12 +18,12 @@ class InitiationRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (host != null) {
-			// Runs handleInitiationResult on whichever thread runs this Runnable.
-			host.activity.handleInitiationResult();
+			// Switches to normal mode on whichever thread runs this Runnable.
+			host.activity.switchToNormalMode();
 			return;
 		}
-		// Stores the value returned by startStream as the outgoing stream id.
-		activity.outgoingStreamId = activity.startStream();
+		// Stores the stream id returned by playSound as the outgoing stream id.
+		activity.outgoingStreamId = activity.playSound();
 	}
 
 }

@@ -9,7 +9,7 @@ import com.teldelio.user.utils.PopupMenuHelper;
 
 /**
  * Sets up the task edit row for the chosen media type: icon, prompt, hint and text box visibility,
- * and the title from labels.
+ * and the title from mediaTypes.
  */
 class MediaTypeSwitchListener implements PopupMenuHelper.OnItemSelectListener {
     final TaskEditClickListener holder;
@@ -46,9 +46,9 @@ class MediaTypeSwitchListener implements PopupMenuHelper.OnItemSelectListener {
                 holder.subtitleView.setText("请选择图片");
                 holder.hintView.setVisibility(View.VISIBLE);
                 holder.hintView.setVisibility(View.VISIBLE);
-                // The hint shows the first entry of durations in seconds, e.g. 5 becomes "5秒", so
+                // The hint shows the first entry of durationOptions in seconds, e.g. 5 becomes "5秒", so
                 // durations must not be empty.
-                holder.hintView.setText(holder.activity.durations.get(0) + "秒");
+                holder.hintView.setText(holder.activity.durationOptions.get(0) + "秒");
                 holder.editView.setVisibility(View.GONE);
                 holder.subtitleView.setVisibility(View.VISIBLE);
                 break;
@@ -82,7 +82,7 @@ class MediaTypeSwitchListener implements PopupMenuHelper.OnItemSelectListener {
                 break;
         }
         // This runs for every position, including values outside 0–6 that leave the views
-        // unchanged, so labels needs an entry at position.
-        holder.titleView.setText(holder.activity.labels.get(position));
+        // unchanged, so mediaTypes needs an entry at position.
+        holder.titleView.setText(holder.activity.mediaTypes.get(position));
     }
 }

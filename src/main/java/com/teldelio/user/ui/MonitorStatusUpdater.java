@@ -18,6 +18,6 @@ class MonitorStatusUpdater implements Runnable {
     @Override
     public void run() {
         //主动监听，显示 双方已经连接，可以监听
-        host.activity.callStatusView.setText(R.string.Are_connected_to_each_other_monitor_start);
+        host.activity.callStateText.setText(R.string.Are_connected_to_each_other_monitor_start);
     }
 }

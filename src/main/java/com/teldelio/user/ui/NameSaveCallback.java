@@ -4,18 +4,18 @@ import com.teldelio.user.utils.MessageSender;
 import com.teldelio.user.utils.UserPrefs;
 
 class NameSaveCallback implements MessageSender.MessageSendListener{
-	final NameInputHolder holder;
+	final SendSayClickListener holder;
 	
-	NameSaveCallback (NameInputHolder h){
+	NameSaveCallback (SendSayClickListener h){
 		this.holder=h;
 	}
 
 	@Override
 	public void onSuccess() {
-		this.holder.activity.runOnUiThread(new ShowResultRunnable(this));
+		this.holder.activity.runOnUiThread(new ClearNicknameTask(this));
 	}
 	@Override
 	public void onError(int code, String info) {
-		UserPrefs.getInstance().putValue(CognitiveEnlightenActivity.SAY_ALL_SCENE_KEY,this.holder.nameEdit.getText().toString());
+		UserPrefs.getInstance().putValue(CognitiveEnlightenActivity.SAY_ALL_SCENE_KEY,this.holder.input.getText().toString());
 	}
 }

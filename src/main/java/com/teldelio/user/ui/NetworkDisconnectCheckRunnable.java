@@ -21,7 +21,7 @@ class NetworkDisconnectCheckRunnable implements Runnable {
             this.activity.finish();
         } else if (this.activity.videoCallHelper.getVideoLatency() == 0 && this.activity.videoCallHelper.getVideoLostRate() == 0 && this.activity.videoCallHelper.getVideoFrameRate() == 0 && this.activity.videoCallHelper.getRemoteBitrate() == 0) {
             LogUtils.error(CognitiveEnlightenActivity.TAG2, "---dealNetWorkDisconnected.无数据挂断---");
-            this.activity.handler.sendEmptyMessage(4);
+            this.activity.callHandler.sendEmptyMessage(4);
         }
     }
 }

@@ -21,7 +21,7 @@ class NetworkDisconnectCheckRunnable2 implements Runnable {
         && activity.videoCallHelper.getVideoFrameRate() == 0 && activity.videoCallHelper.getRemoteBitrate() == 0);
       if (noData) {
         LogUtils.error(InitiationActivity.TAG3, "---dealNetWorkDisconnected.无数据挂断---");
-        activity.handler.sendEmptyMessage(4);
+        activity.callHandler.sendEmptyMessage(4);
       }
     } else {
       // With no call helper there is no call to monitor, so the activity closes.

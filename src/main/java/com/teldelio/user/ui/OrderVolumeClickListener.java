@@ -15,6 +15,6 @@ class OrderVolumeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MessageSender.sendOrderMessage("orderVolume","orderVolumeUp",activity.robot);
+        MessageSender.sendOrderMessage("orderVolume","orderVolumeUp",activity.peerName);
     }
 }

@@ -11,6 +11,6 @@ class RefreshRunnable2 implements Runnable {
     public void run() {
 
         // Wraps refresh so CognitiveEnlightenCallback can post it as a Runnable.
-        owner.activity.refresh();
+        owner.activity.switchToNormalMode();
     }
 }

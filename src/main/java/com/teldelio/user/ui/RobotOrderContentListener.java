@@ -18,6 +18,6 @@ class RobotOrderContentListener implements ControlMoveView.MoveListener {
      */
     @Override
     public void onCommand(String dircetion) {
-        MessageSender.sendOrderMessage("robot_order_content", dircetion, activity.robot);
+        MessageSender.sendOrderMessage("robot_order_content", dircetion, activity.peerName);
     }
 }

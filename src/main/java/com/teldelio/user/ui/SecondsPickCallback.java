@@ -11,7 +11,7 @@ class SecondsPickCallback implements PopupMenuHelper.OnItemSelectListener {
 
     @Override
     public void onItemSelected(int position) {
-        // Shows the chosen secondsList entry with the "秒" (seconds) suffix appended.
-        this.owner.textView.setText(this.owner.activity.secondsList.get(position) + "秒");
+        // Shows the chosen timeOptions entry with the "秒" (seconds) suffix appended.
+        this.owner.textView.setText(this.owner.activity.timeOptions.get(position) + "秒");
     }
 }

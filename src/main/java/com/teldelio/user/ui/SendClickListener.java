@@ -27,7 +27,7 @@ class SendClickListener implements View.OnClickListener{
         ToastUtils.showToast( this.activity, "输入框不能为空");
         return ;
     }
-        MessageSender.sendOrderMessageWithCallback("order_robotsay_allscene", this.inputText.getText().toString(), this.activity.permissionReceiver, new InitiationSaveCallback(this));
+        MessageSender.sendOrderMessageWithCallback("order_robotsay_allscene", this.inputText.getText().toString(), this.activity.peerName, new InitiationSaveCallback(this));
 
     }
 }

@@ -16,7 +16,7 @@ class SoundCallback implements MessageSender.MessageSendListener{
    */
   @Override
   public void onSuccess() {
-    outer.activity.runOnUiThread(new SendSuccessRunnable(this));
+    outer.activity.runOnUiThread(new NoopRunnable(this));
   }
 
   /**

@@ -13,6 +13,6 @@ class VolumeDownListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MessageSender.sendOrderMessage("orderVolume", "orderVolumeDown", activity.hxUsername);
+        MessageSender.sendOrderMessage("orderVolume", "orderVolumeDown", activity.peerName);
     }
 }
