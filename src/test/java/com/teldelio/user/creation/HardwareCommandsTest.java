@@ -1,0 +1,74 @@
+package com.teldelio.user.creation;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.teldelio.user.R;
+import com.teldelio.user.ui.HardwareActivity;
+import com.teldelio.user.ui.HardwareV2CheckoutActivity;
+import com.teldelio.user.ui.SoftwareSpeakActivity;
+import com.teldelio.user.ui.TestDanceActivity;
+import com.teldelio.user.utils.NOrderUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The test screens the robot detail menu and the inspection pages open: each order they send
+ * reaches the robot's chat conversation, in the form the robot reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HardwareCommandsTest extends CreationTestBase {
+
+    @Test
+    public void danceTestSendsTheTypedCommandToTheRobotOrToAllTestRobots() {
+        TestDanceActivity screen = start(TestDanceActivity.class,
+                new Intent(context, TestDanceActivity.class).putExtra("robot_obj", robot));
+        click(screen.findViewById(R.id.btn_send));
+        ((EditText) screen.findViewById(R.id.et_text)).setText("x40m02y24z");
+        click(screen.findViewById(R.id.btn_send_all));
+        ((EditText) screen.findViewById(R.id.et_text)).setText("");
+        click(screen.findViewById(R.id.btn_send));
+
+        assertEquals("robot_order_content: x7du01000115fa1a1ay74z\n", orders(robot.getHxusername()));
+        assertEquals("robot_order_content: x40m02y24z\n", orders("testrobot01"));
+        assertEquals("robot_order_content: x40m02y24z\n", orders("testrobot08"));
+        assertEquals("请输入指令", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hardwareTestMovesTheCameraAndSendsItsButtonsOrders() {
+        int angle = NOrderUtils.getInstance().currentAngle;
+        HardwareActivity screen = start(HardwareActivity.class, new Intent(context, HardwareActivity.class).putExtra("obj", robot));
+        click(screen.findViewById(R.id.btn_hardware_camera_add));
+        assertEquals(String.valueOf(angle + 1), text(screen.getWindow().getDecorView(), R.id.tv_hard_camera));
+        click(screen.findViewById(R.id.btn_hardware_camera_down));
+        assertEquals(String.valueOf(angle), text(screen.getWindow().getDecorView(), R.id.tv_hard_camera));
+        click(button(screen, "后退0.5米"));
+
+        String[] sent = orders(robot.getHxusername()).split("\n");
+        assertEquals(3, sent.length);
+        assertEquals("robot_order_content: x4cha08032a08032yacz", sent[2]);
+    }
+
+    @Test
+    public void inspectionPagesSendTheScreenTestAndLoadTheSpeechPage() {
+        HardwareV2CheckoutActivity hardware = start(HardwareV2CheckoutActivity.class,
+                new Intent(context, HardwareV2CheckoutActivity.class).putExtra("obj", robot));
+        click(hardware.findViewById(R.id.btn_hardware_screen_green));
+        click(hardware.findViewById(R.id.btn_hardware_light_all));
+        assertEquals("robot_order_sendhx_jsondata: {\"type\":\"hardv2ck\",\"data\":\"screen_green\",\"msg\":\"屏幕绿\"}\n"
+                + "robot_order_sendhx_jsondata: {\"type\":\"hardv2ck\",\"data\":\"light_all\",\"msg\":\"灯光红绿蓝\"}\n",
+                orders(robot.getHxusername()));
+
+        SoftwareSpeakActivity speech = start(SoftwareSpeakActivity.class, new Intent(context, SoftwareSpeakActivity.class)
+                .putExtra("url", "file:///android_asset/robottest/RobotTest.html"));
+        assertEquals("file:///android_asset/robottest/RobotTest.html",
+                shadowOf((android.webkit.WebView) speech.findViewById(R.id.cwv_page)).getLastLoadedUrl());
+    }
+}
