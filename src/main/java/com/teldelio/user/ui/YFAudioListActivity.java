@@ -59,6 +59,11 @@ public class YFAudioListActivity extends BaseActivity implements
 	String albumName = "一年级上课文朗读（人教版）";
 	private String deviceId = "";
 	String robotHxName = "";
+	/**
+	 * The teaching audio service's address: a setting, as ServerConfig.baseUrl is, so that a run
+	 * can point it at a stand-in on this machine.
+	 */
+	public static String audioServiceUrl = "http://audio.api.ai160.com";
 
     private void initViews(){
         classifyName = getIntent().getStringExtra("classify_name");
@@ -137,7 +142,7 @@ public class YFAudioListActivity extends BaseActivity implements
 	}
 
 	void loadAudioList(boolean showError, final String albumName) {
-       LogUtils.error(tag, "searchAudioList-->" + "http://audio.api.ai160.com/audio/searchList");
+       LogUtils.error(tag, "searchAudioList-->" + audioServiceUrl + "/audio/searchList");
         // The progress dialog appears only for loads that show errors: the first load and the
         // retry button.
         if (showError){
@@ -152,7 +157,7 @@ public class YFAudioListActivity extends BaseActivity implements
                 .addParams("album", albumName)
                 .addParams("pageNo", "" + pageNo)
                 .addParams("pageSize", pageSize)
-                .url("http://audio.api.ai160.com/audio/searchList")
+                .url(audioServiceUrl + "/audio/searchList")
                 .build()
                 .execute(new AudioListCallback(this, albumName));
 	}
@@ -185,7 +190,7 @@ public class YFAudioListActivity extends BaseActivity implements
 			ToastUtils.showToast( this, "设备idDevice不能为空");
 			return;
 		}
-		String url = "http://audio.api.ai160.com/device/token";
+		String url = audioServiceUrl + "/device/token";
 		String sign = buildSign(deviceId);
 		LogUtils.error(tag, "getToken-->"+url);
 		//获取token，网络请求
@@ -222,7 +227,7 @@ public class YFAudioListActivity extends BaseActivity implements
 			ToastUtils.showToast( this, "设备idDevice不能为空");
 			return;
 		}
-		String url = "http://audio.api.ai160.com/device/register";
+		String url = audioServiceUrl + "/device/register";
 		LogUtils.error(tag, "register-->" + url);
 
 		OkHttpRequestBuilder builder = OkHttpUtils.post();

@@ -8,11 +8,16 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teldelio.user.R;
 import com.teldelio.user.ui.AudioActivity;
+import com.teldelio.user.ui.EducationClassifyActivity;
+import com.teldelio.user.ui.YFAlbumActivity;
+import com.teldelio.user.ui.YFAudioListActivity;
+import com.teldelio.user.utils.UserPrefs;
 import com.teldelio.user.ui.UserResourceActivity;
 
 import org.junit.Test;
@@ -25,13 +30,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import server.ContentCalls;
+import server.TeachingAudioService;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 2 (lists from the backend): the service's audio list, a page at a time, a tapped item sent
- * to the robot; the user's own files: uploaded, listed, and played on the robot.
+ * to the robot; a teaching album's audio from the teaching audio service (the device registered
+ * and given a token first); the user's own files: uploaded, listed, and played on the robot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendListsTest extends ContentTestBase {
@@ -65,6 +72,34 @@ public class BackendListsTest extends ContentTestBase {
         tap(list, 0);
         waitFor(() -> lastOrder() != null);
         assertEquals("robot_order_play_resource_info: audio--http://content.example/music/1.mp3", lastOrder());
+    }
+
+    @Test
+    public void teachingAlbumListsItsAudioFromTheAudioServiceAndPlaysOne() throws IOException {
+        TeachingAudioService audioService = TeachingAudioService.start(0);
+        YFAudioListActivity.audioServiceUrl = audioService.url();
+        UserPrefs.getInstance().putValue("tokenYF", null);
+        UserPrefs.getInstance().putValue("idYF", null);
+        try {
+            EducationClassifyActivity classify = start(EducationClassifyActivity.class, new Intent(context, EducationClassifyActivity.class)
+                    .putExtra("username", ROBOT_HX).putExtra("moudleType", 2).putExtra("moudleName", "故事音乐").putExtra("robot_obj", robot));
+            GridView grid = classify.findViewById(R.id.gv_amuse_classify);
+            grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0); // 故事
+            YFAlbumActivity albums = start(YFAlbumActivity.class, opened(classify, YFAlbumActivity.class));
+            ListView albumList = albums.findViewById(R.id.lv_videos);
+            waitFor(() -> albumList.getCount() > 0);
+            tap(albumList, 0); // 睡前故事
+            YFAudioListActivity audio = start(YFAudioListActivity.class, opened(albums, YFAudioListActivity.class));
+            ListView list = audio.findViewById(R.id.lv_audio_datas);
+            waitFor(() -> list.getCount() > 0);
+            assertEquals(2, list.getCount());
+            tap(list, 1);
+            waitFor(() -> lastOrder() != null);
+            assertEquals("robot_order_play_resource_info_json: {\"data\":[{\"album\":\"睡前故事\",\"imageUrl\":\"\",\"name\":\"月亮船\",\"source\":\"yf\","
+                    + "\"url\":\"http:\\/\\/content.example\\/yf\\/2.mp3\"}],\"playType\":\"1\",\"service\":\"appMedia\",\"type\":\"audio\",\"content\":\"\"}", lastOrder());
+        } finally {
+            audioService.stop();
+        }
     }
 
     @Test

@@ -64,8 +64,9 @@ abstract class ContentTestBase {
         post("userctrl", "sendcheckcode", "{\"phone\":\"" + PHONE + "\"}");
         post("userctrl", "userreg", "{\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD
                 + "\",\"nickname\":\"妈妈\",\"checkcode\":\"" + server.smsCode(PHONE) + "\"}");
-        UserPrefs.getInstance().setLoginKey(post("userctrl", "userlogin", "{\"phone\":\"" + PHONE + "\",\"password\":\""
-                + PASSWORD + "\"}").getAsJsonObject("data").get("loginkey").getAsString());
+        JsonObject user = post("userctrl", "userlogin", "{\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD + "\"}").getAsJsonObject("data");
+        UserPrefs.getInstance().setLoginKey(user.get("loginkey").getAsString());
+        UserPrefs.getInstance().setHxName(user.get("hxusername").getAsString());
     }
 
     @After
