@@ -23,6 +23,7 @@ import com.teldelio.user.ui.UserResourceActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -72,6 +73,8 @@ public class BackendListsTest extends ContentTestBase {
         tap(list, 0);
         waitFor(() -> lastOrder() != null);
         assertEquals("robot_order_play_resource_info: audio--http://content.example/music/1.mp3", lastOrder());
+        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

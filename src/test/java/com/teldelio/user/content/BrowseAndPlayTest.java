@@ -15,6 +15,7 @@ import com.teldelio.user.ui.NAmusementActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -52,5 +53,7 @@ public class BrowseAndPlayTest extends ContentTestBase {
         assertEquals("robot_order_play_resource_info_json: {\"data\":[{\"album\":\"安徒生童话\",\"name\":\"卖火柴的小女孩\","
                 + "\"source\":\"xmly\",\"url\":\"http:\\/\\/content.example\\/audio\\/101002.mp3\"}],\"playType\":\"1\","
                 + "\"service\":\"appMedia\",\"type\":\"audio\",\"content\":\"\"}", lastOrder());
+        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -55,7 +55,8 @@ public class ContentRulesTest extends ContentTestBase {
         assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getCount());
         pull(refresh, 600);
-        waitFor(() -> false);
+        View header = ((ViewGroup) refresh).getChildAt(0); // shown while the refresh runs
+        waitFor(() -> header.getLayoutParams().height == 0);
         assertEquals(1, list.getCount());
         assertEquals("新年好", row(list, 0, R.id.tv_name));
     }

@@ -15,6 +15,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.squareup.picasso.PicassoProvider;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.domain.NRobotBean;
+import com.teldelio.user.utils.ChatHelper;
 import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.ServerConfig;
 import com.teldelio.user.utils.UserPrefs;
@@ -40,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the content tests share: the backend stand-in with a user logged in (the app holds the
- * login key), the robot the screens are opened for, waiting for answers, and the orders the robot
+ * login key, the chat client is logged in), the robot the screens are opened for, waiting for answers, and the orders the robot
  * received through the chat stand-in.
  */
 abstract class ContentTestBase {
@@ -67,6 +68,8 @@ abstract class ContentTestBase {
         JsonObject user = post("userctrl", "userlogin", "{\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD + "\"}").getAsJsonObject("data");
         UserPrefs.getInstance().setLoginKey(user.get("loginkey").getAsString());
         UserPrefs.getInstance().setHxName(user.get("hxusername").getAsString());
+        ChatHelper.getInstance().loginUser(user.get("hxusername").getAsString(), user.get("hxpassword").getAsString());
+        waitFor(() -> EMClient.getInstance().isLoggedInBefore());
     }
 
     @After

@@ -46,6 +46,8 @@ public class SearchTest extends ContentTestBase {
         tap(list, 1);
         waitFor(() -> lastOrder() != null);
         assertEquals("robot_order_play_resource_info: audio--http://content.example/audio/100203.mp3", lastOrder());
+        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 
         click(results.findViewById(R.id.tb_titlebar).findViewById(R.id.rly_left));
         shadowOf(search).receiveResult(found, shadowOf(results).getResultCode(), null);
