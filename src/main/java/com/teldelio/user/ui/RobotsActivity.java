@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.adapter.BaseListAdapter;
 import com.teldelio.user.adapter.ViewHolder;
+import com.teldelio.user.bean.TeacherClass;
 import com.teldelio.user.domain.EggVersion;
 import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.utils.ActionDialog;
@@ -227,6 +229,29 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 		param.put("loginkey", UserPrefs.getInstance().getLoginKey());
 		param.put("eggid", selectedRobot.getEggid());
 		postEncryptedMap(hasProgress, false, "userctrlegg", "newapplyctl", param, new RobotsCtrolCallback(this));
+	}
+
+	/**
+	 * 查询选中蛋壳的控制状态
+	 */
+	final void queryControl(boolean hasProgress) {
+		Map<String, String> param = new HashMap<>();
+		param.put("loginkey", UserPrefs.getInstance().getLoginKey());
+		param.put("eggid", selectedRobot.getEggid());
+		postEncryptedMap(hasProgress, true, "userctrlegg", "queryctrlegg", param, new RobotsControlCallback(this));
+	}
+
+	/**
+	 * 教师的班级：每个班级一行，点击打开班级页面
+	 */
+	final void addTeacherClasses(List<TeacherClass> classes, int teacherId, String teacherName) {
+		LinearLayout block = (LinearLayout) findViewById(R.id.lly_block);
+		for (TeacherClass teacherClass : classes) {
+			TextView row = new TextView(this);
+			row.setText(teacherClass.getClassname());
+			row.setOnClickListener(new TeacherClassClickListener(this, teacherClass, teacherId, teacherName));
+			block.addView(row);
+		}
 	}
 
 	/**
@@ -475,6 +500,7 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 		public void convert(ViewHolder holder, NRobotBean item) {
 			View row = holder.findView(R.id.rly_bg);
 			row.setTag(holder.position);
+			row.setOnClickListener(new RobotItemClickListener(outer, row));
 			row.setOnLongClickListener(new RobotItemLongClickListener(outer, item));
 			holder.setText2(R.id.tv_name, TextUtils.isEmpty(item.getNickname()) ? "蛋壳" : item.getNickname());
 			holder.findView(R.id.iv_role).setVisibility("0".equals(item.getRoleid()) ? View.VISIBLE : View.GONE);
