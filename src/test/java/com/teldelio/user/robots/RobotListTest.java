@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.teldelio.user.R;
+import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.ui.LoginActivity;
+import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.utils.UserPrefs;
 import com.teldelio.user.view.commonview.PullToRefreshView;
@@ -21,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the robot list after login.
+ * Job 1: the robot list after login; a robot selected opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RobotListTest extends RobotsTestBase {
@@ -38,6 +40,12 @@ public class RobotListTest extends RobotsTestBase {
         ImageView head = list.getChildAt(0).findViewById(R.id.iv_eggrobot_head);
         assertNotNull(head.getDrawable());
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_role).getVisibility());
+
+        // selecting the robot asks the backend for control and opens its detail, asking the robot for its battery
+        click(list.getChildAt(0).findViewById(R.id.rly_bg));
+        Intent detail = opened(robots, NRobotDetailActivity.class);
+        assertEquals(EGG, ((NRobotBean) detail.getSerializableExtra("robot_obj")).getEggid());
+        assertEquals("robot_order_electricity_info: electricity", lastOrder(EGG));
 
         // a second robot, bound and named elsewhere, shows after a pull to refresh
         server.registerRobot("EGG002", "egg67890");
