@@ -1,25 +1,34 @@
 package com.teldelio.user.robots;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.teldelio.user.R;
 import com.teldelio.user.domain.NRobotBean;
+import com.teldelio.user.ui.MembersActivity;
+import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.PermissionChangeActivity;
 import com.teldelio.user.ui.PromptDialogActivity;
+import com.teldelio.user.ui.RobotsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 3: members and permissions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest extends RobotsTestBase {
+    static final String THIRD = "13800000003";
 
     /** The owner binds the robot; the member binds with the bind password and the owner accepts. */
     void ownerAndMember() throws Exception {
@@ -51,6 +60,42 @@ public class MembersTest extends RobotsTestBase {
         returnResult(change, ask, prompt);
         assertToast("管理员权限变更成功！");
         assertEquals("0", server.robot(EGG).getAsJsonObject("members").get(MEMBER).getAsString());
+        assertEquals("1", server.robot(EGG).getAsJsonObject("members").get(OWNER).getAsString());
+    }
+
+    @Test
+    public void membersListed_oneRemoved_ownershipHandedOnFromTheList() throws Exception {
+        ownerAndMember();
+        register(THIRD);
+        String owner = loginKey(OWNER);
+        post("userctrlegg", "bindegg", "{\"loginkey\":\"" + loginKey(THIRD) + "\",\"eggid\":\"" + EGG + "\",\"pwd\":\"8888\"}");
+        okhttp3.FormBody body = new okhttp3.FormBody.Builder().add("action", "dealBandRequest")
+                .add("data", "{\"loginkey\":\"" + owner + "\",\"robotId\":\"1\",\"userId\":\"10003\",\"bandResult\":\"1\"}").build();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/").post(body).build()).execute().close();
+
+        // the detail's menu opens the members
+        RobotsActivity robots = logIn(OWNER);
+        ListView robotList = robots.findViewById(R.id.lv_datas);
+        waitFor(() -> robotList.getCount() > 0);
+        click(robotList.getChildAt(0).findViewById(R.id.rly_bg));
+        NRobotDetailActivity detail = next(robots, NRobotDetailActivity.class);
+        click(detail.findViewById(R.id.iv_menu));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_member_manager));
+        MembersActivity members = next(detail, MembersActivity.class);
+        ListView list = members.findViewById(R.id.lv_datas);
+        waitFor(() -> list.getCount() == 3);
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.ib_delete).getVisibility());
+
+        // the owner removes the member, then hands the ownership to the third
+        click(list.getChildAt(1).findViewById(R.id.ib_delete));
+        click(list.getChildAt(1).findViewById(R.id.btn_sure));
+        waitFor(() -> list.getCount() == 2);
+        assertFalse(server.robot(EGG).getAsJsonObject("members").has(MEMBER));
+        click(list.getChildAt(1).findViewById(R.id.ib_members));
+        click(list.getChildAt(1).findViewById(R.id.btn_sure));
+        assertToast("管理员权限变更成功！");
+        assertTrue(members.isFinishing());
+        assertEquals("0", server.robot(EGG).getAsJsonObject("members").get(THIRD).getAsString());
         assertEquals("1", server.robot(EGG).getAsJsonObject("members").get(OWNER).getAsString());
     }
 }
