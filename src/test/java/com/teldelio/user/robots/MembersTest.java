@@ -11,7 +11,6 @@ import com.teldelio.user.ui.MembersActivity;
 import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.PermissionChangeActivity;
 import com.teldelio.user.ui.PromptDialogActivity;
-import com.teldelio.user.ui.RobotsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,11 +73,7 @@ public class MembersTest extends RobotsTestBase {
         new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/").post(body).build()).execute().close();
 
         // the detail's menu opens the members
-        RobotsActivity robots = logIn(OWNER);
-        ListView robotList = robots.findViewById(R.id.lv_datas);
-        waitFor(() -> robotList.getCount() > 0);
-        click(robotList.getChildAt(0).findViewById(R.id.rly_bg));
-        NRobotDetailActivity detail = next(robots, NRobotDetailActivity.class);
+        NRobotDetailActivity detail = detail(logIn(OWNER));
         click(detail.findViewById(R.id.iv_menu));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_member_manager));
         MembersActivity members = next(detail, MembersActivity.class);

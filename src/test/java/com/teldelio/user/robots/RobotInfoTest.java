@@ -1,24 +1,44 @@
 package com.teldelio.user.robots;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.teldelio.user.R;
 import com.teldelio.user.domain.NRobotBean;
+import com.teldelio.user.ui.AboutEggrobotActivity;
+import com.teldelio.user.ui.ClipImageActivity;
+import com.teldelio.user.ui.NFixRobotPsdActivity;
+import com.teldelio.user.ui.NRobotDetailActivity;
+import com.teldelio.user.ui.RobotAccountActivity;
 import com.teldelio.user.ui.RobotDeviceInfoActivity;
+import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.ui.WifiChangeActivity;
+import com.teldelio.user.utils.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the robot's information, asked of the robot and sent to it as chat orders.
+ * Job 4: the robot's information, asked of the robot and sent to it as chat orders; the about
+ * screen (name, head image, state, unbinding); the robot's account and its password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RobotInfoTest extends RobotsTestBase {
@@ -44,5 +64,90 @@ public class RobotInfoTest extends RobotsTestBase {
         JsonObject network = JsonParser.parseString(order.substring(25)).getAsJsonObject();
         assertEquals("Office", network.get("wifiname").getAsString());
         assertEquals("office88", network.get("wifipwd").getAsString());
+    }
+
+    @Test
+    public void aboutTheRobot_renamed_newHead_putToSleep_unbound() throws Exception {
+        post("userctrlegg", "querypwd", "{\"loginkey\":\"" + loginKey(OWNER) + "\",\"eggid\":\"" + EGG + "\",\"phone\":\"" + EGG_PWD + "\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RobotsActivity robots = logIn(OWNER);
+        NRobotDetailActivity detail = detail(robots);
+        tapShaking(detail.findViewById(R.id.iv_state));
+        Intent opened = opened(detail, AboutEggrobotActivity.class);
+        AboutEggrobotActivity about = start(AboutEggrobotActivity.class, opened);
+        assertEquals("账户：" + EGG, ((TextView) about.findViewById(R.id.tv_egg_account)).getText().toString());
+
+        click(about.findViewById(R.id.rly_nickname));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_value)).setText("小蛋");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        waitFor(() -> "小蛋".equals(server.robot(EGG).get("nickname").getAsString()));
+        assertEquals("小蛋", ((TextView) about.findViewById(R.id.tv_nickname)).getText().toString());
+
+        // the head image: picked from the album, clipped, uploaded
+        tapShaking(about.findViewById(R.id.iv_eggrobot_head));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_openPhotos));
+        Intent album = shadowOf(about).getNextStartedActivity();
+        File picture = new File(context.getCacheDir(), "egg.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(about).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent clipIntent = opened(about, ClipImageActivity.class);
+        ClipImageActivity clip = start(ClipImageActivity.class, clipIntent);
+        click(clip.findViewById(R.id.okBtn));
+        returnResult(about, clipIntent, clip);
+        assertToast("修改头像成功");
+        assertTrue(server.robot(EGG).get("headico").getAsString().startsWith("http://127.0.0.1:" + server.port() + "/files/"));
+
+        // put to sleep: the backend's state, the robot's order, and the detail closes on it
+        click(about.findViewById(R.id.rly_sleep));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        waitFor(about::isFinishing);
+        assertEquals("4", server.robot(EGG).get("eggtype").getAsString());
+        assertEquals("robot_state_wake: robot_state_wake_dormancy", lastOrder(EGG));
+        returnResult(detail, opened, about);
+        assertTrue(detail.isFinishing());
+
+        NRobotDetailActivity again = detail(robots);
+        tapShaking(again.findViewById(R.id.iv_state));
+        AboutEggrobotActivity unbind = next(again, AboutEggrobotActivity.class);
+        click(unbind.findViewById(R.id.rly_relative));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        waitFor(unbind::isFinishing);
+        assertEquals("delete", shadowOf(unbind).getResultIntent().getStringExtra("type"));
+        assertEquals(0, server.robot(EGG).getAsJsonObject("members").size());
+    }
+
+    @Test
+    public void robotAccountShown_robotPasswordChangedInTwoSteps() throws Exception {
+        post("userctrlegg", "querypwd", "{\"loginkey\":\"" + loginKey(OWNER) + "\",\"eggid\":\"" + EGG + "\",\"phone\":\"" + EGG_PWD + "\"}");
+        detail(logIn(OWNER));
+        RobotAccountActivity account = start(RobotAccountActivity.class, new Intent(context, RobotAccountActivity.class)
+                .putExtra("robot_obj", NRobotDetailActivity.robot));
+        assertEquals(EGG, ((TextView) account.findViewById(R.id.tv_account)).getText().toString());
+        waitFor(() -> !UserPrefs.getInstance().getValue("egg_acc" + EGG).isEmpty());
+        assertEquals(EGG, decodeQr(UserPrefs.getInstance().getValue("egg_acc" + EGG)));
+        type(account, R.id.et_callname, "小主人");
+        click(find(account, "Set Call Name"));
+        assertEquals("robot_order_custom_name: 小主人", lastOrder(EGG));
+
+        // the change: the old password checked first, then the new one twice
+        click(account.findViewById(R.id.tv_fix_psd));
+        NFixRobotPsdActivity change = next(account, NFixRobotPsdActivity.class);
+        type(change, R.id.et_old_psd, "wrong123");
+        click(change.findViewById(R.id.btn_old_next));
+        waitFor(() -> "原密码错误".equals(((TextView) change.findViewById(R.id.tv_pwd_hint_top)).getText().toString()));
+        assertFalse(change.findViewById(R.id.lly_psd).isShown());
+        type(change, R.id.et_old_psd, EGG_PWD);
+        click(change.findViewById(R.id.btn_old_next));
+        waitFor(() -> change.findViewById(R.id.lly_psd).isShown());
+        type(change, R.id.et_psd, "egg67890");
+        type(change, R.id.et_psd_confirm, "egg67891");
+        click(change.findViewById(R.id.btn_psd_done));
+        assertEquals("两次输入密码不一致", ((TextView) change.findViewById(R.id.tv_pwd_hint)).getText().toString());
+        type(change, R.id.et_psd_confirm, "egg67890");
+        click(change.findViewById(R.id.btn_psd_done));
+        waitFor(change::isFinishing);
+        assertEquals("egg67890", server.robot(EGG).get("pwd").getAsString());
     }
 }

@@ -238,6 +238,21 @@ abstract class RobotsTestBase {
         return (com.teldelio.user.domain.NRobotBean) list.getItemAtPosition(0);
     }
 
+    /** Selects the listed robot and builds the detail screen that it opens. */
+    static com.teldelio.user.ui.NRobotDetailActivity detail(RobotsActivity robots) {
+        android.widget.ListView list = robots.findViewById(R.id.lv_datas);
+        waitFor(() -> list.getCount() > 0);
+        shadowOf(robots).clearNextStartedActivities();
+        click(list.getChildAt(0).findViewById(R.id.rly_bg));
+        return next(robots, com.teldelio.user.ui.NRobotDetailActivity.class);
+    }
+
+    /** Taps a view that shakes before it acts: runs its animation out. */
+    static void tapShaking(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     /** The orders the robot received through the chat stand-in, decrypted: "type: order". */
     static String lastOrder(String robotHx) {
         List<EMMessage> messages = EMClient.getInstance().chatManager().getConversation(robotHx).getAllMessages();
