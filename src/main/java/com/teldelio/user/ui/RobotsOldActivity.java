@@ -304,7 +304,7 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 				showToastMessage("检查更新");
 				break;
 			case R.id.btn_fix_nickname:
-				startActivityForResult(new Intent(this, FixNicknameActivity.class), 3);
+				startActivityForResult(new Intent(this, FixNicknameActivity.class).putExtra("type_nick", 1).putExtra("nickName", nicknameView.getText().toString()), 3);
 				break;
 			case R.id.btn_fix_psd:
 				startActivityForResult(new Intent(this, NFixPsdActivity.class), 1);

@@ -16,8 +16,10 @@ import com.teldelio.user.ui.ChooseWayActivity;
 import com.teldelio.user.ui.ClipImageActivity;
 import com.teldelio.user.ui.EmailBindActivity;
 import com.teldelio.user.ui.EmailDetailActivity;
+import com.teldelio.user.ui.FixNicknameActivity;
 import com.teldelio.user.ui.LoginActivity;
 import com.teldelio.user.ui.PromptDialogActivity;
+import com.teldelio.user.ui.RobotsOldActivity;
 import com.teldelio.user.ui.UserInfoActivity;
 
 import org.junit.Rule;
@@ -39,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The profile (UserInfoActivity): the user shown, the nickname, the avatar picked, clipped and
- * uploaded, the e-mail bound, and the account ended back to the login form.
+ * uploaded, the e-mail bound, and the account ended back to the login form; the nickname's own
+ * screen (FixNicknameActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AccountTestBase {
@@ -157,5 +160,32 @@ public class ProfileTest extends AccountTestBase {
         shadowOf(profile).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), null);
         assertEquals("未绑定", text(profile, R.id.tv_user_email_value));
         assertEquals("立即绑定", text(profile, R.id.tv_user_email_state));
+    }
+
+    /** The older robot list's menu opens the nickname screen, whose rules refuse before the backend is asked. */
+    @Test
+    public void nicknameChangedOnItsOwnScreen_checkedFirst() throws Exception {
+        registerAccount(PHONE, PASSWORD);
+        logIn(PHONE, PASSWORD);
+        RobotsOldActivity robots = start(RobotsOldActivity.class, new Intent(context, RobotsOldActivity.class));
+        shadowOf(robots).clearNextStartedActivities();
+        click(robots, "修改昵称");
+        Intent opened = opened(robots, FixNicknameActivity.class);
+        FixNicknameActivity fix = start(FixNicknameActivity.class, opened);
+        assertEquals(PHONE, text(fix, R.id.et_smscode));
+        for (String[] refused : new String[][]{{"", "昵称不能为空"}, {"小 明", "昵称中不允许有空格"},
+                {"一二三四五六七八九", "昵称的长度不能超过8个字"}, {"Tom", "昵称只能为汉字"}}) {
+            type(fix, R.id.et_smscode, refused[0]);
+            clickTitleRight(fix);
+            assertEquals(refused[1], toast());
+        }
+        type(fix, R.id.et_smscode, "小明");
+        clickTitleRight(fix);
+        waitFor(fix::isFinishing);
+        shadowOf(robots).receiveResult(opened, shadowOf(fix).getResultCode(), shadowOf(fix).getResultIntent());
+        assertEquals("小明", text(robots, R.id.tv_nickname));
+        logOut(robots);
+        logIn(PHONE, PASSWORD);
+        assertEquals("小明", BaseActivity.currentUser.getNickname());
     }
 }
