@@ -5,15 +5,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.teldelio.user.R;
+import com.teldelio.user.bean.EggJavascriptBridge;
 import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.ui.AboutEggrobotActivity;
 import com.teldelio.user.ui.ClipImageActivity;
+import com.teldelio.user.ui.EggWebviewActivity;
 import com.teldelio.user.ui.NFixRobotPsdActivity;
 import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.RobotAccountActivity;
@@ -149,5 +152,28 @@ public class RobotInfoTest extends RobotsTestBase {
         click(change.findViewById(R.id.btn_psd_done));
         waitFor(change::isFinishing);
         assertEquals("egg67890", server.robot(EGG).get("pwd").getAsString());
+    }
+
+    /** Account job 5: the robot's web page, opened from the about screen, with the bridge that its scripts call. */
+    @Test
+    public void robotsWebPage_bridgeRegistered_robotDataPassedToThePage() throws Exception {
+        post("userctrlegg", "querypwd", "{\"loginkey\":\"" + loginKey(OWNER) + "\",\"eggid\":\"" + EGG + "\",\"phone\":\"" + EGG_PWD + "\"}");
+        NRobotBean robot = listedRobot(logIn(OWNER));
+        AboutEggrobotActivity about = start(AboutEggrobotActivity.class, new Intent(context, AboutEggrobotActivity.class).putExtra("robot_obj", robot));
+        click(about.findViewById(R.id.rl_more));
+        EggWebviewActivity page = next(about, EggWebviewActivity.class);
+        WebView web = page.findViewById(R.id.wv);
+        assertEquals("https://api.companion.example/mentor/h5/index.html#/pages/app/main", shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.isShown());
+        assertFalse(page.findViewById(R.id.tv_hint).isShown());
+
+        EggJavascriptBridge bridge = (EggJavascriptBridge) shadowOf(web).getJavascriptInterface("eggWeb");
+        assertEquals(EGG, bridge.getEggId());
+        bridge.sendOrderToEgg("robot_order_content", "dance");
+        assertEquals("robot_order_content: dance", lastOrder(EGG));
+        robotSays(EGG, "robot_toapp_h5_sendhx_jsondata", "{\"score\":90}");
+        assertEquals("javascript:receiveEggUploadMsg(\"{\\\"score\\\":90}\")", shadowOf(web).getLastEvaluatedJavascript());
     }
 }
