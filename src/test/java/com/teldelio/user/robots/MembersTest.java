@@ -29,18 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MembersTest extends RobotsTestBase {
     static final String THIRD = "13800000003";
 
-    /** The owner binds the robot; the member binds with the bind password and the owner accepts. */
-    void ownerAndMember() throws Exception {
-        String owner = loginKey(OWNER);
-        post("userctrlegg", "querypwd", "{\"loginkey\":\"" + owner + "\",\"eggid\":\"" + EGG + "\",\"phone\":\"" + EGG_PWD + "\"}");
-        post("userctrlegg", "setbindpwd", "{\"loginkey\":\"" + owner + "\",\"eggid\":\"" + EGG + "\",\"pwd\":\"8888\",\"pwddate\":\"0\"}");
-        post("userctrlegg", "bindegg", "{\"loginkey\":\"" + loginKey(MEMBER) + "\",\"eggid\":\"" + EGG + "\",\"pwd\":\"8888\"}");
-        // the owner accepts it (robot 1, the member is the second user: 10002), over the plain protocol
-        okhttp3.FormBody body = new okhttp3.FormBody.Builder().add("action", "dealBandRequest")
-                .add("data", "{\"loginkey\":\"" + owner + "\",\"robotId\":\"1\",\"userId\":\"10002\",\"bandResult\":\"1\"}").build();
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/").post(body).build()).execute().close();
-    }
-
     @Test
     public void ownershipIsHandedOnToAMember() throws Exception {
         ownerAndMember();

@@ -5,6 +5,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teldelio.user.R;
+import com.teldelio.user.ui.AboutEggrobotActivity;
+import com.teldelio.user.ui.NFixRobotPsdActivity;
+import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.QrcodeShowActivity;
 import com.teldelio.user.ui.RobotAddActivity;
 import com.teldelio.user.ui.RobotsActivity;
@@ -26,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules the robots jobs rest on: the bind password's length, who may bind with what, the QR
- * codes' content, and the states the list shows.
+ * codes' content, the states the list shows, what only the owner may do on the about screen, and
+ * the robot password's rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RobotRulesTest extends RobotsTestBase {
@@ -147,5 +151,38 @@ public class RobotRulesTest extends RobotsTestBase {
             waitFor(() -> list.getChildCount() == 1 && text.contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_robots_state)).getText()));
             assertEquals(text, ((TextView) list.getChildAt(0).findViewById(R.id.tv_robots_state)).getText().toString());
         }
+    }
+
+    @Test
+    public void aMemberNeitherChangesTheHeadNorSleepsTheRobot_robotPasswordRules() throws Exception {
+        ownerAndMember();
+        NRobotDetailActivity detail = detail(logIn(MEMBER));
+        AboutEggrobotActivity about = start(AboutEggrobotActivity.class, new Intent(context, AboutEggrobotActivity.class)
+                .putExtra("robot_obj", NRobotDetailActivity.robot).putExtra("state", "空闲"));
+        assertFalse(about.findViewById(R.id.rly_sleep).isShown());
+        assertTrue(about.findViewById(R.id.rly_relative).isShown());
+        tapShaking(about.findViewById(R.id.iv_eggrobot_head));
+        assertToast("您不是该蛋壳的管理员，无法修改蛋壳头像！");
+        click(about.findViewById(R.id.rly_night));
+        assertToast("抱歉，夜间模式只有管理员才能设置");
+
+        // the robot password: the old one first, then at least 8 characters of more than one kind; back goes to step 1
+        NFixRobotPsdActivity change = start(NFixRobotPsdActivity.class, new Intent(detail, NFixRobotPsdActivity.class));
+        TextView top = change.findViewById(R.id.tv_pwd_hint_top);
+        click(change.findViewById(R.id.btn_old_next));
+        assertEquals("原密码不能为空", top.getText().toString());
+        type(change, R.id.et_old_psd, EGG_PWD);
+        click(change.findViewById(R.id.btn_old_next));
+        waitFor(() -> change.findViewById(R.id.lly_psd).isShown());
+        for (String weak : new String[]{"egg123", "abcdefgh", "12345678"}) {
+            type(change, R.id.et_psd, weak);
+            type(change, R.id.et_psd_confirm, weak);
+            click(change.findViewById(R.id.btn_psd_done));
+            assertEquals(context.getString(R.string.psd_rule_hint), ((TextView) change.findViewById(R.id.tv_pwd_hint)).getText().toString());
+        }
+        click(change.findViewById(R.id.tb_titlebar).findViewById(R.id.rly_left));
+        assertTrue(change.findViewById(R.id.lly_step_old).isShown());
+        assertFalse(change.isFinishing());
+        assertEquals(EGG_PWD, server.robot(EGG).get("pwd").getAsString());
     }
 }
