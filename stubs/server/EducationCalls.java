@@ -5,6 +5,9 @@
  * conversation records by tag or by keyword (geteggvoicebytype, geteggvoicebyword), paged.
  * Stand-in only: heard(...) is the robot uploading one exchange of a conversation; a month's
  * exchanges make that month's report, whose words count the keywords heard.
+ * Also the enlightenment lessons (getClassificationInfo, getCurrentReply, getCurrentReplyByKeyword,
+ * getHistoryClassification, submitReply): a catalogue of three levels whose lessons hold groups of
+ * questions; each robot goes through a lesson's groups in order, a submitted group moving it on.
  */
 package server;
 
@@ -29,7 +32,26 @@ public class EducationCalls implements RobotServer.Calls {
         TAGS.put("3", "社交");
     }
 
+    /** the enlightenment catalogue: level-one names, level-two names, lessons (id, name) */
+    static final String[][] CATALOGUE = {
+        {"1", "认知", "11", "颜色", "111", "红色", "112", "蓝色"},
+        {"1", "认知", "12", "形状", "121", "圆形"},
+        {"2", "习惯", "21", "礼貌", "211", "问好"},
+    };
+    /** a lesson's groups: the robot's opening, then answers "child>robot", a following "+" answer nested under the last */
+    static final Map<String, String[][]> GROUPS = new LinkedHashMap<>();
+    static {
+        GROUPS.put("111", new String[][]{
+            {"苹果是什么颜色的呀？", "红色>答对啦，苹果是红色的！", "+还有草莓>草莓也是红色的！", "绿色>再仔细看看哦"},
+            {"红灯亮了要怎么做？", "停下来>真棒，红灯停！", "快跑过去>不对哦，红灯要停下来"}});
+        GROUPS.put("112", new String[][]{{"天空是什么颜色的？", "蓝色>对啦，天空是蓝色的"}});
+        GROUPS.put("121", new String[][]{{"皮球是什么形状的？", "圆形>答对了，皮球是圆的"}});
+        GROUPS.put("211", new String[][]{{"早上见到老师要说什么？", "老师早上好>真有礼貌！"}});
+    }
+
     private final RobotServer server;
+    /** the group each robot is at, by eggid and lesson id (1 = the first); in the order last submitted */
+    private final Map<String, Map<String, Integer>> progress = new LinkedHashMap<>();
     /** the exchanges (as VoiceData, plus the keyword heard) by eggid, in the order heard */
     private final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
 
@@ -69,6 +91,11 @@ public class EducationCalls implements RobotServer.Calls {
             case "userctrlegg/getbiaoqian": return tags(r);
             case "userctrlegg/geteggvoicebytype": return voices(r, "type", r.s("type"));
             case "userctrlegg/geteggvoicebyword": return voices(r, "word", r.s("word"));
+            case "userctrlegg/getClassificationInfo": return catalogue(r);
+            case "userctrlegg/getCurrentReply": return current(r, lesson(r.s("classificationId")));
+            case "userctrlegg/getCurrentReplyByKeyword": return byKeyword(r);
+            case "userctrlegg/getHistoryClassification": return history(r);
+            case "userctrlegg/submitReply": return submit(r);
             default: return null;
         }
     }
@@ -141,6 +168,134 @@ public class EducationCalls implements RobotServer.Calls {
             }
         }
         return page(r.s("page"), r.s("counts"), list);
+    }
+
+    /** data: loginkey, eggid. The catalogue (InitiationCataBean): levels with nextLevel, each lesson counting its groups. */
+    private JsonObject catalogue(Request r) {
+        String error = refused(r);
+        if (error != null) return "2".equals(error) ? relogin() : fail(error);
+        Map<String, JsonObject> nodes = new LinkedHashMap<>();
+        JsonArray top = new JsonArray();
+        for (String[] row : CATALOGUE) {
+            JsonObject one = nodes.computeIfAbsent(row[0], id -> { JsonObject o = node(id, "0", row[1]); top.add(o); return o; });
+            JsonObject two = nodes.computeIfAbsent(row[2], id -> { JsonObject o = node(id, row[0], row[3]); one.getAsJsonArray("nextLevel").add(o); return o; });
+            for (int i = 4; i < row.length; i += 2) {
+                JsonObject leaf = node(row[i], row[2], row[i + 1]);
+                leaf.addProperty("count", "" + GROUPS.get(row[i]).length);
+                two.getAsJsonArray("nextLevel").add(leaf);
+            }
+        }
+        return ok("", top);
+    }
+
+    private static JsonObject node(String id, String parent, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("parentid", parent);
+        o.addProperty("name", name);
+        o.add("nextLevel", new JsonArray());
+        return o;
+    }
+
+    /** The lesson: id, name, its level-two id; or null. */
+    private static String[] lesson(String id) {
+        for (String[] row : CATALOGUE) {
+            for (int i = 4; i < row.length; i += 2) {
+                if (row[i].equals(id)) return new String[]{id, row[i + 1], row[2]};
+            }
+        }
+        return null;
+    }
+
+    /** data: loginkey, eggid (and the lesson asked for). The robot's group of the lesson (InitiationInfoBean). */
+    private JsonObject current(Request r, String[] lesson) {
+        String error = refused(r);
+        if (error != null) return "2".equals(error) ? relogin() : fail(error);
+        if (lesson == null) return fail("分类不存在");
+        return ok("", info(r.s("eggid"), lesson, true));
+    }
+
+    private JsonObject info(String eggid, String[] lesson, boolean details) {
+        String[][] groups = GROUPS.get(lesson[0]);
+        int at = progress.getOrDefault(eggid, Map.of()).getOrDefault(lesson[0], 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("classificationId", lesson[0]);
+        o.addProperty("classificationName", lesson[1]);
+        o.addProperty("classificationParentId", lesson[2]);
+        o.addProperty("current", "" + at);
+        o.addProperty("total", "" + groups.length);
+        if (!details) return o;
+        // past the last group the lesson is done: no group to start
+        o.addProperty("main_id", at > groups.length ? "" : lesson[0] + "-" + at);
+        o.addProperty("robot_start_language", at > groups.length ? "" : groups[at - 1][0]);
+        o.add("detailData", at > groups.length ? new JsonArray() : answers(lesson[0] + "-" + at, groups[at - 1]));
+        return o;
+    }
+
+    /** The group's answers (InitiationQABean), "+" ones as childData of the answer before them. */
+    private static JsonArray answers(String mainId, String[] group) {
+        JsonArray list = new JsonArray();
+        JsonObject last = null;
+        for (int i = 1; i < group.length; i++) {
+            String[] qa = group[i].replaceFirst("^\\+", "").split(">");
+            JsonObject a = new JsonObject();
+            a.addProperty("detail_id", mainId + "-" + i);
+            a.addProperty("child_language", qa[0]);
+            a.addProperty("robot_language", qa[1]);
+            a.add("childData", new JsonArray());
+            if (group[i].startsWith("+") && last != null) last.getAsJsonArray("childData").add(a);
+            else list.add(last = a);
+        }
+        return list;
+    }
+
+    /** data: loginkey, eggid, keyword. The robot's group of the first lesson named so or asking it; "" when none. */
+    private JsonObject byKeyword(Request r) {
+        String error = refused(r);
+        if (error != null) return "2".equals(error) ? relogin() : fail(error);
+        String word = r.s("keyword");
+        if (word.isEmpty()) return fail("参数错误");
+        for (Map.Entry<String, String[][]> e : GROUPS.entrySet()) {
+            String[] lesson = lesson(e.getKey());
+            boolean asks = java.util.Arrays.stream(e.getValue()).anyMatch(g -> g[0].contains(word));
+            if (lesson[1].contains(word) || asks) return ok("", info(r.s("eggid"), lesson, true));
+        }
+        return ok("", "");
+    }
+
+    /** data: loginkey, eggid. The lessons the robot has submitted groups of, the last one first. */
+    private JsonObject history(Request r) {
+        String error = refused(r);
+        if (error != null) return "2".equals(error) ? relogin() : fail(error);
+        List<JsonObject> list = new ArrayList<>();
+        for (String id : progress.getOrDefault(r.s("eggid"), Map.of()).keySet()) list.add(0, info(r.s("eggid"), lesson(id), false));
+        return ok("", list);
+    }
+
+    /** data: loginkey, userid, eggid, main_id, detailList ([{"detailid":...}]). Submits the robot's current group of a lesson. */
+    private JsonObject submit(Request r) {
+        String error = refused(r);
+        if (error != null) return "2".equals(error) ? relogin() : fail(error);
+        if (!r.s("userid").equals(server.loggedIn(r).userid)) return fail("参数错误");
+        String[] id = r.s("main_id").split("-");
+        String[] lesson = id.length == 2 ? lesson(id[0]) : null;
+        Map<String, Integer> at = progress.computeIfAbsent(r.s("eggid"), k -> new LinkedHashMap<>());
+        if (lesson == null || !id[1].equals("" + at.getOrDefault(id[0], 1))) return fail("该组已提交或不存在");
+        if (at.getOrDefault(id[0], 1) > GROUPS.get(id[0]).length) return fail("该组已提交或不存在");
+        String group = answers(r.s("main_id"), GROUPS.get(id[0])[Integer.parseInt(id[1]) - 1]).toString();
+        JsonArray picked;
+        try {
+            picked = com.google.gson.JsonParser.parseString(r.s("detailList")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return fail("参数错误");
+        }
+        for (com.google.gson.JsonElement d : picked) {
+            if (!d.isJsonObject() || !d.getAsJsonObject().has("detailid") || !group.contains("\"detail_id\":\"" + d.getAsJsonObject().get("detailid").getAsString() + "\"")) return fail("参数错误");
+        }
+        int next = at.getOrDefault(id[0], 1) + 1;
+        at.remove(id[0]);
+        at.put(id[0], next);
+        return ok("提交成功", "");
     }
 
     /** null when the user is logged in and bound to the robot; "2" when logged out; else the refusal. */

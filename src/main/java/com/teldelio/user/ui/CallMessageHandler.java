@@ -10,7 +10,7 @@ import com.hyphenate.exceptions.EMServiceNotReadyException;
 import com.teldelio.user.utils.LogUtils;
 
 /**
- * Runs the call manager's calls on the screen's call thread. 0 places a video call and 1 a voice
+ * Runs the call manager's calls on the screen's call thread. 0 (7 from the enlighten screens) places a video call and 1 a voice
  * call to peerName, 2 answers, 3 rejects, 4 ends the call, 5 stops the thread (onDestroy). A call
  * that can't be placed tells why (ConnectErrorToastRunnable); one that can't be answered, rejected
  * or ended is gone. Either way the screen closes, as no state change will come to close it.
@@ -29,6 +29,7 @@ class CallMessageHandler extends Handler {
         try {
             switch (msg.what) {
                 case 0: // 拨打视频通话
+                case 7: // 启蒙画面的监控视频通话
                     callManager.makeVideoCall(activity.peerName);
                     break;
                 case 1: // 拨打语音通话
