@@ -19,6 +19,7 @@ import com.squareup.picasso.PicassoProvider;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.domain.NRobotBean;
+import com.teldelio.user.ui.CognitiveEnlightenActivity;
 import com.teldelio.user.ui.LoginActivity;
 import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.utils.DesUtils;
@@ -169,6 +170,20 @@ abstract class EducationTestBase {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The enlightenment lessons the backend holds as begun by the robot (InitiationInfoBean list). */
+    String history(String eggid) {
+        return post("userctrlegg", "getHistoryClassification", "{\"loginkey\":\"" + UserPrefs.getInstance().getLoginKey()
+                + "\",\"eggid\":\"" + eggid + "\"}").get("data").toString();
+    }
+
+    /** The enlightenment screen, as the robot detail screen's menu opens it (the call screens look for a headset). */
+    CognitiveEnlightenActivity enlighten(NRobotBean robot) {
+        shadowOf((android.app.Application) context).grantPermissions(android.Manifest.permission.BLUETOOTH);
+        return start(CognitiveEnlightenActivity.class, new Intent(context, CognitiveEnlightenActivity.class)
+                .putExtra("username", robot.getHxusername()).putExtra("nickname", robot.getNickname())
+                .putExtra("isComingCall", false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** The orders the robot received through the chat stand-in, decrypted, one a line. */

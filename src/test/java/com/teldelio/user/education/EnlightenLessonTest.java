@@ -1,7 +1,5 @@
 package com.teldelio.user.education;
 
-import android.Manifest;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,17 +9,14 @@ import com.hyphenate.chat.EMClient;
 import com.teldelio.user.R;
 import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.ui.CognitiveEnlightenActivity;
-import com.teldelio.user.utils.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The enlightenment screen calls the robot, loads its lesson, says each step through the robot and submits the answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,19 +56,5 @@ public class EnlightenLessonTest extends EducationTestBase {
         waitFor(() -> "1 / 2".equals(text(screen, R.id.tv_leaf_node)));
         assertEquals("红灯亮了要怎么做？", text(screen, R.id.tv_robot_qa_say));
         assertTrue(button(root, "停下来") == null && button(root, "开始") != null);
-    }
-
-    /** The lessons the backend holds as begun by the robot. */
-    String history(String eggid) {
-        return post("userctrlegg", "getHistoryClassification", "{\"loginkey\":\"" + UserPrefs.getInstance().getLoginKey()
-                + "\",\"eggid\":\"" + eggid + "\"}").get("data").toString();
-    }
-
-    CognitiveEnlightenActivity enlighten(NRobotBean robot) {
-        // The call screens look for a headset; the robot detail screen's menu opens this one so.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH);
-        return start(CognitiveEnlightenActivity.class, new Intent(context, CognitiveEnlightenActivity.class)
-                .putExtra("username", robot.getHxusername()).putExtra("nickname", robot.getNickname())
-                .putExtra("isComingCall", false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -14,7 +14,6 @@ import com.teldelio.user.R;
 import com.teldelio.user.domain.InitiationCataBean;
 import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.ui.InitiationActivity;
-import com.teldelio.user.utils.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,10 +68,5 @@ public class InitiationTest extends EducationTestBase {
         click(screen.findViewById(R.id.lly_monitor_back));
         waitFor(() -> EMClient.getInstance().callManager().getCallState() == CallState.DISCONNECTED);
         assertTrue(orders(hx), orders(hx).startsWith("robot_order_content: "));
-    }
-
-    String history(String eggid) {
-        return post("userctrlegg", "getHistoryClassification", "{\"loginkey\":\"" + UserPrefs.getInstance().getLoginKey()
-                + "\",\"eggid\":\"" + eggid + "\"}").get("data").toString();
     }
 }
