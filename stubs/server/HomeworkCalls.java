@@ -2,7 +2,8 @@
  * Stand-in for the backend's ("Robot" service) homework calls, part of stubs/server (see RobotServer):
  * homework that a parent plans for a robot or a teacher for a class (each with its items: ask,
  * record or video check), the messages they leave, the check scores, and the statistics counted
- * from them by day. State: homework, messages.
+ * from them by day; and the tasks a teacher sets for a class or some of its students. State: homework,
+ * messages, tasks.
  */
 package server;
 
@@ -28,6 +29,8 @@ class HomeworkCalls implements RobotServer.Calls {
     final List<JsonObject> homework = new ArrayList<>();
     /** Messages as HomeworkMsgBean, newest first. */
     final List<JsonObject> messages = new ArrayList<>();
+    /** Tasks as the app reads them (Task), their students' ids in studentIds. */
+    final List<JsonObject> tasks = new ArrayList<>();
     private int nextId = 1;
 
     HomeworkCalls(RobotServer server) {
@@ -47,6 +50,8 @@ class HomeworkCalls implements RobotServer.Calls {
             case "userctrlegg/getTeacherHomeworkStatics": return statistics(r, true);
             case "userctrlegg/submitScore": return score(r, false);
             case "userctrlegg/teacherSubmitScore": return score(r, true);
+            case "userctrlegg/setTask": return setTask(r);
+            case "userctrlegg/getTaskInfo": return taskInfo(r);
             default: return null;
         }
     }
@@ -225,5 +230,50 @@ class HomeworkCalls implements RobotServer.Calls {
             }
         }
         return fail("作业不存在");
+    }
+
+    private JsonObject task(String id) {
+        for (JsonObject t : tasks) {
+            if (t.get("id").getAsString().equals(id)) return t;
+        }
+        return null;
+    }
+
+    /** A new task when id is empty, else the task of that id changed. tasktype 1-5 (music ... action). */
+    private JsonObject setTask(Request r) {
+        if (server.loggedIn(r) == null) return relogin();
+        if (r.s("classid").isEmpty()) return fail("请选择班级");
+        if (!r.s("tasktype").matches("[1-5]")) return fail("请选择任务类型");
+        if (!"1".equals(r.s("wholeclass")) && r.s("studentIds").isEmpty()) return fail("请选择学生");
+        JsonObject t = r.s("id").isEmpty() ? new JsonObject() : task(r.s("id"));
+        if (t == null) return fail("任务不存在");
+        if (!t.has("id")) {
+            t.addProperty("id", String.valueOf(tasks.size() + 1));
+            t.addProperty("taskstatus", "1");
+            tasks.add(t);
+        }
+        for (String f : new String[]{"tasktype", "specification", "source", "sourceName", "eggid", "classid",
+                "wholeclass", "studentIds", "teacherid", "teachername"}) {
+            t.addProperty(f, r.s(f));
+        }
+        t.addProperty("timestamp", System.currentTimeMillis());
+        return ok("保存成功", "");
+    }
+
+    /** The task of id, with its students (studentList) by id: the stand-in keeps no class rosters. */
+    private JsonObject taskInfo(Request r) {
+        if (server.loggedIn(r) == null) return relogin();
+        JsonObject t = task(r.s("id"));
+        if (t == null) return fail("任务不存在");
+        JsonObject out = t.deepCopy();
+        JsonArray students = new JsonArray();
+        for (String id : t.get("studentIds").getAsString().split(",")) {
+            if (id.isEmpty()) continue;
+            JsonObject s = new JsonObject();
+            s.addProperty("id", Integer.parseInt(id));
+            students.add(s);
+        }
+        out.add("studentList", students);
+        return ok("", out);
     }
 }

@@ -58,7 +58,7 @@ public class TaskEditActivity extends BaseActivity implements View.OnClickListen
     LinearLayout studentContainer;
     private Button saveButton;
     String initialMediaType = OptionCodes.mediaTypes.get(3);
-    String defaultMediaType;
+    String defaultMediaType = initialMediaType;
     Task task;
 
     List<TeacherStudent> selectedStudents = new ArrayList<>();

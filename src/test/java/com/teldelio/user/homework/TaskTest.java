@@ -1,0 +1,61 @@
+package com.teldelio.user.homework;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teldelio.user.R;
+import com.teldelio.user.bean.TeacherStudent;
+import com.teldelio.user.domain.NRobotBean;
+import com.teldelio.user.ui.TaskEditActivity;
+import com.teldelio.user.ui.TaskStudentSelectActivity;
+import com.teldelio.user.utils.UserPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 3, a teacher's task: the editor as the class's web page opens it (its JavaScript bridge),
+ * the class kept in the preferences as the class list keeps it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskTest extends HomeworkTestBase {
+
+    @Test
+    public void taskForPickedStudentsIsSavedAndLoaded() {
+        NRobotBean robot = logIn();
+        UserPrefs.getInstance().setTeacherInfo("{\"id\":7,\"teacherId\":3,\"teacherName\":\"王老师\",\"studentList\":"
+                + "[{\"id\":31,\"studentname\":\"小明\"},{\"id\":32,\"studentname\":\"小红\"}]}");
+        TaskEditActivity edit = start(TaskEditActivity.class,
+                new Intent(context, TaskEditActivity.class).putExtra("obj", robot).putExtra("taskId", ""));
+        click(edit.findViewById(R.id.iv_add));
+        Intent pickIntent = opened(edit, TaskStudentSelectActivity.class);
+        TaskStudentSelectActivity pick = start(TaskStudentSelectActivity.class, pickIntent);
+        ListView list = pick.findViewById(R.id.lv_student);
+        click(list.getAdapter().getView(1, null, list).findViewById(R.id.iv_add));
+        click(pick.findViewById(R.id.btn_right));
+        shadowOf(edit).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        GridView names = edit.findViewById(R.id.gv_name);
+        assertEquals("小红", ((TextView) names.getAdapter().getView(0, null, names).findViewById(R.id.tv_name)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_content)).setText("明天带尺子");
+        ((EditText) edit.findViewById(R.id.et_desc)).setText("数学课用");
+        click(edit.findViewById(R.id.b_save));
+        waitFor(edit::isFinishing);
+
+        // the stand-in numbers tasks from 1; the web page opens a listed task by its id
+        TaskEditActivity again = start(TaskEditActivity.class,
+                new Intent(context, TaskEditActivity.class).putExtra("obj", robot).putExtra("taskId", "1"));
+        GridView loaded = again.findViewById(R.id.gv_name);
+        waitFor(() -> loaded.getAdapter() != null);
+        assertEquals(32, ((TeacherStudent) loaded.getItemAtPosition(0)).getId());
+        assertEquals(1, loaded.getCount());
+        assertEquals("明天带尺子", ((EditText) again.findViewById(R.id.et_content)).getText().toString());
+        assertEquals("数学课用", ((EditText) again.findViewById(R.id.et_desc)).getText().toString());
+    }
+}
