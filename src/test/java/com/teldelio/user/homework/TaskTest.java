@@ -1,14 +1,16 @@
 package com.teldelio.user.homework;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teldelio.user.R;
+import com.teldelio.user.bean.EggJavascriptBridge;
 import com.teldelio.user.bean.TeacherStudent;
-import com.teldelio.user.domain.NRobotBean;
+import com.teldelio.user.ui.EggWebviewActivity;
 import com.teldelio.user.ui.TaskEditActivity;
 import com.teldelio.user.ui.TaskStudentSelectActivity;
 import com.teldelio.user.utils.UserPrefs;
@@ -21,19 +23,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3, a teacher's task: the editor as the class's web page opens it (its JavaScript bridge),
- * the class kept in the preferences as the class list keeps it.
+ * Job 3, a teacher's task: the editor as the class's web page opens it through its JavaScript
+ * bridge (the page's script stands in here), the class kept in the preferences as the class row keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest extends HomeworkTestBase {
 
     @Test
     public void taskForPickedStudentsIsSavedAndLoaded() {
-        NRobotBean robot = logIn();
+        logIn();
         UserPrefs.getInstance().setTeacherInfo("{\"id\":7,\"teacherId\":3,\"teacherName\":\"王老师\",\"studentList\":"
                 + "[{\"id\":31,\"studentname\":\"小明\"},{\"id\":32,\"studentname\":\"小红\"}]}");
-        TaskEditActivity edit = start(TaskEditActivity.class,
-                new Intent(context, TaskEditActivity.class).putExtra("obj", robot).putExtra("taskId", ""));
+        EggWebviewActivity web = start(EggWebviewActivity.class, new Intent(context, EggWebviewActivity.class)
+                .putExtra("openUrl", "#/pages/teacher/teacher-main?classId=7"));
+        EggJavascriptBridge page = (EggJavascriptBridge) shadowOf((WebView) web.findViewById(R.id.wv)).getJavascriptInterface("eggWeb");
+        page.jumpToNativeTaskEditPage("");
+        TaskEditActivity edit = next(web, TaskEditActivity.class);
         click(edit.findViewById(R.id.iv_add));
         Intent pickIntent = opened(edit, TaskStudentSelectActivity.class);
         TaskStudentSelectActivity pick = start(TaskStudentSelectActivity.class, pickIntent);
@@ -48,9 +53,9 @@ public class TaskTest extends HomeworkTestBase {
         click(edit.findViewById(R.id.b_save));
         waitFor(edit::isFinishing);
 
-        // the stand-in numbers tasks from 1; the web page opens a listed task by its id
-        TaskEditActivity again = start(TaskEditActivity.class,
-                new Intent(context, TaskEditActivity.class).putExtra("obj", robot).putExtra("taskId", "1"));
+        // the stand-in numbers tasks from 1; the page opens a listed task by its id
+        page.jumpToNativeTaskEditPage("1");
+        TaskEditActivity again = next(web, TaskEditActivity.class);
         GridView loaded = again.findViewById(R.id.gv_name);
         waitFor(() -> loaded.getAdapter() != null);
         assertEquals(32, ((TeacherStudent) loaded.getItemAtPosition(0)).getId());
