@@ -1,6 +1,9 @@
 package com.teldelio.user.content;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,21 +15,27 @@ import com.teldelio.user.R;
 import com.teldelio.user.ui.AudioActivity;
 import com.teldelio.user.ui.NAmusementActivity;
 import com.teldelio.user.ui.SearchRecordActivity;
+import com.teldelio.user.ui.UserResourceActivity;
 import com.teldelio.user.utils.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.teldelio.user.content.BackendListsTest.pull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the content jobs rest on: paging, sorting, the search history. */
+/** The rules the content jobs rest on: paging, sorting, what may be uploaded, the search history. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentRulesTest extends ContentTestBase {
 
@@ -59,6 +68,19 @@ public class ContentRulesTest extends ContentTestBase {
         waitFor(() -> header.getLayoutParams().height == 0);
         assertEquals(1, list.getCount());
         assertEquals("新年好", row(list, 0, R.id.tv_name));
+    }
+
+    @Test
+    public void onlyAudioOrVideoIsUploaded() throws IOException {
+        File notes = new File(context.getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write(new byte[16]);
+        }
+        UserResourceActivity mine = start(UserResourceActivity.class, new Intent(context, UserResourceActivity.class).putExtra("username", ROBOT_HX));
+        click(mine.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
+        shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        assertEquals(mine.getString(R.string.user_not_audio), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog); // no upload offered
     }
 
     @Test
