@@ -2,6 +2,7 @@ package com.teldelio.user.detail;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Switch;
 
@@ -10,8 +11,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.teldelio.user.R;
 import com.teldelio.user.domain.NRobotBean;
+import com.teldelio.user.ui.AtmosphereActivity;
 import com.teldelio.user.ui.AutoInteractionActivity;
 import com.teldelio.user.ui.ElectricActivity;
+import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.NightModeSettingActivity;
 import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.ui.SettingsActivity;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -164,6 +168,26 @@ public class RobotSettingsTest extends DetailTestBase {
         assertEquals("4", setting("egg_role"));
         assertEquals("0", setting("auto_interactive"));
         assertTrue(orders(EGG).contains("autoTalkSwitch"));
+    }
+
+    @Test
+    public void lampColourAndSwitchAreSaved() {
+        NRobotBean robot = logInAndPickRobot();
+        // the lamp screen saves for the robot of the detail hub
+        start(NRobotDetailActivity.class, new Intent(context, NRobotDetailActivity.class).putExtra("robot_obj", robot));
+        AtmosphereActivity lamp = start(AtmosphereActivity.class, new Intent(context, AtmosphereActivity.class).putExtra("username", robot.getHxusername()));
+        click(lamp.findViewById(R.id.rb_color03));
+        assertFalse(lamp.findViewById(R.id.rb_color00).isSelected());
+        ArrayList<View> switches = new ArrayList<>();
+        lamp.getWindow().getDecorView().findViewsWithText(switches, "灯光开关", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        click(switches.get(0));
+        click(lamp.findViewById(R.id.ck_random_color));
+        assertFalse(((CheckBox) lamp.findViewById(R.id.ck_single_color)).isChecked());
+        click(button(lamp.getWindow().getDecorView(), "保存"));
+        waitFor(lamp::isFinishing);
+        JsonArray configs = postAsApp("userctrlegg", "getconfig", "{\"eggid\":\"" + EGG + "\",\"configtype\":\"light\"}").getAsJsonArray("data");
+        JsonObject saved = JsonParser.parseString(configs.get(0).getAsJsonObject().get("configcontent").getAsString()).getAsJsonObject();
+        assertEquals("{\"colorType\":\"4\",\"isOpen\":\"true\",\"isSingleColor\":\"false\"}", new com.google.gson.Gson().toJson(new java.util.TreeMap<>(saved.asMap())));
     }
 
     /** The robot's setting as the backend keeps it. */
