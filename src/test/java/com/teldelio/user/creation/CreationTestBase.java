@@ -19,8 +19,10 @@ import com.squareup.picasso.PicassoProvider;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.domain.NRobotBean;
+import com.teldelio.user.ui.DanceEditActivity;
 import com.teldelio.user.ui.LoginActivity;
 import com.teldelio.user.ui.RobotsActivity;
+import com.teldelio.user.ui.RoutePlanActivity;
 import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.ServerConfig;
 import com.teldelio.user.utils.UserPrefs;
@@ -42,6 +44,7 @@ import server.RobotServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -73,6 +76,13 @@ abstract class CreationTestBase {
         UserPrefs.getInstance().setUserInfo("");
         UserPrefs.saveObjectList(context, "robot_list", new java.util.ArrayList<>());
         BaseActivity.currentUser = null;
+        // the saved programs outlive a test (UserPrefs keeps its first context): each starts with none
+        for (String key : DanceEditActivity.danceCodes) {
+            UserPrefs.getInstance().putValue(key, "");
+        }
+        for (String key : RoutePlanActivity.runCodeKeys) {
+            UserPrefs.getInstance().putValue(key, "");
+        }
         Robolectric.setupContentProvider(PicassoProvider.class);
         post("userctrl", "sendcheckcode", "{\"phone\":\"" + OWNER + "\"}");
         post("userctrl", "userreg", "{\"phone\":\"" + OWNER + "\",\"password\":\"" + PASSWORD
@@ -122,6 +132,13 @@ abstract class CreationTestBase {
         assertNotNull("no screen opened", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Hands the result of the finished screen to the screen that opened it. */
+    static void returnResult(Activity to, Intent opened, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(to).receiveResult(opened, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void click(View view) {
