@@ -133,7 +133,7 @@ public class RoutePlanActivity extends BaseActivity {
         int value = Integer.parseInt(timeInput.getText().toString());
 
         int spValue = Integer.parseInt(spInput.getText().toString());
-        int epValue = Integer.parseInt(spInput.getText().toString());
+        int epValue = Integer.parseInt(epInput.getText().toString());
 
         RunStep spItem = (RunStep) unitSpinner.getSelectedItem();
         String tTypes = "";
@@ -229,38 +229,11 @@ public class RoutePlanActivity extends BaseActivity {
                 R.drawable.icon_run_stop));
         adapter = new RunStepAdapter(this, R.layout.item_run_step, steps);
         unitSpinner.setAdapter(adapter);
-        unitSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
-
-            @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                RunStep item = (RunStep) arg0.getAdapter().getItem(position);
-                iconIntro.setImageResource(item.getIconRes());
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
-
-            }
-        });
+        unitSpinner.setOnItemSelectedListener(new RoutePlanUnitSelectedListener(this));
 
         StringUtils.restrictInput(timeInput);
 
-        spInput.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                android.util.Log.e(tag, "speed changed: " + s);
-            }
-        });
+        spInput.addTextChangedListener(new SpeedLimitTextWatcher(this));
     }
 
     @Override
