@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.teldelio.user.R;
 import com.teldelio.user.ui.HardwareActivity;
 import com.teldelio.user.ui.HardwareV2CheckoutActivity;
+import com.teldelio.user.ui.SoftwareActivity;
 import com.teldelio.user.ui.SoftwareSpeakActivity;
 import com.teldelio.user.ui.TestDanceActivity;
 import com.teldelio.user.utils.NOrderUtils;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -70,5 +72,21 @@ public class HardwareCommandsTest extends CreationTestBase {
                 .putExtra("url", "file:///android_asset/robottest/RobotTest.html"));
         assertEquals("file:///android_asset/robottest/RobotTest.html",
                 shadowOf((android.webkit.WebView) speech.findViewById(R.id.cwv_page)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void softwarePageSendsItsOrdersAndSetsTheAlarm() {
+        // the inspection's software page, with the intent the inspection screen builds for it
+        SoftwareActivity software = start(SoftwareActivity.class, new Intent(context, SoftwareActivity.class).putExtra("obj", robot));
+        click(software.findViewById(R.id.btn_install_apk));
+        ((EditText) software.findViewById(R.id.ed_resource_link)).setText("movie.mp4");
+        click(button(software, "Send Link"));
+        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("robot_order_install_apk: Eggrobot.apk\nrobot_order_play_resource_info: video--movie.mp4\n", orders(robot.getHxusername()));
+
+        click(button(software, "Set Alarm"));
+        waitFor(() -> "闹钟设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        String alarms = postAsApp("userctrlegg", "getconfig", "{\"eggid\":\"" + EGG + "\",\"configtype\":\"clock\"}").toString();
+        assertTrue(alarms, alarms.contains("蛋壳闹钟响了"));
     }
 }
