@@ -3,7 +3,10 @@ package com.teldelio.user.education;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -18,7 +21,12 @@ import com.teldelio.user.utils.UserPrefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,6 +126,43 @@ public class EnlightenRulesTest extends EducationTestBase {
         assertEquals("1 / 1", text(screen, R.id.tv_leaf_node));
         click(button(root, "恭喜，已经完成了，选择别的类型"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lly_catalogue).getVisibility());
+    }
+
+    @Test
+    public void pictureTouchesTurnTheRobotOrOpenTheMoveDialog() throws InterruptedException {
+        open();
+        // Landscape shows the drive checks; high speed and adjust exclude each other.
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.onConfigurationChanged(screen.getResources().getConfiguration());
+        CheckBox speed = screen.findViewById(R.id.cb_speed);
+        CheckBox adjust = screen.findViewById(R.id.cb_adjust);
+        click(speed);
+        click(adjust);
+        assertFalse(speed.isChecked());
+        click(speed);
+        assertFalse(adjust.isChecked());
+        click(screen.findViewById(R.id.cb_ctrl));
+        View frame = screen.findViewById(R.id.fl_ctrl);
+        assertEquals(View.VISIBLE, frame.getVisibility());
+
+        // A held swipe to the left turns the robot; a tap marks the point and opens the move dialog.
+        String hx = robot.getHxusername();
+        touch(frame, MotionEvent.ACTION_DOWN, 400);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(300));
+        Thread.sleep(300);
+        touch(frame, MotionEvent.ACTION_UP, 100);
+        waitFor(() -> orders(hx).contains("robot_order_content: "));
+        assertTrue(orders(hx), orders(hx).contains("robot_order_content: "));
+        assertEquals(0, ((ViewGroup) frame).getChildCount());
+        touch(frame, MotionEvent.ACTION_DOWN, 100);
+        touch(frame, MotionEvent.ACTION_UP, 100);
+        assertEquals(1, ((ViewGroup) frame).getChildCount());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static void touch(View view, int action, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 100, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
