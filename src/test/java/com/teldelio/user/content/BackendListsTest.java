@@ -44,12 +44,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BackendListsTest extends ContentTestBase {
 
-    /** Pulls the refresh view up (dy < 0) or down, as a finger does. */
-    static void pull(View view, float dy) {
+    /** Lays the screen out and scrolls the list to its end or its start, then pulls the list's refresh view up (dy < 0) or down, as a finger does. */
+    static void pull(Activity activity, ListView list, float dy) {
+        list.setSelection(dy < 0 ? list.getCount() - 1 : 0);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        View view = (View) list.getParent();
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400 + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 10, 400 + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, 10, 400 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 10, 400 + dy, 0));
     }
 
     @Test
@@ -63,9 +69,7 @@ public class BackendListsTest extends ContentTestBase {
         waitFor(() -> list.getCount() > 0);
         assertEquals(15, list.getCount());
 
-        View refresh = audio.findViewById(R.id.ptv_refresh_view);
-        refresh.layout(0, 0, 480, 800);
-        pull(refresh, -600);
+        pull(audio, list, -600);
         waitFor(() -> list.getCount() > 15);
         assertEquals(18, list.getCount());
         assertEquals("儿歌16", ((TextView) list.getAdapter().getView(17, null, list).findViewById(R.id.tv_name)).getText().toString());

@@ -57,14 +57,12 @@ public class ContentRulesTest extends ContentTestBase {
         AudioActivity audio = audios("8");
         ListView list = audio.findViewById(R.id.lv_audio_datas);
         waitFor(() -> list.getCount() > 0);
-        View refresh = audio.findViewById(R.id.ptv_refresh_view);
-        refresh.layout(0, 0, 480, 800);
-        pull(refresh, -600);
+        pull(audio, list, -600);
         waitFor(() -> "已经是最后一页了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getCount());
-        pull(refresh, 600);
-        View header = ((ViewGroup) refresh).getChildAt(0); // shown while the refresh runs
+        pull(audio, list, 600);
+        View header = ((ViewGroup) list.getParent()).getChildAt(0); // shown while the refresh runs
         waitFor(() -> header.getLayoutParams().height == 0);
         assertEquals(1, list.getCount());
         assertEquals("新年好", row(list, 0, R.id.tv_name));
