@@ -3,10 +3,13 @@ package com.teldelio.user.creation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.teldelio.user.R;
+import com.teldelio.user.ui.AudioActivity;
 import com.teldelio.user.ui.OrdersGroupActivity;
 import com.teldelio.user.ui.RoutePlanActivity;
+import com.teldelio.user.ui.RoutePlanOldActivity;
 import com.teldelio.user.utils.UserPrefs;
 
 import org.json.JSONObject;
@@ -23,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Route planning, opened from the robot's game menu: the picked moves become one framed order
  * that the robot gets as a game, and the route is saved; the command group screen composes moves
- * and light codes and sends the group as one order.
+ * and light codes and sends the group as one order; the old planner sends its route with the music
+ * picked from the robot's audio list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoutePlanTest extends CreationTestBase {
@@ -76,5 +80,24 @@ public class RoutePlanTest extends CreationTestBase {
         assertTrue(unit, unit.matches("x[0-9a-f]{2}u0101" + "010aa078" + "y[0-9a-f]{2}z"));
         click(button(screen, "发送"));
         assertEquals("robot_order_content: " + group + "\nrobot_order_content: " + unit + "\n", orders(robot.getHxusername()));
+    }
+
+    @Test
+    public void oldPlannerSendsTheRouteWithTheMusicPicked() throws Exception {
+        RoutePlanOldActivity screen = start(RoutePlanOldActivity.class, new Intent(context, RoutePlanOldActivity.class).putExtra("obj", robot));
+        EggActionTest.step(screen, 0, "100");
+        click(screen.findViewById(R.id.rly_music));
+        Intent pick = opened(screen, AudioActivity.class);
+        AudioActivity audio = start(AudioActivity.class, pick);
+        ListView songs = audio.findViewById(R.id.lv_audio_datas);
+        waitFor(() -> songs.getCount() == 2);
+        songs.performItemClick(null, 1, 1);
+        returnResult(screen, pick, audio);
+        assertEquals("小星星", text(screen.getWindow().getDecorView(), R.id.tv_music_name));
+
+        click(button(screen, "发送"));
+        JSONObject game = new JSONObject(orders(robot.getHxusername()).substring("robot_order_game_info: ".length()).trim());
+        assertTrue(game.getString("order"), game.getString("order").matches("x[0-9a-f]{2}u0101" + "1532a078" + "y[0-9a-f]{2}z"));
+        assertEquals("http://content.example/music/2.mp3", game.getString("musicUrl"));
     }
 }
