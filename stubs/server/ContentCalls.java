@@ -28,8 +28,8 @@ public class ContentCalls implements RobotServer.Calls {
     private final RobotServer server;
     /** the library (VideoInfo): vid, vname, vsize, vtime, vtype, vurl, vpath, vnote; and kind "music" or "video" */
     private final List<JsonObject> library = new ArrayList<>();
-    /** the teaching albums (SyncAlbumBean): resid, xmlyid, name, grade, source ("xmly" or "yfjy"), image */
-    private final List<JsonObject> albums = new ArrayList<>();
+    /** the teaching albums (SyncAlbumBean): resid, xmlyid, name, grade, source ("xmly" or "yfjy"), image; and their course, category and publisher */
+    final List<JsonObject> albums = new ArrayList<>();
     /** the teaching service's classes (YFAlbumBean) by yfid, each with its childinfo */
     private final Map<String, JsonObject> classes = new LinkedHashMap<>();
     /** each user's uploaded files (UserResources), by user id, the newest last */
@@ -42,8 +42,9 @@ public class ContentCalls implements RobotServer.Calls {
         publish("music", "8", "新年好", "02:10");
         publish("video", "1", "小猪佩奇 第1集", "05:00");
         publish("video", "4", "ABC Song", "02:30");
-        album(1009, "唐诗三百首", "一年级", "xmly");
-        album(0, "一年级上课文朗读（人教版）", "一年级", "yfjy");
+        album(1009, "唐诗三百首", "一年级", "xmly", "语文", "辅导", "中华书局");
+        album(0, "一年级上课文朗读（人教版）", "一年级", "yfjy", "语文", "教材", "人教版");
+        album(1010, "一年级上同步课文（苏教版）", "一年级", "xmly", "语文", "教材", "苏教版");
         yfClass("7", "故事", "睡前故事", "寓言故事");
         yfClass("6", "儿歌", "经典儿歌");
         yfClass("9", "音乐", "古典音乐");
@@ -73,7 +74,7 @@ public class ContentCalls implements RobotServer.Calls {
         library.add(v);
     }
 
-    private void album(int xmlyid, String name, String grade, String source) {
+    private void album(int xmlyid, String name, String grade, String source, String course, String category, String publisher) {
         JsonObject a = new JsonObject();
         a.addProperty("resid", albums.size() + 1);
         a.addProperty("xmlyid", xmlyid);
@@ -81,6 +82,9 @@ public class ContentCalls implements RobotServer.Calls {
         a.addProperty("grade", grade);
         a.addProperty("source", source);
         a.addProperty("image", "");
+        a.addProperty("course", course);
+        a.addProperty("category", category);
+        a.addProperty("publisher", publisher);
         albums.add(a);
     }
 

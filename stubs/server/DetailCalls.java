@@ -4,9 +4,10 @@
  * the robot's settings (getSetting/updateSetting), its configs (alarms "clock", night mode
  * "nightMode", lamp "light": getconfig/setconfig/editconfig/delconfig), its voice, the security
  * mode, the photos the robot took (getphoto/delphoto; the robot uploads them to <baseUrl>/eggupload
- * with its eggid and password), and the users' messages (system messages and the robot's
- * blessings, paged). Stand-in only: push(...) is the backend sending a user a push message: it
- * stores the message and answers the payload that the push service hands to the app.
+ * with its eggid and password), the users' messages (system messages and the robot's blessings,
+ * paged), and the sync class's textbook albums by course, category and publisher (the teaching
+ * albums that ContentCalls keeps). Stand-in only: push(...) is the backend sending a user a push
+ * message: it stores the message and answers the payload that the push service hands to the app.
  */
 package server;
 
@@ -80,6 +81,8 @@ public class DetailCalls implements RobotServer.Calls {
             case "eggupload": return robotPhoto(r);
             case "userctrlegg/getsystemlist": return page(r, systemMessages);
             case "userctrlegg/queryblessing": return page(r, blessings);
+            case "userctrlegg/getPublisherXMLY": return publishers(r);
+            case "userctrlegg/getResourceXMLY": return textbooks(r);
             default: return null;
         }
     }
@@ -392,6 +395,35 @@ public class DetailCalls implements RobotServer.Calls {
         JsonArray list = new JsonArray();
         all.subList(from, to).forEach(list::add);
         return ok(list.size() == 0 ? "已经是最后一页" : "", list);
+    }
+
+    // ---- the sync class's textbook albums (the teaching albums of ContentCalls) ----
+
+    /** data: loginkey, eggid, course, category. Reply data: the publishers of the teaching albums of that course and category, as {publisher}. */
+    private JsonObject publishers(Request r) {
+        if (server.loggedIn(r) == null) return relogin();
+        JsonArray list = new JsonArray();
+        for (JsonObject a : textbooks(r.s("course"), r.s("category"), null)) {
+            JsonObject p = new JsonObject();
+            p.add("publisher", a.get("publisher"));
+            if (!list.contains(p)) list.add(p);
+        }
+        return ok("", list);
+    }
+
+    /** data: loginkey, eggid, course, category, publisher, page, counts. Reply data: that page of the publisher's albums (SyncAlbumBean). */
+    private JsonObject textbooks(Request r) {
+        if (server.loggedIn(r) == null) return relogin();
+        return page(r.s("page"), r.s("counts"), textbooks(r.s("course"), r.s("category"), r.s("publisher")));
+    }
+
+    private List<JsonObject> textbooks(String course, String category, String publisher) {
+        ContentCalls content = ContentCalls.of(server);
+        synchronized (content) {
+            return content.albums.stream().filter(a -> a.get("course").getAsString().equals(course)
+                    && a.get("category").getAsString().equals(category)
+                    && (publisher == null || a.get("publisher").getAsString().equals(publisher))).toList();
+        }
     }
 
     // ---- helpers ----

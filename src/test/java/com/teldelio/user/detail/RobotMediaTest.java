@@ -12,11 +12,17 @@ import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMMessage;
 import com.teldelio.user.R;
 import com.teldelio.user.domain.NRobotBean;
+import com.teldelio.user.adapter.ViewPagerFragmentAdapter;
+import com.teldelio.user.bean.SyncAlbumBean;
+import com.teldelio.user.ui.AmuseAlbumDetailActivity;
 import com.teldelio.user.ui.FileSendGifActivity;
 import com.teldelio.user.ui.RobotAlbumActivity;
 import com.teldelio.user.ui.RobotImagesShowActivity;
 import com.teldelio.user.ui.RobotVideoActivity;
 import com.teldelio.user.ui.RobotVoiceActivity;
+import com.teldelio.user.ui.SyncAlbumActivity;
+import com.teldelio.user.ui.SyncAlbumFragment;
+import com.teldelio.user.ui.SynchronousClassActivity;
 import com.teldelio.user.utils.UserPrefs;
 
 import org.junit.Test;
@@ -42,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the robot's voice, its photos and the images sent to it.
+ * Job 4: the robot's voice, its photos, the images sent to it and the sync class's albums.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RobotMediaTest extends DetailTestBase {
@@ -155,5 +161,27 @@ public class RobotMediaTest extends DetailTestBase {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(orders(EGG).contains("robot_order_play_resource_info_json: "));
         assertTrue(orders(EGG).contains("\"content\":\"smile.gif\""));
+    }
+
+    @Test
+    public void syncClassAlbumsAreListedByPublisher_anAlbumOpens() {
+        NRobotBean robot = logInAndPickRobot();
+        // the hub's sync class, its Chinese textbooks
+        SynchronousClassActivity classes = start(SynchronousClassActivity.class, new Intent(context, SynchronousClassActivity.class)
+                .putExtra("username", robot.getHxusername()).putExtra("moudleType", 3).putExtra("moudleName", "同步课堂").putExtra("robot_obj", robot));
+        ((GridView) classes.findViewById(R.id.gv_amuse_classify)).performItemClick(null, 0, 0);
+        SyncAlbumActivity sync = start(SyncAlbumActivity.class, opened(classes, SyncAlbumActivity.class));
+        ViewPager pager = sync.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        click(find(sync.findViewById(R.id.scroll_title_bar), "苏教版"));
+        pager.measure(480, 800);
+        pager.layout(0, 0, 480, 800);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        ListView list = ((SyncAlbumFragment) ((ViewPagerFragmentAdapter) pager.getAdapter()).getItem(1)).getView().findViewById(R.id.lv_amusement);
+        waitFor(() -> list.getCount() == 1);
+        assertEquals("一年级上同步课文（苏教版）", ((SyncAlbumBean) list.getItemAtPosition(0)).getName());
+        list.performItemClick(null, 0, 0);
+        assertEquals("1010", opened(sync, AmuseAlbumDetailActivity.class).getStringExtra("album_id"));
     }
 }
