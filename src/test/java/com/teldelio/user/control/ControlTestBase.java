@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -19,7 +20,9 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.ui.LoginActivity;
+import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.QuickLanguageActivity;
+import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.ServerConfig;
 import com.teldelio.user.utils.UserPrefs;
@@ -57,6 +60,8 @@ abstract class ControlTestBase {
     RobotServer server;
     /** The robot's chat user, which the screens get as the "username" extra. */
     String robot;
+    /** The login form, which has opened the robot list. */
+    LoginActivity form;
 
     @Before
     public void logIn() throws IOException {
@@ -69,10 +74,11 @@ abstract class ControlTestBase {
         UserPrefs.getInstance().setUserInfo("");
         BaseActivity.currentUser = null;
         forgetQuickPhrases();
-        post("sendcheckcode", "{\"phone\":\"" + PHONE + "\"}");
-        post("userreg", "{\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD
+        NRobotDetailActivity.lastState = "";
+        post("userctrl", "sendcheckcode", "{\"phone\":\"" + PHONE + "\"}");
+        post("userctrl", "userreg", "{\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD
                 + "\",\"nickname\":\"\",\"checkcode\":\"" + server.smsCode(PHONE) + "\"}");
-        LoginActivity form = Robolectric.buildActivity(LoginActivity.class, new Intent(context, LoginActivity.class)).setup().get();
+        form = Robolectric.buildActivity(LoginActivity.class, new Intent(context, LoginActivity.class)).setup().get();
         ((TextView) form.findViewById(R.id.et_login_username)).setText(PHONE);
         ((TextView) form.findViewById(R.id.et_psd)).setText(PASSWORD);
         button(form.getWindow().getDecorView(), "登录").performClick();
@@ -103,11 +109,29 @@ abstract class ControlTestBase {
         server.stop();
     }
 
-    private void post(String action, String json) throws IOException {
+    private void post(String controller, String action, String json) throws IOException {
         FormBody body = new FormBody.Builder().add("action", DesUtils.encrypt(action)).add("data", DesUtils.encrypt(json)).build();
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/userctrl").post(body).build()).execute()) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/" + controller).post(body).build()).execute()) {
             response.body().string();
         }
+    }
+
+    /**
+     * The robot bound to the account (by its code and password) and picked in the robot list that
+     * the login opened: the robot's detail screen, with camera and microphone allowed.
+     */
+    NRobotDetailActivity openDetail() throws IOException {
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        post("userctrlegg", "querypwd", "{\"loginkey\":\"" + UserPrefs.getInstance().getLoginKey()
+                + "\",\"eggid\":\"EGG001\",\"phone\":\"egg12345\"}");
+        RobotsActivity robots = Robolectric.buildActivity(RobotsActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        ListView list = robots.findViewById(R.id.lv_datas);
+        waitFor(() -> list.getCount() == 1);
+        click(list.getChildAt(0).findViewById(R.id.rly_bg));
+        waitFor(() -> shadowOf(robots).peekNextStartedActivity() != null);
+        NRobotDetailActivity detail = Robolectric.buildActivity(NRobotDetailActivity.class, shadowOf(robots).getNextStartedActivity()).setup().get();
+        idle();
+        return detail;
     }
 
     /** Runs the main looper until the condition holds, for up to 5 s (the backend answers on other threads). */
@@ -178,6 +202,16 @@ abstract class ControlTestBase {
         return find(activity.getWindow().getDecorView(), text);
     }
 
+    /** The robot sends a message as it does: type and content encrypted. */
+    void robotSays(String orderType, String content) {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom(robot);
+        message.addBody(new EMTextMessageBody(DesUtils.encrypt(content)));
+        message.setAttribute("OrderType", DesUtils.encrypt(orderType));
+        EMClient.getInstance().chatManager().receiveMessage(message);
+        idle();
+    }
+
     /** Everything in the robot's conversation: orders and the records of calls. */
     List<EMMessage> messages() {
         return EMClient.getInstance().chatManager().getConversation(robot).getAllMessages();
@@ -187,8 +221,8 @@ abstract class ControlTestBase {
     List<String> orders() {
         List<String> orders = new ArrayList<>();
         for (EMMessage m : messages()) {
-            if (m.getStringAttribute("OrderType", "").isEmpty()) {
-                continue; // a call record
+            if (m.getStringAttribute("OrderType", "").isEmpty() || !robot.equals(m.getTo())) {
+                continue; // a call record, or the robot's own message
             }
             orders.add(DesUtils.decrypt(m.getStringAttribute("OrderType", "")) + ": "
                     + DesUtils.decrypt(((EMTextMessageBody) m.getBody()).getMessage()));

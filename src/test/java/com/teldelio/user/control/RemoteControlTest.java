@@ -1,11 +1,18 @@
 package com.teldelio.user.control;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
 
 import com.teldelio.user.R;
+import com.teldelio.user.ui.AboutEggrobotActivity;
+import com.teldelio.user.ui.NRobotDetailActivity;
+import com.teldelio.user.ui.NetCtrolNoScreenActivity;
 import com.teldelio.user.ui.NetCtrolSingleScreenActivity;
 import com.teldelio.user.ui.RobotCtrolActivity;
+import com.teldelio.user.utils.CommandEncoder;
 import com.teldelio.user.utils.NOrderUtils;
 import com.teldelio.user.view.commonview.CtrolSurfaceView;
 
@@ -14,13 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the remote controls send the orders of their joystick and buttons to the robot's
- * conversation.
+ * Job 1: the remote controls send the orders of their joystick, direction pad and buttons to the
+ * robot's conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlTest extends ControlTestBase {
@@ -45,6 +57,40 @@ public class RemoteControlTest extends ControlTestBase {
                 "order_blutooth_move: 7834346D30327932387A",
                 "ctrol_show_emotion: 0", "order_robotsay: ...........",
                 "order_blutooth_move: x43ha08bb8a08bb8y4az", "order_blutooth_move: x44m02y28z"), orders());
+    }
+
+    @Test
+    public void theNoScreenControlSendsTheDirectionPadsOrders() throws IOException {
+        CommandEncoder.getInstance().frameCounterLow = 0x41;
+        NOrderUtils.getInstance().sequenceMedium = 0x41;
+        NRobotDetailActivity detail = openDetail();
+        robotSays("robot_order_hardware_info", "26"); // from version 26 on the pad sends speed orders
+
+        // The robot's picture opens its "about" screen, whose network guide opens the control.
+        click(detail, R.id.iv_progress_image);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AboutEggrobotActivity about = Robolectric.buildActivity(AboutEggrobotActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        click(about, R.id.rly_robot_net);
+        NetCtrolNoScreenActivity control = Robolectric.buildActivity(NetCtrolNoScreenActivity.class,
+                shadowOf(about).getNextStartedActivity()).setup().get();
+
+        click(control, R.id.iv_upward); // a tap: a short step at normal speed
+        ((SeekBar) control.findViewById(R.id.sb_speed_v2)).setProgress(50);
+        View left = control.findViewById(R.id.iv_left);
+        left.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // held: a long turn at speed 50
+        left.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0)); // let go: stop
+        click(control, R.id.btn_turn_right);
+        click(control, R.id.btn_turn_stop);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second after the stop, playing stops
+
+        // The robot list, the detail screen and the "about" screen each ask for the battery first.
+        List<String> orders = orders();
+        assertEquals(Collections.nCopies(3, "robot_order_electricity_info: electricity"), orders.subList(0, 3));
+        assertEquals(Arrays.asList("robot_order_content: x41uff0001150f1414y1ez", "robot_order_content: x42uff000118b43232y22z",
+                "robot_order_content: x41m02y25z", "order_blutooth_move: 1524", "order_blutooth_move: 0000",
+                "orderVolume: stopPlaying"), orders.subList(3, orders.size()));
     }
 
     private Intent callIntent(Class<?> type) {
