@@ -205,7 +205,7 @@ public class NVoiceCallActivity extends CallActivity implements View.OnClickList
             // Selected means the speaker is on. Turning it off routes audio through
             // onBluetoothConnected.
             case R.id.btn_bd_mt://扬声器
-                if (speakerOn) {
+                if (speakerButton.isSelected()) {
                     speakerButton.setSelected(false);
                     onBluetoothConnected();
 
