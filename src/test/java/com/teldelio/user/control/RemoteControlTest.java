@@ -1,13 +1,13 @@
 package com.teldelio.user.control;
 
 import android.content.Intent;
+import android.app.Application;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
 import com.teldelio.user.R;
-import com.teldelio.user.ui.AboutEggrobotActivity;
 import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.NetCtrolNoScreenActivity;
 import com.teldelio.user.ui.NetCtrolSingleScreenActivity;
@@ -24,10 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -66,14 +65,12 @@ public class RemoteControlTest extends ControlTestBase {
         NRobotDetailActivity detail = openDetail();
         robotSays("robot_order_hardware_info", "26"); // from version 26 on the pad sends speed orders
 
-        // The robot's picture opens its "about" screen, whose network guide opens the control.
-        click(detail, R.id.iv_progress_image);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AboutEggrobotActivity about = Robolectric.buildActivity(AboutEggrobotActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
-        click(about, R.id.rly_robot_net);
+        // The detail screen's menu opens the control.
+        assertTrue(detail.findViewById(R.id.iv_menu).isShown());
+        click(detail, R.id.iv_menu);
+        click(shadowOf((Application) context).getLatestPopupWindow().getContentView().findViewById(R.id.btn_net));
         NetCtrolNoScreenActivity control = Robolectric.buildActivity(NetCtrolNoScreenActivity.class,
-                shadowOf(about).getNextStartedActivity()).setup().get();
+                shadowOf(detail).getNextStartedActivity()).setup().get();
 
         click(control, R.id.iv_upward); // a tap: a short step at normal speed
         ((SeekBar) control.findViewById(R.id.sb_speed_v2)).setProgress(50);
@@ -85,12 +82,11 @@ public class RemoteControlTest extends ControlTestBase {
         click(control, R.id.btn_turn_stop);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second after the stop, playing stops
 
-        // The robot list, the detail screen and the "about" screen each ask for the battery first.
-        List<String> orders = orders();
-        assertEquals(Collections.nCopies(3, "robot_order_electricity_info: electricity"), orders.subList(0, 3));
-        assertEquals(Arrays.asList("robot_order_content: x41uff0001150f1414y1ez", "robot_order_content: x42uff000118b43232y22z",
+        // After the battery question of the robot list's pick.
+        assertEquals(Arrays.asList("robot_order_electricity_info: electricity",
+                "robot_order_content: x41uff0001150f1414y1ez", "robot_order_content: x42uff000118b43232y22z",
                 "robot_order_content: x41m02y25z", "order_blutooth_move: 1524", "order_blutooth_move: 0000",
-                "orderVolume: stopPlaying"), orders.subList(3, orders.size()));
+                "orderVolume: stopPlaying"), orders());
     }
 
     private Intent callIntent(Class<?> type) {
