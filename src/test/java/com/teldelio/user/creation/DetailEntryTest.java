@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,8 @@ public class DetailEntryTest extends CreationTestBase {
     @Test
     public void detailScreenOpensTheRoutePlannerAndTheCheckRecord() {
         NRobotDetailActivity detail = start(NRobotDetailActivity.class, new Intent(context, NRobotDetailActivity.class).putExtra("robot_obj", robot));
+        // the game menu reads the robot's settings, which the screen loads from the backend first
+        waitFor(() -> ReflectionHelpers.getField(detail, "eggSetting") != null);
         click(detail.findViewById(R.id.ib_atmosphere_light));
         GridView games = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_menus);
         games.performItemClick(null, 3, 3);
