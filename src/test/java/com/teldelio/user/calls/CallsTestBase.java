@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +32,9 @@ import com.teldelio.user.utils.UserPrefs;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -59,10 +64,13 @@ abstract class CallsTestBase {
     static final String ROBOT = "EGG001";
 
     final Context context = ApplicationProvider.getApplicationContext();
+    static ActivityController<? extends Activity> lastScreen;
     RobotServer server;
 
     @Before
     public void logIn() throws IOException {
+        SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
         // Granted on install, as the manifest asks for it (a normal permission).
         shadowOf((Application) context).grantPermissions(Manifest.permission.BLUETOOTH);
         // The ringtones' sounds, as the media player knows them.
@@ -139,11 +147,23 @@ abstract class CallsTestBase {
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        lastScreen = screen;
+        T activity = screen.get();
         // The window shows (the host leaves it hidden), so that the call timer ticks.
         activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        // The phone's proximity sensor reports "far" as soon as a screen listens to it.
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY)).setValues(new float[]{5}).build());
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The host destroys the last screen started, once it has finished. */
+    static void close() {
+        lastScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity activity, int id) {

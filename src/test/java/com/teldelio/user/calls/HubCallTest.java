@@ -14,6 +14,7 @@ import com.teldelio.user.R;
 import com.teldelio.user.ui.CallActivity;
 import com.teldelio.user.ui.NVideoCallActivity;
 import com.teldelio.user.ui.NVoiceCallActivity;
+import com.teldelio.user.ui.VoiceCallActivity;
 import com.teldelio.user.utils.DesUtils;
 
 import org.junit.Test;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +64,7 @@ public class HubCallTest extends CallsTestBase {
     private static void hangUp(CallActivity call) {
         click(call, R.id.btn_bd_gd);
         waitFor(call::isFinishing);
+        close();
         assertEquals(CallState.DISCONNECTED, calls().getCallState());
         assertEquals("Call duration00:02", lastRecord());
     }
@@ -103,7 +107,9 @@ public class HubCallTest extends CallsTestBase {
         for (boolean answer : new boolean[]{true, false}) {
             calls().incomingCall(ROBOT, "voice");
             shadowOf(Looper.getMainLooper()).idle();
-            NVoiceCallActivity call = start(NVoiceCallActivity.class, shadowOf((Application) context).getNextStartedActivity());
+            Intent screen = shadowOf((Application) context).getNextStartedActivity();
+            assertEquals(NVoiceCallActivity.class.getName(), screen.getComponent().getClassName());
+            NVoiceCallActivity call = start(NVoiceCallActivity.class, screen);
             assertEquals(View.VISIBLE, call.findViewById(R.id.rly_ld).getVisibility());
             click(call, answer ? R.id.btn_ld_jt : R.id.btn_ld_gd);
             if (answer) {
@@ -114,35 +120,47 @@ public class HubCallTest extends CallsTestBase {
                 assertEquals("The other is hang up", text(call, R.id.tv_call_state));
             }
             waitFor(call::isFinishing);
+            close();
             assertEquals(CallState.DISCONNECTED, calls().getCallState());
             assertEquals(answer ? "Call duration00:00" : "Refused", lastRecord());
         }
     }
 
-    /** How each screen tells each way a placed call ends, and what the voice screen records. */
+    /**
+     * How each screen tells each way a placed call ends, and what the voice screens record (VideoCallTest
+     * has VideoCallActivity's).
+     */
     @Test
-    public void endOfCall_messages() {
+    public void endOfCall_messagesAndRecords() {
+        List<Class<? extends CallActivity>> screens = Arrays.asList(NVideoCallActivity.class, NVoiceCallActivity.class, VoiceCallActivity.class);
+        String refused = "The other party refused to accept", offline = "The other party is not online", busy = "The other is on the phone please";
+        String version = "Call version inconsistent", cancelled = "Has been cancelled";
         String[][] cases = {
-                // error, video screen, voice screen, voice record
-                {"REJECTED", "The other party refused to accept", "The other party refused to accept", "The other party has refused to"},
-                {"ERROR_TRANSPORT", "Connection failure", "Connection failure", "Has been cancelled"},
-                {"ERROR_UNAVAILABLE", "The other party is not online", "The other party is not online", "The other is not online"},
-                {"ERROR_BUSY", "The other is on the phone please", "The other is on the phone please", "The other is on the phone"},
-                {"ERROR_NORESPONSE", "The other party did not answer", "The other party did not answer new", "The other party did not answer"},
-                {"ERROR_LOCAL_SDK_VERSION_OUTDATED", "Call version inconsistent", "Call version inconsistent", "Call version inconsistent"},
-                {"ERROR_REMOTE_SDK_VERSION_OUTDATED", "Call version inconsistent", "Has been cancelled", "Has been cancelled"},
-                {"ERROR_NONE", "Has been cancelled", "Has been cancelled", "Has been cancelled"},
+                // error, what NVideoCallActivity, NVoiceCallActivity and VoiceCallActivity say, what the last two record
+                {"REJECTED", refused, refused, refused, "The other party has refused to", "The other party has refused to"},
+                {"ERROR_TRANSPORT", "Connection failure", "Connection failure", "Connection failure", cancelled, cancelled},
+                {"ERROR_UNAVAILABLE", offline, offline, offline, "The other is not online", "The other is not online"},
+                {"ERROR_BUSY", busy, busy, busy, "The other is on the phone", "The other is on the phone"},
+                {"ERROR_NORESPONSE", "The other party did not answer", "The other party did not answer new",
+                        "The other party did not answer new", "The other party did not answer", "The other party did not answer"},
+                {"ERROR_LOCAL_SDK_VERSION_OUTDATED", version, version, cancelled, version, cancelled},
+                {"ERROR_REMOTE_SDK_VERSION_OUTDATED", version, cancelled, cancelled, cancelled, cancelled},
+                {"ERROR_NONE", cancelled, cancelled, cancelled, cancelled, cancelled},
         };
         for (String[] c : cases) {
-            for (int voice = 0; voice < 2; voice++) {
-                CallActivity call = callRobot(voice == 0 ? NVideoCallActivity.class : NVoiceCallActivity.class);
+            for (int i = 0; i < screens.size(); i++) {
+                String record = lastRecord();
+                CallActivity call = callRobot(screens.get(i));
                 robot(CallState.DISCONNECTED, CallError.valueOf(c[0]));
-                assertEquals(c[0], c[1 + voice], text(call, R.id.tv_call_state));
-                assertEquals(c[1 + voice], ShadowToast.getTextOfLatestToast());
+                assertEquals(c[0], c[1 + i], text(call, R.id.tv_call_state));
+                if (i < 2) { // the hub's screens toast it
+                    assertEquals(c[1 + i], ShadowToast.getTextOfLatestToast());
+                }
                 waitFor(call::isFinishing);
-                assertTrue(call.isFinishing());
+                close();
+                // The hub's video screen records only the calls that this side ends.
+                assertEquals(c[0], i == 0 ? record : c[3 + i], lastRecord());
             }
-            assertEquals(c[0], c[3], lastRecord());
         }
     }
 }
