@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.hyphenate.chat.EMCallManager;
+import com.hyphenate.chat.EMCallStateChangeListener;
 import com.hyphenate.chat.EMCallStateChangeListener.CallError;
 import com.hyphenate.chat.EMCallStateChangeListener.CallState;
 import com.hyphenate.chat.EMClient;
@@ -65,10 +66,15 @@ abstract class CallsTestBase {
 
     final Context context = ApplicationProvider.getApplicationContext();
     static ActivityController<? extends Activity> lastScreen;
+    /** The last state the call's listeners were told of (on the main looper, after the state is set). */
+    static volatile CallState told;
+    private final EMCallStateChangeListener teller = (state, error) -> told = state;
     RobotServer server;
 
     @Before
     public void logIn() throws IOException {
+        told = null;
+        calls().addCallStateChangeListener(teller);
         SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
         // Granted on install, as the manifest asks for it (a normal permission).
@@ -96,6 +102,7 @@ abstract class CallsTestBase {
 
     @After
     public void stopServer() {
+        calls().removeCallStateChangeListener(teller);
         server.stop();
     }
 

@@ -43,7 +43,7 @@ public class HubCallTest extends CallsTestBase {
     private CallActivity callRobot(Class<? extends CallActivity> screen) {
         CallActivity call = start(screen, new Intent(context, screen).putExtra("username", ROBOT).putExtra("nickname", "Egg")
                 .putExtra("isComingCall", false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        waitFor(() -> calls().getCallState() == CallState.CONNECTING);
+        waitFor(() -> told == CallState.CONNECTING);
         assertEquals("Egg", text(call, R.id.tv_nick));
         assertEquals("Are connected to each other", text(call, R.id.tv_call_state));
         robot(CallState.CONNECTED, CallError.ERROR_NONE);
@@ -113,7 +113,7 @@ public class HubCallTest extends CallsTestBase {
             assertEquals(View.VISIBLE, call.findViewById(R.id.rly_ld).getVisibility());
             click(call, answer ? R.id.btn_ld_jt : R.id.btn_ld_gd);
             if (answer) {
-                waitFor(() -> calls().getCallState() == CallState.ACCEPTED);
+                waitFor(() -> text(call, R.id.tv_call_state).equals("In the call"));
                 assertEquals("In the call", text(call, R.id.tv_call_state));
                 assertEquals(View.GONE, call.findViewById(R.id.rly_ld).getVisibility());
                 robot(CallState.DISCONNECTED, CallError.ERROR_NONE);

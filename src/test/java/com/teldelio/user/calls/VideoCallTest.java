@@ -37,7 +37,7 @@ public class VideoCallTest extends CallsTestBase {
     private VideoCallActivity callRobot() {
         VideoCallActivity call = start(VideoCallActivity.class, new Intent(context, VideoCallActivity.class)
                 .putExtra("username", ROBOT).putExtra("isComingCall", false));
-        waitFor(() -> calls().getCallState() == CallState.CONNECTING);
+        waitFor(() -> told == CallState.CONNECTING);
         return call;
     }
 
@@ -82,7 +82,9 @@ public class VideoCallTest extends CallsTestBase {
         VideoCallActivity call = robotCalls();
         assertEquals(View.VISIBLE, call.findViewById(R.id.ll_coming_call).getVisibility());
         click(call, R.id.btn_answer_call);
-        waitFor(() -> calls().getCallState() == CallState.ACCEPTED);
+        // The screen hears of the state after it changes: wait for what it shows.
+        TextView state = call.findViewById(R.id.tv_call_state);
+        waitFor(() -> state.getText().toString().equals("In the call"));
         assertEquals("In the call", text(call, R.id.tv_call_state));
         assertEquals(View.INVISIBLE, call.findViewById(R.id.ll_coming_call).getVisibility());
 
@@ -93,7 +95,7 @@ public class VideoCallTest extends CallsTestBase {
 
         call = robotCalls();
         click(call, R.id.btn_refuse_call);
-        waitFor(() -> calls().getCallState() == CallState.DISCONNECTED);
+        waitFor(() -> told == CallState.DISCONNECTED);
         waitFor(call::isFinishing);
         assertTrue(call.isFinishing());
         assertEquals("Refused", lastRecord());

@@ -28,8 +28,10 @@ public class VoiceCallTest extends CallsTestBase {
 
     /** As the robot detail's call button opens it. */
     private VoiceCallActivity callRobot() {
-        return start(VoiceCallActivity.class, new Intent(context, VoiceCallActivity.class)
+        VoiceCallActivity call = start(VoiceCallActivity.class, new Intent(context, VoiceCallActivity.class)
                 .putExtra("username", ROBOT).putExtra("isComingCall", false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        waitFor(() -> told == CallState.CONNECTING);
+        return call;
     }
 
     @Test
