@@ -50,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the control tests share: the backend stand-in with a robot and an account, the login
  * through the form (which signs the chat client in), the control screens started by the Intent
- * their callers build, and the orders that reach the robot's chat conversation.
+ * their callers build (or from the robot's detail screen, picked in the robot list), and the
+ * orders that reach the robot's chat conversation.
  */
 abstract class ControlTestBase {
     static final String PHONE = "13800000001";
