@@ -11,12 +11,16 @@ import android.widget.TextView;
 import com.teldelio.user.R;
 import com.teldelio.user.ui.ControlTextActivity;
 import com.teldelio.user.ui.CtrolTextActivity;
+import com.teldelio.user.ui.MonitoringActivity;
+import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.QuickLanguageActivity;
 import com.teldelio.user.ui.QuickLanguageAddActivity;
 import com.teldelio.user.ui.RobotCtrolActivity;
 import com.teldelio.user.ui.SentenceActivity;
 import com.teldelio.user.ui.TelecontrolAirConditionActivity;
 import com.teldelio.user.ui.TelecontrolTVActivity;
+import com.teldelio.user.utils.CommandEncoder;
+import com.teldelio.user.utils.NOrderUtils;
 import com.teldelio.user.utils.PreferenceKeys;
 import com.teldelio.user.utils.UserPrefs;
 
@@ -119,6 +123,25 @@ public class ControlRulesTest extends ControlTestBase {
         assertEquals(Arrays.asList("order_curvemove: " + niu, "order_robotsay: ...........",
                 "order_curvemove: {\"orderList\":[{\"order\":\"1614\",\"time\":2000},{\"order\":\"1516\",\"time\":4000},"
                         + "{\"order\":\"0000\",\"time\":1000}]}"), orders());
+    }
+
+    @Test
+    public void directionPadStepsFollowTheRobotsVersionAndTheSpeedAdjustAndCollisionSwitches() {
+        CommandEncoder.getInstance().frameCounterLow = 0x41;
+        NOrderUtils.getInstance().sequenceMedium = 0x41;
+        MonitoringActivity monitor = open(MonitoringActivity.class);
+        click(monitor, R.id.iv_upward); // no version reported: the old step
+        NRobotDetailActivity.lastState = "26";
+        click(monitor, R.id.iv_upward); // speed 20, 30 forward
+        click(monitor, R.id.cb_speed);
+        click(monitor, R.id.iv_upward); // speed 80
+        click(monitor, R.id.cb_adjust);
+        click(monitor, R.id.iv_upward); // adjusting clears high speed: speed 20, 10 forward
+        click(monitor, R.id.cb_collision);
+        click(monitor, R.id.iv_upward); // collision stop off
+        assertEquals(Arrays.asList("robot_order_content: x42ha0001ea0001eycdz", "robot_order_content: x41uff0001150f1414y1ez",
+                "robot_order_content: x42uff0001150f5050y1fz", "robot_order_content: x43uff000115051414yefz",
+                "robot_order_content: x44u01000115051414y85z"), orders());
     }
 
     @Test
