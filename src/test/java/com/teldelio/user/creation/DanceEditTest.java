@@ -5,8 +5,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.teldelio.user.R;
+import com.teldelio.user.ui.AudioActivity;
 import com.teldelio.user.ui.DanceEditActivity;
 import com.teldelio.user.utils.UserPrefs;
 
@@ -24,8 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The dance editor, opened from the robot menu: the robot is told the editing starts, steps build
- * the dance, the dance goes to the robot with its music, is saved under a name and kept as the
- * lesson's dance, and leaving tells the robot the editing ends.
+ * the dance, music is picked from the robot's audio list, the dance goes to the robot with it, is
+ * saved under a name and kept as the lesson's dance, and leaving tells the robot the editing ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DanceEditTest extends CreationTestBase {
@@ -50,11 +52,20 @@ public class DanceEditTest extends CreationTestBase {
         String frame = text(screen.getWindow().getDecorView(), R.id.tv_orders);
         assertTrue(frame, frame.matches("x[0-9a-f]{2}u010002" + "15321e1e" + "0e021e1e" + "y[0-9a-f]{2}z"));
 
+        click(screen.findViewById(R.id.rly_music));
+        Intent pick = opened(screen, AudioActivity.class);
+        AudioActivity audio = start(AudioActivity.class, pick);
+        ListView songs = audio.findViewById(R.id.lv_audio_datas);
+        waitFor(() -> songs.getCount() == 2);
+        songs.performItemClick(null, 0, 0);
+        returnResult(screen, pick, audio);
+        assertEquals("两只老虎", text(screen.getWindow().getDecorView(), R.id.tv_music_name));
+
         click(button(screen, "发送"));
         waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject[] sent = classOrders();
         assertEquals("startClass 1", sent[0].getString("mediaType") + " " + sent[0].getString("content"));
-        assertEquals("audio", sent[1].getString("mediaType"));
+        assertEquals("audio http://content.example/music/1.mp3", sent[1].getString("mediaType") + " " + sent[1].getString("content"));
         assertEquals("60000-" + frame, sent[1].getString("mark"));
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 
