@@ -1,12 +1,18 @@
 package com.teldelio.user.creation;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.teldelio.user.R;
 import com.teldelio.user.bean.SaveRunOrderBean;
+import com.teldelio.user.sys.NewMessageBroadcastReceiver;
 import com.teldelio.user.ui.CheckResultListActivity;
+import com.teldelio.user.ui.HardwareV2CKRecordActivity;
 import com.teldelio.user.ui.EggActionActivity;
 import com.teldelio.user.ui.RoutePlanActivity;
 import com.teldelio.user.utils.CommandEncoder;
@@ -17,19 +23,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules the program editors and the inspection lists rest on: how steps are encoded and
  * framed and read back, which steps are refused, how the step list follows back and clear, what
- * a full store says, and what an empty result list shows.
+ * a full store says, what an empty result list shows, and when a check record is qualified.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreationRulesTest extends CreationTestBase {
@@ -99,5 +108,30 @@ public class CreationRulesTest extends CreationTestBase {
         waitFor(() -> "暂无资源".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("暂无资源", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((android.widget.ListView) results.findViewById(R.id.lv_audio_datas)).getCount());
+    }
+
+    @Test
+    public void aRecordWithEveryItemPassedIsQualified() {
+        NewMessageBroadcastReceiver.hardwareId = "HW0003";
+        try {
+            HardwareV2CKRecordActivity screen = start(HardwareV2CKRecordActivity.class, new Intent(context, HardwareV2CKRecordActivity.class)
+                    .putExtra("username", robot.getHxusername()).putExtra("obj", robot));
+            ListView items = screen.findViewById(R.id.lv_items);
+            for (int i = 0; i < items.getCount(); i++) {
+                click(items.getAdapter().getView(i, null, items).findViewById(R.id.tv_name));
+                ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.rg_result)).check(R.id.rb_yes);
+                click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+            }
+            click(screen.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
+            AlertDialog summary = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("检查结果(17/17) - 合格", shadowOf(summary).getTitle().toString());
+            assertFalse(shadowOf(summary).getMessage().toString().contains("不合格项"));
+            click(summary.getButton(DialogInterface.BUTTON_POSITIVE));
+            waitFor(() -> "提交成功".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+            assertEquals("合格", postAsApp("userctrlegg", "getOverallResult", "{\"page\":\"1\",\"counts\":\"15\",\"inspectionResult\":\"合格\"}")
+                    .getAsJsonArray("data").get(0).getAsJsonObject().get("inspectionResult").getAsString());
+        } finally {
+            NewMessageBroadcastReceiver.hardwareId = "";
+        }
     }
 }
