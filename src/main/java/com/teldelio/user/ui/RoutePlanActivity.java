@@ -123,8 +123,8 @@ public class RoutePlanActivity extends BaseActivity {
 
     /**
      * Appends one encoded step to orders and its label to intros. The two lists stay
-     * index-aligned, which lets backOrder drop the last entry of each together. timeInput and
-     * spInput must hold integers, or parseInt throws NumberFormatException.
+     * index-aligned, which lets backOrder drop the last entry of each together. timeInput, spInput
+     * and epInput must hold integers, or parseInt throws NumberFormatException.
      */
     private String addStep() {
         //--------------------动作
