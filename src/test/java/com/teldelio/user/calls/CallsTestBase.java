@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.hyphenate.chat.EMCallManager;
+import com.hyphenate.chat.EMCallStateChangeListener;
 import com.hyphenate.chat.EMCallStateChangeListener.CallError;
 import com.hyphenate.chat.EMCallStateChangeListener.CallState;
 import com.hyphenate.chat.EMClient;
@@ -30,6 +33,9 @@ import com.teldelio.user.utils.UserPrefs;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -59,10 +65,18 @@ abstract class CallsTestBase {
     static final String ROBOT = "EGG001";
 
     final Context context = ApplicationProvider.getApplicationContext();
+    static ActivityController<? extends Activity> lastScreen;
+    /** The last state the call's listeners were told of (on the main looper, after the state is set). */
+    static volatile CallState told;
+    private final EMCallStateChangeListener teller = (state, error) -> told = state;
     RobotServer server;
 
     @Before
     public void logIn() throws IOException {
+        told = null;
+        calls().addCallStateChangeListener(teller);
+        SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
         // Granted on install, as the manifest asks for it (a normal permission).
         shadowOf((Application) context).grantPermissions(Manifest.permission.BLUETOOTH);
         // The ringtones' sounds, as the media player knows them.
@@ -88,6 +102,7 @@ abstract class CallsTestBase {
 
     @After
     public void stopServer() {
+        calls().removeCallStateChangeListener(teller);
         server.stop();
     }
 
@@ -139,11 +154,23 @@ abstract class CallsTestBase {
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        lastScreen = screen;
+        T activity = screen.get();
         // The window shows (the host leaves it hidden), so that the call timer ticks.
         activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        // The phone's proximity sensor reports "far" as soon as a screen listens to it.
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY)).setValues(new float[]{5}).build());
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The host destroys the last screen started, once it has finished. */
+    static void close() {
+        lastScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity activity, int id) {
