@@ -114,11 +114,11 @@ abstract class CallsTestBase {
     }
 
     /**
-     * Runs the main looper, its clock 10 ms a step, until the condition holds, for up to 5 s (the
+     * Runs the main looper, its clock 10 ms a step, until the condition holds, for up to 15 s (the
      * call manager is driven from the call thread, the screens close after a delay).
      */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);

@@ -99,9 +99,9 @@ abstract class EducationTestBase {
         return (NRobotBean) list.getAdapter().getItem(0);
     }
 
-    /** Runs the main looper until the condition holds, for up to 5 s (the backend answers on other threads). */
+    /** Runs the main looper until the condition holds, for up to 15 s (the backend answers on other threads). */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

@@ -83,8 +83,8 @@ public class RobotInfoTest extends RobotsTestBase {
         click(about.findViewById(R.id.rly_nickname));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_value)).setText("小蛋");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
-        waitFor(() -> "小蛋".equals(server.robot(EGG).get("nickname").getAsString()));
-        assertEquals("小蛋", ((TextView) about.findViewById(R.id.tv_nickname)).getText().toString());
+        waitFor(() -> "小蛋".equals(((TextView) about.findViewById(R.id.tv_nickname)).getText().toString()));
+        assertEquals("小蛋", server.robot(EGG).get("nickname").getAsString());
 
         // the head image: picked from the album, clipped, uploaded
         tapShaking(about.findViewById(R.id.iv_eggrobot_head));
