@@ -20,6 +20,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.ui.LoginActivity;
+import com.teldelio.user.sys.NewMessageBroadcastReceiver;
 import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.QuickLanguageActivity;
 import com.teldelio.user.ui.RobotsActivity;
@@ -76,6 +77,7 @@ abstract class ControlTestBase {
         BaseActivity.currentUser = null;
         forgetQuickPhrases();
         NRobotDetailActivity.lastState = "";
+        NewMessageBroadcastReceiver.chargeState = ""; // a robot on its dock, from an earlier test, refuses moves
         post("userctrl", "sendcheckcode", "{\"phone\":\"" + PHONE + "\"}");
         post("userctrl", "userreg", "{\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD
                 + "\",\"nickname\":\"\",\"checkcode\":\"" + server.smsCode(PHONE) + "\"}");

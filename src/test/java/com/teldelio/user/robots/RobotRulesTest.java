@@ -139,6 +139,7 @@ public class RobotRulesTest extends RobotsTestBase {
         ownRobot(OWNER);
         RobotsActivity robots = logIn(OWNER);
         ListView list = robots.findViewById(R.id.lv_datas);
+        waitFor(() -> list.getChildCount() == 1); // the first load, which a refresh doesn't cut short
         // each state's text differs from the one before, so that a refresh shows in the row
         int[] states = {0, 1, 2, 4, 3, 5};
         String[] texts = {"离线", "空闲", "控制中", "睡眠", "控制中", "关机"};
