@@ -21,6 +21,7 @@ import com.squareup.picasso.PicassoProvider;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.domain.NRobotBean;
+import com.teldelio.user.sys.NewMessageBroadcastReceiver;
 import com.teldelio.user.ui.LoginActivity;
 import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.utils.DesUtils;
@@ -89,6 +90,9 @@ abstract class DetailTestBase {
     @After
     public void stopServer() {
         server.stop();
+        // the robot's last battery report outlives the test (a robot on its dock makes later moves ask first)
+        NewMessageBroadcastReceiver.chargeState = "";
+        NewMessageBroadcastReceiver.electricityForS = "";
     }
 
     /** Logs the owner in through the form; returns the robot as the robot list holds it. */

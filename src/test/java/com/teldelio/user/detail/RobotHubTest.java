@@ -45,7 +45,7 @@ public class RobotHubTest extends DetailTestBase {
         click(hub.findViewById(R.id.iv_volume_up));
         click(hub.findViewById(R.id.iv_bright_down));
         assertTrue(orders(EGG).endsWith("orderVolume: orderVolumeUp\norderVolume: brightnessDown\n"));
-        robotSays(EGG, "robot_order_electricity_info", "85-1-0");
+        robotSays(EGG, "robot_order_electricity_info", "85-0-120");
         assertEquals(85, ((ProgressBar) hub.findViewById(R.id.progressBar)).getProgress());
 
         // its functions: settings by a long press, more functions, and from there alarms, album, the robot's orders
