@@ -18,6 +18,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.squareup.picasso.PicassoProvider;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.ui.DanceEditActivity;
 import com.teldelio.user.ui.LoginActivity;
@@ -34,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -42,8 +42,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import server.RobotServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * through the form, the robot as the robot list holds it (which the detail screen hands on), the
  * robot's chat conversation, and waiting for the backend's answers.
  */
-abstract class CreationTestBase {
+abstract class CreationTestBase extends ScreenTestBase {
     static final String OWNER = "13600000001";
     static final String PASSWORD = "abcd1234";
     static final String EGG = "EGG500";
@@ -106,43 +104,10 @@ abstract class CreationTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds, for up to 15 s (the backend answers on other threads). */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** The intent of the screen that the activity opened last, which must be of the type. */
-    static Intent opened(Activity from, Class<? extends Activity> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** Hands the result of the finished screen to the screen that opened it. */
     static void returnResult(Activity to, Intent opened, Activity finished) {
         assertTrue(finished.isFinishing());
         shadowOf(to).receiveResult(opened, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(View view) {
-        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

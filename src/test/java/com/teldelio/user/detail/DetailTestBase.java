@@ -1,6 +1,5 @@
 package com.teldelio.user.detail;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +19,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.squareup.picasso.PicassoProvider;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.sys.NewMessageBroadcastReceiver;
 import com.teldelio.user.ui.LoginActivity;
@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -47,7 +46,6 @@ import okhttp3.Response;
 import server.RobotServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -55,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * through the form, the robot as the robot list holds it, the robot's chat conversation, and
  * waiting for the backend's answers.
  */
-abstract class DetailTestBase {
+abstract class DetailTestBase extends ScreenTestBase {
     static final String OWNER = "13900000001";
     static final String PASSWORD = "abcd1234";
     static final String EGG = "EGG100";
@@ -125,42 +123,9 @@ abstract class DetailTestBase {
         }
     }
 
-    /** Runs the main looper until the condition holds, for up to 15 s (the backend answers on other threads). */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void assertToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** The intent of the screen that the activity opened last, which must be of the type. */
-    static Intent opened(Activity from, Class<? extends Activity> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shown text view with the text, in layout order. */
@@ -193,10 +158,6 @@ abstract class DetailTestBase {
             }
         }
         return null;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A call as the app makes it, for what a test takes as given or checks; returns the decrypted reply. */

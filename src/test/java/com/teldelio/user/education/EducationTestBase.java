@@ -1,9 +1,7 @@
 package com.teldelio.user.education;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,6 +16,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.squareup.picasso.PicassoProvider;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.ui.CognitiveEnlightenActivity;
 import com.teldelio.user.ui.LoginActivity;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -41,8 +39,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import server.RobotServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -50,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * through the form, the robot as the robot list holds it, the robot's chat conversation, and
  * waiting for the backend's answers.
  */
-abstract class EducationTestBase {
+abstract class EducationTestBase extends ScreenTestBase {
     static final String OWNER = "13700000001";
     static final String PASSWORD = "abcd1234";
     static final String EGG = "EGG300";
@@ -99,39 +95,6 @@ abstract class EducationTestBase {
         return (NRobotBean) list.getAdapter().getItem(0);
     }
 
-    /** Runs the main looper until the condition holds, for up to 15 s (the backend answers on other threads). */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** The intent of the screen that the activity opened last, which must be of the type. */
-    static Intent opened(Activity from, Class<? extends Activity> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The button with the text. */
     static Button button(View view, String text) {
         if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
@@ -146,10 +109,6 @@ abstract class EducationTestBase {
             }
         }
         return null;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The texts the list's rows show at the view id, in order. */

@@ -3,7 +3,6 @@ package com.teldelio.user.homework;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.ui.LoginActivity;
 import com.teldelio.user.ui.RobotsActivity;
@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -34,15 +33,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 import server.RobotServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the homework tests share: the backend stand-in with a robot bound to a parent, the login
  * through the form, and the screens opened one from another.
  */
-abstract class HomeworkTestBase {
+abstract class HomeworkTestBase extends ScreenTestBase {
     static final String PARENT = "13800000011";
     static final String PASSWORD = "abcd1234";
     static final String EGG = "EGG011";
@@ -85,41 +81,9 @@ abstract class HomeworkTestBase {
         return (NRobotBean) list.getItemAtPosition(0);
     }
 
-    /** Runs the main looper until the condition holds, for up to 15 s (the backend answers on other threads). */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     /** Builds the screen that the activity opened last. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         return start(type, opened(from, type));
-    }
-
-    static Intent opened(Activity from, Class<? extends Activity> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shown button with the text. */

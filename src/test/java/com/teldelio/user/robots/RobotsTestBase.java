@@ -18,6 +18,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.squareup.picasso.PicassoProvider;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.ui.LoginActivity;
 import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.utils.DesUtils;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -40,7 +40,6 @@ import okhttp3.Response;
 import server.RobotServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * What the robots tests share: the backend stand-in with a registered robot, users on it, the login
  * through the form, the robot's chat conversation and waiting for the backend's answers.
  */
-abstract class RobotsTestBase {
+abstract class RobotsTestBase extends ScreenTestBase {
     static final String OWNER = "13800000001";
     static final String MEMBER = "13800000002";
     static final String PASSWORD = "abcd1234";
@@ -77,28 +76,9 @@ abstract class RobotsTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds, for up to 15 s (the backend answers on other threads). */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void assertToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     /** Builds the screen that the activity opened last. */
@@ -106,28 +86,10 @@ abstract class RobotsTestBase {
         return start(type, opened(from, type));
     }
 
-    /** The intent of the screen that the activity opened last, which must be of the type. */
-    static Intent opened(Activity from, Class<? extends Activity> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** Hands the result that the finished screen set back to the screen that opened it with the intent. */
     static void returnResult(Activity to, Intent opened, Activity finished) {
         assertTrue(finished.isFinishing());
         shadowOf(to).receiveResult(opened, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(View view) {
-        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
