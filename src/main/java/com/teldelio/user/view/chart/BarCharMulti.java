@@ -172,13 +172,7 @@ public class BarCharMulti extends View {
         float top = valueTextSize * 2;
         float range = Math.max(1, maxValue - minValue);
         // y 轴刻度
-        paint.setColor(Color.GRAY);
-        paint.setTextSize(axisTextSize);
-        for (int i = 0; i <= yAxisCount; i++) {
-            float y = bottom - (bottom - top) * i / Math.max(1, yAxisCount);
-            canvas.drawLine(left, y, getWidth(), y, paint);
-            canvas.drawText(String.valueOf(minValue + (int) (range * i / Math.max(1, yAxisCount))), 0, y, paint);
-        }
+        BarCharSingle.drawYAxis(canvas, paint, left, getWidth(), top, bottom, minValue, range, yAxisCount, axisTextSize);
         float x = left + barSpacing;
         for (ChartGroup group : groups) {
             float groupLeft = x;

@@ -88,13 +88,7 @@ public class BarCharSingle extends View {
         float bottom = getHeight() - labelTextSize * 2;
         float top = valueTextSize * 2;
         float range = Math.max(1, maxValue - minValue);
-        paint.setColor(Color.GRAY);
-        paint.setTextSize(axisTextSize);
-        for (int i = 0; i <= yAxisCount; i++) {
-            float y = bottom - (bottom - top) * i / Math.max(1, yAxisCount);
-            canvas.drawLine(left, y, getWidth(), y, paint);
-            canvas.drawText(String.valueOf(minValue + (int) (range * i / Math.max(1, yAxisCount))), 0, y, paint);
-        }
+        drawYAxis(canvas, paint, left, getWidth(), top, bottom, minValue, range, yAxisCount, axisTextSize);
         float x = left + barWidth;
         for (ChartLabel label : labels) {
             float h = (bottom - top) * (Math.min(label.value, maxValue) - minValue) / range;
@@ -105,6 +99,18 @@ public class BarCharSingle extends View {
             paint.setTextSize(labelTextSize);
             canvas.drawText(label.label == null ? "" : label.label, x, getHeight() - labelTextSize / 2, paint);
             x += barWidth * 2;
+        }
+    }
+
+    /** The y axis of both bar charts: yAxisCount steps from minValue over range, lines across the chart. */
+    static void drawYAxis(Canvas canvas, Paint paint, float left, float right, float top, float bottom, int minValue, float range,
+                          int yAxisCount, float axisTextSize) {
+        paint.setColor(Color.GRAY);
+        paint.setTextSize(axisTextSize);
+        for (int i = 0; i <= yAxisCount; i++) {
+            float y = bottom - (bottom - top) * i / Math.max(1, yAxisCount);
+            canvas.drawLine(left, y, right, y, paint);
+            canvas.drawText(String.valueOf(minValue + (int) (range * i / Math.max(1, yAxisCount))), 0, y, paint);
         }
     }
 }
