@@ -7,18 +7,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the test bases of detail, education, homework, robots and creation share: starting a screen,
- * tapping, waiting for the stand-ins' answers on the main looper, and reading what a screen opened
- * or shows. (The account, calls, content and control bases wait with the looper's clock going on,
- * so they keep their own forms.)
+ * tapping, waiting for the stand-ins' answers on the main looper, reading what a screen opened or
+ * shows, and handing a result back. (The account, calls, content and control bases wait with the
+ * looper's clock going on, so they keep their own forms.)
  */
 public abstract class ScreenTestBase {
     /** Runs the main looper until the condition holds, for up to 15 s (the backend answers on other threads). */
@@ -60,5 +62,22 @@ public abstract class ScreenTestBase {
 
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void assertToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Builds the screen that the activity opened last. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return start(type, opened(from, type));
+    }
+
+    /** Hands the result that the finished screen set back to the screen that opened it with the intent. */
+    public static void returnResult(Activity to, Intent opened, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(to).receiveResult(opened, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,7 +3,6 @@ package com.teldelio.user.creation;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -42,7 +41,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import server.RobotServer;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -102,13 +100,6 @@ abstract class CreationTestBase extends ScreenTestBase {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** Hands the result of the finished screen to the screen that opened it. */
-    static void returnResult(Activity to, Intent opened, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(to).receiveResult(opened, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The button with the text. */

@@ -33,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -45,7 +44,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import server.RobotServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -121,11 +119,6 @@ abstract class DetailTestBase extends ScreenTestBase {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    static void assertToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     /** The shown text view with the text, in layout order. */

@@ -1,6 +1,5 @@
 package com.teldelio.user.homework;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -32,7 +31,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import server.RobotServer;
-
 
 /**
  * What the homework tests share: the backend stand-in with a robot bound to a parent, the login
@@ -79,11 +77,6 @@ abstract class HomeworkTestBase extends ScreenTestBase {
         ListView list = robots.findViewById(R.id.lv_datas);
         waitFor(() -> list.getCount() > 0);
         return (NRobotBean) list.getItemAtPosition(0);
-    }
-
-    /** Builds the screen that the activity opened last. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        return start(type, opened(from, type));
     }
 
     /** The shown button with the text. */

@@ -28,7 +28,6 @@ import com.teldelio.user.utils.UserPrefs;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
@@ -39,8 +38,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import server.RobotServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,23 +71,6 @@ abstract class RobotsTestBase extends ScreenTestBase {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    static void assertToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Builds the screen that the activity opened last. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        return start(type, opened(from, type));
-    }
-
-    /** Hands the result that the finished screen set back to the screen that opened it with the intent. */
-    static void returnResult(Activity to, Intent opened, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(to).receiveResult(opened, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shown text view with the text, in layout order. */
