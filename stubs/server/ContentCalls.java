@@ -22,6 +22,7 @@ import java.util.Map;
 
 import static server.RobotServer.fail;
 import static server.RobotServer.ok;
+import static server.RobotServer.page;
 import static server.RobotServer.relogin;
 
 public class ContentCalls implements RobotServer.Calls {
@@ -219,13 +220,4 @@ public class ContentCalls implements RobotServer.Calls {
         return ok("上传成功", f.get("user_url").getAsString());
     }
 
-    private static JsonObject page(String page, String size, List<JsonObject> all) {
-        if (!page.matches("[1-9]\\d*") || !size.matches("[1-9]\\d*")) return fail("参数错误");
-        int n = Integer.parseInt(size);
-        int from = Math.min((Integer.parseInt(page) - 1) * n, all.size());
-        int to = Math.min(from + n, all.size());
-        JsonArray list = new JsonArray();
-        all.subList(from, to).forEach(list::add);
-        return ok(list.size() == 0 ? "已经是最后一页" : "", list);
-    }
 }

@@ -11,14 +11,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import static server.RobotServer.fail;
+import static server.RobotServer.now;
 import static server.RobotServer.ok;
 import static server.RobotServer.relogin;
 
@@ -161,7 +160,4 @@ public class CreationCalls implements RobotServer.Calls {
         return ok("", "");
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

@@ -15,10 +15,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.teldelio.user.utils.DesUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,6 +24,7 @@ import java.util.Map;
 
 import static server.RobotServer.GSON;
 import static server.RobotServer.fail;
+import static server.RobotServer.now;
 import static server.RobotServer.ok;
 import static server.RobotServer.relogin;
 
@@ -329,7 +328,7 @@ public class DetailCalls implements RobotServer.Calls {
         if (u == null) return relogin();
         Robot.Binding b = binding(u, r.s("eggid"));
         if (b == null) return fail("您未绑定该蛋壳");
-        return page(r.s("page"), r.s("counts"), photos.getOrDefault(b.robot.eggid, List.of()));
+        return RobotServer.page(r.s("page"), r.s("counts"), photos.getOrDefault(b.robot.eggid, List.of()));
     }
 
     /** data: loginkey, eggid, ptype, photoid (ids joined by "-"). */
@@ -384,17 +383,7 @@ public class DetailCalls implements RobotServer.Calls {
     private JsonObject page(Request r, Map<String, List<JsonObject>> messages) {
         User u = server.loggedIn(r);
         if (u == null) return relogin();
-        return page(r.s("page"), r.s("total"), messages.getOrDefault(u.phone, List.of()));
-    }
-
-    private static JsonObject page(String page, String size, List<JsonObject> all) {
-        if (!page.matches("[1-9]\\d*") || !size.matches("[1-9]\\d*")) return fail("参数错误");
-        int n = Integer.parseInt(size);
-        int from = Math.min((Integer.parseInt(page) - 1) * n, all.size());
-        int to = Math.min(from + n, all.size());
-        JsonArray list = new JsonArray();
-        all.subList(from, to).forEach(list::add);
-        return ok(list.size() == 0 ? "已经是最后一页" : "", list);
+        return RobotServer.page(r.s("page"), r.s("total"), messages.getOrDefault(u.phone, List.of()));
     }
 
     // ---- the sync class's textbook albums (the teaching albums of ContentCalls) ----
@@ -414,7 +403,7 @@ public class DetailCalls implements RobotServer.Calls {
     /** data: loginkey, eggid, course, category, publisher, page, counts. Reply data: that page of the publisher's albums (SyncAlbumBean). */
     private JsonObject textbooks(Request r) {
         if (server.loggedIn(r) == null) return relogin();
-        return page(r.s("page"), r.s("counts"), textbooks(r.s("course"), r.s("category"), r.s("publisher")));
+        return RobotServer.page(r.s("page"), r.s("counts"), textbooks(r.s("course"), r.s("category"), r.s("publisher")));
     }
 
     private List<JsonObject> textbooks(String course, String category, String publisher) {
@@ -434,7 +423,4 @@ public class DetailCalls implements RobotServer.Calls {
                 && (b.robot.eggid.equals(eggid) || eggid.equals(b.robot.hxusername))).findFirst().orElse(null);
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

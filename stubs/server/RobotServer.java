@@ -17,6 +17,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -36,6 +37,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -363,6 +365,22 @@ public class RobotServer implements HttpHandler {
 
     static JsonObject fail(String msg) {
         return reply("0", msg, "");
+    }
+
+    /** Page `page` (from 1) of `size` items; past the end an empty page, "已经是最后一页". */
+    static JsonObject page(String page, String size, List<JsonObject> all) {
+        if (!page.matches("[1-9]\\d*") || !size.matches("[1-9]\\d*")) return fail("参数错误");
+        int n = Integer.parseInt(size);
+        int from = Math.min((Integer.parseInt(page) - 1) * n, all.size());
+        int to = Math.min(from + n, all.size());
+        JsonArray list = new JsonArray();
+        all.subList(from, to).forEach(list::add);
+        return ok(list.size() == 0 ? "已经是最后一页" : "", list);
+    }
+
+    /** The time now, as the backend writes times. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     static JsonObject relogin() {

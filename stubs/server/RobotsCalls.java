@@ -27,6 +27,7 @@ import javax.imageio.ImageIO;
 
 import static server.RobotServer.GSON;
 import static server.RobotServer.fail;
+import static server.RobotServer.now;
 import static server.RobotServer.ok;
 import static server.RobotServer.relogin;
 
@@ -512,10 +513,6 @@ class RobotsCalls implements RobotServer.Calls {
         } catch (WriterException | IOException e) {
             return fail("二维码生成失败");
         }
-    }
-
-    private static String now() {
-        return format(new Date());
     }
 
     private static String format(Date date) {
