@@ -9,7 +9,8 @@
  * that state and the request. Each call is one case of dispatch() and one small method.
  * Stand-in only: the SMS code it "sends" is printed and read by GET .../standin/smscode?phone=...;
  * a robot comes to exist by registerRobot, or GET .../standin/robot?eggid=...&pwd=... (its chat user is
- * printed).
+ * printed); a user becomes a teacher with classes by addTeacher, or GET
+ * .../standin/teacher?phone=...&name=...&classes=<name>,<name>.
  * By hand: mvn -q -o compile exec:java -Dexec.mainClass=server.RobotServer -Dexec.arguments=8090
  *   -Dexec.classpathScope=compile (DesUtils needs android.util.Base64 from the provided android-all);
  * tests: RobotServer.start(0), then ServerConfig.baseUrl = server.url(); server.stop() at the end.
@@ -62,6 +63,9 @@ public class RobotServer implements HttpHandler {
     final java.util.List<Robot.Binding> bindings = new java.util.ArrayList<>();
     /** bind requests, waiting and answered */
     final java.util.List<Robot.BindRequest> bindRequests = new java.util.ArrayList<>();
+    /** teachers (Teacher: id, teachername, phone, classList) by the phone of their user */
+    final Map<String, JsonObject> teachers = new LinkedHashMap<>();
+    private int nextClassId = 1;
 
     private RobotServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -105,6 +109,28 @@ public class RobotServer implements HttpHandler {
         robot.pwd = pwd;
         System.out.println("[RobotServer] robot " + eggid + " registered, chat user " + robot.hxusername);
         return robot.hxusername;
+    }
+
+    /**
+     * Stand-in only: the user of the phone is a teacher of the name with a class of each name (no
+     * students yet), as the school's records would hold them. Returns the teacher.
+     */
+    public synchronized JsonObject addTeacher(String phone, String name, String... classnames) {
+        JsonObject teacher = new JsonObject();
+        teacher.addProperty("id", teachers.size() + 1);
+        teacher.addProperty("teachername", name);
+        teacher.addProperty("phone", phone);
+        JsonArray classes = new JsonArray();
+        for (String classname : classnames) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", nextClassId++);
+            c.addProperty("classname", classname);
+            c.add("studentList", new JsonArray());
+            classes.add(c);
+        }
+        teacher.add("classList", classes);
+        teachers.put(phone, teacher);
+        return teacher;
     }
 
     /** A robot's record as the stand-in holds it, with its members and bind requests, or null (stand-in only). */
@@ -437,7 +463,7 @@ public class RobotServer implements HttpHandler {
         }
     }
 
-    /** GET: a stored file, or the stand-in-only SMS code look-up and robot registration. */
+    /** GET: a stored file, or the stand-in-only SMS code look-up, robot registration and teacher. */
     private void get(HttpExchange ex, String path, String name) throws IOException {
         Request.Part file = path.contains("/files/") ? files.get(name) : null;
         if (file != null) {
@@ -447,6 +473,12 @@ public class RobotServer implements HttpHandler {
             String eggid = query.getOrDefault("eggid", "");
             byte[] hx = (eggid.isEmpty() ? "" : registerRobot(eggid, query.getOrDefault("pwd", ""))).getBytes(StandardCharsets.UTF_8);
             send(ex, hx.length == 0 ? 400 : 200, "text/plain", hx);
+        } else if (path.endsWith("/standin/teacher")) {
+            Map<String, String> query = form(String.valueOf(ex.getRequestURI().getRawQuery()));
+            String phone = query.getOrDefault("phone", "");
+            byte[] teacher = (phone.isEmpty() ? "" : addTeacher(phone, query.getOrDefault("name", ""),
+                    query.getOrDefault("classes", "").split(",")).toString()).getBytes(StandardCharsets.UTF_8);
+            send(ex, teacher.length == 0 ? 400 : 200, "application/json", teacher);
         } else if (path.endsWith("/standin/smscode")) {
             String code = smsCode(form(String.valueOf(ex.getRequestURI().getRawQuery())).get("phone"));
             send(ex, code == null ? 404 : 200, "text/plain", String.valueOf(code).getBytes(StandardCharsets.UTF_8));

@@ -3,8 +3,8 @@
  * the robot list, binding (the first binder proves the robot with its password and becomes its
  * owner; the others give the owner's bind password and wait for the owner to accept), members and
  * ownership, the robot's name, state, password and address, control, and the QR codes handed out
- * (PNG images drawn with ZXing, served at /files/). State: RobotServer.robots, bindings,
- * bindRequests.
+ * (PNG images drawn with ZXing, served at /files/), and the teacher record of a user whose phone is a
+ * teacher's. State: RobotServer.robots, bindings, bindRequests, teachers.
  */
 package server;
 
@@ -47,6 +47,7 @@ class RobotsCalls implements RobotServer.Calls {
             case "userctrlegg/bindegg": return bindEgg(r);
             case "userctrlegg/setbindpwd": return setBindPwd(r);
             case "userctrlegg/getpwddata": return pwdData(r);
+            case "userctrlegg/getTeacherInfo": return teacherInfo(r);
             case "userctrlegg/qrcode": return loginQrCode(r);
             case "userctrlegg/sendnewqrcode": return newQrCode(r);
             case "userctrlegg/getbinduserlist": return members(r);
@@ -146,6 +147,16 @@ class RobotsCalls implements RobotServer.Calls {
         JsonObject data = pwdBean(robot);
         data.addProperty("Eggid", robot.eggid);
         data.addProperty("Pwd", robot.pwd);
+        return ok("", data);
+    }
+
+    /** data: loginkey. Reply data: list, the teacher whose user this is with the classes, or empty. */
+    private JsonObject teacherInfo(Request r) {
+        User u = server.loggedIn(r);
+        if (u == null) return relogin();
+        JsonObject data = new JsonObject();
+        data.add("list", new JsonArray());
+        if (server.teachers.containsKey(u.phone)) data.getAsJsonArray("list").add(server.teachers.get(u.phone));
         return ok("", data);
     }
 

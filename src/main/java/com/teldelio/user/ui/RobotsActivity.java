@@ -111,6 +111,7 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 			refreshRobots();
 		}
 		loadRobotList(true);
+		requestTeacherInfo();
 		handleIntent(getIntent());
 	}
 
@@ -131,7 +132,13 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 		robotListLayout = listView;
 		robotAdapter = new RobotAdapter(this, R.layout.activity_robots_egg_item, robotList);
 		listView.setAdapter(robotAdapter);
+		showUser();
+	}
 
+	/**
+	 * 显示登录用户的昵称和头像
+	 */
+	final void showUser() {
 		if (currentUser != null) {
 			nicknameView.setText(TextUtils.isEmpty(currentUser.getNickname()) ? currentUser.getPhone() : currentUser.getNickname());
 			ImageUtils.loadPicassoCircle(this, currentUser.getHeadico(), headImageView);
@@ -155,6 +162,18 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 				break;
 			case R.id.tv_nickname:
 				showNicknameDialog();
+				break;
+			case R.id.btn_message://推送消息
+				startActivityForResult(new Intent(this, PushListActivity.class), 7);
+				break;
+			case R.id.btn_nine_psd://个人信息
+				startActivityForResult(new Intent(this, UserInfoActivity.class), 6);
+				break;
+			case R.id.btn_about:
+				startActivity(new Intent(this, AboutAppActivity.class));
+				break;
+			case R.id.btn_fix_psd:
+				startActivityForResult(new Intent(this, NFixPsdActivity.class), 1);
 				break;
 		}
 	}
@@ -242,10 +261,20 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 	}
 
 	/**
+	 * 请求登录用户的教师信息和班级
+	 */
+	final void requestTeacherInfo() {
+		Map<String, String> param = new HashMap<>();
+		param.put("loginkey", UserPrefs.getInstance().getLoginKey());
+		postEncryptedMap(false, false, "userctrlegg", "getTeacherInfo", param, new RobotsTeacherCallback(this));
+	}
+
+	/**
 	 * 教师的班级：每个班级一行，点击打开班级页面
 	 */
 	final void addTeacherClasses(List<TeacherClass> classes, int teacherId, String teacherName) {
-		LinearLayout block = (LinearLayout) findViewById(R.id.lly_block);
+		LinearLayout block = (LinearLayout) findViewById(R.id.lly_teacher_class);
+		block.setVisibility(View.VISIBLE);
 		for (TeacherClass teacherClass : classes) {
 			TextView row = new TextView(this);
 			row.setText(teacherClass.getClassname());
@@ -430,6 +459,9 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 			case 5://详情返回
 				loadRobotList(false);
 				break;
+			case 6://个人信息返回
+				showUser();
+				break;
 			case 12://管理员强制控制
 				if (data.getBooleanExtra("isDo", false)) {
 					requestAdminControl();
@@ -502,6 +534,7 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 			row.setTag(holder.position);
 			row.setOnClickListener(new RobotItemClickListener(outer, row));
 			row.setOnLongClickListener(new RobotItemLongClickListener(outer, item));
+			holder.findView(R.id.iv_robot_menu).setOnClickListener(new RobotMenuClickListener2(outer, row));
 			holder.setText2(R.id.tv_name, TextUtils.isEmpty(item.getNickname()) ? "蛋壳" : item.getNickname());
 			holder.findView(R.id.iv_role).setVisibility("0".equals(item.getRoleid()) ? View.VISIBLE : View.GONE);
 			ImageView head = holder.findView(R.id.iv_eggrobot_head);
