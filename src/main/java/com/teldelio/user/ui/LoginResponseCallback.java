@@ -28,6 +28,8 @@ class LoginResponseCallback implements BaseActivity.MessageCallback {
         }
 
         UserBean userBean = responseBean.getUserInfo();
+        BaseActivity.currentUser = userBean;
+        UserPrefs.getInstance().setUserInfo(new Gson().toJson(userBean));
         UserPrefs.getInstance().setLoginKey(userBean.getLoginKey());
         UserPrefs.getInstance().setHxName(userBean.getHxUserName());
         UserPrefs.getInstance().setHxPassword(userBean.getPassword());
