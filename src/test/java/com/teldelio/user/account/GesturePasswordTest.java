@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GesturePasswordTest extends AccountTestBase {
 
     /** Draws the points (1 to 9, row by row) on the 3x3 square of the view. */
-    static void draw(Lock9View lock, int... points) {
+    public static void draw(Lock9View lock, int... points) {
         float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
         long time = SystemClock.uptimeMillis();
         for (int i = 0; i <= points.length; i++) {
