@@ -38,6 +38,7 @@ import com.teldelio.user.utils.RobotPopup;
 import com.teldelio.user.utils.UserPrefs;
 import com.teldelio.user.utils.WifiUtils;
 import com.teldelio.user.view.EggProgressView;
+import com.teldelio.user.view.commonview.NTitleBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,6 +162,7 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 		setRefreshImage.setOnClickListener(this);
 		menuImage.setOnClickListener(this);
 		backImage.setOnClickListener(this);
+		((NTitleBar) findViewById(R.id.tb_titlebar)).setRightClick(new RobotDetailTitleListener(this));
 		// Only accounts whose hx username starts with "test0777" see the detection button.
 		if (robot.getHxusername().startsWith("test0777")) { // 测试账户显示检测按钮
 			setRefreshImage.setVisibility(View.VISIBLE);

@@ -7,13 +7,13 @@ import com.teldelio.user.utils.UserPrefs;
 import com.teldelio.user.view.commonview.NTitleBar;
 
 /**
- * Title bar right button on the old robot detail page. It opens the robot popup for the static
- * NRobotDetailOldActivity.robot.
+ * Title bar right button of the robot detail hub. It opens the robot popup for the static
+ * NRobotDetailActivity.robot.
  */
 class RobotDetailTitleListener implements NTitleBar.RightClickListener {
-   final NRobotDetailOldActivity activity;
+   final NRobotDetailActivity activity;
 
-   RobotDetailTitleListener(NRobotDetailOldActivity activity) {
+   RobotDetailTitleListener(NRobotDetailActivity activity) {
       this.activity = activity;
    }
 
@@ -24,8 +24,8 @@ class RobotDetailTitleListener implements NTitleBar.RightClickListener {
       RobotPopupManager.init(activity);
       // 获取弹窗管理器实例
       RobotPopupManager manager = RobotPopupManager.getInstance();
-      manager.showPopup(v, NRobotDetailOldActivity.robot);
-      if (UserPrefs.getInstance().getDkid().equals(NRobotDetailOldActivity.robot.getEggid())) {
+      manager.showPopup(v, NRobotDetailActivity.robot);
+      if (UserPrefs.getInstance().getDkid().equals(NRobotDetailActivity.robot.getEggid())) {
 
       }
    }

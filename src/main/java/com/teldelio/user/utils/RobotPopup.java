@@ -130,6 +130,8 @@ public class RobotPopup {
          TextView tv_map=(TextView) view.findViewById(R.id.btn_map);
          tv_map.setVisibility(View.VISIBLE);
          tv_map.setOnClickListener(new RoomTreeClickListener(this));
+         view.findViewById(R.id.btn_old_detail).setOnClickListener(new OldDetailClickListener(this));
+         view.findViewById(R.id.btn_auto_interaction).setOnClickListener(new AutoInteractionClickListener(this));
      }
 
         // Shifts the popup 150 dp left and 10 px up from the target's bottom-left corner.
