@@ -1,5 +1,6 @@
 package com.teldelio.user.control;
 
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -10,11 +11,14 @@ import android.widget.TextView;
 
 import com.teldelio.user.R;
 import com.teldelio.user.ui.BluetoothCtrolActivity;
+import com.teldelio.user.ui.NRobotDetailActivity;
+import com.teldelio.user.ui.RobotDetailActivity;
 import com.teldelio.user.utils.NOrderUtils;
 import com.teldelio.user.view.commonview.CtrolSurfaceView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
@@ -26,7 +30,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the Bluetooth screen lists paired and found devices, connects to one and writes the joystick's orders to it. */
+/** Job 4: the Bluetooth screen, opened from the older detail hub, lists paired and found devices, connects to one and writes the joystick's orders to it. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothTest extends ControlTestBase {
 
@@ -38,7 +42,15 @@ public class BluetoothTest extends ControlTestBase {
         shadowOf(paired).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
 
-        BluetoothCtrolActivity screen = open(BluetoothCtrolActivity.class);
+        // The detail hub's menu opens the older hub, whose title menu opens the Bluetooth screen.
+        NRobotDetailActivity detail = openDetail();
+        click(detail, R.id.iv_menu);
+        click(shadowOf((Application) context).getLatestPopupWindow().getContentView().findViewById(R.id.btn_old_detail));
+        RobotDetailActivity hub = Robolectric.buildActivity(RobotDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        click(hub.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
+        click(shadowOf((Application) context).getLatestPopupWindow().getContentView().findViewById(R.id.btn_ctrol_blutooth));
+        BluetoothCtrolActivity screen = Robolectric.buildActivity(BluetoothCtrolActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        idle();
         BluetoothDevice found = ShadowBluetoothDevice.newInstance("66:77:88:99:AA:BB");
         shadowOf(found).setName("蛋壳");
         screen.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
@@ -62,7 +74,7 @@ public class BluetoothTest extends ControlTestBase {
 
         // The feedback switch still goes through the chat.
         click(button(screen.getWindow().getDecorView(), "开启反馈"));
-        assertEquals(Collections.singletonList("order_robot_feedback: 0"), orders());
+        assertEquals("order_robot_feedback: 0", orders().get(orders().size() - 1));
     }
 
     private static BluetoothSocket socket(BluetoothCtrolActivity screen) throws ReflectiveOperationException {

@@ -19,6 +19,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.ui.LoginActivity;
 import com.teldelio.user.sys.NewMessageBroadcastReceiver;
 import com.teldelio.user.ui.NRobotDetailActivity;
@@ -76,6 +77,7 @@ abstract class ControlTestBase {
         UserPrefs.getInstance().setUserInfo("");
         BaseActivity.currentUser = null;
         forgetQuickPhrases();
+        ScreenTestBase.forgetRobotPopups();
         NRobotDetailActivity.lastState = "";
         NewMessageBroadcastReceiver.chargeState = ""; // a robot on its dock, from an earlier test, refuses moves
         post("userctrl", "sendcheckcode", "{\"phone\":\"" + PHONE + "\"}");

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.teldelio.user.R;
 import com.teldelio.user.ui.AudioActivity;
 import com.teldelio.user.ui.DanceEditActivity;
+import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.utils.UserPrefs;
 
 import org.json.JSONObject;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The dance editor, opened from the robot menu: the robot is told the editing starts, steps build
+ * The dance editor, opened from the detail hub's title menu: the robot is told the editing starts, steps build
  * the dance, music is picked from the robot's audio list, the dance goes to the robot with it, is
  * saved under a name and kept as the lesson's dance, and leaving tells the robot the editing ends.
  */
@@ -45,8 +46,10 @@ public class DanceEditTest extends CreationTestBase {
 
     @Test
     public void buildsSendsSavesAndEndsADance() throws Exception {
-        DanceEditActivity screen = start(DanceEditActivity.class, new Intent(context, DanceEditActivity.class)
-                .putExtra("username", robot.getHxusername()).putExtra("obj", robot));
+        NRobotDetailActivity detail = start(NRobotDetailActivity.class, new Intent(context, NRobotDetailActivity.class).putExtra("robot_obj", robot));
+        click(detail.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_robot_deal));
+        DanceEditActivity screen = next(detail, DanceEditActivity.class);
         EggActionTest.step(screen, 0, "100");
         EggActionTest.step(screen, 4, "2");
         String frame = text(screen.getWindow().getDecorView(), R.id.tv_orders);

@@ -16,6 +16,7 @@ import com.teldelio.user.ui.AutoInteractionActivity;
 import com.teldelio.user.ui.ElectricActivity;
 import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.NightModeSettingActivity;
+import com.teldelio.user.ui.RobotDetailActivity;
 import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.ui.SettingsActivity;
 import com.teldelio.user.ui.SwitchOpenActivity;
@@ -35,7 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: the robot's settings, each screen opened as its caller opens it.
+ * Job 2: the robot's settings, each screen opened as its caller opens it (the auto-talk and lamp
+ * screens from the detail hub).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RobotSettingsTest extends DetailTestBase {
@@ -151,16 +153,18 @@ public class RobotSettingsTest extends DetailTestBase {
 
     @Test
     public void natureRoleAndAutoTalkAreSaved() {
-        NRobotBean robot = logInAndPickRobot();
-        AutoInteractionActivity auto = start(AutoInteractionActivity.class, new Intent(context, AutoInteractionActivity.class).putExtra("robot_obj", robot));
+        NRobotDetailActivity detail = hub(logInAndPickRobot());
+        click(detail.findViewById(R.id.iv_menu));
+        click(popup().findViewById(R.id.btn_auto_interaction));
+        AutoInteractionActivity auto = next(detail, AutoInteractionActivity.class);
         waitFor(() -> "正常的".equals(text(auto, R.id.tv_nature)));
         assertEquals("历史学家", text(auto, R.id.tv_role));
         assertTrue(auto.findViewById(R.id.ib_switch_auto_talk).isSelected());
 
         click(auto.findViewById(R.id.tv_nature));
-        click(find(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "活泼的"));
+        click(find(popup(), "活泼的"));
         click(auto.findViewById(R.id.tv_role));
-        click(find(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "知心姐姐"));
+        click(find(popup(), "知心姐姐"));
         click(auto.findViewById(R.id.ib_switch_auto_talk));
         click(auto.findViewById(R.id.btn_save));
         waitFor(auto::isFinishing);
@@ -173,9 +177,14 @@ public class RobotSettingsTest extends DetailTestBase {
     @Test
     public void lampColourAndSwitchAreSaved() {
         NRobotBean robot = logInAndPickRobot();
-        // the lamp screen saves for the robot of the detail hub
-        start(NRobotDetailActivity.class, new Intent(context, NRobotDetailActivity.class).putExtra("robot_obj", robot));
-        AtmosphereActivity lamp = start(AtmosphereActivity.class, new Intent(context, AtmosphereActivity.class).putExtra("username", robot.getHxusername()));
+        // the lamp screen, opened from the older hub's title menu, saves for the robot of the detail hub
+        NRobotDetailActivity detail = hub(robot);
+        click(detail.findViewById(R.id.iv_menu));
+        click(popup().findViewById(R.id.btn_old_detail));
+        RobotDetailActivity hub = next(detail, RobotDetailActivity.class);
+        click(hub.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
+        click(popup().findViewById(R.id.btn_atmosphere_light));
+        AtmosphereActivity lamp = next(hub, AtmosphereActivity.class);
         click(lamp.findViewById(R.id.rb_color03));
         assertFalse(lamp.findViewById(R.id.rb_color00).isSelected());
         ArrayList<View> switches = new ArrayList<>();
@@ -188,6 +197,17 @@ public class RobotSettingsTest extends DetailTestBase {
         JsonArray configs = postAsApp("userctrlegg", "getconfig", "{\"eggid\":\"" + EGG + "\",\"configtype\":\"light\"}").getAsJsonArray("data");
         JsonObject saved = JsonParser.parseString(configs.get(0).getAsJsonObject().get("configcontent").getAsString()).getAsJsonObject();
         assertEquals("{\"colorType\":\"4\",\"isOpen\":\"true\",\"isSingleColor\":\"false\"}", new com.google.gson.Gson().toJson(new java.util.TreeMap<>(saved.asMap())));
+    }
+
+    /** The detail hub of the robot, the microphone allowed. */
+    private NRobotDetailActivity hub(NRobotBean robot) {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        return start(NRobotDetailActivity.class, new Intent(context, NRobotDetailActivity.class).putExtra("robot_obj", robot));
+    }
+
+    /** The popup shown last. */
+    private static View popup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The robot's setting as the backend keeps it. */

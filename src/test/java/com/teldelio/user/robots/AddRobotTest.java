@@ -13,8 +13,10 @@ import com.teldelio.user.R;
 import com.teldelio.user.ui.BindOrderActivity;
 import com.teldelio.user.ui.BindRecordActivity;
 import com.teldelio.user.ui.BindRequestActivity;
+import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.RobotAddActivity;
 import com.teldelio.user.ui.RobotAddressActivity;
+import com.teldelio.user.ui.RobotDetailActivity;
 import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.ui.SetOrderActivity;
 import com.teldelio.user.ui.WifiPwdActivity;
@@ -24,6 +26,7 @@ import com.teldelio.user.zbar.CaptureActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -35,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 2: adding a robot. The first binder scans its QR code and proves it with its password; the
- * owner sets a bind password; another user binds with it, the owner accepts the request.
+ * owner sets a bind password; another user binds with it, the owner accepts the request in the
+ * older hub.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddRobotTest extends RobotsTestBase {
@@ -101,8 +105,14 @@ public class AddRobotTest extends RobotsTestBase {
         waitFor(() -> find(record, "等待管理员同意") != null);
         assertNotNull(find(record, "蛋壳"));
 
-        logIn(OWNER);
-        BindRequestActivity requests = start(BindRequestActivity.class, new Intent(context, BindRequestActivity.class));
+        // the owner answers from the older hub, which the detail hub's menu opens
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        NRobotDetailActivity detail = detail(logIn(OWNER));
+        click(detail.findViewById(R.id.iv_menu));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_old_detail));
+        RobotDetailActivity hub = next(detail, RobotDetailActivity.class);
+        click(find(hub, "绑定请求"));
+        BindRequestActivity requests = next(hub, BindRequestActivity.class);
         ListView list = requests.findViewById(R.id.lv_datas);
         waitFor(() -> list.getCount() == 1);
         assertNotNull(find(requests, MEMBER));

@@ -49,9 +49,14 @@ public class RobotInfoTest extends RobotsTestBase {
     @Test
     public void deviceInfoComesFromTheRobot_newNetworkGoesToIt() throws Exception {
         post("userctrlegg", "querypwd", "{\"loginkey\":\"" + loginKey(OWNER) + "\",\"eggid\":\"" + EGG + "\",\"phone\":\"" + EGG_PWD + "\"}");
-        NRobotBean robot = listedRobot(logIn(OWNER));
+        RobotsActivity robots = logIn(OWNER);
+        NRobotBean robot = listedRobot(robots);
 
-        RobotDeviceInfoActivity info = start(RobotDeviceInfoActivity.class, new Intent(context, RobotDeviceInfoActivity.class).putExtra("robot_obj", robot));
+        // the detail hub's title menu opens the device info
+        NRobotDetailActivity detail = detail(robots);
+        click(detail.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_psychoanalytic));
+        RobotDeviceInfoActivity info = next(detail, RobotDeviceInfoActivity.class);
         assertEquals("robot_order_sendhx_jsondata: ", lastOrder(EGG).substring(0, 29));
         robotSays(EGG, "robot_order_device_all_info",
                 "{\"type\":\"checkDeviceInfo\",\"data\":[{\"intro\":\"型号\",\"value\":\"T06\"},{\"intro\":\"版本\",\"value\":\"2.1\"}]}");
