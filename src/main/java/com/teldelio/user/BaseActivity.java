@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
 import com.android.volley.Request;
@@ -216,6 +217,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showProgressDialog() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(new ProgressDialogRunnable(this, true));
+            return;
+        }
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -227,6 +232,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void dismissProgressDialog() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(new ProgressDialogRunnable(this, false));
+            return;
+        }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +73,21 @@ public class RobotHubTest extends DetailTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         waitFor(hub::isFinishing);
         assertEquals("normalBack", shadowOf(hub).getResultIntent().getStringExtra("type"));
+        assertTrue(orders(EGG).endsWith("robot_verify_ctrol: " + OWNER + "-release\n"));
+        assertEquals("空闲", robotOnServer().get("msg").getAsString());
+    }
+
+    @Test
+    public void controlTakenIsGivenBackWhenItsTimeRunsOut() throws Exception {
+        NRobotBean robot = logInAndPickRobot();
+        NRobotDetailActivity hub = start(NRobotDetailActivity.class, new Intent(context, NRobotDetailActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("robot_obj", robot));
+        // the 30 s before the timeout, shortened; the task still runs on the Timer's own thread
+        Field delay = NRobotDetailActivity.class.getDeclaredField("delay");
+        delay.setAccessible(true);
+        delay.setInt(hub, 200);
+        click(hub.findViewById(R.id.ib_get_ctrol));
+        waitFor(hub::isFinishing);
         assertTrue(orders(EGG).endsWith("robot_verify_ctrol: " + OWNER + "-release\n"));
         assertEquals("空闲", robotOnServer().get("msg").getAsString());
     }
