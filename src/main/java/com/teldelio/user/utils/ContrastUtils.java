@@ -21,10 +21,12 @@ public class ContrastUtils {
      */
     public static int getNotificationTextColor(Context context) {
         // A default notification is built only to get the system layout it uses. Inflating that
-        // layout with this context yields the text color the system would apply.
+        // layout with this context yields the text color the system would apply. From SDK 24 on,
+        // an app that targets 24 or later gets no contentView: the builder makes the layout.
         Notification notification = new NotificationCompat.Builder(context)
                 .build();
-        int layoutId = notification.contentView.getLayoutId();
+        int layoutId = (notification.contentView != null ? notification.contentView
+                : Notification.Builder.recoverBuilder(context, notification).createContentView()).getLayoutId();
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(
                 layoutId, null, false);
         if (viewGroup.findViewById(android.R.id.title) != null) {

@@ -19,7 +19,9 @@ import com.teldelio.user.ui.AidActivity;
 import com.teldelio.user.ui.FocusWeChatActivity;
 import com.teldelio.user.ui.InstructionsActivity;
 import com.teldelio.user.ui.QuestionFeedbackActivity;
+import com.teldelio.user.sys.UpdateService;
 import com.teldelio.user.ui.WebPageActivity;
+import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.UserPrefs;
 
 import org.junit.Test;
@@ -28,11 +30,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,7 +71,15 @@ public class AboutHelpTest extends AccountTestBase {
         server.publishVersion("8", "1.0", 1, "", "");
         about.findViewById(R.id.btn_version).performClick();
         assertToast("当前已经是最新版本");
-        server.publishVersion("8", "1.1", 2, "修复了一些问题", "http://127.0.0.1:" + server.port() + "/files/app.apk");
+        // the new version's package, where the stand-in serves files (the first stored is named 1-app.apk)
+        byte[] apk = {'P', 'K', 3, 4, 1, 2};
+        RequestBody upload = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("loginkey", DesUtils.encrypt(UserPrefs.getInstance().getLoginKey()))
+                .addFormDataPart("filetype", "userface").addFormDataPart("file", "apk")
+                .addFormDataPart("apk", "app.apk", RequestBody.create(MediaType.parse("application/octet-stream"), apk)).build();
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/userupload").post(upload).build()).execute().close();
+        String apkUrl = "http://127.0.0.1:" + server.port() + "/files/1-app.apk";
+        server.publishVersion("8", "1.1", 2, "修复了一些问题", apkUrl);
         about.findViewById(R.id.btn_version).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
         String offer = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString();
@@ -68,7 +88,14 @@ public class AboutHelpTest extends AccountTestBase {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 18, 1 << 18);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         Intent download = shadowOf(about).getNextStartedService();
-        assertEquals("http://127.0.0.1:" + server.port() + "/files/app.apk", download.getStringExtra("key_down_url"));
+        assertEquals(apkUrl, download.getStringExtra("key_down_url"));
+        // the service downloads the package to the phone's storage, then offers its install
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(about).peekNextStartedActivity() != null);
+        Intent install = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertArrayEquals(apk, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "EggRobot/" + about.getString(R.string.app_name_egg) + "-V1.1.apk").toPath()));
 
         about.findViewById(R.id.btn_question).performClick();
         QuestionFeedbackActivity feedback = next(about, QuestionFeedbackActivity.class);
