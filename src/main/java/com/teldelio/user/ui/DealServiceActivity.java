@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -28,8 +27,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Edits one locally stored app "deal" (name, package, download URL and action) for a robot. The
- * list offers fixed entries to prefill the form.
+ * The app "deals" of a robot: each listed app (two fixed ones, and those saved from the form of
+ * name, package and download URL) takes an action (open, close, download and install, uninstall)
+ * that is ordered to the robot. The last saved entry prefills the form.
  */
 public class DealServiceActivity extends BaseActivity {
 
@@ -69,25 +69,7 @@ public class DealServiceActivity extends BaseActivity {
         appPkEdit = findViewById(R.id.et_app_pk);
         appUrlEdit = findViewById(R.id.et_app_url);
         titleBar = (NTitleBar) findViewById(R.id.tb_titlebar);
-        titleBar.setRightClick(new NTitleBar.RightClickListener() {
-            @Override
-            public void onClick(View view) {
-                // Saving stores the form text as shown, so blank fields are saved as empty
-                // strings.
-                String name = appNameEdit.getText().toString();
-                String pack = appPkEdit.getText().toString();
-                String url = appUrlEdit.getText().toString();
-                // Cleared first, so only one deal is ever stored under the key and each save
-                // replaces the previous one.
-                savedDeals.clear();
-                savedDeals.add(buildJson(selectedAction, name, pack, url, "", true));
-                // Puts the static key back before writing, so a save always lands under
-                // "deal_service".
-                DEAL_SERVICE_KEY = "deal_service";
-                UserPrefs.getInstance().saveStringList(DealServiceActivity.this, DEAL_SERVICE_KEY, savedDeals);
-                showToastMessage("保存成功！");
-            }
-        });
+        titleBar.setRightClick(new DealServiceSaveClickListener(this));
         UserPrefs.getInstance();
         // Replaces the empty list created above with whatever is stored under the key.
         savedDeals = UserPrefs.getStringList(this, DEAL_SERVICE_KEY);
@@ -99,7 +81,7 @@ public class DealServiceActivity extends BaseActivity {
         if (savedDeals.size() != 0) {
             try {
                 for (int i = 0; i < savedDeals.size(); i++) {
-                    JSONObject resultJson = new JSONObject(new JSONObject(savedDeals.get(i)).getString("data"));
+                    JSONObject resultJson = new JSONObject(savedDeals.get(i));
                     LogUtils.error(tag, "resultJson--->" + resultJson);
                     // getString throws when a key is absent. The catch then stops the loop, and
                     // the form keeps what earlier entries set.
@@ -116,17 +98,7 @@ public class DealServiceActivity extends BaseActivity {
         dealListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         adapter = new ServiceItemAdapter(this, R.layout.activity_deal_service_item, dealList);
         dealListView.setAdapter(adapter);
-        dealListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                // Picking a row copies its values into the form. The selected action is left
-                // unchanged.
-                currentDeal = dealList.get(position);
-                appNameEdit.setText(currentDeal.getAppName());
-                appPkEdit.setText(currentDeal.getPkName());
-                appUrlEdit.setText(currentDeal.getAppUrl());
-            }
-        });
+        dealListView.setOnItemClickListener(new DealServiceItemClickListener(this));
     }
 
     /**
