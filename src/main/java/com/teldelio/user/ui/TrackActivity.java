@@ -30,7 +30,7 @@ public class TrackActivity extends BaseActivity {
         trackDrawer = new TrackDrawer();
 
         trackDrawer.drawingView = this.drawingView;
-        trackDrawer.setup("", this);
+        trackDrawer.setup(getIntent().getStringExtra("username"), this);
     }
 
 }

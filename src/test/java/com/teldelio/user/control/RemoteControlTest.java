@@ -12,6 +12,7 @@ import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.NetCtrolNoScreenActivity;
 import com.teldelio.user.ui.NetCtrolSingleScreenActivity;
 import com.teldelio.user.ui.RobotCtrolActivity;
+import com.teldelio.user.ui.TrackActivity;
 import com.teldelio.user.utils.CommandEncoder;
 import com.teldelio.user.utils.NOrderUtils;
 import com.teldelio.user.view.commonview.CtrolSurfaceView;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +89,24 @@ public class RemoteControlTest extends ControlTestBase {
                 "robot_order_content: x41uff0001150f1414y1ez", "robot_order_content: x42uff000118b43232y22z",
                 "robot_order_content: x41m02y25z", "order_blutooth_move: 1524", "order_blutooth_move: 0000",
                 "orderVolume: stopPlaying"), orders());
+    }
+
+    @Test
+    public void theDrawingPadSendsTheDrawnTrack() throws IOException {
+        NRobotDetailActivity detail = openDetail();
+        click(detail, R.id.iv_menu);
+        click(shadowOf((Application) context).getLatestPopupWindow().getContentView().findViewById(R.id.btn_speak));
+        TrackActivity pad = Robolectric.buildActivity(TrackActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        View drawing = pad.findViewById(android.R.id.content);
+        // up and to the left, then down: a track with turns
+        float[][] stroke = {{180, 150}, {120, 80}, {50, 20}, {50, 50}};
+        for (int i = 0; i < stroke.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == stroke.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            drawing.dispatchTouchEvent(MotionEvent.obtain(0, i * 50, action, stroke[i][0], stroke[i][1], 0));
+        }
+        idle();
+        List<String> orders = orders();
+        assertTrue(orders.toString(), orders.get(orders.size() - 1).startsWith("robot_order_content: x"));
     }
 
     private Intent callIntent(Class<?> type) {
