@@ -62,7 +62,7 @@ import java.util.UUID;
  */
 public class MonitoringActivity extends CallActivity implements View.OnClickListener,
         CompoundButton.OnCheckedChangeListener, RadioGroup.OnCheckedChangeListener,
-        PullToRefreshView.OnHeaderRefreshListener {
+        PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshListener {
 
     static String TAG4 = "MonitoringActivity";
     /** Preference key of the text that the say-in-every-scene popup keeps. */
@@ -232,8 +232,11 @@ public class MonitoringActivity extends CallActivity implements View.OnClickList
 
         refreshView = (PullToRefreshView) findViewById(R.id.ptrv_monitor_audio);
         refreshView.setOnHeaderRefreshListener(this);
+        refreshView.setOnFooterRefreshListener(this);
         videoAdapter = new AudioAdapter(this, R.layout.item_monitor_question, audioList);
-        ((ListView) findViewById(R.id.lv_monitor_audio)).setAdapter(videoAdapter);
+        ListView audioListView = (ListView) findViewById(R.id.lv_monitor_audio);
+        audioListView.setAdapter(videoAdapter);
+        audioListView.setOnItemClickListener(new MonitoringItemClickListener(this));
         showPanel();
     }
 
@@ -284,7 +287,8 @@ public class MonitoringActivity extends CallActivity implements View.OnClickList
                     onBluetoothConnected();
                 }
                 break;
-            // Hanging up: the robot's head comes to rest, the call ends, and its record is kept.
+            // Hanging up: the robot's head comes to rest and the call ends; its record is kept once
+            // it has ended (FinishActivityRunnable), with its duration.
             case R.id.iv_monitor_back:
             case R.id.btn_monitor_ld_gd:
                 if (soundPool != null) {
@@ -294,7 +298,6 @@ public class MonitoringActivity extends CallActivity implements View.OnClickList
                 hangingUp = true;
                 callStateView.setText(R.string.hanging_up_monitor);
                 callHandler.sendEmptyMessage(MSG_CODE_4);
-                saveCallRecord();
                 break;
             default:
                 break;
@@ -321,7 +324,7 @@ public class MonitoringActivity extends CallActivity implements View.OnClickList
             }
         } else if (checkedId == R.id.rb_monitor_audio) {
             chooseType = "3";
-            page = 1;
+            page = currentPage = 1;
             audioList.clear();
             loadAudioList(true, page + "", "0");
         } else {
@@ -338,7 +341,15 @@ public class MonitoringActivity extends CallActivity implements View.OnClickList
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
+        currentPage = 1;
         handler.post(new MonitoringRefreshRunnable(this));
+    }
+
+    /** The next page of the audio (MonitoringPollTask); the footer hides as the request goes out. */
+    @Override
+    public void onFooterRefresh(PullToRefreshView view) {
+        new MonitoringPollTask(this).run();
+        view.onFooterRefreshComplete();
     }
 
     /** The popup keeps the text last written in it; it sends on its send button. */
