@@ -2,7 +2,8 @@
 # Run by Maven in generate-sources (see pom.xml):
 # 1. links every file of src/main/java into target/included-sources, less those in build/left-out.txt;
 # 2. unpacks the classes of each AAR dependency into target/classes (test-only ones into target/test-classes);
-# 3. runs Debian's aapt on the manifest and resources: R.java and the resources apk for Robolectric.
+# 3. runs Debian's aapt on the manifest and resources: R.java and the resources apk for Robolectric;
+# 4. compiles the native libraries' stand-ins (stubs/native) into target/native, Surefire's java.library.path.
 set -eu
 cd "$(dirname "$0")/.."
 T=target
@@ -60,3 +61,7 @@ android_resource_apk=$PWD/$T/android/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.teldelio.user
 PROPS
+
+mkdir -p "$T/native"
+JDK=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+cc -shared -fPIC -I"$JDK/include" -I"$JDK/include/linux" -o "$T/native/libkugou_remote_init.so" stubs/native/kugou_remote_init.c

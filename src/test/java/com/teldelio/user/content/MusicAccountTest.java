@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -38,11 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 4: the music account. The robot's menu opens the bind screen; its login button opens the
  * music sign-in (SMS code with countdown, then login); the account comes back and is bound on the
- * robot by an order message. The native init library is loaded by instrumented code, which
- * Robolectric turns into a no-op.
+ * robot by an order message. The screen opens as the app runs it: its native init library is the
+ * stand-in of stubs/native.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.iflytek.aiui.player.players")
 public class MusicAccountTest {
     static final String ROBOT_HX = "egg001hx";
     final Context context = RuntimeEnvironment.getApplication();
