@@ -3,7 +3,7 @@
  * homework that a parent plans for a robot or a teacher for a class (each with its items: ask,
  * record or video check), the messages they leave, the check scores, and the statistics counted
  * from them by day; and the tasks a teacher sets for a class or some of its students. State: homework,
- * messages, tasks.
+ * messages, tasks, the classes' students.
  */
 package server;
 
@@ -17,7 +17,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static server.RobotServer.fail;
 import static server.RobotServer.ok;
@@ -31,6 +33,8 @@ class HomeworkCalls implements RobotServer.Calls {
     final List<JsonObject> messages = new ArrayList<>();
     /** Tasks as the app reads them (Task), their students' ids in studentIds. */
     final List<JsonObject> tasks = new ArrayList<>();
+    /** The classes' students as the app reads them (TeacherStudent: id, studentname, classid), by id. */
+    private final Map<Integer, JsonObject> students = new HashMap<>();
     private int nextId = 1;
 
     HomeworkCalls(RobotServer server) {
@@ -260,20 +264,28 @@ class HomeworkCalls implements RobotServer.Calls {
         return ok("保存成功", "");
     }
 
-    /** The task of id, with its students (studentList) by id: the stand-in keeps no class rosters. */
+    void enrol(String classid, int id, String name) {
+        JsonObject s = new JsonObject();
+        s.addProperty("id", id);
+        s.addProperty("studentname", name);
+        s.addProperty("classid", classid);
+        students.put(id, s);
+    }
+
+    /** The task of id, with its students (studentList) as the roster holds them; one it doesn't hold by id alone. */
     private JsonObject taskInfo(Request r) {
         if (server.loggedIn(r) == null) return relogin();
         JsonObject t = task(r.s("id"));
         if (t == null) return fail("任务不存在");
         JsonObject out = t.deepCopy();
-        JsonArray students = new JsonArray();
+        JsonArray list = new JsonArray();
         for (String id : t.get("studentIds").getAsString().split(",")) {
             if (id.isEmpty()) continue;
             JsonObject s = new JsonObject();
             s.addProperty("id", Integer.parseInt(id));
-            students.add(s);
+            list.add(students.getOrDefault(Integer.parseInt(id), s));
         }
-        out.add("studentList", students);
+        out.add("studentList", list);
         return ok("", out);
     }
 }

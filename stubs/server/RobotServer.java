@@ -117,6 +117,11 @@ public class RobotServer implements HttpHandler {
         account.publishVersion(vtype, name, code, intro, path);
     }
 
+    /** A student of the class, as the school's roster holds them (stand-in only). */
+    public synchronized void enrol(String classid, int id, String name) {
+        homework.enrol(classid, id, name);
+    }
+
     public static void main(String[] args) throws IOException {
         if (args.length != 1) {
             System.err.println("usage: RobotServer <port>");
@@ -162,12 +167,13 @@ public class RobotServer implements HttpHandler {
     /** Each area's calls, tried in turn for a call that dispatch() doesn't name. */
     final java.util.List<Calls> areas = new java.util.ArrayList<>();
     private final AccountCalls account = new AccountCalls(this);
+    private final HomeworkCalls homework = new HomeworkCalls(this);
     {
         areas.add(account);
         areas.add(new RobotsCalls(this));
         areas.add(new DetailCalls(this));
         areas.add(new ControlCalls(this));
-        areas.add(new HomeworkCalls(this));
+        areas.add(homework);
         areas.add(new CreationCalls(this));
         areas.add(new EducationCalls(this));
         areas.add(new ContentCalls(this));

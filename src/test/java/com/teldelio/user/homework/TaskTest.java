@@ -24,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 3, a teacher's task: the editor as the class's web page opens it through its JavaScript
- * bridge (the page's script stands in here), the class kept in the preferences as the class row keeps it.
+ * bridge (the page's script stands in here), the class kept in the preferences as the class row keeps it
+ * and its students on the backend's roster.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest extends HomeworkTestBase {
@@ -34,6 +35,8 @@ public class TaskTest extends HomeworkTestBase {
         logIn();
         UserPrefs.getInstance().setTeacherInfo("{\"id\":7,\"teacherId\":3,\"teacherName\":\"王老师\",\"studentList\":"
                 + "[{\"id\":31,\"studentname\":\"小明\"},{\"id\":32,\"studentname\":\"小红\"}]}");
+        server.enrol("7", 31, "小明");
+        server.enrol("7", 32, "小红");
         EggWebviewActivity web = start(EggWebviewActivity.class, new Intent(context, EggWebviewActivity.class)
                 .putExtra("openUrl", "#/pages/teacher/teacher-main?classId=7"));
         EggJavascriptBridge page = (EggJavascriptBridge) shadowOf((WebView) web.findViewById(R.id.wv)).getJavascriptInterface("eggWeb");
@@ -60,6 +63,7 @@ public class TaskTest extends HomeworkTestBase {
         waitFor(() -> loaded.getAdapter() != null);
         assertEquals(32, ((TeacherStudent) loaded.getItemAtPosition(0)).getId());
         assertEquals(1, loaded.getCount());
+        assertEquals("小红", ((TextView) loaded.getAdapter().getView(0, null, loaded).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("明天带尺子", ((EditText) again.findViewById(R.id.et_content)).getText().toString());
         assertEquals("数学课用", ((EditText) again.findViewById(R.id.et_desc)).getText().toString());
     }
