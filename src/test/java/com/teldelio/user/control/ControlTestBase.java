@@ -25,6 +25,7 @@ import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.QuickLanguageActivity;
 import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.utils.DesUtils;
+import com.teldelio.user.utils.RobotPopup;
 import com.teldelio.user.utils.ServerConfig;
 import com.teldelio.user.utils.UserPrefs;
 
@@ -89,9 +90,15 @@ abstract class ControlTestBase {
         assertTrue(EMClient.getInstance().isLoggedInBefore());
     }
 
-    /** The quick phrase screen keeps its phrases in static fields, which outlive a test's app. */
+    /**
+     * The quick phrase screen keeps its phrases in static fields, which outlive a test's app; so
+     * does the robot menu (RobotPopup) the first screen that opened it.
+     */
     private static void forgetQuickPhrases() {
         try {
+            Field menu = RobotPopup.class.getDeclaredField("instance");
+            menu.setAccessible(true);
+            menu.set(null, null);
             for (String name : new String[] {"quickLanguageMap", "showList"}) {
                 Field field = QuickLanguageActivity.class.getDeclaredField(name);
                 field.setAccessible(true);
