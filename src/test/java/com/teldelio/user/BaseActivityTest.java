@@ -77,7 +77,7 @@ public class BaseActivityTest {
         assertNotNull(dialog);
         assertFalse(screen.progressDialog.isShowing());
         assertEquals(null, result[0]);
-        dialog.findViewById(R.id.btn_sure).performClick();
+        ScreenTestBase.click(dialog.findViewById(R.id.btn_sure));
         shadowOf(screen.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -51,7 +53,28 @@ public abstract class ScreenTestBase {
         return intent;
     }
 
+    /** A finger reaches only a view that is shown and, after a layout pass, has a size. */
+    public static void assertTappable(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (view.isLayoutRequested()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // the next frame lays it out
+        }
+        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("of no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    /** The list's row at the position as it shows, scrolled to as a finger does. */
+    public static View row(AbsListView list, int position) {
+        list.setSelection(position);
+        assertTappable(list);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " isn't shown", row);
+        return row;
+    }
+
+    /** Taps the view as a finger does. */
     public static void click(View view) {
+        assertTappable(view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -58,7 +58,7 @@ public class StartTest {
         assertEquals(2, ((ViewPager) guide.findViewById(R.id.vp_guide_pic)).getAdapter().getCount());
         assertNull(shadowOf(guide).getNextStartedActivity());
 
-        guide.findViewById(R.id.btn_guide_jump).performClick();
+        ScreenTestBase.click(guide.findViewById(R.id.btn_guide_jump));
         assertTrue(guide.isFinishing());
         Activity splash = launch(shadowOf(guide).getNextStartedActivity());
         assertTrue(splash instanceof SplashActivity);

@@ -57,32 +57,32 @@ public class AboutHelpTest extends AccountTestBase {
         assertEquals("V1.0", text(about, R.id.tv_version));
 
         server.publishVersion("8", "1.0", 1, "", "");
-        about.findViewById(R.id.btn_version).performClick();
+        click(about.findViewById(R.id.btn_version));
         assertToast("当前已经是最新版本");
         server.publishVersion("8", "1.1", 2, "修复了一些问题", "http://127.0.0.1:" + server.port() + "/files/app.apk");
-        about.findViewById(R.id.btn_version).performClick();
+        click(about.findViewById(R.id.btn_version));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
         String offer = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString();
         assertTrue(offer, offer.startsWith("新版本: V1.1\n修复了一些问题"));
         // a phone with 1 GB free
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 18, 1 << 18);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         Intent download = shadowOf(about).getNextStartedService();
         assertEquals("http://127.0.0.1:" + server.port() + "/files/app.apk", download.getStringExtra("key_down_url"));
 
-        about.findViewById(R.id.btn_question).performClick();
+        click(about.findViewById(R.id.btn_question));
         QuestionFeedbackActivity feedback = next(about, QuestionFeedbackActivity.class);
-        feedback.findViewById(R.id.btn_question_send).performClick();
+        click(feedback.findViewById(R.id.btn_question_send));
         assertEquals("标题不能为空~", toast());
         type(feedback, R.id.et_question_title, "连不上机器人");
-        feedback.findViewById(R.id.btn_question_send).performClick();
+        click(feedback.findViewById(R.id.btn_question_send));
         assertEquals("内容不能为空~", toast());
         type(feedback, R.id.et_question_text, "配网以后列表里没有机器人");
-        feedback.findViewById(R.id.btn_question_send).performClick();
+        click(feedback.findViewById(R.id.btn_question_send));
         assertToast("提交成功，感谢您的反馈");
         assertTrue(feedback.isFinishing());
 
-        about.findViewById(R.id.btn_user_agreement).performClick();
+        click(about.findViewById(R.id.btn_user_agreement));
         WebPageActivity page = next(about, WebPageActivity.class);
         assertEquals(" 用户协议", text(page, R.id.btn_left));
         assertEquals("http://help.vendor.example:7070/doc/AppHelp.html",
@@ -90,7 +90,7 @@ public class AboutHelpTest extends AccountTestBase {
         clickTitleLeft(page);
         assertTrue(page.isFinishing());
 
-        about.findViewById(R.id.btn_wechat).performClick();
+        click(about.findViewById(R.id.btn_wechat));
         FocusWeChatActivity wechat = next(about, FocusWeChatActivity.class);
         assertNotNull(((ImageView) wechat.findViewById(R.id.iv_wechat)).getDrawable());
     }
@@ -100,7 +100,7 @@ public class AboutHelpTest extends AccountTestBase {
         QuestionFeedbackActivity feedback = start(QuestionFeedbackActivity.class, new Intent(context, QuestionFeedbackActivity.class));
         type(feedback, R.id.et_question_title, "一二三四五六七八九十一二三四五六七八九十一");
         type(feedback, R.id.et_question_text, "内容");
-        feedback.findViewById(R.id.btn_question_send).performClick();
+        click(feedback.findViewById(R.id.btn_question_send));
         assertEquals("标题长度不能超过20个字~", toast());
         type(feedback, R.id.et_question_title, "草稿");
         clickTitleLeft(feedback);
@@ -124,7 +124,7 @@ public class AboutHelpTest extends AccountTestBase {
         assertEquals("3/3", text(instructions, R.id.tv_position));
 
         AidActivity aid = start(AidActivity.class, new Intent(context, AidActivity.class));
-        aid.findViewById(R.id.tv_sex).performClick();
+        click(aid.findViewById(R.id.tv_sex));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog picker = ShadowDialog.getLatestDialog();
         View wheel = picker.findViewById(R.id.wv_day);
@@ -133,7 +133,7 @@ public class AboutHelpTest extends AccountTestBase {
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y, 0));
-        picker.findViewById(R.id.btn_sure).performClick();
+        click(picker.findViewById(R.id.btn_sure));
         assertEquals("女", text(aid, R.id.tv_sex));
         assertFalse(picker.isShowing());
         clickTitleRight(aid);

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.ui.LoginActivity;
 import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.utils.DesUtils;
@@ -144,22 +145,23 @@ abstract class AccountTestBase {
         return null;
     }
 
+    static void click(View view) {
+        ScreenTestBase.click(view);
+    }
+
     static void click(Activity activity, String buttonText) {
         Button button = button(activity.getWindow().getDecorView(), buttonText);
         assertNotNull("no button " + buttonText, button);
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestBase.click(button);
     }
 
     /** The right button of a screen's title bar. */
     static void clickTitleRight(Activity activity) {
-        activity.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestBase.click(activity.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
     }
 
     static void clickTitleLeft(Activity activity) {
-        activity.findViewById(R.id.tb_titlebar).findViewById(R.id.rly_left).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestBase.click(activity.findViewById(R.id.tb_titlebar).findViewById(R.id.rly_left));
     }
 
     /** Makes the account on the stand-in over the app's protocol, as the registration screen does. */

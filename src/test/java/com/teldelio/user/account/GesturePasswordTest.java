@@ -49,7 +49,7 @@ public class GesturePasswordTest extends AccountTestBase {
         registerAccount(PHONE, PASSWORD);
         logIn(PHONE, PASSWORD);
         UserInfoActivity profile = start(UserInfoActivity.class, new Intent(context, UserInfoActivity.class));
-        profile.findViewById(R.id.rly_nine_psd).performClick();
+        click(profile.findViewById(R.id.rly_nine_psd));
         NinePsdActivity setting = next(profile, NinePsdActivity.class);
         Lock9View lock = setting.findViewById(R.id.l9v_psd);
         draw(lock, 1, 2, 3, 6, 9);
@@ -61,7 +61,7 @@ public class GesturePasswordTest extends AccountTestBase {
         logOut(profile);
         LoginActivity form = loginForm();
         type(form, R.id.et_login_username, PHONE);
-        form.findViewById(R.id.tv_gesture_login).performClick();
+        click(form.findViewById(R.id.tv_gesture_login));
         Intent gestureIntent = shadowOf(form).getNextStartedActivity();
         LoginNinePsdActivity gesture = start(LoginNinePsdActivity.class, gestureIntent);
         assertEquals(PHONE, text(gesture, R.id.et_username));

@@ -41,19 +41,19 @@ public class PasswordTest extends AccountTestBase {
     public void resetBySmsCode_thenChangedWithTheOld_onlyTheNewestLogsIn() throws Exception {
         registerAccount(PHONE, PASSWORD);
         LoginActivity form = loginForm();
-        form.findViewById(R.id.tv_forget_psd).performClick();
+        click(form.findViewById(R.id.tv_forget_psd));
         Intent resetIntent = shadowOf(form).getNextStartedActivity();
         NRegisterActivity reset = start(NRegisterActivity.class, resetIntent);
         type(reset, R.id.et_reg_phone, PHONE);
-        reset.findViewById(R.id.btn_smscode_get).performClick();
+        click(reset.findViewById(R.id.btn_smscode_get));
         waitFor(() -> server.smsCode(PHONE) != null);
         type(reset, R.id.et_smscode, server.smsCode(PHONE));
-        reset.findViewById(R.id.btn_smscode_next).performClick();
+        click(reset.findViewById(R.id.btn_smscode_next));
         waitFor(() -> shown(reset, R.id.lly_psd));
         assertEquals(" 重新设置密码", text(reset, R.id.btn_left));
         type(reset, R.id.et_psd, "efgh5678");
         type(reset, R.id.et_psd_confirm, "efgh5678");
-        reset.findViewById(R.id.btn_psd_done).performClick();
+        click(reset.findViewById(R.id.btn_psd_done));
         waitFor(reset::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
         assertRefused(PHONE, PASSWORD, "密码错误");
@@ -61,11 +61,11 @@ public class PasswordTest extends AccountTestBase {
         logIn(PHONE, "efgh5678");
         NFixPsdActivity change = start(NFixPsdActivity.class, new Intent(context, NFixPsdActivity.class));
         type(change, R.id.et_old_psd, "efgh5678");
-        change.findViewById(R.id.btn_old_next).performClick();
+        click(change.findViewById(R.id.btn_old_next));
         waitFor(() -> shown(change, R.id.lly_psd));
         type(change, R.id.et_psd, "ijkl9012");
         type(change, R.id.et_psd_confirm, "ijkl9012");
-        change.findViewById(R.id.btn_psd_done).performClick();
+        click(change.findViewById(R.id.btn_psd_done));
         waitFor(change::isFinishing);
         assertEquals("密码修改成功！", toast());
         logOut(change);
@@ -88,17 +88,17 @@ public class PasswordTest extends AccountTestBase {
         logIn(PHONE, PASSWORD);
         NFixPsdActivity change = start(NFixPsdActivity.class, new Intent(context, NFixPsdActivity.class));
         assertEquals("验证密码", text(change, R.id.tv_title));
-        change.findViewById(R.id.btn_old_next).performClick();
+        click(change.findViewById(R.id.btn_old_next));
         assertEquals("原密码不能为空", text(change, R.id.tv_pwd_hint_top));
         type(change, R.id.et_old_psd, "wrong1234");
         assertFalse(shown(change, R.id.tv_pwd_hint_top));
-        change.findViewById(R.id.btn_old_next).performClick();
+        click(change.findViewById(R.id.btn_old_next));
         waitFor(() -> shown(change, R.id.tv_pwd_hint_top));
         assertEquals("原密码错误，请重新输入", text(change, R.id.tv_pwd_hint_top));
         assertFalse(shown(change, R.id.lly_psd));
 
         type(change, R.id.et_old_psd, PASSWORD);
-        change.findViewById(R.id.btn_old_next).performClick();
+        click(change.findViewById(R.id.btn_old_next));
         waitFor(() -> shown(change, R.id.lly_psd));
         assertEquals("重新设置密码", text(change, R.id.tv_title));
         String[][] refused = {
@@ -109,17 +109,17 @@ public class PasswordTest extends AccountTestBase {
         for (String[] r : refused) {
             type(change, R.id.et_psd, r[0]);
             type(change, R.id.et_psd_confirm, r[1]);
-            change.findViewById(R.id.btn_psd_done).performClick();
+            click(change.findViewById(R.id.btn_psd_done));
             assertEquals(r[2], text(change, R.id.tv_pwd_hint));
         }
         // the backend refuses the old password as the new one
         type(change, R.id.et_psd, PASSWORD);
         type(change, R.id.et_psd_confirm, PASSWORD);
-        change.findViewById(R.id.btn_psd_done).performClick();
+        click(change.findViewById(R.id.btn_psd_done));
         waitFor(() -> "新密码和原密码不能相同".equals(text(change, R.id.tv_pwd_hint)));
         assertEquals("新密码和原密码不能相同", text(change, R.id.tv_pwd_hint));
         // the switch shows the new password
-        change.findViewById(R.id.cb_psd).performClick();
+        click(change.findViewById(R.id.cb_psd));
         assertFalse(((EditText) change.findViewById(R.id.et_psd)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
 
         change.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -140,9 +140,9 @@ public class PasswordTest extends AccountTestBase {
 
         LoginActivity form = loginForm();
         EditText password = form.findViewById(R.id.et_psd);
-        form.findViewById(R.id.cb_pwd).performClick();
+        click(form.findViewById(R.id.cb_pwd));
         assertFalse(password.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
-        form.findViewById(R.id.cb_pwd).performClick();
+        click(form.findViewById(R.id.cb_pwd));
         assertTrue(password.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
 
         FixPsdActivity fix = start(FixPsdActivity.class, new Intent(context, FixPsdActivity.class));
@@ -165,22 +165,22 @@ public class PasswordTest extends AccountTestBase {
         registerAccount(PHONE, PASSWORD);
         logIn(PHONE, PASSWORD);
         UserInfoActivity profile = start(UserInfoActivity.class, new Intent(context, UserInfoActivity.class));
-        profile.findViewById(R.id.rly_password).performClick();
+        click(profile.findViewById(R.id.rly_password));
         Dialog check = ShadowDialog.getLatestDialog();
         ((EditText) check.findViewById(R.id.et_value)).setText("wrong1234");
-        check.findViewById(R.id.btn_sure).performClick();
+        click(check.findViewById(R.id.btn_sure));
         assertToast("密码错误");
         ((EditText) check.findViewById(R.id.et_value)).setText(PASSWORD);
-        check.findViewById(R.id.btn_sure).performClick();
+        click(check.findViewById(R.id.btn_sure));
         waitFor(() -> !check.isShowing());
         Dialog change = ShadowDialog.getLatestDialog();
         assertEquals("重置密码", ((TextView) change.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) change.findViewById(R.id.et_value)).setText("qrst7890");
         ((EditText) change.findViewById(R.id.et_value_confirm)).setText("qrst789");
-        change.findViewById(R.id.btn_sure).performClick();
+        click(change.findViewById(R.id.btn_sure));
         assertEquals("两次输入密码不一致", toast());
         ((EditText) change.findViewById(R.id.et_value_confirm)).setText("qrst7890");
-        change.findViewById(R.id.btn_sure).performClick();
+        click(change.findViewById(R.id.btn_sure));
         assertToast("密码修改成功！");
         logOut(profile);
         logIn(PHONE, "qrst7890");

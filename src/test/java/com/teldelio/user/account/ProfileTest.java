@@ -55,11 +55,11 @@ public class ProfileTest extends AccountTestBase {
 
     /** Binds the address through the e-mail screens, then the push of its confirmation arrives. */
     private void bindEmail(UserInfoActivity profile) {
-        profile.findViewById(R.id.rly_user_email).performClick();
+        click(profile.findViewById(R.id.rly_user_email));
         EmailBindActivity bind = next(profile, EmailBindActivity.class);
         type(bind, R.id.et_email_pwd, PASSWORD);
         type(bind, R.id.et_email_value, "xiaoming@mail.com");
-        bind.findViewById(R.id.btn_smscode_next).performClick();
+        click(bind.findViewById(R.id.btn_smscode_next));
         waitFor(() -> openedLast(bind, EmailDetailActivity.class));
         EmailDetailActivity detail = next(bind, EmailDetailActivity.class);
         assertEquals("邮件已发送到您的邮箱xiaoming@mail.com", text(detail, R.id.tv_email_success));
@@ -84,18 +84,18 @@ public class ProfileTest extends AccountTestBase {
         assertEquals("未绑定", text(profile, R.id.tv_user_email_value));
 
         // nickname, in the profile's dialog
-        profile.findViewById(R.id.rly_nickname).performClick();
+        click(profile.findViewById(R.id.rly_nickname));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_value)).setText("小明");
-        dialog.findViewById(R.id.btn_sure).performClick();
+        click(dialog.findViewById(R.id.btn_sure));
         waitFor(() -> "小明".equals(text(profile, R.id.tv_nickname)));
         assertEquals("小明", text(profile, R.id.tv_nickname));
         assertFalse(dialog.isShowing());
 
         // avatar: picked from the album, clipped, uploaded
-        profile.findViewById(R.id.iv_head).performClick();
+        click(profile.findViewById(R.id.iv_head));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_openPhotos).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_openPhotos));
         Intent album = shadowOf(profile).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, album.getAction());
         File picture = folder.newFile("photo.png");
@@ -105,7 +105,7 @@ public class ProfileTest extends AccountTestBase {
         shadowOf(profile).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent clipIntent = shadowOf(profile).getNextStartedActivity();
         ClipImageActivity clip = start(ClipImageActivity.class, clipIntent);
-        clip.findViewById(R.id.okBtn).performClick();
+        click(clip.findViewById(R.id.okBtn));
         shadowOf(profile).receiveResult(clipIntent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
         assertToast("修改头像成功");
         String avatar = BaseActivity.currentUser.getHeadico();
@@ -122,11 +122,11 @@ public class ProfileTest extends AccountTestBase {
 
         // the account ends: back to the login form, and the phone is no longer known
         UserInfoActivity again = profile();
-        again.findViewById(R.id.tv_cancel_account).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        click(again.findViewById(R.id.tv_cancel_account));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         assertToast("账号已注销");
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertRefused(PHONE, PASSWORD, "该手机号未注册");
@@ -138,19 +138,19 @@ public class ProfileTest extends AccountTestBase {
         logIn(PHONE, PASSWORD);
         UserInfoActivity profile = profile();
         bindEmail(profile);
-        profile.findViewById(R.id.rly_user_email).performClick();
+        click(profile.findViewById(R.id.rly_user_email));
         Intent chooseIntent = shadowOf(profile).getNextStartedActivity();
         ChooseWayActivity choose = start(ChooseWayActivity.class, chooseIntent);
         assertEquals("您已经绑定邮箱xiaoming@mail.com", text(choose, R.id.tv_choose_hint));
 
-        choose.findViewById(R.id.btn_way_phone).performClick();
+        click(choose.findViewById(R.id.btn_way_phone));
         EmailBindActivity change = next(choose, EmailBindActivity.class);
         assertEquals("更换邮箱", text(change, R.id.tv_title));
 
-        choose.findViewById(R.id.btn_way_email).performClick();
+        click(choose.findViewById(R.id.btn_way_email));
         Intent askIntent = shadowOf(choose).getNextStartedActivity();
         PromptDialogActivity ask = start(PromptDialogActivity.class, askIntent);
-        ask.findViewById(R.id.btn_yes).performClick();
+        click(ask.findViewById(R.id.btn_yes));
         shadowOf(choose).receiveResult(askIntent, shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
         waitFor(() -> BaseActivity.currentUser.getEmail_activate() == 0);
         assertEquals(0, BaseActivity.currentUser.getEmail_activate());

@@ -42,7 +42,7 @@ public class RegistrationTest extends AccountTestBase {
     /** Asks for the code for the phone and waits for the backend's answer. */
     private void requestCode(NRegisterActivity activity, String phone) {
         type(activity, R.id.et_reg_phone, phone);
-        activity.findViewById(R.id.btn_smscode_get).performClick();
+        click(activity.findViewById(R.id.btn_smscode_get));
         waitFor(() -> toast() != null && toast().endsWith(phone) || text(activity, R.id.tv_toast).length() > 0);
     }
 
@@ -55,11 +55,11 @@ public class RegistrationTest extends AccountTestBase {
         assertEquals("已将验证码发送至" + PHONE, toast());
         type(activity, R.id.et_smscode, server.smsCode(PHONE));
         ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
-        activity.findViewById(R.id.btn_smscode_next).performClick();
+        click(activity.findViewById(R.id.btn_smscode_next));
         waitFor(() -> shown(activity, R.id.lly_psd));
         type(activity, R.id.et_psd, PASSWORD);
         type(activity, R.id.et_psd_confirm, PASSWORD);
-        activity.findViewById(R.id.btn_psd_done).performClick();
+        click(activity.findViewById(R.id.btn_psd_done));
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
 
@@ -75,7 +75,7 @@ public class RegistrationTest extends AccountTestBase {
         assertNull(server.smsCode(PHONE));
 
         type(activity, R.id.et_reg_phone, "03800000002");
-        activity.findViewById(R.id.btn_smscode_get).performClick();
+        click(activity.findViewById(R.id.btn_smscode_get));
         assertEquals("请输入正确的手机号码", text(activity, R.id.tv_toast));
 
         String other = "13800000002";
@@ -83,7 +83,7 @@ public class RegistrationTest extends AccountTestBase {
         type(activity, R.id.et_smscode, "000000".equals(server.smsCode(other)) ? "111111" : "000000");
         assertFalse(activity.findViewById(R.id.btn_smscode_next).isEnabled());
         ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
-        activity.findViewById(R.id.btn_smscode_next).performClick();
+        click(activity.findViewById(R.id.btn_smscode_next));
         waitFor(() -> text(activity, R.id.tv_toast).length() > 0);
         assertEquals("验证码错误，请重新输入", text(activity, R.id.tv_toast));
         assertFalse(shown(activity, R.id.lly_psd));
@@ -108,7 +108,7 @@ public class RegistrationTest extends AccountTestBase {
         requestCode(activity, PHONE);
         type(activity, R.id.et_smscode, server.smsCode(PHONE));
         ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
-        activity.findViewById(R.id.btn_smscode_next).performClick();
+        click(activity.findViewById(R.id.btn_smscode_next));
         waitFor(() -> shown(activity, R.id.lly_psd));
         assertEquals(" 设置密码", text(activity, R.id.btn_left));
         String[][] refused = {
@@ -120,7 +120,7 @@ public class RegistrationTest extends AccountTestBase {
         for (String[] r : refused) {
             type(activity, R.id.et_psd, r[0]);
             type(activity, R.id.et_psd_confirm, r[1]);
-            activity.findViewById(R.id.btn_psd_done).performClick();
+            click(activity.findViewById(R.id.btn_psd_done));
             assertEquals(r[2], text(activity, R.id.tv_pwd_hint));
         }
 
@@ -155,7 +155,7 @@ public class RegistrationTest extends AccountTestBase {
         NRegisterActivity emailReset = register(2);
         assertEquals("请输入邮箱账号", ((EditText) emailReset.findViewById(R.id.et_reg_phone)).getHint().toString());
         type(emailReset, R.id.et_reg_phone, "not-an-address");
-        emailReset.findViewById(R.id.btn_smscode_get).performClick();
+        click(emailReset.findViewById(R.id.btn_smscode_get));
         assertEquals("请输入正确的邮箱账号", text(emailReset, R.id.tv_toast));
     }
 }

@@ -25,6 +25,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.ui.LoginActivity;
 import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.ServerConfig;
@@ -95,7 +96,7 @@ abstract class CallsTestBase {
         LoginActivity form = Robolectric.buildActivity(LoginActivity.class, new Intent(context, LoginActivity.class)).setup().get();
         ((TextView) form.findViewById(R.id.et_login_username)).setText(PHONE);
         ((TextView) form.findViewById(R.id.et_psd)).setText(PASSWORD);
-        button(form.getWindow().getDecorView(), "登录").performClick();
+        ScreenTestBase.click(button(form.getWindow().getDecorView(), "登录"));
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertTrue(EMClient.getInstance().isLoggedInBefore());
     }
@@ -178,8 +179,7 @@ abstract class CallsTestBase {
     }
 
     static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestBase.click(activity.findViewById(id));
     }
 
     /** The call records kept in the robot's conversation. */

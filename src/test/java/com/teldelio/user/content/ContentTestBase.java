@@ -14,6 +14,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.squareup.picasso.PicassoProvider;
 import com.teldelio.user.BaseActivity;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.utils.ChatHelper;
 import com.teldelio.user.utils.DesUtils;
@@ -105,13 +106,14 @@ abstract class ContentTestBase {
     }
 
     static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestBase.click(view);
     }
 
-    /** Taps the list's row at the position, as a finger does. */
+    /** Scrolls the list to the row at the position and taps it, as a finger does. */
     static void tap(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        View row = ScreenTestBase.row(list, position);
+        ScreenTestBase.assertTappable(row);
+        list.performItemClick(row, position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

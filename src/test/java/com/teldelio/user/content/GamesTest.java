@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Spinner;
 
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.ui.GameEmotionActivity;
 
@@ -34,11 +35,11 @@ public class GamesTest {
         ((Spinner) game.findViewById(R.id.sp_emotion)).setSelection(2);
         idle();
 
-        game.findViewById(R.id.btn_intro).performClick();
+        ScreenTestBase.click(game.findViewById(R.id.btn_intro));
         idle();
         assertEquals("order_robotsay: 现在请你找一个生气的表情。", lastOrder("egg002hx"));
 
-        game.findViewById(R.id.iv_emotion).performClick();
+        ScreenTestBase.click(game.findViewById(R.id.iv_emotion));
         idle();
         assertEquals("robot_order_play_resource_info: image--http://help.toyvendor.example:7070/photoes/shengqi.png", lastOrder("egg002hx"));
     }

@@ -13,6 +13,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.iflytek.aiui.player.players.login.KuGouLoginActivity;
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.ui.KGBindActivity;
 import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.UserPrefs;
@@ -76,13 +77,13 @@ public class MusicAccountTest {
                 new Intent(context, KGBindActivity.class).putExtra("username", ROBOT_HX)).setup().get();
         assertFalse(bind.findViewById(R.id.btn_bind).isEnabled());
 
-        bind.findViewById(R.id.btn_login).performClick();
+        ScreenTestBase.click(bind.findViewById(R.id.btn_login));
         Intent opened = shadowOf(bind).getNextStartedActivityForResult().intent;
         assertEquals(KuGouLoginActivity.class.getName(), opened.getComponent().getClassName());
         KuGouLoginActivity login = Robolectric.buildActivity(KuGouLoginActivity.class, opened).setup().get();
 
         ((EditText) login.findViewById(ViewIds.phone)).setText("13900000009");
-        login.findViewById(ViewIds.req_sms_btn).performClick();
+        ScreenTestBase.click(login.findViewById(ViewIds.req_sms_btn));
         idle();
         TextView countdown = login.findViewById(ViewIds.sms_countdown);
         assertEquals(View.VISIBLE, countdown.getVisibility());
@@ -90,13 +91,13 @@ public class MusicAccountTest {
 
         // A wrong code is refused and marks the code field.
         ((EditText) login.findViewById(ViewIds.sms_code)).setText("000000x");
-        login.findViewById(ViewIds.kugou_login).performClick();
+        ScreenTestBase.click(login.findViewById(ViewIds.kugou_login));
         idle();
         assertEquals(login.getString(StringIds.error_invalid_sms_code), ((EditText) login.findViewById(ViewIds.sms_code)).getError().toString());
         assertFalse(login.isFinishing());
 
         ((EditText) login.findViewById(ViewIds.sms_code)).setText(smsCode("13900000009"));
-        login.findViewById(ViewIds.kugou_login).performClick();
+        ScreenTestBase.click(login.findViewById(ViewIds.kugou_login));
         idle();
         assertTrue(login.isFinishing());
         shadowOf(bind).receiveResult(opened, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
@@ -106,7 +107,7 @@ public class MusicAccountTest {
         assertTrue(bindButton.isEnabled());
         int uid = UserPrefs.getInstance().getIntValue("kguid", -1);
         assertEquals(String.valueOf(uid), ((EditText) bind.findViewById(R.id.et_uid)).getText().toString());
-        bindButton.performClick();
+        ScreenTestBase.click(bindButton);
         idle();
         String token = UserPrefs.getInstance().getValue("kgtoken");
         assertEquals("robot_order_aiui_music_identity: {\"type\":\"aiui\",\"kgoperate\":\"bind\",\"kguid\":\"" + uid

@@ -6,6 +6,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.ui.ScenePlayerActivity;
 
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class ScenesTest extends ContentTestBase {
         View child = list.getExpandableListAdapter().getChildView(0, 1, false, null, list);
         assertEquals("小星星", ((TextView) child.findViewById(R.id.tv_title)).getText().toString());
 
-        click(group.findViewById(R.id.btn_scene_send));
+        click(ScreenTestBase.row(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1))).findViewById(R.id.btn_scene_send));
         waitFor(() -> lastOrder() != null);
         assertEquals("order_robot_senceaudio: 2-看动画", lastOrder());
     }

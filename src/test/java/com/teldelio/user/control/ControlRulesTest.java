@@ -8,6 +8,9 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMCallStateChangeListener.CallError;
+import com.hyphenate.chat.EMCallStateChangeListener.CallState;
+import com.hyphenate.chat.EMClient;
 import com.teldelio.user.R;
 import com.teldelio.user.ui.ControlTextActivity;
 import com.teldelio.user.ui.CtrolTextActivity;
@@ -130,6 +133,7 @@ public class ControlRulesTest extends ControlTestBase {
         CommandEncoder.getInstance().frameCounterLow = 0x41;
         NOrderUtils.getInstance().sequenceMedium = 0x41;
         MonitoringActivity monitor = open(MonitoringActivity.class);
+        EMClient.getInstance().callManager().setCallState(CallState.ACCEPTED, CallError.ERROR_NONE); // the pad shows once the robot answers
         click(monitor, R.id.iv_upward); // no version reported: the old step
         NRobotDetailActivity.lastState = "26";
         click(monitor, R.id.iv_upward); // speed 20, 30 forward

@@ -19,6 +19,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.ui.LoginActivity;
 import com.teldelio.user.sys.NewMessageBroadcastReceiver;
 import com.teldelio.user.ui.NRobotDetailActivity;
@@ -84,7 +85,7 @@ abstract class ControlTestBase {
         form = Robolectric.buildActivity(LoginActivity.class, new Intent(context, LoginActivity.class)).setup().get();
         ((TextView) form.findViewById(R.id.et_login_username)).setText(PHONE);
         ((TextView) form.findViewById(R.id.et_psd)).setText(PASSWORD);
-        button(form.getWindow().getDecorView(), "登录").performClick();
+        click(button(form.getWindow().getDecorView(), "登录"));
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertTrue(EMClient.getInstance().isLoggedInBefore());
     }
@@ -162,8 +163,7 @@ abstract class ControlTestBase {
     }
 
     static void click(View view) {
-        view.performClick();
-        idle();
+        ScreenTestBase.click(view);
     }
 
     static void click(Activity activity, int id) {

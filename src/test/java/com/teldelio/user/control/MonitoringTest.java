@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -34,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MonitoringTest extends ControlTestBase {
 
     @Test
+    @Config(qualifiers = "+land") // the phone held sideways, where the button for every scene shows
     public void monitoringShowsTheAnsweredCallAndSendsTypedAndSceneText() throws IOException {
         NRobotDetailActivity detail = openDetail();
         click(detail, R.id.ib_call);

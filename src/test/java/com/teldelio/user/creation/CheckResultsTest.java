@@ -44,7 +44,7 @@ public class CheckResultsTest extends CreationTestBase {
         ListView items = screen.findViewById(R.id.lv_data);
         waitFor(() -> items.getCount() == 2);
         assertEquals(View.GONE, items.getAdapter().getView(0, null, items).findViewById(R.id.btn_update).getVisibility());
-        click(items.getAdapter().getView(1, null, items).findViewById(R.id.btn_update));
+        click(row(items, 1).findViewById(R.id.btn_update));
         AlertDialog reason = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(reason).getView()).setText("画面偏暗");
         click(reason.getButton(DialogInterface.BUTTON_NEGATIVE));

@@ -118,7 +118,7 @@ public class CreationRulesTest extends CreationTestBase {
                     .putExtra("username", robot.getHxusername()).putExtra("obj", robot));
             ListView items = screen.findViewById(R.id.lv_items);
             for (int i = 0; i < items.getCount(); i++) {
-                click(items.getAdapter().getView(i, null, items).findViewById(R.id.tv_name));
+                click(row(items, i).findViewById(R.id.tv_name));
                 ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.rg_result)).check(R.id.rb_yes);
                 click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
             }

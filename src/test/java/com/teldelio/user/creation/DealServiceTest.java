@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.teldelio.user.ScreenTestBase.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class DealServiceTest {
         ((EditText) screen.findViewById(R.id.et_app_name)).setText("Reader");
         ((EditText) screen.findViewById(R.id.et_app_pk)).setText("com.example.reader");
         ((EditText) screen.findViewById(R.id.et_app_url)).setText("http://127.0.0.1/reader.apk");
-        screen.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right).performClick();
+        click(screen.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
         shadowOf(Looper.getMainLooper()).idle();
 
         List<String> saved = UserPrefs.getStringList(context, "deal_service");

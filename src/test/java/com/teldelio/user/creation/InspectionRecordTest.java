@@ -47,7 +47,7 @@ public class InspectionRecordTest extends CreationTestBase {
         ListView list = screen.findViewById(R.id.lv_items);
         assertEquals(17, list.getCount());
 
-        click(list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name));
+        click(row(list, 0).findViewById(R.id.tv_name));
         Dialog check = ShadowDialog.getLatestDialog();
         assertEquals("检测项：外观", text(check.getWindow().getDecorView(), R.id.tv_title));
         ((RadioGroup) check.findViewById(R.id.rg_result)).check(R.id.rb_yes);

@@ -102,7 +102,8 @@ public class OrderAndMessageRulesTest extends DetailTestBase {
         click(push.findViewById(R.id.rb_message_dk));
         assertToast("暂无蛋壳消息");
         DetailCalls.of(server).push(OWNER, "0", "晚安", "晚安，宝贝");
-        click(push.findViewById(R.id.btn_robots_network_refresh));
+        push.onHeaderRefresh(null); // pulled down: the refresh button shows only without a network
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> list.getCount() == 1);
         list.performItemClick(null, 0, 0);
         String msgid = ((PushMessageBean) list.getAdapter().getItem(0)).getMsgid();

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static com.teldelio.user.ScreenTestBase.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,11 +82,11 @@ public class CourseEditTest {
         ((EditText) editor.findViewById(R.id.et_start_word)).setText("大家好");
         LinearLayout rows = editor.findViewById(R.id.ll_item_container);
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_content)).setText("我是蛋壳");
-        editor.findViewById(R.id.btn_add).performClick();
+        click(editor.findViewById(R.id.btn_add));
         pick(rows.getChildAt(1).findViewById(R.id.tv_type), "同时");
         pick(rows.getChildAt(1).findViewById(R.id.tv_media_type), "停顿");
         ((EditText) rows.getChildAt(1).findViewById(R.id.et_content)).setText("5");
-        editor.findViewById(R.id.btn_add).performClick();
+        click(editor.findViewById(R.id.btn_add));
         if (course) pick(rows.getChildAt(2).findViewById(R.id.tv_media_type), "点名");
         ((EditText) rows.getChildAt(2).findViewById(R.id.et_content)).setText("小明");
         EducationTestBase.click(EducationTestBase.button(editor.getWindow().getDecorView(), "保存"));
@@ -95,10 +96,10 @@ public class CourseEditTest {
 
     /** Taps the label and picks the option from its popup, if the popup offers it. */
     static void pick(View label, String option) {
-        label.performClick();
+        click(label);
         ViewGroup options = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.container);
         for (int i = 0; i < options.getChildCount(); i++) {
-            if (option.contentEquals(((TextView) options.getChildAt(i)).getText())) options.getChildAt(i).performClick();
+            if (option.contentEquals(((TextView) options.getChildAt(i)).getText())) click(options.getChildAt(i));
         }
     }
 

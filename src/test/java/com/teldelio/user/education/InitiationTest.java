@@ -58,7 +58,7 @@ public class InitiationTest extends EducationTestBase {
         assertEquals("圆形", ((InitiationCataBean) third.getItemAtPosition(0)).getName());
         click(button(root, "开始"));
         assertEquals("皮球是什么形状的？", text(screen, R.id.tv_robot_qa_say));
-        click(button(root, "圆形"));
+        click(button(screen.findViewById(R.id.lly_qa_menus), "圆形")); // the answer, not the catalogue's cell
         assertEquals("答对了，皮球是圆的", text(screen, R.id.tv_robot_qa_say));
         assertTrue(button(root, "下一组") != null);
         waitFor(() -> history(hx).contains("\"current\":\"2\""));

@@ -98,7 +98,7 @@ public class HomeworkRulesTest extends HomeworkTestBase {
 
     static View row(TaskStudentSelectActivity pick, int position, int id) {
         ListView list = pick.findViewById(R.id.lv_student);
-        return list.getAdapter().getView(position, null, list).findViewById(id);
+        return row(list, position).findViewById(id);
     }
 
     @Test
@@ -109,7 +109,7 @@ public class HomeworkRulesTest extends HomeworkTestBase {
         assertEquals(View.VISIBLE, row(pick, 0, R.id.tv_state).getVisibility());
         assertEquals(View.GONE, row(pick, 0, R.id.iv_add).getVisibility());
         GridView picked = pick.findViewById(R.id.gv_selected);
-        click(picked.getAdapter().getView(0, null, picked).findViewById(R.id.iv_delete));
+        click(row(picked, 0).findViewById(R.id.iv_delete));
         assertEquals(View.VISIBLE, row(pick, 0, R.id.iv_add).getVisibility());
         click(pick.findViewById(R.id.rly_left));
         assertTrue(pick.isFinishing());

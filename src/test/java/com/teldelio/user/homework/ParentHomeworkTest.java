@@ -1,6 +1,7 @@
 package com.teldelio.user.homework;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -8,13 +9,19 @@ import android.widget.TextView;
 import com.teldelio.user.R;
 import com.teldelio.user.domain.HomeworkBean;
 import com.teldelio.user.domain.NRobotBean;
+import com.teldelio.user.utils.DateUtils;
+import com.teldelio.user.utils.UserPrefs;
 import com.teldelio.user.ui.InspectHomeworkActivity;
+import com.teldelio.user.ui.InspectRecordActivity;
+import com.teldelio.user.ui.InspectRecordDetailActivity;
 import com.teldelio.user.ui.PlanHomeworkActivity;
 import com.teldelio.user.ui.PlanHomeworkEditActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,5 +58,22 @@ public class ParentHomeworkTest extends HomeworkTestBase {
         HomeworkBean listed = (HomeworkBean) list.getItemAtPosition(0);
         assertEquals("背诵古诗一首", listed.getDetailData().get(0).getContent());
         assertEquals("妈妈", listed.getArrangeer());
+    }
+
+    @Test
+    public void inspectionRecordsListTheDaysHomeworkAndARowOpensItsDetail() throws Exception {
+        InspectHomeworkActivity home = homeworkScreen();
+        post("userctrlegg", "submitHomework", "{\"loginkey\":\"" + UserPrefs.getInstance().getLoginKey() + "\",\"eggid\":\"" + EGG
+                + "\",\"course\":\"语文\",\"arrangetime\":\"" + DateUtils.dateFormat.format(new Date())
+                + "\",\"homeworkList\":\"[{\\\"checkmode\\\":\\\"1\\\",\\\"content\\\":\\\"读课文\\\"}]\"}");
+        click(home.findViewById(R.id.btn_inspect_record));
+        InspectRecordActivity records = next(home, InspectRecordActivity.class);
+        ListView list = records.findViewById(R.id.lv_datas);
+        waitFor(() -> list.getAdapter() != null && list.getCount() > 0);
+        View row = row(list, 0);
+        assertEquals("科目:语文", ((TextView) row.findViewById(R.id.tv_subject)).getText().toString());
+        click(row);
+        InspectRecordDetailActivity detail = next(records, InspectRecordDetailActivity.class);
+        assertEquals("读课文", text(detail, R.id.tv_content));
     }
 }

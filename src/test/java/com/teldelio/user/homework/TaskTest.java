@@ -43,7 +43,7 @@ public class TaskTest extends HomeworkTestBase {
         Intent pickIntent = opened(edit, TaskStudentSelectActivity.class);
         TaskStudentSelectActivity pick = start(TaskStudentSelectActivity.class, pickIntent);
         ListView list = pick.findViewById(R.id.lv_student);
-        click(list.getAdapter().getView(1, null, list).findViewById(R.id.iv_add));
+        click(row(list, 1).findViewById(R.id.iv_add));
         click(pick.findViewById(R.id.btn_right));
         shadowOf(edit).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         GridView names = edit.findViewById(R.id.gv_name);

@@ -134,9 +134,9 @@ public class RobotInfoTest extends RobotsTestBase {
         click(find(account, "Set Call Name"));
         assertEquals("robot_order_custom_name: 小主人", lastOrder(EGG));
 
-        // the change: the old password checked first, then the new one twice
-        click(account.findViewById(R.id.tv_fix_psd));
-        NFixRobotPsdActivity change = next(account, NFixRobotPsdActivity.class);
+        // the change: the old password checked first, then the new one twice (the account screen
+        // hides its entry to it, so the screen opens by the Intent that entry would send)
+        NFixRobotPsdActivity change = start(NFixRobotPsdActivity.class, new Intent(context, NFixRobotPsdActivity.class));
         type(change, R.id.et_old_psd, "wrong123");
         click(change.findViewById(R.id.btn_old_next));
         waitFor(() -> "原密码错误".equals(((TextView) change.findViewById(R.id.tv_pwd_hint_top)).getText().toString()));

@@ -203,7 +203,7 @@ abstract class RobotsTestBase extends ScreenTestBase {
 
     /** Taps a view that shakes before it acts: runs its animation out. */
     static void tapShaking(View view) {
-        view.performClick();
+        click(view);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.ui.ClipImageActivity;
 
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class PhotoPickerTest {
         PickingActivity activity = Robolectric.buildActivity(PickingActivity.class).setup().get();
         PhotoPicker.open(activity);
         assertSame(PhotoPicker.dialog, PhotoPicker.pickerDialog);
-        PhotoPicker.dialog.findViewById(R.id.btn_openCamera).performClick();
+        ScreenTestBase.click(PhotoPicker.dialog.findViewById(R.id.btn_openCamera));
         assertEquals(R.id.btn_openCamera, activity.clicked.getId());
         assertFalse(PhotoPicker.dialog.isShowing());
 

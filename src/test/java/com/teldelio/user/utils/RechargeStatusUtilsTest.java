@@ -11,6 +11,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.sys.NewMessageBroadcastReceiver;
 
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class RechargeStatusUtilsTest {
         assertTrue(sentTo("egg1").isEmpty());
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.positiveButton).performClick();
+        ScreenTestBase.click(dialog.findViewById(R.id.positiveButton));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, sentTo("egg1").size());
         assertEquals("x41q01y28z", order(sentTo("egg1").get(0)));

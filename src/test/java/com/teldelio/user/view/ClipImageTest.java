@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.ui.ClipImageActivity;
 
 import org.junit.Rule;
@@ -44,7 +45,7 @@ public class ClipImageTest {
         Activity activity = controller.get();
         int width = activity.findViewById(R.id.clipImageLayout).getWidth();
 
-        activity.findViewById(R.id.okBtn).performClick();
+        ScreenTestBase.click(activity.findViewById(R.id.okBtn));
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.view.commonview.NavigationScrollLayoutBar;
 import com.teldelio.user.view.commonview.TitleBar;
 
@@ -32,21 +33,21 @@ public class TitleAndNavigationBarTest {
     @Test
     public void titleBarBackClosesTheScreenUnlessItHasItsOwnListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.setContentView(R.layout.activity_register);
+        activity.setContentView(R.layout.activity_login_v2);
         TitleBar titleBar = activity.findViewById(R.id.tb_titlebar);
         List<String> clicks = new ArrayList<>();
         titleBar.setRightClick((TitleBar.TitleBarBackCallback) v -> clicks.add("right"));
 
-        titleBar.findViewById(R.id.btn_right).performClick();
+        ScreenTestBase.click(titleBar.findViewById(R.id.btn_right));
         assertEquals(1, clicks.size());
         assertFalse(activity.isFinishing());
         titleBar.setLeftClick((TitleBar.OnTitleBarClickListener) v -> clicks.add("left"));
-        titleBar.findViewById(R.id.rly_left).performClick();
+        ScreenTestBase.click(titleBar.findViewById(R.id.rly_left));
         assertEquals(2, clicks.size());
         assertFalse(activity.isFinishing());
 
         titleBar.setLeftClick(null);
-        titleBar.findViewById(R.id.rly_left).performClick();
+        ScreenTestBase.click(titleBar.findViewById(R.id.rly_left));
         assertTrue(activity.isFinishing());
     }
 
@@ -93,7 +94,7 @@ public class TitleAndNavigationBarTest {
 
         TextView story = bar.findViewWithTag(1);
         assertEquals("故事", story.getText().toString());
-        story.performClick();
+        ScreenTestBase.click(story);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(List.of(1), pages);
         int selected = activity.getResources().getColor(R.color.main_blue);

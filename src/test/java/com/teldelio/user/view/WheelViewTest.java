@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.utils.WeekPickerDialog;
 import com.teldelio.user.view.wheelview.WheelView;
 
@@ -59,7 +60,7 @@ public class WheelViewTest {
     }
 
     private void ok() {
-        dialog.findViewById(R.id.btn_sure).performClick();
+        ScreenTestBase.click(dialog.findViewById(R.id.btn_sure));
     }
 
     @Test
@@ -86,7 +87,7 @@ public class WheelViewTest {
         touch(wheel.getHeight() / 2f - row, 0);
         assertEquals(0, wheel.getCurrentItem());
 
-        dialog.findViewById(R.id.btn_cancel).performClick();
+        ScreenTestBase.click(dialog.findViewById(R.id.btn_cancel));
         assertTrue(chosen.isEmpty());
         assertFalse(dialog.isShowing());
     }
