@@ -86,7 +86,7 @@ abstract class ControlTestBase {
         form = Robolectric.buildActivity(LoginActivity.class, new Intent(context, LoginActivity.class)).setup().get();
         ((TextView) form.findViewById(R.id.et_login_username)).setText(PHONE);
         ((TextView) form.findViewById(R.id.et_psd)).setText(PASSWORD);
-        button(form.getWindow().getDecorView(), "登录").performClick();
+        click(button(form.getWindow().getDecorView(), "登录"));
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertTrue(EMClient.getInstance().isLoggedInBefore());
     }
@@ -164,8 +164,7 @@ abstract class ControlTestBase {
     }
 
     static void click(View view) {
-        view.performClick();
-        idle();
+        ScreenTestBase.click(view);
     }
 
     static void click(Activity activity, int id) {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -44,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MonitoringTest extends ControlTestBase {
 
     @Test
+    @Config(qualifiers = "+land") // the phone held sideways, where the button for every scene shows
     public void monitoringShowsTheAnsweredCallAndSendsTypedAndSceneText() throws IOException {
         NRobotDetailActivity detail = openDetail();
         click(detail, R.id.ib_call);
