@@ -97,8 +97,8 @@ public class MonitoringTest extends ControlTestBase {
         waitFor(() -> none.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(none, ShadowToast.getTextOfLatestToast());
 
-        // Hanging up keeps one record of the call, with its duration.
-        click(monitor, R.id.iv_monitor_back);
+        // Hanging up (sideways, the menus' button) keeps one record of the call, with its duration.
+        click(monitor, R.id.btn_monitor_ld_gd);
         // the screen closes 200 ms after the call has ended: the clock goes on while waiting
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
