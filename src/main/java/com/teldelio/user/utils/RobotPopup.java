@@ -28,10 +28,10 @@ public class RobotPopup {
     }
 
     /**
-     * Only the first context is kept. Later calls are ignored.
+     * Another screen than the one kept gets a new instance, so the menu acts from the screen that shows it.
      */
     public static synchronized void init(Context ct){
-        if(instance == null){
+        if(instance == null || instance.context != ct){
             instance = new RobotPopup(ct);
         }
     }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -39,9 +40,10 @@ public class RegistrationTest extends AccountTestBase {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** Asks for the code for the phone and waits for the backend's answer. */
+    /** Asks for the code for the phone and waits for the backend's answer (not an earlier one's toast). */
     private void requestCode(NRegisterActivity activity, String phone) {
         type(activity, R.id.et_reg_phone, phone);
+        ShadowToast.reset();
         click(activity.findViewById(R.id.btn_smscode_get));
         waitFor(() -> toast() != null && toast().endsWith(phone) || text(activity, R.id.tv_toast).length() > 0);
     }
@@ -95,15 +97,19 @@ public class RegistrationTest extends AccountTestBase {
         ShadowChoreographer.setPaused(true);
         NRegisterActivity activity = register(0);
         Button get = activity.findViewById(R.id.btn_smscode_get);
-        requestCode(activity, PHONE);
-        assertFalse(get.isEnabled());
+        type(activity, R.id.et_reg_phone, PHONE);
+        click(get);
+        // the count starts with the answer that the phone is new (before the code's own), on the next frame
+        waitFor(() -> !get.isEnabled());
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(20));
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        // about half a minute left (the count starts on the next frame)
+        // about half a minute left
         assertTrue(get.getText().toString(), get.getText().toString().matches("(29|30) s"));
         assertFalse(get.isEnabled());
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals("重新获取", get.getText().toString());
         assertTrue(get.isEnabled());
+        assertToast("已将验证码发送至" + PHONE);
 
         requestCode(activity, PHONE);
         type(activity, R.id.et_smscode, server.smsCode(PHONE));

@@ -44,6 +44,8 @@ public class HubCallTest extends CallsTestBase {
         CallActivity call = start(screen, new Intent(context, screen).putExtra("username", ROBOT).putExtra("nickname", "Egg")
                 .putExtra("isComingCall", false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         waitFor(() -> told == CallState.CONNECTING);
+        // the call thread starts the ring a moment after dialling (it turns the speaker on): the robot answers a ringing call
+        waitFor(() -> audio.getMode() == AudioManager.MODE_RINGTONE);
         assertEquals("Egg", text(call, R.id.tv_nick));
         assertEquals("Are connected to each other", text(call, R.id.tv_call_state));
         robot(CallState.CONNECTED, CallError.ERROR_NONE);

@@ -117,7 +117,7 @@ public class BackendListsTest extends ContentTestBase {
         }
         UserResourceActivity mine = start(UserResourceActivity.class, new Intent(context, UserResourceActivity.class).putExtra("username", ROBOT_HX));
         ListView list = mine.findViewById(R.id.lv_mine_datas);
-        waitFor(() -> true);
+        waitFor(() -> !mine.findViewById(R.id.btn_robots_network_refresh).isShown());
         assertEquals(0, list.getCount());
 
         click(mine.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));

@@ -75,6 +75,8 @@ abstract class ControlTestBase {
         robot = server.registerRobot("EGG001", "egg12345");
         UserPrefs.getInstance().setLoginKey("");
         UserPrefs.getInstance().setUserInfo("");
+        // the robot list saved by an earlier test's login (the preferences outlive a test) would show before this one's
+        UserPrefs.saveObjectList(context, "robot_list", new ArrayList<>());
         BaseActivity.currentUser = null;
         forgetQuickPhrases();
         ScreenTestBase.forgetRobotPopups();

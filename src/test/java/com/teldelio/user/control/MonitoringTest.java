@@ -54,7 +54,9 @@ public class MonitoringTest extends ControlTestBase {
         menu.performItemClick(menu.getChildAt(1), 1, 1); // 陪伴
         MonitoringActivity monitor = Robolectric.buildActivity(MonitoringActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
-        idle();
+        // The screen places the call from its call thread; the robot answers once it rings.
+        String placed = monitor.getString(R.string.Are_connected_to_each_other_monitor_start);
+        waitFor(() -> placed.contentEquals(((TextView) monitor.findViewById(R.id.tv_monitor_call_state)).getText()));
 
         // The robot answers: the call's listener shows its time and the menus.
         EMClient.getInstance().callManager().setCallState(CallState.ACCEPTED, CallError.ERROR_NONE);

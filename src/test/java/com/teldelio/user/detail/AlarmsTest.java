@@ -101,8 +101,8 @@ public class AlarmsTest extends DetailTestBase {
         assertEquals("07:30", content(clocks(), 0).get("time").getAsString());
         assertFalse(content(clocks(), 0).get("isOpen").getAsBoolean());
 
-        // swiped left, then deleted
-        waitFor(() -> rows.getCount() == 1);
+        // swiped left, then deleted, once the list has reloaded after the edit (the list view keeps its old count until then)
+        waitFor(() -> rows.getAdapter().getCount() == 1);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 800);
         long t = SystemClock.uptimeMillis();

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -119,7 +120,8 @@ public class RobotSettingsTest extends DetailTestBase {
         NightModeSettingActivity night = start(NightModeSettingActivity.class, intent);
         Switch week = night.findViewById(R.id.switch_week);
         Switch lamp = night.findViewById(R.id.switch_light);
-        waitFor(() -> lamp.isChecked());
+        // the week switch's listener reads the schedule, which comes in another reply than the lamp's
+        waitFor(() -> lamp.isChecked() && ReflectionHelpers.getField(night, "workdaySetting") != null);
         assertFalse(week.isChecked());
 
         click(week);
@@ -147,7 +149,8 @@ public class RobotSettingsTest extends DetailTestBase {
         assertEquals(1, postAsApp("userctrlegg", "getconfig", "{\"eggid\":\"" + EGG + "\",\"configtype\":\"nightMode\"}").getAsJsonArray("data").size());
         NightModeSettingActivity third = start(NightModeSettingActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> ((Switch) third.findViewById(R.id.switch_week)).isChecked());
+        // the lamp's setting comes in its own reply, apart from the schedule's
+        waitFor(() -> ((Switch) third.findViewById(R.id.switch_week)).isChecked() && ReflectionHelpers.getField(third, "eggSetting") != null);
         assertFalse(((Switch) third.findViewById(R.id.switch_light)).isChecked());
     }
 

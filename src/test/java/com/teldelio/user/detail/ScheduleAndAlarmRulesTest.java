@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.IdentityHashMap;
@@ -59,6 +60,8 @@ public class ScheduleAndAlarmRulesTest extends DetailTestBase {
     public void savedScheduleGivesSaturdayAndSundayTheWeekendTimesOnlyWhenChecked() {
         NRobotBean robot = logInAndPickRobot();
         NightModeSettingActivity night = start(NightModeSettingActivity.class, new Intent(context, NightModeSettingActivity.class).putExtra("robot_obj", robot));
+        // the week switch reads the loaded schedule, whose reply also sets the times typed over below
+        waitFor(() -> ReflectionHelpers.getField(night, "workdaySetting") != null);
         click(night.findViewById(R.id.switch_week));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         ((TextView) night.findViewById(R.id.start)).setText("21:30");

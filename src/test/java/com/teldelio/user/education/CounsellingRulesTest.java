@@ -55,8 +55,10 @@ public class CounsellingRulesTest extends EducationTestBase {
         waitFor(() -> records.getAdapter().getCount() == 15);
         assertEquals("第1句", rows(records, R.id.tv_user).get(0));
 
-        // The keyword screen: a page past the end says it is the last.
-        click(((android.view.ViewGroup) detail.findViewById(R.id.fl_comment)).getChildAt(0));
+        // The keyword screen: a page past the end says it is the last. Its tag comes with the report.
+        android.view.ViewGroup tags = detail.findViewById(R.id.fl_comment);
+        waitFor(() -> tags.getChildCount() == 1);
+        click(tags.getChildAt(0));
         ChatKeyWordActivity keyword = start(ChatKeyWordActivity.class, opened(detail, ChatKeyWordActivity.class));
         ListView voices = keyword.findViewById(R.id.lv_data);
         waitFor(() -> voices.getAdapter().getCount() == 15);

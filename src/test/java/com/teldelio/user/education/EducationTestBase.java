@@ -68,6 +68,9 @@ abstract class EducationTestBase extends ScreenTestBase {
         UserPrefs.getInstance().setUserInfo("");
         UserPrefs.saveObjectList(context, "robot_list", new java.util.ArrayList<>());
         BaseActivity.currentUser = null;
+        // the preferences outlive a test (UserPrefs keeps its first context): the enlightenment screen starts at its first lesson
+        UserPrefs.getInstance().putValue("init_current_id", "");
+        UserPrefs.getInstance().putValue("init_current_intro", "");
         Robolectric.setupContentProvider(PicassoProvider.class);
         post("userctrl", "sendcheckcode", "{\"phone\":\"" + OWNER + "\"}");
         post("userctrl", "userreg", "{\"phone\":\"" + OWNER + "\",\"password\":\"" + PASSWORD

@@ -29,7 +29,7 @@ public class EnlightenLessonTest extends EducationTestBase {
         CognitiveEnlightenActivity screen = enlighten(robot);
         View root = screen.getWindow().getDecorView();
         // The screen calls the robot, and the accepted call starts the clock.
-        waitFor(() -> EMClient.getInstance().callManager().getCallState() == CallState.CONNECTING);
+        waitFor(() -> screen.getString(R.string.Are_connected_to_each_other_monitor_start).equals(text(screen, R.id.tv_monitor_call_state)));
         assertEquals(hx, EMClient.getInstance().callManager().getPeer());
         EMClient.getInstance().callManager().setCallState(CallState.ACCEPTED, CallError.ERROR_NONE);
         waitFor(() -> screen.findViewById(R.id.monitor_chronometer).getVisibility() == View.VISIBLE);

@@ -43,7 +43,7 @@ public class InitiationRulesTest extends EducationTestBase {
     @Test
     public void speakerGoesOffWithAHeadsetAndNormalModeMutesTheMicrophone() {
         open();
-        waitFor(() -> EMClient.getInstance().callManager().getCallState() == CallState.CONNECTING);
+        waitFor(() -> screen.getString(R.string.Are_connected_to_each_other_monitor_start).equals(text(screen, R.id.tv_monitor_call_state)));
         EMClient.getInstance().callManager().setCallState(CallState.ACCEPTED, CallError.ERROR_NONE);
         waitFor(() -> screen.findViewById(R.id.monitor_chronometer).getVisibility() == View.VISIBLE);
         AudioManager audio = (AudioManager) screen.getSystemService(AudioManager.class);

@@ -48,12 +48,14 @@ public class InitiationTest extends EducationTestBase {
         shadowOf(third).performItemClick(1);
         click(screen.findViewById(R.id.btn_chose));
         assertEquals("认知-颜色-蓝色", text(screen, R.id.tv_chose_intro));
+        // the chosen lesson comes in its own answer, before a search asks for another
+        waitFor(() -> "天空是什么颜色的？".equals(text(screen, R.id.tv_robot_qa_say)));
 
         // A keyword finds the lesson that asks it; its group starts and its answers follow.
         EditText search = screen.findViewById(R.id.et_search);
         search.setText("皮球");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> button(root, "开始") != null);
+        waitFor(() -> "皮球是什么形状的？".equals(text(screen, R.id.tv_robot_qa_say)));
         assertEquals("0 / 1", text(screen, R.id.tv_leaf_node));
         assertEquals("圆形", ((InitiationCataBean) third.getItemAtPosition(0)).getName());
         click(button(root, "开始"));

@@ -52,7 +52,8 @@ public class HomeworkRulesTest extends HomeworkTestBase {
         click(home.findViewById(R.id.btn_week_plan));
         PlanHomeworkActivity plan = next(home, PlanHomeworkActivity.class);
         ListView list = plan.findViewById(R.id.lv_datas);
-        waitFor(() -> list.getAdapter() != null);
+        // this week comes in two answers (the day checked, the week shown): both in before paging back
+        waitForReplies();
         click(plan.findViewById(R.id.iv_pre_week));
         waitFor(() -> list.getAdapter() != null && list.getCount() > 0);
         assertEquals("口算", ((HomeworkBean) list.getItemAtPosition(0)).getDetailData().get(0).getContent());

@@ -79,6 +79,12 @@ abstract class HomeworkTestBase extends ScreenTestBase {
         return (NRobotBean) list.getItemAtPosition(0);
     }
 
+    /** Runs the main looper until the backend has answered every call the screens made, and the answers are handled. */
+    static void waitForReplies() {
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.client.dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle());
+    }
+
     /** The shown button with the text. */
     static android.widget.Button button(View view, String text) {
         if (view instanceof android.widget.Button && text.contentEquals(((TextView) view).getText()) && view.isShown()) {

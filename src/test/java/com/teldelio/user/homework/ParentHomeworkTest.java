@@ -45,6 +45,8 @@ public class ParentHomeworkTest extends HomeworkTestBase {
         click(home.findViewById(R.id.btn_week_plan));
         PlanHomeworkActivity plan = next(home, PlanHomeworkActivity.class);
         click(plan.findViewById(R.id.iv_next_week));
+        // adding checks the new homework against that week's, which comes in the week's answer
+        waitForReplies();
         click(plan.findViewById(R.id.rl_add));
         Intent editIntent = opened(plan, PlanHomeworkEditActivity.class);
         PlanHomeworkEditActivity edit = start(PlanHomeworkEditActivity.class, editIntent);

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.teldelio.user.R;
@@ -22,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -40,6 +44,8 @@ public class PhotoPickerTest {
 
     @Test
     public void dialogButtonsReachTheScreenAndEachStepAnswersUnderItsCode() {
+        // FileProvider keeps the roots it first read (an earlier test's app folders) in a static cache
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         PickingActivity activity = Robolectric.buildActivity(PickingActivity.class).setup().get();
         PhotoPicker.open(activity);
         assertSame(PhotoPicker.dialog, PhotoPicker.pickerDialog);
