@@ -172,7 +172,9 @@ public class PasswordTest extends AccountTestBase {
         assertToast("密码错误");
         ((EditText) check.findViewById(R.id.et_value)).setText(PASSWORD);
         click(check.findViewById(R.id.btn_sure));
-        waitFor(() -> !check.isShowing());
+        // the reply closes the check and opens the change dialog (not the request's progress dialog)
+        waitFor(() -> !check.isShowing() && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
         Dialog change = ShadowDialog.getLatestDialog();
         assertEquals("重置密码", ((TextView) change.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) change.findViewById(R.id.et_value)).setText("qrst7890");
