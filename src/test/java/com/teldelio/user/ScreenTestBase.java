@@ -7,14 +7,9 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.teldelio.user.utils.RobotPopup;
-import com.teldelio.user.utils.RobotPopupManager;
-
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -30,24 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
  * looper's clock going on, so they keep their own forms.)
  */
 public abstract class ScreenTestBase {
-    @Before
-    public void startWithoutRobotPopups() {
-        forgetRobotPopups();
-    }
-
-    /** The detail hub's two menus keep the screen they were first shown on in a static field, which outlives a test's app. */
-    public static void forgetRobotPopups() {
-        try {
-            for (Class<?> popup : new Class<?>[] {RobotPopup.class, RobotPopupManager.class}) {
-                Field instance = popup.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Runs the main looper until the condition holds, for up to 15 s (the backend answers on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {

@@ -20,16 +20,15 @@ public class RobotPopupManager {
     public static String TAG = "PopViewGameUtils";
     PopupWindow popupWindow; Context context; public NRobotBean robotBean; private String cachedText = "";
     /**
-     * Keeps the Context from the first init call for the life of the process. Later init calls
-     * with another Context are ignored.
+     * Keeps the Context of the screen that last called init: another screen gets a new instance, so
+     * the menu acts from the screen that shows it.
      */
     private static RobotPopupManager instance; private RobotPopupManager(Context context) { this.context = context; }
     /**
-     * Synchronized so that concurrent first calls create only one instance. Once an instance
-     * exists, this does nothing.
+     * Synchronized so that concurrent calls from one screen create only one instance.
      */
     public static synchronized void init(Context context){
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new RobotPopupManager(context);
         }
     }

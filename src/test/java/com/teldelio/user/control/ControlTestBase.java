@@ -79,7 +79,6 @@ abstract class ControlTestBase {
         UserPrefs.saveObjectList(context, "robot_list", new ArrayList<>());
         BaseActivity.currentUser = null;
         forgetQuickPhrases();
-        ScreenTestBase.forgetRobotPopups();
         NRobotDetailActivity.lastState = "";
         NewMessageBroadcastReceiver.chargeState = ""; // a robot on its dock, from an earlier test, refuses moves
         post("userctrl", "sendcheckcode", "{\"phone\":\"" + PHONE + "\"}");
