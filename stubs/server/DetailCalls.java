@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's ("Robot" service) calls of the robot detail screens, part of
- * stubs/server (see RobotServer): control of a robot (apply, cancel, the owner's forced control),
- * the robot's settings (getSetting/updateSetting), its configs (alarms "clock", night mode
+ * stubs/server (see RobotServer): control of a robot (apply, cancel, the owner's forced control, the
+ * older hub's request by the robot's number), the robot's settings (getSetting/updateSetting), its
+ * configs (alarms "clock", night mode
  * "nightMode", lamp "light": getconfig/setconfig/editconfig/delconfig), its voice, the security
  * mode, the photos the robot took (getphoto/delphoto; the robot uploads them to <baseUrl>/eggupload
  * with its eggid and password), the users' messages (system messages and the robot's blessings,
@@ -66,6 +67,7 @@ public class DetailCalls implements RobotServer.Calls {
             case "userctrlegg/applyctl": return applyControl(r);
             case "userctrlegg/cancelctl": return cancelControl(r);
             case "userctrlegg/admctrlegg": return forceControl(r);
+            case "/controlPhoneWantControlRobot": return wantControl(r);
             case "userctrl/getSetting": return getSetting(r);
             case "userctrl/updateSetting": return updateSetting(r);
             case "userctrl/getStudentClassBindByUserId": return studentClass(r);
@@ -145,6 +147,41 @@ public class DetailCalls implements RobotServer.Calls {
         b.robot.controller = "";
         if ("2".equals(b.robot.eggtype) || "3".equals(b.robot.eggtype)) b.robot.eggtype = "1";
         return older(ok("已释放控制", ""), "0", "");
+    }
+
+    /**
+     * Plain (the older hub). data: loginkey, robotId, userReturnControlState (0 asks, 1 the owner takes over, 2 gives
+     * back). Reply data: ResponseCtrolStateBean robotState "1" granted, "4" given back, "0" refused (not bound, robot
+     * off line or powered off), "2" another user controls it, "3" the same for the owner, who may take over; controlUser
+     * names the other.
+     */
+    private JsonObject wantControl(Request r) {
+        User u = server.loggedIn(r);
+        if (u == null) return relogin();
+        Robot.Binding b = server.bindings.stream()
+                .filter(x -> x.user == u && String.valueOf(x.robot.id).equals(r.s("robotId"))).findFirst().orElse(null);
+        JsonObject c = new JsonObject();
+        if (b == null || "0".equals(b.robot.eggtype) || "5".equals(b.robot.eggtype)) {
+            c.addProperty("robotState", "0");
+            return ok("", c);
+        }
+        if ("2".equals(r.s("userReturnControlState"))) {
+            if (!u.phone.equals(b.robot.controller)) return fail("您没有控制该蛋壳");
+            b.robot.controller = "";
+            b.robot.eggtype = "1";
+            c.addProperty("robotState", "4");
+            return ok("", c);
+        }
+        User other = b.robot.controller.equals(u.phone) ? null : server.users.get(b.robot.controller);
+        if (other != null && !("0".equals(b.roleid) && "1".equals(r.s("userReturnControlState")))) {
+            c.addProperty("robotState", "0".equals(b.roleid) ? "3" : "2");
+            c.add("controlUser", GSON.toJsonTree(Map.of("nickname", other.nickname, "phone", other.phone)));
+            return ok("", c);
+        }
+        b.robot.controller = u.phone;
+        b.robot.eggtype = "3";
+        c.addProperty("robotState", "1");
+        return ok("", c);
     }
 
     /** The same answer as the older screens read it too: "error" ("0" done) and the controlling user's name. */

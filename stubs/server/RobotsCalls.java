@@ -461,6 +461,7 @@ class RobotsCalls implements RobotServer.Calls {
         o.addProperty("binddate", b.binddate);
         o.addProperty("roleid", b.roleid);
         o.addProperty("permission_type", b.permission_type);
+        o.addProperty("robotId", b.robot.id);
         return o;
     }
 

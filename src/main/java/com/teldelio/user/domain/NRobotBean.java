@@ -49,6 +49,8 @@ public class NRobotBean implements Serializable {
 	 * robotState has no key in the sample response, so it stays null unless it is set separately.
 	 */
 	private String robotState;
+	/** The number the plain calls name the robot by (RobotBean's robotId), as the list reply gives it. */
+	private int robotId;
 
 	public String getBinddate() {
 		return binddate;
@@ -108,6 +110,10 @@ public class NRobotBean implements Serializable {
 
 	public String getRoleid() {
 		return roleid;
+	}
+
+	public int getRobotId() {
+		return robotId;
 	}
 
 	public void setBinddate(String binddate) {

@@ -8,7 +8,7 @@ import com.teldelio.user.ui.RobotDetailActivity;
 
 /**
  * Opens the older detail hub for the popup's robot, converted to the RobotBean it reads, then
- * closes the popup. The robot bean carries no robot number, so robotId stays 0.
+ * closes the popup.
  */
 class OldDetailClickListener implements View.OnClickListener {
     final RobotPopup holder;
@@ -20,6 +20,7 @@ class OldDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RobotBean robot = new RobotBean();
+        robot.setRobotId(holder.robot.getRobotId());
         robot.setRobotCode(holder.robot.getEggid());
         robot.setRobotHuanXinUsername(holder.robot.getHxusername());
         robot.setRobotNickName(holder.robot.getNickname());

@@ -1,12 +1,15 @@
 package com.teldelio.user.control;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
 import com.teldelio.user.R;
+import com.teldelio.user.ui.NRobotDetailActivity;
+import com.teldelio.user.ui.RobotDetailActivity;
 import com.teldelio.user.ui.SmartHomeActivity;
 import com.teldelio.user.ui.TelecontrolAirConditionActivity;
 import com.teldelio.user.ui.TelecontrolTVActivity;
@@ -17,19 +20,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the smart home grid opens the remotes, whose keys send their infrared orders. */
+/**
+ * Job 5: the smart home grid, opened from the older hub once the robot is controlled, opens the remotes, whose keys
+ * send their infrared orders.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SmartHomeTest extends ControlTestBase {
 
     @Test
-    public void theGridsRemotesSendTheirKeys() {
-        SmartHomeActivity home = open(SmartHomeActivity.class);
+    public void theGridsRemotesSendTheirKeys() throws IOException {
+        SmartHomeActivity home = fromHub();
+        int before = orders().size();
         GridView grid = home.findViewById(R.id.gv_devices);
         assertEquals(2, grid.getAdapter().getCount());
 
@@ -48,7 +57,24 @@ public class SmartHomeTest extends ControlTestBase {
 
         assertEquals(Arrays.asList("orderSmartHome: 212-调高音量", "orderSmartHome: 210-打开电视",
                 "orderSmartHome: 114-获取频道加信号", "orderSmartHome: 223-降低音量",
-                "orderSmartHome: 234-降低温度"), orders());
+                "orderSmartHome: 234-降低温度"), orders().subList(before, orders().size()));
+    }
+
+    /**
+     * The detail hub's menu opens the older hub, which asks the backend for control by the robot's number and then
+     * the robot; once the robot confirms, its smart home icon opens the grid.
+     */
+    private SmartHomeActivity fromHub() throws IOException {
+        NRobotDetailActivity detail = openDetail();
+        click(detail, R.id.iv_menu);
+        click(shadowOf((Application) context).getLatestPopupWindow().getContentView().findViewById(R.id.btn_old_detail));
+        RobotDetailActivity hub = Robolectric.buildActivity(RobotDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertFalse(hub.findViewById(R.id.ib_app).isEnabled());
+        click(hub, R.id.ib_get_ctrol);
+        waitFor(() -> orders().contains("get_ctrol: "));
+        robotSays("com.teldelio.robot.ui_ctrol_success", "");
+        press(hub.findViewById(R.id.ib_app));
+        return opened(hub, SmartHomeActivity.class);
     }
 
     /** The screen that the grid opened, with the robot passed on. */

@@ -10,6 +10,7 @@ import com.teldelio.user.ui.NFixRobotPsdActivity;
 import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.QrcodeShowActivity;
 import com.teldelio.user.ui.RobotAddActivity;
+import com.teldelio.user.ui.RobotDetailActivity;
 import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.ui.SetOrderActivity;
 import com.teldelio.user.ui.WifiAddActivity;
@@ -20,6 +21,7 @@ import com.teldelio.user.zbar.CaptureActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -185,5 +187,31 @@ public class RobotRulesTest extends RobotsTestBase {
         assertTrue(change.findViewById(R.id.lly_step_old).isShown());
         assertFalse(change.isFinishing());
         assertEquals(EGG_PWD, server.robot(EGG).get("pwd").getAsString());
+    }
+
+    @Test
+    public void theOlderHubsControl_theOwnerIsAskedBeforeTakingItFromAMember_thenGivesItBack() throws Exception {
+        ownerAndMember();
+        // the owner's detail hub opens the older hub from its menu
+        NRobotDetailActivity detail = detail(logIn(OWNER));
+        click(detail.findViewById(R.id.iv_menu));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_old_detail));
+        RobotDetailActivity hub = next(detail, RobotDetailActivity.class);
+        // the member's hub, opened on another phone, takes the control (as opening the hub asks it)
+        post("userctrlegg", "queryctrlegg", "{\"loginkey\":\"" + loginKey(MEMBER) + "\",\"eggid\":\"" + EGG + "\"}");
+        click(hub.findViewById(R.id.ib_get_ctrol));
+        // the member (no nickname) holds it: the owner is asked whether to take it over
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "用户正在控制 , 您要继续控制吗? ") != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        waitFor(() -> "get_ctrol: ".equals(lastOrder(EGG)));
+        assertEquals("3", server.robot(EGG).get("eggtype").getAsString());
+        robotSays(EGG, "com.teldelio.robot.ui_ctrol_success", "");
+        assertTrue(hub.findViewById(R.id.ib_app).isEnabled());
+        click(hub.findViewById(R.id.ib_get_ctrol));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        waitFor(() -> "release_ctrol: ".equals(lastOrder(EGG)));
+        assertFalse(hub.findViewById(R.id.ib_app).isEnabled());
+        assertEquals("1", server.robot(EGG).get("eggtype").getAsString());
     }
 }
