@@ -36,7 +36,7 @@ public class RobotHubTest extends DetailTestBase {
     }
 
     @Test
-    public void hubShowsTheRobot_ordersIt_opensItsFunctions_controlIsTakenAndGivenBack() {
+    public void hubShowsTheRobot_ordersIt_opensItsFunctions_controlIsTakenAndGivenBack() throws Exception {
         NRobotBean robot = logInAndPickRobot();
         // as the robot list opens it once the robot is controlled
         NRobotDetailActivity hub = start(NRobotDetailActivity.class, new Intent(context, NRobotDetailActivity.class)
@@ -65,7 +65,9 @@ public class RobotHubTest extends DetailTestBase {
         assertTrue(orders(EGG).contains("robot_order_play_resource_info: video--http"));
         click(orders.findViewById(R.id.btn_more_mine));
         assertEquals(robot.getHxusername(), opened(orders, UserResourceActivity.class).getStringExtra("username"));
-        // control through the stand-in: applied for, verified with the robot, given back on leaving
+        // control through the stand-in: applied for, verified with the robot, given back on leaving; its timeout, which
+        // would release it from a later test, is put off beyond the run (the next test runs it out)
+        timeout(hub, Integer.MAX_VALUE);
         click(hub.findViewById(R.id.ib_get_ctrol));
         waitFor(() -> orders(EGG).contains("robot_verify_ctrol: " + OWNER + "-"));
         assertEquals("控制中", robotOnServer().get("msg").getAsString());
@@ -83,12 +85,17 @@ public class RobotHubTest extends DetailTestBase {
         NRobotDetailActivity hub = start(NRobotDetailActivity.class, new Intent(context, NRobotDetailActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("robot_obj", robot));
         // the 30 s before the timeout, shortened; the task still runs on the Timer's own thread
-        Field delay = NRobotDetailActivity.class.getDeclaredField("delay");
-        delay.setAccessible(true);
-        delay.setInt(hub, 200);
+        timeout(hub, 200);
         click(hub.findViewById(R.id.ib_get_ctrol));
         waitFor(hub::isFinishing);
         assertTrue(orders(EGG).endsWith("robot_verify_ctrol: " + OWNER + "-release\n"));
         assertEquals("空闲", robotOnServer().get("msg").getAsString());
+    }
+
+    /** The delay of the control's timeout, in ms. */
+    private static void timeout(NRobotDetailActivity hub, int ms) throws ReflectiveOperationException {
+        Field delay = NRobotDetailActivity.class.getDeclaredField("delay");
+        delay.setAccessible(true);
+        delay.setInt(hub, ms);
     }
 }
