@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.teldelio.user.R;
 import com.teldelio.user.ui.BluetoothCtrolActivity;
-import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.RobotDetailActivity;
 import com.teldelio.user.utils.NOrderUtils;
 import com.teldelio.user.view.commonview.CtrolSurfaceView;
@@ -43,10 +42,7 @@ public class BluetoothTest extends ControlTestBase {
         shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
 
         // The detail hub's menu opens the older hub, whose title menu opens the Bluetooth screen.
-        NRobotDetailActivity detail = openDetail();
-        click(detail, R.id.iv_menu);
-        click(shadowOf((Application) context).getLatestPopupWindow().getContentView().findViewById(R.id.btn_old_detail));
-        RobotDetailActivity hub = Robolectric.buildActivity(RobotDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RobotDetailActivity hub = olderHub();
         click(hub.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
         click(shadowOf((Application) context).getLatestPopupWindow().getContentView().findViewById(R.id.btn_ctrol_blutooth));
         BluetoothCtrolActivity screen = Robolectric.buildActivity(BluetoothCtrolActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();

@@ -24,6 +24,7 @@ import com.teldelio.user.ui.LoginActivity;
 import com.teldelio.user.sys.NewMessageBroadcastReceiver;
 import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.QuickLanguageActivity;
+import com.teldelio.user.ui.RobotDetailActivity;
 import com.teldelio.user.ui.RobotsActivity;
 import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.ServerConfig;
@@ -138,6 +139,14 @@ abstract class ControlTestBase {
         NRobotDetailActivity detail = Robolectric.buildActivity(NRobotDetailActivity.class, shadowOf(robots).getNextStartedActivity()).setup().get();
         idle();
         return detail;
+    }
+
+    /** The detail hub's menu entry "旧版详情" opens the older hub with the robot. */
+    RobotDetailActivity olderHub() throws IOException {
+        NRobotDetailActivity detail = openDetail();
+        click(detail, R.id.iv_menu);
+        click(shadowOf((Application) context).getLatestPopupWindow().getContentView().findViewById(R.id.btn_old_detail));
+        return Robolectric.buildActivity(RobotDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
     }
 
     /** Runs the main looper until the condition holds, for up to 15 s (the backend answers on other threads). */

@@ -1,14 +1,12 @@
 package com.teldelio.user.control;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
 import com.teldelio.user.R;
-import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.RobotDetailActivity;
 import com.teldelio.user.ui.SmartHomeActivity;
 import com.teldelio.user.ui.TelecontrolAirConditionActivity;
@@ -65,10 +63,7 @@ public class SmartHomeTest extends ControlTestBase {
      * the robot; once the robot confirms, its smart home icon opens the grid.
      */
     private SmartHomeActivity fromHub() throws IOException {
-        NRobotDetailActivity detail = openDetail();
-        click(detail, R.id.iv_menu);
-        click(shadowOf((Application) context).getLatestPopupWindow().getContentView().findViewById(R.id.btn_old_detail));
-        RobotDetailActivity hub = Robolectric.buildActivity(RobotDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RobotDetailActivity hub = olderHub();
         assertFalse(hub.findViewById(R.id.ib_app).isEnabled());
         click(hub, R.id.ib_get_ctrol);
         waitFor(() -> orders().contains("get_ctrol: "));
