@@ -97,6 +97,14 @@ public abstract class ScreenTestBase {
         return start(type, opened(from, type));
     }
 
+    /** The detail hub's menu entry "旧版详情" opens the older hub with the hub's robot. */
+    public static com.teldelio.user.ui.RobotDetailActivity olderHub(com.teldelio.user.ui.NRobotDetailActivity detail) {
+        click(detail.findViewById(com.teldelio.user.R.id.iv_menu));
+        click(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.teldelio.user.R.id.btn_old_detail));
+        return next(detail, com.teldelio.user.ui.RobotDetailActivity.class);
+    }
+
     /** Hands the result that the finished screen set back to the screen that opened it with the intent. */
     public static void returnResult(Activity to, Intent opened, Activity finished) {
         assertTrue(finished.isFinishing());

@@ -143,10 +143,7 @@ abstract class ControlTestBase {
 
     /** The detail hub's menu entry "旧版详情" opens the older hub with the robot. */
     RobotDetailActivity olderHub() throws IOException {
-        NRobotDetailActivity detail = openDetail();
-        click(detail, R.id.iv_menu);
-        click(shadowOf((Application) context).getLatestPopupWindow().getContentView().findViewById(R.id.btn_old_detail));
-        return Robolectric.buildActivity(RobotDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        return ScreenTestBase.olderHub(openDetail());
     }
 
     /** Runs the main looper until the condition holds, for up to 15 s (the backend answers on other threads). */

@@ -181,10 +181,7 @@ public class RobotSettingsTest extends DetailTestBase {
     public void lampColourAndSwitchAreSaved() {
         NRobotBean robot = logInAndPickRobot();
         // the lamp screen, opened from the older hub's title menu, saves for the robot of the detail hub
-        NRobotDetailActivity detail = hub(robot);
-        click(detail.findViewById(R.id.iv_menu));
-        click(popup().findViewById(R.id.btn_old_detail));
-        RobotDetailActivity hub = next(detail, RobotDetailActivity.class);
+        RobotDetailActivity hub = olderHub(hub(robot));
         click(hub.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
         click(popup().findViewById(R.id.btn_atmosphere_light));
         AtmosphereActivity lamp = next(hub, AtmosphereActivity.class);

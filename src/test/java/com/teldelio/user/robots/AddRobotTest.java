@@ -13,7 +13,6 @@ import com.teldelio.user.R;
 import com.teldelio.user.ui.BindOrderActivity;
 import com.teldelio.user.ui.BindRecordActivity;
 import com.teldelio.user.ui.BindRequestActivity;
-import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.RobotAddActivity;
 import com.teldelio.user.ui.RobotAddressActivity;
 import com.teldelio.user.ui.RobotDetailActivity;
@@ -107,10 +106,7 @@ public class AddRobotTest extends RobotsTestBase {
 
         // the owner answers from the older hub, which the detail hub's menu opens
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        NRobotDetailActivity detail = detail(logIn(OWNER));
-        click(detail.findViewById(R.id.iv_menu));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_old_detail));
-        RobotDetailActivity hub = next(detail, RobotDetailActivity.class);
+        RobotDetailActivity hub = olderHub(detail(logIn(OWNER)));
         click(find(hub, "绑定请求"));
         BindRequestActivity requests = next(hub, BindRequestActivity.class);
         ListView list = requests.findViewById(R.id.lv_datas);

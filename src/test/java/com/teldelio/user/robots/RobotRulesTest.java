@@ -21,7 +21,6 @@ import com.teldelio.user.zbar.CaptureActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -193,10 +192,7 @@ public class RobotRulesTest extends RobotsTestBase {
     public void theOlderHubsControl_theOwnerIsAskedBeforeTakingItFromAMember_thenGivesItBack() throws Exception {
         ownerAndMember();
         // the owner's detail hub opens the older hub from its menu
-        NRobotDetailActivity detail = detail(logIn(OWNER));
-        click(detail.findViewById(R.id.iv_menu));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_old_detail));
-        RobotDetailActivity hub = next(detail, RobotDetailActivity.class);
+        RobotDetailActivity hub = olderHub(detail(logIn(OWNER)));
         // the member's hub, opened on another phone, takes the control (as opening the hub asks it)
         post("userctrlegg", "queryctrlegg", "{\"loginkey\":\"" + loginKey(MEMBER) + "\",\"eggid\":\"" + EGG + "\"}");
         click(hub.findViewById(R.id.ib_get_ctrol));
