@@ -3,7 +3,8 @@
  * homework that a parent plans for a robot or a teacher for a class (each with its items: ask,
  * record or video check), the messages they leave, the check scores, and the statistics counted
  * from them by day; and the tasks a teacher sets for a class or some of its students. State: homework,
- * messages, tasks, the classes' students.
+ * messages, tasks, the classes' students. Stand-in only: checked(...) is a robot reporting a homework
+ * item checked, for the family or (with a student) for one of the class.
  */
 package server;
 
@@ -27,9 +28,12 @@ import static server.RobotServer.relogin;
 
 class HomeworkCalls implements RobotServer.Calls {
     private final RobotServer server;
-    /** Each homework as the app reads it (HomeworkBean), its items under detailData and itemList. */
+    /**
+     * Each homework as the app reads it (HomeworkBean): its items under detailData; under itemList
+     * the same items, and a teacher's also each student's checked item (with studentid).
+     */
     final List<JsonObject> homework = new ArrayList<>();
-    /** Messages as HomeworkMsgBean, newest first. */
+    /** Messages as HomeworkMsgBean, newest first; their homework (homeworkDetail) is added when read. */
     final List<JsonObject> messages = new ArrayList<>();
     /** Tasks as the app reads them (Task), their students' ids in studentIds. */
     final List<JsonObject> tasks = new ArrayList<>();
@@ -116,20 +120,65 @@ class HomeworkCalls implements RobotServer.Calls {
             details.add(d);
         }
         h.add("detailData", details);
-        h.add("itemList", details);
+        h.add("itemList", teacher ? details.deepCopy() : details);
+        message(h, "1", "0", (isNew ? "布置了作业: " : "修改了作业: ") + h.get("course").getAsString());
+        return ok(isNew ? "作业已布置" : "作业已修改", "");
+    }
+
+    /** A message of the homework; msgtype 1: set or changed, 2: the student's check. */
+    private void message(JsonObject h, String msgtype, String studentid, String content) {
         JsonObject m = new JsonObject();
         m.addProperty("msgid", String.valueOf(messages.size() + 1));
         m.addProperty("title", h.get("course").getAsString());
-        m.addProperty("content", (isNew ? "布置了作业: " : "修改了作业: ") + h.get("course").getAsString());
+        m.addProperty("content", content);
         m.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         m.addProperty("mainid", h.get("id").getAsString());
-        m.addProperty("eggid", r.s("eggid"));
-        m.addProperty("classid", r.s("classid"));
-        m.addProperty("studentid", "0");
+        m.addProperty("eggid", h.get("eggid").getAsString());
+        m.addProperty("classid", h.get("classid").getAsString());
+        m.addProperty("studentid", studentid);
+        m.addProperty("msgtype", msgtype);
         m.addProperty("homeworktype", h.get("homeworktype").getAsString());
-        m.add("homeworkDetail", details);
         messages.add(0, m);
-        return ok(isNew ? "作业已布置" : "作业已修改", "");
+    }
+
+    /**
+     * Stand-in only: the robot reports the item (detailid) checked with its result (text, or the
+     * address of a recording); for a class's homework by the student of studentid, whose checked
+     * item joins the itemList and whose teacher gets a message.
+     */
+    void checked(String detailid, String studentid, String result) {
+        for (JsonObject h : homework) {
+            for (JsonElement e : h.getAsJsonArray("detailData")) {
+                JsonObject d = e.getAsJsonObject();
+                if (!d.get("detailid").getAsString().equals(detailid)) continue;
+                if (studentid.isEmpty()) {
+                    check(d, result);
+                    return;
+                }
+                JsonObject c = d.deepCopy();
+                c.addProperty("detailid", detailid + "-" + studentid);
+                c.addProperty("studentid", studentid);
+                check(c, result);
+                h.getAsJsonArray("itemList").add(c);
+                JsonObject s = students.get(Integer.parseInt(studentid));
+                message(h, "2", studentid, (s == null ? studentid : s.get("studentname").getAsString()) + "完成了作业: " + h.get("course").getAsString());
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no homework item " + detailid);
+    }
+
+    private static void check(JsonObject d, String result) {
+        d.addProperty("arrangestatus", "2");
+        d.addProperty("checkstatus", "2");
+        d.addProperty("checkresult", result);
+    }
+
+    /** The homework as the app reads it, with its students (studentList) as the roster holds them. */
+    private JsonObject view(JsonObject h) {
+        JsonObject out = h.deepCopy();
+        out.add("studentList", students(h.get("studentids").getAsString()));
+        return out;
     }
 
     /** The homework of the day (arrangetime), page by page (page, counts). */
@@ -139,7 +188,7 @@ class HomeworkCalls implements RobotServer.Calls {
         if (!teacher && !boundTo(u, r.s("eggid"))) return fail("未绑定该机器人");
         List<JsonObject> day = new ArrayList<>();
         for (JsonObject h : homework) {
-            if (owns(h, r, teacher) && r.s("arrangetime").equals(h.get("arrangetime").getAsString())) day.add(h);
+            if (owns(h, r, teacher) && r.s("arrangetime").equals(h.get("arrangetime").getAsString())) day.add(view(h));
         }
         return ok("", page(day, r));
     }
@@ -161,6 +210,15 @@ class HomeworkCalls implements RobotServer.Calls {
             boolean t = "2".equals(m.get("homeworktype").getAsString());
             if (teacher ? t && r.s("classid").equals(m.get("classid").getAsString())
                     : r.s("eggid").equals(m.get("eggid").getAsString())) mine.add(m);
+        }
+        for (int i = 0; i < mine.size(); i++) {
+            JsonObject m = mine.get(i).deepCopy();
+            JsonArray work = new JsonArray();
+            for (JsonObject h : homework) {
+                if (h.get("id").getAsString().equals(m.get("mainid").getAsString())) work.add(view(h));
+            }
+            m.add("homeworkDetail", work);
+            mine.set(i, m);
         }
         return ok("", page(mine, r));
     }
@@ -225,7 +283,10 @@ class HomeworkCalls implements RobotServer.Calls {
         if (score < 1 || score > 5) return fail("评分不正确");
         for (JsonObject h : homework) {
             if (!teacher && !r.s("eggid").equals(h.get("eggid").getAsString())) continue;
-            for (JsonElement e : h.getAsJsonArray("detailData")) {
+            JsonArray items = new JsonArray();
+            items.addAll(h.getAsJsonArray("detailData"));
+            items.addAll(h.getAsJsonArray("itemList"));
+            for (JsonElement e : items) {
                 JsonObject d = e.getAsJsonObject();
                 if (d.get("detailid").getAsString().equals(r.s("detailid"))) {
                     d.addProperty("score", String.valueOf(score));
@@ -264,12 +325,25 @@ class HomeworkCalls implements RobotServer.Calls {
         return ok("保存成功", "");
     }
 
-    void enrol(String classid, int id, String name) {
+    JsonObject enrol(String classid, int id, String name) {
         JsonObject s = new JsonObject();
         s.addProperty("id", id);
         s.addProperty("studentname", name);
         s.addProperty("classid", classid);
         students.put(id, s);
+        return s;
+    }
+
+    /** The students of the ids (comma-separated) as the roster holds them; one it doesn't hold by id alone. */
+    private JsonArray students(String ids) {
+        JsonArray list = new JsonArray();
+        for (String id : ids.split(",")) {
+            if (id.isEmpty()) continue;
+            JsonObject s = new JsonObject();
+            s.addProperty("id", Integer.parseInt(id));
+            list.add(students.getOrDefault(Integer.parseInt(id), s));
+        }
+        return list;
     }
 
     /** The task of id, with its students (studentList) as the roster holds them; one it doesn't hold by id alone. */
@@ -278,14 +352,7 @@ class HomeworkCalls implements RobotServer.Calls {
         JsonObject t = task(r.s("id"));
         if (t == null) return fail("任务不存在");
         JsonObject out = t.deepCopy();
-        JsonArray list = new JsonArray();
-        for (String id : t.get("studentIds").getAsString().split(",")) {
-            if (id.isEmpty()) continue;
-            JsonObject s = new JsonObject();
-            s.addProperty("id", Integer.parseInt(id));
-            list.add(students.getOrDefault(Integer.parseInt(id), s));
-        }
-        out.add("studentList", list);
+        out.add("studentList", students(t.get("studentIds").getAsString()));
         return ok("", out);
     }
 }

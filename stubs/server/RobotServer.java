@@ -145,7 +145,20 @@ public class RobotServer implements HttpHandler {
 
     /** A student of the class, as the school's roster holds them (stand-in only). */
     public synchronized void enrol(String classid, int id, String name) {
-        homework.enrol(classid, id, name);
+        JsonObject student = homework.enrol(classid, id, name);
+        for (JsonObject teacher : teachers.values()) {
+            for (JsonElement c : teacher.getAsJsonArray("classList")) {
+                if (classid.equals(c.getAsJsonObject().get("id").getAsString())) c.getAsJsonObject().getAsJsonArray("studentList").add(student);
+            }
+        }
+    }
+
+    /**
+     * The robot reports a homework item (detailid) checked with its result (stand-in only); for a
+     * class's homework by the student of studentid, else studentid is empty.
+     */
+    public synchronized void homeworkChecked(String detailid, String studentid, String result) {
+        homework.checked(detailid, studentid, result);
     }
 
     public static void main(String[] args) throws IOException {

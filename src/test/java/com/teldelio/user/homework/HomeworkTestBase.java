@@ -43,6 +43,8 @@ abstract class HomeworkTestBase extends ScreenTestBase {
 
     final Context context = RuntimeEnvironment.getApplication();
     RobotServer server;
+    /** The robot list that the last login opened. */
+    RobotsActivity robots;
 
     @Before
     public void startServer() throws IOException {
@@ -73,10 +75,31 @@ abstract class HomeworkTestBase extends ScreenTestBase {
         ((TextView) form.findViewById(R.id.et_login_username)).setText(PARENT);
         ((TextView) form.findViewById(R.id.et_psd)).setText(PASSWORD);
         click(button(form.getWindow().getDecorView(), "登录"));
-        RobotsActivity robots = start(RobotsActivity.class, opened(form, RobotsActivity.class));
+        robots = start(RobotsActivity.class, opened(form, RobotsActivity.class));
         ListView list = robots.findViewById(R.id.lv_datas);
         waitFor(() -> list.getCount() > 0);
         return (NRobotBean) list.getItemAtPosition(0);
+    }
+
+    /**
+     * The class's web page as the robot list's class row opens it, the user a teacher of 一班 with
+     * two students on its roster.
+     */
+    com.teldelio.user.ui.EggWebviewActivity classPage() {
+        server.addTeacher(PARENT, "王老师", "一班");
+        server.enrol("1", 31, "小明");
+        server.enrol("1", 32, "小红");
+        logIn();
+        android.view.ViewGroup classes = robots.findViewById(R.id.lly_teacher_class);
+        waitFor(() -> classes.getChildCount() > 0);
+        click(classes.getChildAt(0));
+        return next(robots, com.teldelio.user.ui.EggWebviewActivity.class);
+    }
+
+    /** The page's JavaScript bridge, through which its script (standing in here) opens the app's screens. */
+    static com.teldelio.user.bean.EggJavascriptBridge page(com.teldelio.user.ui.EggWebviewActivity web) {
+        return (com.teldelio.user.bean.EggJavascriptBridge) org.robolectric.Shadows.shadowOf(
+                (android.webkit.WebView) web.findViewById(R.id.wv)).getJavascriptInterface("eggWeb");
     }
 
     /** Runs the main looper until the backend has answered every call the screens made, and the answers are handled. */

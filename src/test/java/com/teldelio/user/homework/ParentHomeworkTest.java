@@ -11,6 +11,7 @@ import com.teldelio.user.domain.HomeworkBean;
 import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.utils.DateUtils;
 import com.teldelio.user.utils.UserPrefs;
+import com.teldelio.user.ui.HomeworkMsgActivity;
 import com.teldelio.user.ui.InspectHomeworkActivity;
 import com.teldelio.user.ui.InspectRecordActivity;
 import com.teldelio.user.ui.InspectRecordDetailActivity;
@@ -60,6 +61,25 @@ public class ParentHomeworkTest extends HomeworkTestBase {
         HomeworkBean listed = (HomeworkBean) list.getItemAtPosition(0);
         assertEquals("背诵古诗一首", listed.getDetailData().get(0).getContent());
         assertEquals("妈妈", listed.getArrangeer());
+    }
+
+    @Test
+    public void aMessageOpensItsHomeworkDetailWithTheRobotsCheck() throws Exception {
+        InspectHomeworkActivity home = homeworkScreen();
+        post("userctrlegg", "submitHomework", "{\"loginkey\":\"" + UserPrefs.getInstance().getLoginKey() + "\",\"eggid\":\"" + EGG
+                + "\",\"course\":\"语文\",\"arrangetime\":\"" + DateUtils.dateFormat.format(new Date())
+                + "\",\"remindtime\":\"19:00\",\"checktime\":\"20:30\",\"homeworkList\":\"[{\\\"checkmode\\\":\\\"1\\\",\\\"content\\\":\\\"读课文\\\"}]\"}");
+        server.homeworkChecked("1-1", "", "读完了");
+        click(home.findViewById(R.id.tv_message));
+        HomeworkMsgActivity messages = next(home, HomeworkMsgActivity.class);
+        ListView list = messages.findViewById(R.id.lv_datas);
+        waitFor(() -> list.getAdapter() != null && list.getCount() > 0);
+        View row = row(list, 0);
+        assertEquals("19:00-20:30", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        click(row);
+        InspectRecordDetailActivity detail = next(messages, InspectRecordDetailActivity.class);
+        assertEquals("读课文", text(detail, R.id.tv_content));
+        assertEquals("结果：  读完了", text(detail, R.id.tv_result));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.teldelio.user.homework;
 
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -13,7 +12,6 @@ import com.teldelio.user.bean.TeacherStudent;
 import com.teldelio.user.ui.EggWebviewActivity;
 import com.teldelio.user.ui.TaskEditActivity;
 import com.teldelio.user.ui.TaskStudentSelectActivity;
-import com.teldelio.user.utils.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,23 +21,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3, a teacher's task: the editor as the class's web page opens it through its JavaScript
- * bridge (the page's script stands in here), the class kept in the preferences as the class row keeps it
- * and its students on the backend's roster.
+ * Job 3, a teacher's task: the editor as the class's web page, opened by the robot list's class
+ * row, opens it through its JavaScript bridge (the page's script stands in here); the class's
+ * students come from the backend's roster.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest extends HomeworkTestBase {
 
     @Test
     public void taskForPickedStudentsIsSavedAndLoaded() {
-        logIn();
-        UserPrefs.getInstance().setTeacherInfo("{\"id\":7,\"teacherId\":3,\"teacherName\":\"王老师\",\"studentList\":"
-                + "[{\"id\":31,\"studentname\":\"小明\"},{\"id\":32,\"studentname\":\"小红\"}]}");
-        server.enrol("7", 31, "小明");
-        server.enrol("7", 32, "小红");
-        EggWebviewActivity web = start(EggWebviewActivity.class, new Intent(context, EggWebviewActivity.class)
-                .putExtra("openUrl", "#/pages/teacher/teacher-main?classId=7"));
-        EggJavascriptBridge page = (EggJavascriptBridge) shadowOf((WebView) web.findViewById(R.id.wv)).getJavascriptInterface("eggWeb");
+        EggWebviewActivity web = classPage();
+        EggJavascriptBridge page = page(web);
         page.jumpToNativeTaskEditPage("");
         TaskEditActivity edit = next(web, TaskEditActivity.class);
         click(edit.findViewById(R.id.iv_add));
