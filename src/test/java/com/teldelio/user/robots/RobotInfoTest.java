@@ -117,7 +117,7 @@ public class RobotInfoTest extends RobotsTestBase {
         assertTrue(detail.isFinishing());
 
         NRobotDetailActivity again = detail(robots);
-        tapShaking(again.findViewById(R.id.iv_state));
+        tapShaking(again.findViewById(R.id.epv_progress)); // the battery view opens it too
         AboutEggrobotActivity unbind = next(again, AboutEggrobotActivity.class);
         click(unbind.findViewById(R.id.rly_relative));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
