@@ -1,6 +1,7 @@
 package com.teldelio.user.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
@@ -31,6 +32,7 @@ class RegisterCallback implements BaseActivity.RequestCallback {
         if (!TextUtils.isEmpty(errorInfo)) {
             LogUtils.error(BaseActivity.tag, errorInfo);
             activity.toastText.setText(R.string.verify_smsCode_text);
+            activity.smsCodeNextButton.setVisibility(View.VISIBLE);
         }
     }
 }

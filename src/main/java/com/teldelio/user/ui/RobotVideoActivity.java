@@ -416,15 +416,15 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
     }
 
     /**
-     * Public with a View parameter, the signature a layout onClick attribute requires. The target
-     * id is fixed.
+     * Public with a View parameter, the signature a layout onClick attribute requires. The order
+     * goes to the robot the screen shows.
      */
     public void ctrolRobotLight(View view) {
-        MessageSender.sendOrderMessage("orderLight", "light_on_off", "robot001");
+        MessageSender.sendOrderMessage("orderLight", "light_on_off", peerName);
     }
 
     public void ctrolRobotCamera(View view) {
-        MessageSender.sendOrderMessage("orderCamera", "camera_change", "robot001");
+        MessageSender.sendOrderMessage("orderCamera", "camera_change", peerName);
     }
 
 	void connectBluetoothAudio() {

@@ -68,18 +68,22 @@ public class RobotVoiceActivity extends BaseActivity implements View.OnClickList
                 // SeekBar.setProgress clamps to the bar's range, so the label is read back after
                 // the change. At 0, pressing minus keeps 0.
                 speedSeekBar.setProgress(speedSeekBar.getProgress() - 1);
+                speed = speedSeekBar.getProgress();
                 speedView.setText("语速：" + speedSeekBar.getProgress());
                 break;
             case R.id.iv_speed_plus: //语速加
                 speedSeekBar.setProgress(speedSeekBar.getProgress() + 1);
+                speed = speedSeekBar.getProgress();
                 speedView.setText("语速：" + speedSeekBar.getProgress());
                 break;
             case R.id.iv_voice_subtract: //音调减
                 toneSeekBar.setProgress(toneSeekBar.getProgress() - 1);
+                tone = toneSeekBar.getProgress();
                 toneView.setText("音调：" + toneSeekBar.getProgress());
                 break;
             case R.id.iv_voice_plus: //音调加
                 toneSeekBar.setProgress(toneSeekBar.getProgress() + 1);
+                tone = toneSeekBar.getProgress();
                 toneView.setText("音调：" + toneSeekBar.getProgress());
                 break;
             case R.id.iv_choose_voice: //选择声音

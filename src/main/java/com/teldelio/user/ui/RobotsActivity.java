@@ -30,6 +30,7 @@ import com.teldelio.user.utils.DialogUtils;
 import com.teldelio.user.utils.ImageUtils;
 import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.MessageSender;
+import com.teldelio.user.utils.PermissionHelper;
 import com.teldelio.user.utils.PhotoPicker;
 import com.teldelio.user.utils.UserPrefs;
 import com.teldelio.user.utils.WifiUtils;
@@ -94,6 +95,7 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_robots_v2);
+		PermissionHelper.requestCameraPermission(this);
 		context = this;
 		initViews();
 

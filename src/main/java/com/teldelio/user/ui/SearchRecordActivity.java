@@ -72,7 +72,9 @@ public class SearchRecordActivity extends BaseActivity implements View.OnClickLi
         UserPrefs.saveStringList(this, RECORD_KEY, history);
 
         // Request code 1 is the one onActivityResult checks before redrawing the tags.
-        startActivityForResult(new Intent(this, NShowSearchResultActivity.class)
+        // A typed search (the own audio or video list's) searches that list; an untyped one the catalogue.
+        startActivityForResult(new Intent(this, TextUtils.isEmpty(searchType) ? NShowSearchResultActivity.class : ShowSearchResultActivity.class)
+                .putExtra("search_type", searchType)
                 .putExtra("search_content", keyword)
                 .putExtra("hxusername", hxUsername), 1);
         LogUtils.error(tag, "跳转hxusername---->" + hxUsername);

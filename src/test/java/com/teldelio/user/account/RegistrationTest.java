@@ -69,7 +69,7 @@ public class RegistrationTest extends AccountTestBase {
     }
 
     @Test
-    public void refusesARegisteredPhone_aWrongPhone_aWrongCode() throws Exception {
+    public void refusesARegisteredPhone_aWrongPhone_aWrongCode_thenTakesTheRightCode() throws Exception {
         registerAccount(PHONE, PASSWORD);
         NRegisterActivity activity = register(0);
         requestCode(activity, PHONE);
@@ -89,6 +89,11 @@ public class RegistrationTest extends AccountTestBase {
         waitFor(() -> text(activity, R.id.tv_toast).length() > 0);
         assertEquals("验证码错误，请重新输入", text(activity, R.id.tv_toast));
         assertFalse(shown(activity, R.id.lly_psd));
+
+        type(activity, R.id.et_smscode, server.smsCode(other));
+        click(activity.findViewById(R.id.btn_smscode_next));
+        waitFor(() -> shown(activity, R.id.lly_psd));
+        assertTrue(shown(activity, R.id.lly_psd));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.teldelio.user.R;
 import com.teldelio.user.ui.NShowSearchResultActivity;
 import com.teldelio.user.ui.SearchRecordActivity;
+import com.teldelio.user.ui.ShowSearchResultActivity;
+import com.teldelio.user.ui.VideosActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 3 (search): an empty keyword is refused; a keyword is kept in the history and searched in
  * the content service, the most played first; a found track is played on the robot; the history
- * is cleared.
+ * is cleared. The video list's search looks in the service's own videos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends ContentTestBase {
@@ -58,5 +60,22 @@ public class SearchTest extends ContentTestBase {
 
         click(search.findViewById(R.id.ib_delete_can));
         assertEquals(0, history.getChildCount());
+    }
+
+    @Test
+    public void videoListSearchFindsItsOwnVideo() {
+        VideosActivity videos = start(VideosActivity.class, new Intent(context, VideosActivity.class)
+                .putExtra("username", ROBOT_HX).putExtra("type", "videos").putExtra("typeNumber", "123"));
+        click(videos.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
+        SearchRecordActivity search = start(SearchRecordActivity.class, opened(videos, SearchRecordActivity.class));
+        ((EditText) search.findViewById(R.id.et_search_record)).setText("佩奇");
+        click(search.findViewById(R.id.ib_search_record));
+        Intent found = shadowOf(search).getNextStartedActivityForResult().intent;
+        assertEquals(ShowSearchResultActivity.class.getName(), found.getComponent().getClassName());
+        ShowSearchResultActivity results = start(ShowSearchResultActivity.class, found);
+        ListView list = results.findViewById(R.id.lv_search_datas);
+        waitFor(() -> list.getCount() > 0);
+        assertEquals(1, list.getCount());
+        assertEquals("小猪佩奇 第1集", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name)).getText().toString());
     }
 }

@@ -1,5 +1,7 @@
 package com.teldelio.user.detail;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -9,10 +11,12 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.teldelio.user.R;
+import com.teldelio.user.getui.GetuiPushReceiver;
 import com.teldelio.user.ui.MessageActivity;
 import com.teldelio.user.ui.PromptDialogActivity;
 import com.teldelio.user.ui.PushDetailActivity;
 import com.teldelio.user.ui.PushListActivity;
+import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.UserPrefs;
 
 import org.junit.Test;
@@ -81,6 +85,18 @@ public class PushMessagesTest extends DetailTestBase {
 
         MessageActivity again = start(MessageActivity.class, new Intent(context, MessageActivity.class));
         assertFalse(((Switch) again.findViewById(R.id.ib_push_switch)).isChecked());
+    }
+
+    @Test
+    public void aNewUsersFirstPushIsNotified() {
+        MessageActivity settings = start(MessageActivity.class, new Intent(context, MessageActivity.class));
+        assertTrue(((Switch) settings.findViewById(R.id.ib_push_switch)).isChecked());
+        // the push service hands the receiver a message
+        new GetuiPushReceiver().onReceive(context, new Intent().putExtra("action", 10001).putExtra("taskid", "t1").putExtra("messageid", "m1")
+                .putExtra("payload", DesUtils.encrypt("{\"state\":\"1\",\"type\":\"2\",\"msg\":\"系统升级\",\"data\":\"\"}").getBytes()));
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).size());
+        assertEquals("系统升级", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
     }
 
     @Test

@@ -89,6 +89,20 @@ public class RobotMediaTest extends DetailTestBase {
     }
 
     @Test
+    public void thePlusButtonsShownValuesReachTheRobot() {
+        NRobotBean robot = logInAndPickRobot();
+        UserPrefs.getInstance().putValue("robot_voice", "楠楠-50-55-75");
+        RobotVoiceActivity voice = start(RobotVoiceActivity.class, new Intent(context, RobotVoiceActivity.class).putExtra("robot_obj", robot));
+        click(voice.findViewById(R.id.iv_speed_plus));
+        click(voice.findViewById(R.id.iv_voice_plus));
+        assertEquals("语速：56", text(voice, R.id.tv_speed));
+        assertEquals("音调：51", text(voice, R.id.tv_tone));
+        click(voice.findViewById(R.id.btn_send));
+        waitFor(voice::isFinishing);
+        assertTrue(orders(EGG).endsWith("voiceMan: 楠楠-nannan-51-56-75\n"));
+    }
+
+    @Test
     public void duringAVideoCallTheHeadLightIsOrdered_theRobotsRepliesShow() {
         logInAndPickRobot();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH);
@@ -101,6 +115,8 @@ public class RobotMediaTest extends DetailTestBase {
         assertTrue(orders(EGG).endsWith("order_blutooth_head_light: order_blutooth_head_light_head-1\n"
                 + "order_blutooth_head_light: order_blutooth_head_light_head-2\n"
                 + "order_blutooth_head_light: order_blutooth_head_light_head-1\n"));
+        click(video.findViewById(R.id.btn_light_ctrol));
+        assertTrue(orders(EGG).endsWith("orderLight: light_on_off\n"));
 
         robotSays(EGG, "com.teldelio.robot.ui_light_on_off", "light_on");
         assertEquals("关闭闪光灯", text(video, R.id.btn_light_ctrol));

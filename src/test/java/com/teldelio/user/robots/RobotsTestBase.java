@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the robots tests share: the backend stand-in with a registered robot, users on it, the login
- * through the form, the robot's chat conversation and waiting for the backend's answers.
+ * through the form (the camera allowed), the robot's chat conversation and waiting for the backend's answers.
  */
 abstract class RobotsTestBase extends ScreenTestBase {
     static final String OWNER = "13800000001";
@@ -64,6 +64,8 @@ abstract class RobotsTestBase extends ScreenTestBase {
         UserPrefs.saveObjectList(context, "robot_list", new java.util.ArrayList<>());
         BaseActivity.currentUser = null;
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // the camera allowed, so that the robot list, which asks for it on opening, opens no request
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         register(OWNER);
         register(MEMBER);
     }
