@@ -63,12 +63,17 @@ public class ParentHomeworkTest extends HomeworkTestBase {
         assertEquals("妈妈", listed.getArrangeer());
     }
 
-    @Test
-    public void aMessageOpensItsHomeworkDetailWithTheRobotsCheck() throws Exception {
-        InspectHomeworkActivity home = homeworkScreen();
+    /** Today's 语文 homework, one item (1-1), reminded at 19:00 and checked at 20:30. */
+    void setHomework() throws Exception {
         post("userctrlegg", "submitHomework", "{\"loginkey\":\"" + UserPrefs.getInstance().getLoginKey() + "\",\"eggid\":\"" + EGG
                 + "\",\"course\":\"语文\",\"arrangetime\":\"" + DateUtils.dateFormat.format(new Date())
                 + "\",\"remindtime\":\"19:00\",\"checktime\":\"20:30\",\"homeworkList\":\"[{\\\"checkmode\\\":\\\"1\\\",\\\"content\\\":\\\"读课文\\\"}]\"}");
+    }
+
+    @Test
+    public void aMessageOpensItsHomeworkDetailWithTheRobotsCheck() throws Exception {
+        InspectHomeworkActivity home = homeworkScreen();
+        setHomework();
         server.homeworkChecked("1-1", "", "读完了");
         click(home.findViewById(R.id.tv_message));
         HomeworkMsgActivity messages = next(home, HomeworkMsgActivity.class);
@@ -85,9 +90,7 @@ public class ParentHomeworkTest extends HomeworkTestBase {
     @Test
     public void inspectionRecordsListTheDaysHomeworkAndARowOpensItsDetail() throws Exception {
         InspectHomeworkActivity home = homeworkScreen();
-        post("userctrlegg", "submitHomework", "{\"loginkey\":\"" + UserPrefs.getInstance().getLoginKey() + "\",\"eggid\":\"" + EGG
-                + "\",\"course\":\"语文\",\"arrangetime\":\"" + DateUtils.dateFormat.format(new Date())
-                + "\",\"homeworkList\":\"[{\\\"checkmode\\\":\\\"1\\\",\\\"content\\\":\\\"读课文\\\"}]\"}");
+        setHomework();
         click(home.findViewById(R.id.btn_inspect_record));
         InspectRecordActivity records = next(home, InspectRecordActivity.class);
         ListView list = records.findViewById(R.id.lv_datas);
