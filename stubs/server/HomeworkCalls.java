@@ -211,16 +211,17 @@ class HomeworkCalls implements RobotServer.Calls {
             if (teacher ? t && r.s("classid").equals(m.get("classid").getAsString())
                     : r.s("eggid").equals(m.get("eggid").getAsString())) mine.add(m);
         }
-        for (int i = 0; i < mine.size(); i++) {
-            JsonObject m = mine.get(i).deepCopy();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : page(mine, r)) {
+            JsonObject m = e.getAsJsonObject().deepCopy();
             JsonArray work = new JsonArray();
             for (JsonObject h : homework) {
                 if (h.get("id").getAsString().equals(m.get("mainid").getAsString())) work.add(view(h));
             }
             m.add("homeworkDetail", work);
-            mine.set(i, m);
+            out.add(m);
         }
-        return ok("", page(mine, r));
+        return ok("", out);
     }
 
     /**
