@@ -253,9 +253,13 @@ class HomeworkCalls implements RobotServer.Calls {
             int count = 0, finished = 0, score = 0;
             for (JsonObject h : homework) {
                 if (!owns(h, r, teacher) || !day.equals(h.get("arrangetime").getAsString())) continue;
-                for (JsonElement e : h.getAsJsonArray("detailData")) {
+                // A class's homework counts each item once for each chosen student, and their checked items.
+                boolean forClass = "2".equals(h.get("homeworktype").getAsString());
+                if (forClass) count += h.getAsJsonArray("detailData").size() * students(h.get("studentids").getAsString()).size();
+                for (JsonElement e : h.getAsJsonArray(forClass ? "itemList" : "detailData")) {
                     JsonObject d = e.getAsJsonObject();
-                    count++;
+                    if (forClass && !d.has("studentid")) continue;
+                    if (!forClass) count++;
                     if ("2".equals(d.get("checkstatus").getAsString())) finished++;
                     if (!d.get("score").getAsString().isEmpty()) score += Integer.parseInt(d.get("score").getAsString());
                 }

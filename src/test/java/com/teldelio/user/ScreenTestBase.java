@@ -75,6 +75,7 @@ public abstract class ScreenTestBase {
     /** Taps the view as a finger does. */
     public static void click(View view) {
         assertTappable(view);
+        assertTrue("not enabled: " + view, view.isEnabled());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -47,10 +47,12 @@ public class MessageActivity extends BaseActivity {
     private void initPushSwitch() {
         String isFirstOpenMessage = UserPrefs.getInstance().getValue("isFirstOpenMessage");
         // Any stored value other than "false", including none, counts as a first open. Push is
-        // then turned on once and stored as on, and "false" is stored.
+        // then turned on once, with both filter buttons, and stored as on, and "false" is stored.
         if (TextUtils.isEmpty(isFirstOpenMessage) || !isFirstOpenMessage.equals("false")) {
             pushSwitchText.setSelected(true);
             pushSwitch.setChecked(true);
+            sysMsgSwitch.setEnabled(true);
+            requestMsgSwitch.setEnabled(true);
             UserPrefs.getInstance().putValue("gtswitch", "true");
             UserPrefs.getInstance().putValue("isFirstOpenMessage", "false");
         }

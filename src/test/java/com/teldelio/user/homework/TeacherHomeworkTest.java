@@ -84,6 +84,11 @@ public class TeacherHomeworkTest extends HomeworkTestBase {
         click(checked);
         TStudentInspectRecordDetailActivity work = next(result, TStudentInspectRecordDetailActivity.class);
         assertEquals("结果：  读完了", text(work, R.id.tv_result));
+
+        click(home.findViewById(R.id.btn_statistics));
+        TextView rate = next(home, THomeworkStatisticsActivity.class).findViewById(R.id.completion_rate);
+        waitFor(() -> rate.getText().toString().endsWith(".0%"));
+        assertEquals("完成率:100.0%", rate.getText().toString());
     }
 
     @Test
@@ -93,8 +98,9 @@ public class TeacherHomeworkTest extends HomeworkTestBase {
         String key = UserPrefs.getInstance().getLoginKey();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         post("userctrlegg", "teacherSubmitHomework", "{\"loginkey\":\"" + key + "\",\"classid\":\"7\",\"teacherid\":\"3\",\"course\":\"语文\",\"arrangetime\":\""
-                + today + "\",\"homeworkList\":\"[{\\\"checkmode\\\":\\\"1\\\",\\\"content\\\":\\\"读课文\\\"},{\\\"checkmode\\\":\\\"1\\\",\\\"content\\\":\\\"写生字\\\"}]\"}");
-        post("userctrlegg", "teacherSubmitScore", "{\"loginkey\":\"" + key + "\",\"detailid\":\"1-1\",\"score\":\"4\"}");
+                + today + "\",\"studentids\":\"31,32\",\"homeworkList\":\"[{\\\"checkmode\\\":\\\"1\\\",\\\"content\\\":\\\"读课文\\\"},{\\\"checkmode\\\":\\\"1\\\",\\\"content\\\":\\\"写生字\\\"}]\"}");
+        server.homeworkChecked("1-1", "32", "读完了");
+        post("userctrlegg", "teacherSubmitScore", "{\"loginkey\":\"" + key + "\",\"detailid\":\"1-1-32\",\"score\":\"4\"}");
 
         TInspectHomeworkActivity home = start(TInspectHomeworkActivity.class,
                 new Intent(context, TInspectHomeworkActivity.class).putExtra("robot_obj", (java.io.Serializable) null));
@@ -102,8 +108,8 @@ public class TeacherHomeworkTest extends HomeworkTestBase {
         THomeworkStatisticsActivity stats = next(home, THomeworkStatisticsActivity.class);
         TextView average = stats.findViewById(R.id.tv_average);
         waitFor(() -> average.getText().toString().startsWith("平均分：."));
-        // two items set, none checked yet; the score total 4 over the fixed 5
-        assertEquals("完成率:.0%", ((TextView) stats.findViewById(R.id.completion_rate)).getText().toString());
+        // two items for each of two students, one checked; the score total 4 over the fixed 5
+        assertEquals("完成率:25.0%", ((TextView) stats.findViewById(R.id.completion_rate)).getText().toString());
         assertEquals("平均分：.80", average.getText().toString());
     }
 }
