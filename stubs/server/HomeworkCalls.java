@@ -255,11 +255,10 @@ class HomeworkCalls implements RobotServer.Calls {
                 if (!owns(h, r, teacher) || !day.equals(h.get("arrangetime").getAsString())) continue;
                 // A class's homework counts each item once for each chosen student, and their checked items.
                 boolean forClass = "2".equals(h.get("homeworktype").getAsString());
-                if (forClass) count += h.getAsJsonArray("detailData").size() * students(h.get("studentids").getAsString()).size();
+                count += h.getAsJsonArray("detailData").size() * (forClass ? students(h.get("studentids").getAsString()).size() : 1);
                 for (JsonElement e : h.getAsJsonArray(forClass ? "itemList" : "detailData")) {
                     JsonObject d = e.getAsJsonObject();
                     if (forClass && !d.has("studentid")) continue;
-                    if (!forClass) count++;
                     if ("2".equals(d.get("checkstatus").getAsString())) finished++;
                     if (!d.get("score").getAsString().isEmpty()) score += Integer.parseInt(d.get("score").getAsString());
                 }
