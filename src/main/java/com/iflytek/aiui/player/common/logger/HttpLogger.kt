@@ -2,6 +2,7 @@ package com.iflytek.aiui.player.common.logger
 
 import com.github.kittinunf.fuel.Fuel
 import com.github.kittinunf.result.Result
+import org.json.JSONException
 import org.json.JSONObject
 import java.security.MessageDigest
 
@@ -50,8 +51,8 @@ class HttpLogger (
                     failed(-1, it.error.toString())
                 }
                 is Result.Success -> {
-                    val json = JSONObject(it.value)
-                    val code = json.optString("code").toInt()
+                    val json = try { JSONObject(it.value) } catch (e: JSONException) { JSONObject() }
+                    val code = json.optString("code").toIntOrNull() ?: -1
                     // Only code 0 counts as success; any other code is passed on with the
                     // response's desc.
                     if (code == 0){
