@@ -44,6 +44,7 @@ class WebSocketClientConnection(private val host: String, private val port: Int)
      * A fresh client is built on every start, replacing any earlier one.
      */
     override fun start() {
+        stopped = false
         createClient()
         client.connect()
     }
