@@ -39,6 +39,7 @@ class DecryptingCallback extends StringCallback{
                 if(!TextUtils.isEmpty(result)){
                     String res=DesUtils.decrypt(result);
                     if(TextUtils.isEmpty(res)){
+                        activity.dismissProgressDialog();
                         if( callback!=null){
                             callback.onError("操作失败");
                         }
@@ -74,10 +75,13 @@ class DecryptingCallback extends StringCallback{
                     activity.dismissProgressDialog();
 
                 }else{
+                    activity.dismissProgressDialog();
+                    callback.onError("操作失败");
                     activity.showToastMessage("操作失败");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.dismissProgressDialog();
                 if( callback!=null){
                     callback.onError("操作失败");
                 }
