@@ -77,10 +77,10 @@ class DecryptingCallbackAlt extends StringCallback {
                         }
                     }
                 }else{
+                    callback.onError("操作失败");
                     activity.showToastMessage("操作失败");
                 }
             } catch (JSONException e) {
-                callback.onError("操作失败");
                 e.printStackTrace();
                 if( callback!=null){
                     callback.onError("操作失败");
