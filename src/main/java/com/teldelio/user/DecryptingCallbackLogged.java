@@ -76,10 +76,10 @@ class DecryptingCallbackLogged extends StringCallback {
                         }
                     }
                 }else{
+                    callback.onError("操作失败");
                     activity.showToastMessage("操作失败");
                 }
             } catch (JSONException e) {
-                callback.onError("操作失败");
                 e.printStackTrace();
                 if( callback!=null){
                     callback.onError("操作失败");
