@@ -277,7 +277,7 @@ public class EggJavascriptBridge {
 	@JavascriptInterface
 	public void startVideoCall(String eggId, String hxUserName) {
 		activity.startActivityForResult(new Intent(activity, NVideoCallActivity.class).putExtra("username", eggId)
-				.putExtra("nickname", hxUserName).putExtra("isComingCall", false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+				.putExtra("nickname", hxUserName).putExtra("isComingCall", false),
 				2);
 	}
 
@@ -383,10 +383,12 @@ public class EggJavascriptBridge {
 						request.setFileName(item.getResourseName());
 						request.setSync(true);
 						request.setPrefixDate(true);
+						final boolean[] uploadFailed = new boolean[1];
 						request.setCompletedCallback(new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 							@Override
 							public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
 								// Request exception
+								uploadFailed[0] = true;
 								if (clientException != null) {
 									// Local exception, such as a network exception
 									clientException.printStackTrace();
@@ -409,7 +411,9 @@ public class EggJavascriptBridge {
 						});
 						request.upload();
 						LogUtils.error("上传的url：", ":" + OssFileManager.getInstance().getObjectUrl(request));
-						item.setResourseInfo(OssFileManager.getInstance().getObjectUrl(request));
+						if (!uploadFailed[0]) {
+							item.setResourseInfo(OssFileManager.getInstance().getObjectUrl(request));
+						}
 					}
 				}
 			}
