@@ -84,7 +84,7 @@ public class YFAlbumBean implements Serializable{
 	 * Not static, so each child is created through an enclosing album, as in album.new
 	 * YfAlbumSon(...), and holds a reference to it.
 	 */
-	public class YfAlbumSon{
+	public class YfAlbumSon implements Serializable{
 		private int yfid;
 		private String name;
 		private String create_time;
