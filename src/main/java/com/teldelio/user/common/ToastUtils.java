@@ -15,12 +15,12 @@ public class ToastUtils {
     private static String lastMessage;
 
     /**
-     * The shared Toast keeps the first Context passed here.
+     * The shared Toast keeps the application Context of the first Context passed here.
      */
     public static void showToast(Context mContext, String message) {
 
         if (toast == null) {
-            toast = Toast.makeText(mContext, message, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(mContext.getApplicationContext(), message, Toast.LENGTH_SHORT);
             toast.show();
             lastShownTime = System.currentTimeMillis();
         } else {
