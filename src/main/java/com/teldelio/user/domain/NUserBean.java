@@ -177,12 +177,12 @@ public class NUserBean implements Serializable {
 				"phone='" + phone + '\'' +
 				", nickname='" + nickname + '\'' +
 				", hxusername='" + hxusername + '\'' +
-				", hxpassword='" + hxpassword + '\'' +
+				", hxpassword='***'" +
 				", existninepwd='" + existninepwd + '\'' +
 				", sex='" + sex + '\'' +
 				", birthday='" + birthday + '\'' +
 				", regdate='" + regdate + '\'' +
-				", loginkey='" + loginkey + '\'' +
+				", loginkey='***'" +
 				", userid='" + userid + '\'' +
 				", headico='" + headico + '\'' +
 				", roleid='" + roleid + '\'' +
