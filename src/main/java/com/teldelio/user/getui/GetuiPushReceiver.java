@@ -42,8 +42,8 @@ public class GetuiPushReceiver extends BroadcastReceiver {
     GTMessageBean gtMessage;
     private BlessingBean blessing;
     /**
-     * Static, and only overwritten when the payload is non-null, so a broadcast without a payload
-     * decrypts the previous message's text again.
+     * Static, and only overwritten when the payload is non-null. A broadcast without a payload is
+     * not decrypted or handled.
      */
     public static String pushPayload;
     PendingIntent contentIntent;
@@ -93,6 +93,8 @@ public class GetuiPushReceiver extends BroadcastReceiver {
                     // The byte-to-String conversion uses the platform default charset, which is
                     // UTF-8 on Android.
                     pushPayload = new String(payload);
+                } else {
+                    break;
                 }
                 LogUtils.error(tag, "个推解密前data==" + pushPayload);
                 Intent serviceIntent = new Intent(context, NotifyService.class);
