@@ -51,9 +51,10 @@ public class NotifyService extends Service {
 
 	// 解析json
 	private void parseJson(String result) {
-		// Only these three fields are reset. JSONObject.getString throws on a missing key, so
-		// every field after the missing one keeps its reset value or, for type, language, title
+		// Only these four fields are reset. JSONObject.getString throws on a missing key, so
+		// every field after the missing one keeps its reset value or, for language, title
 		// and date, the previous message's value.
+		type = "";
 		message = "";
 		state = "";
 		data = "";
@@ -90,6 +91,10 @@ public class NotifyService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			this.stopSelf(startId);
+			return START_NOT_STICKY;
+		}
 		Bundle b = intent.getExtras();
 		pushData = b.getString("data");
 		String isShow = b.getString("gtisshow");
@@ -98,10 +103,10 @@ public class NotifyService extends Service {
 		if (!TextUtils.isEmpty(pushData)) {
 			ToastUtils.showToast(NotifyService.this,"服务中个推开关=="+isShow.equals("true"));
 			showNotification(pushData, isShow.equals("true"));
+			this.stopSelf(startId);
 		} else {
 			LogUtils.error(tag, "个推透传消息为空");
-			// Stops only on an empty message. Otherwise the service keeps running after handling
-			// it.
+			// Stops on an empty message as well as after handling a non-empty one.
 			this.stopSelf();
 		}
 		return super.onStartCommand(intent, flags, startId);
