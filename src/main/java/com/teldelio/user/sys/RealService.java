@@ -32,7 +32,6 @@ public class RealService extends Service {
         startIntent = null;
         //启动闹钟
         scheduleAlarm();
-        Thread.currentThread().interrupt();
         if (tickThread != null) {
             tickThread.interrupt();
             tickThread = null;
@@ -41,6 +40,9 @@ public class RealService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         startIntent = intent;
+        if (tickThread != null) {
+            tickThread.interrupt();
+        }
         tickThread = new Thread(new MinuteTicker(this));
         tickThread.start();
         return Service.START_NOT_STICKY;
