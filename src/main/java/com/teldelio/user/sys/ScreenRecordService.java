@@ -77,11 +77,11 @@ public class ScreenRecordService extends Service {
         try {
             if (recorder != null) {
                 recorder.stop();
-                recorder.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (recorder != null) recorder.release();
         if (display != null) display.release();
         if (projection != null) projection.stop();
         super.onDestroy();
