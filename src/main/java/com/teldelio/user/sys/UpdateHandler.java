@@ -49,6 +49,7 @@ class UpdateHandler extends Handler {
                         .setWhen(System.currentTimeMillis())
                         .setOngoing(true);
                 updateService.notification = builder.getNotification();
+                updateService.notificationManager.notify(R.layout.notification_item, updateService.notification);
                 UpdateService.isDownloading = false;
                 updateService.stopSelf();
                 break;
