@@ -123,6 +123,8 @@ public class UpdateService extends Service {
             try {
                 LogUtils.error(tag, "地址为==" + downloadUrl);
                 if (TextUtils.isEmpty(downloadUrl)) {
+                    message.what = 0;
+                    handler.sendMessage(message);
                     return;
                 }
                 long filesize = 0;
@@ -135,6 +137,9 @@ public class UpdateService extends Service {
                     handler.sendMessage(message);
                     /*更新完成*/
                     sendProgressBroadcast(3, 0);
+                } else {
+                    message.what = 0;
+                    handler.sendMessage(message);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -205,10 +210,13 @@ public class UpdateService extends Service {
             throw new Exception("fail!");
         }
         // 从HttpURLConnection对象中获取输入流对象
-        InputStream in = urlConnection.getInputStream();
+        InputStream in = null;
+        FileOutputStream fos = null;
+        try {
+        in = urlConnection.getInputStream();
         int percent = 0;
         if (!TextUtils.isEmpty(savePath)) {
-            FileOutputStream fos = new FileOutputStream(savePath, false);
+            fos = new FileOutputStream(savePath, false);
             byte[] buffer = new byte[1024];
             int len;
             isDownloading = true;
@@ -231,6 +239,21 @@ public class UpdateService extends Service {
             }
             in.close();
             fos.close();
+        }
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            urlConnection.disconnect();
         }
         return tmpFileSize;
     }
