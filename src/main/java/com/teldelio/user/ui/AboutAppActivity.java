@@ -185,7 +185,9 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
                 	showLoggedInElsewhereDialog(); // 显示升级进度框
                }
                 if(downloadStatus == 1 || downloadStatus == 2) {
-                	if(!progressDialog2.isShowing()) {//非展示状态
+                	if(progressDialog2 == null) {
+                		showLoggedInElsewhereDialog(); // 显示升级进度框
+                	} else if(!progressDialog2.isShowing()) {//非展示状态
                 		progressDialog2.show();
                 	}
                 }
@@ -193,7 +195,7 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
                 	progressDialog2.setProgress(downloadProgress);
                 }
                 if(downloadStatus == 3) { //下载完成，即将安装
-                	progressDialog2.dismiss();
+                	if(progressDialog2 != null) progressDialog2.dismiss();
                 	showToastMessage("即将安装新版星辰管家，请稍后...");
                 }
             }
