@@ -30,7 +30,7 @@ class AboutEggrobotLoadCallback implements BaseActivity.RequestCallback {
 
         // The image load runs whether or not the result was cached. The same loading drawable is
         // passed to both single-letter setters.
-        RequestCreator requestCreator = Picasso.get().load(result);
+        RequestCreator requestCreator = Picasso.get().load(TextUtils.isEmpty(result) ? null : result);
         requestCreator.placeholder(R.drawable.image_mr_loading);
         requestCreator.error(R.drawable.image_mr_loading);
         requestCreator.into(imageView);
