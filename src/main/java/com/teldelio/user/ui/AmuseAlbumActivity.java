@@ -119,10 +119,10 @@ public class AmuseAlbumActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_robots_network_refresh:
-			// page keeps its value, so this reload requests the last page number reached, not page
-			// 1.
+			// Starts over from page 1, like the header refresh.
 			if (albums != null)
 				albums.clear();
+			page = 1;
 			loadAlbums(AmusementActivity.categories.get(categoryIndex).getId()
 					+ "", tagName, page + "", true);
 			break;
