@@ -117,7 +117,8 @@ public class AmuseAlbumDetailActivity extends BaseActivity implements
 		case R.id.btn_robots_network_refresh:
 			if (tracks != null)
 				tracks.clear();
-			// Reloads page 1 with the loading dialog. The page field is not changed here.
+			// Reloads page 1 with the loading dialog. The page field is reset to 1 here.
+			page = 1;
 			loadTracks(albumId, 1 + "", 20 + "", true);
 			break;
 		default:
