@@ -62,6 +62,7 @@ public class AmusementActivity extends AppCompatActivity implements View.OnClick
 
   @Override
   protected void onDestroy() {
+    dismissProgress();
     super.onDestroy();
     LogUtils.error(TAG, "onDestroy");
     //离开页面将Fragment的位置设为0
