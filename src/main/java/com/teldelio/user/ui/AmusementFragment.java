@@ -57,6 +57,9 @@ public class AmusementFragment extends Fragment implements PullToRefreshView.OnF
     this.context = context;
   }
 
+  public AmusementFragment() {
+  }
+
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -91,6 +94,10 @@ public class AmusementFragment extends Fragment implements PullToRefreshView.OnF
     refreshView.setOnFooterRefreshListener(this);
     listView.setOnScrollListener(new AmusementScrollListener(this));
     listView.setOnItemClickListener(new AmusementTagItemClickListener(this));
+    if (getUserVisibleHint() && needLoad && !AmusementActivity.categories.isEmpty()) {
+      loadCurrentTags();
+      needLoad = false;
+    }
   }
 
   @Override
