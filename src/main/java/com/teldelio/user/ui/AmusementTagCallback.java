@@ -20,6 +20,7 @@ class AmusementTagCallback implements IDataCallBack<TagList> {
     @Override
     public void onError(int i, String s) {
         LogUtils.error(NAmusementActivity.TAG, "getTagsData\u5931\u8d25");
+        activity.dismissProgress();
     }
 
     @Override
@@ -79,7 +80,7 @@ class AmusementTagCallback implements IDataCallBack<TagList> {
             activity.scrollTitleBar.setNavLine(activity, 3, R.color.main_blue);
             activity.scrollTitleBar.setOnTitleClickListener(new NavTitleClickListener(this));
             activity.scrollTitleBar.setOnNaPageChangeListener(new AmusementPageChangeListener2(this));
-            // The progress indicator is dismissed only after a non-empty tag list is applied.
+            // On success, the progress indicator is dismissed only after a non-empty tag list is applied.
             activity.dismissProgress();
         }
     }
