@@ -56,6 +56,7 @@ class ApplyMediaTypeListener implements PopupMenuHelper.OnItemSelectListener {
                 break;
             case 3:
                 holder.iconView.setImageDrawable(holder.activity.getDrawable(R.drawable.course_voice));
+                holder.contentInput.setHint("请输入内容");
                 // The text is cleared because countView is hidden for this type and contentInput
                 // takes its place.
                 holder.countView.setText("");
@@ -72,6 +73,7 @@ class ApplyMediaTypeListener implements PopupMenuHelper.OnItemSelectListener {
                 break;
             case 5:
                 holder.iconView.setImageDrawable(holder.activity.getDrawable(R.drawable.course_voice));
+                holder.contentInput.setHint("请输入内容");
                 holder.countView.setText("");
                 holder.dateView.setVisibility(View.GONE);
                 holder.contentInput.setVisibility(View.VISIBLE);
@@ -79,6 +81,7 @@ class ApplyMediaTypeListener implements PopupMenuHelper.OnItemSelectListener {
                 break;
             case 6:
                 holder.iconView.setImageDrawable(holder.activity.getDrawable(R.drawable.course_voice));
+                holder.contentInput.setHint("请输入内容");
                 holder.countView.setText("");
                 holder.dateView.setVisibility(View.GONE);
                 holder.contentInput.setVisibility(View.VISIBLE);
