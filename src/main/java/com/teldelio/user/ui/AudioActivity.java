@@ -148,15 +148,17 @@ public class AudioActivity extends BaseActivity implements PullToRefreshView.OnH
       // 9 gives "10".
       holder.setText2(R.id.tv_no, (holder.position + 1 <= 9) ? ("0" + (holder.position + 1)) : (holder.position + 1) + "");
       holder.setText2(R.id.tv_role, product.getVnote());
-      // The size label is set only when vsize is non-empty.
+      // The size label is set when vsize is non-empty and cleared otherwise.
       if(!TextUtils.isEmpty(product.getVsize())){
         holder.setText2(R.id.tv_size, product.getVsize() + " M");
+      } else {
+        holder.setText2(R.id.tv_size, "");
       }
       holder.setText2(R.id.tv_time, product.getVtime());
       RelativeLayout voiceBg = (RelativeLayout)holder.findView(R.id.rly_bg);
       ImageView headView = (ImageView) holder.findView(R.id.iv_head);
       ImageView imageView = (ImageView) holder.findView(R.id.iv_state);
-      if(!TextUtils.isEmpty(product.getVpath())){
+      if(!TextUtils.isEmpty(product.getVurl())){
         ImageUtils.loadPicassoCircle(context,product.getVurl(),headView);
       }
     }
