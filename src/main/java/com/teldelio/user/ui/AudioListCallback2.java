@@ -25,9 +25,10 @@ class AudioListCallback2 implements BaseActivity.RequestCallback {
         this.activity.refreshView.finishLoadMore();
         this.activity.loadedVideos = JsonUtils.parseList(response, VideoInfo.class, new VideoInfoListTypeToken(this).getType());
         this.activity.refreshButton.setVisibility(View.INVISIBLE);
-        // On page one, a last-page message means there is no audio at all. Returning early leaves
-        // the adapter untouched.
-        if ("1".equals(this.pageType) && msg.contains("最后一页")) {
+        // On page one, a last-page message with no items means there is no audio at all. Returning
+        // early leaves the adapter untouched.
+        if ("1".equals(this.pageType) && msg.contains("最后一页")
+                && (this.activity.loadedVideos == null || this.activity.loadedVideos.size() == 0)) {
             this.activity.showToastMessage("暂无音频资源");
             return;
         }
