@@ -81,8 +81,9 @@ class AvatarUploadCallback extends StringCallback {
                 activity.showToastMessage("操作失败");
             }
         } catch (JSONException e) {
-            // A JSON error is only printed, and the user sees no message.
+            // A JSON error is printed, and the user sees a failure message.
             e.printStackTrace();
+            activity.showToastMessage("操作失败");
         }
     }
 }
