@@ -31,7 +31,7 @@ class BezierPointsCallback implements DrawingWithBezier.OnTouchUpListener {
         List<PointBean> pointConList = new ArrayList<>();
         pointConList.add(pointList.get(pointList.size() - 1));
         // 先过滤点集只留下重要的拐角点
-        for (int i = 1; i < pointList.size() - 1; i++) {
+        for (int i = pointList.size() - 2; i >= 1; i--) {
             PointBean point = pointList.get(i);
             float x = point.getX();
             PointBean pointb = pointList.get(i - 1);
