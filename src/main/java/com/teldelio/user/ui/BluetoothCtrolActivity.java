@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
@@ -42,6 +43,14 @@ public class BluetoothCtrolActivity extends BaseActivity {
     protected String userName2 = "";
 
     private final BroadcastReceiver discoveryReceiver = new BluetoothDiscoveryReceiver(this);
+    private final BroadcastReceiver stateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                startScan();
+            }
+        }
+    };
     List<BluetoothDevice> devices;
     BluetoothSocket socket;
     /**
@@ -82,7 +91,10 @@ public class BluetoothCtrolActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         dismissProgressDialog();
-        unregisterReceiver(discoveryReceiver);
+        if (bluetoothAdapter != null) {
+            unregisterReceiver(discoveryReceiver);
+            unregisterReceiver(stateReceiver);
+        }
 
         if (socket != null) {
             try {
@@ -146,6 +158,7 @@ public class BluetoothCtrolActivity extends BaseActivity {
                 BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         filter.addAction(BluetoothDevice.ACTION_FOUND);
         registerReceiver(discoveryReceiver, filter);
+        registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
 
         deviceListView.setOnItemClickListener(new DeviceClickListener(this));
 
@@ -173,11 +186,15 @@ public class BluetoothCtrolActivity extends BaseActivity {
 
         try {
 
-            bluetoothAdapter.isDiscovering();
+            bluetoothAdapter.cancelDiscovery();
 
             try {
-                if (device == null) {
+                if (device == null || !device.getAddress().equals(address)) {
                     device = bluetoothAdapter.getRemoteDevice(address);
+                    if (socket != null) {
+                        socket.close();
+                        socket = null;
+                    }
                 }
                 if(socket==null){
                     socket = device.createInsecureRfcommSocketToServiceRecord(SPP_UUID);
@@ -192,6 +209,8 @@ public class BluetoothCtrolActivity extends BaseActivity {
                 }
                 // Handles a socket kept from an earlier call that is no longer connected.
                 if(!socket.isConnected()){
+                    socket.close();
+                    socket = device.createInsecureRfcommSocketToServiceRecord(SPP_UUID);
                     socket.connect();
                     showToastMessage("连接成功");
                     setTitle("连接成功: " + device.getName());
@@ -237,11 +256,14 @@ public class BluetoothCtrolActivity extends BaseActivity {
     public void showTipDialog(String order) {
         LogUtils.error("Order", "控制指令： " + order);
         showToastMessage(order);
-        // A dropped socket is reconnected before sending; if that fails, the write below is still
-        // tried.
+        // A dropped socket is replaced by a new one and connected before sending; if that fails,
+        // the write below is still tried.
         if (socket != null && !socket.isConnected()) {
             try {
+                socket.close();
+                socket = device.createInsecureRfcommSocketToServiceRecord(SPP_UUID);
                 socket.connect();
+                outputStream = socket.getOutputStream();
                 showToastMessage("连接成功");
                 setTitle("连接成功：" + (device != null ? device.getName() : ""));
             } catch (IOException e) {
