@@ -400,6 +400,10 @@ public class CallActivity extends Activity{
 			pushProvider = null;
 		}
 		sendCallMessage();
+		if (bluetoothAdapter != null && bluetoothHeadset != null) {
+			bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, bluetoothHeadset);
+			bluetoothHeadset = null;
+		}
 		//注销广播接收者
 		unregisterReceiver(headsetReceiver);
 		super.onDestroy();
