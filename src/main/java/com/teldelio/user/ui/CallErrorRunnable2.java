@@ -43,9 +43,9 @@ class CallErrorRunnable2 implements Runnable {
             owner.activity.callingState = CallActivity.CallingState.NO_RESPONSE;
             owner.activity.titleBar.setTitleText(st5);
         } else {
-            // For any other error, a set speakerphoneEnabled flag is treated as the other side
-            // hanging up.
-            boolean anotherDevice = owner.activity.speakerphoneEnabled;
+            // For any other error, a call that reached NORMAL (answered) is treated as the other
+            // side hanging up.
+            boolean anotherDevice = owner.activity.callingState == CallActivity.CallingState.NORMAL;
             if (anotherDevice) {
                 owner.activity.callingState = CallActivity.CallingState.NORMAL;
                 // The other-side-hung-up text is skipped when this side ended the call.
