@@ -24,8 +24,8 @@ class ChangePasswordCallback implements BaseActivity.RequestCallback {
 
     @Override
     public void onError(String s) {
-        // Every error, whatever its message, shows the same-as-old-password hint.
+        // Every error shows the message it carries.
         activity.hintText.setVisibility(View.VISIBLE);
-        activity.hintText.setText("新密码和原密码不能相同");
+        activity.hintText.setText(s);
     }
 }
