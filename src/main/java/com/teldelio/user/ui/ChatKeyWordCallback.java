@@ -19,7 +19,7 @@ class ChatKeyWordCallback
     public void onSuccess(String data, String msg, String state) {
         this.activity.stopRefreshing();
         this.activity.cachedVoices = JsonUtils.parseList(data, VoiceData.class, new VoiceDataTypeToken(this).getType());
-        LogUtils.error(BaseActivity.tag, "--->" + this.activity.cachedVoices.size());
+        LogUtils.error(BaseActivity.tag, "--->" + (this.activity.cachedVoices == null ? 0 : this.activity.cachedVoices.size()));
         // page is a string. On page "1" with the last-page marker in msg, only a toast is shown
         // and nothing is appended.
         if ("1".equals(this.activity.page) && msg.contains("最后一页")) {
