@@ -20,8 +20,10 @@ class CheckResultItemCallback implements BaseActivity.RequestCallback {
         // The TypeToken subclass keeps the list's element type through erasure.
         host.items = JsonUtils.parseList(response, EggCkItemResultBean.class, new EggCkItemResultListType(this).getType());
         if (host.items != null) {
-            host.fixTextView.setText("fixx:    " + ((EggCkItemResultBean) host.items.get(0)).getFixx() +
-                    "\nfixy:    " + ((EggCkItemResultBean) host.items.get(0)).getFixy());
+            if (!host.items.isEmpty()) {
+                host.fixTextView.setText("fixx:    " + ((EggCkItemResultBean) host.items.get(0)).getFixx() +
+                        "\nfixy:    " + ((EggCkItemResultBean) host.items.get(0)).getFixy());
+            }
             host.adapter.setItems(host.items);
         }
     }
