@@ -156,6 +156,7 @@ public class CheckResultListActivity extends BaseActivity implements PullToRefre
                 if (items != null) {
                     items.clear();
                 }
+                pageIndex = 1;
                 loadResults(true, "1");
                 break;
             default:
