@@ -80,7 +80,9 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
 			saveBitmap(bitmap, saveImagePath);
 			Intent intent = new Intent();
 			intent.putExtra("crop_image", saveImagePath);
-			setResult(RESULT_OK, intent);
+			if (new File(saveImagePath).exists()) {
+				setResult(RESULT_OK, intent);
+			}
 		default:
 			break;
 		}
@@ -119,10 +121,13 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
 			file.createNewFile();
 			out = new FileOutputStream(file);
 			// Quality 100 has no effect for PNG output.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+				throw new IOException("compress failed");
+			}
 			out.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
 		} finally {
 			if (out != null) {
 				try {
