@@ -208,7 +208,7 @@ public class CognitiveEnlightenActivity extends CallActivity
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (requestCode == 1000 && resultCode == RESULT_OK) {
+    if (requestCode == 1000) {
 
       if (resultCode == RESULT_OK) {
 
@@ -515,8 +515,12 @@ public class CognitiveEnlightenActivity extends CallActivity
   protected void onDestroy() {
     BaseActivity.activityStack.remove(this);
     ChatHelper.getInstance().loginInProgress = false;
-    unregisterReceiver(closeReceiver);
-    unregisterReceiver(volumeReceiver);
+    if (closeReceiver != null) {
+      unregisterReceiver(closeReceiver);
+    }
+    if (volumeReceiver != null) {
+      unregisterReceiver(volumeReceiver);
+    }
     if (isVideoRecording) {
       videoCallHelper.stopVideoRecord();
       isVideoRecording = false;
@@ -775,6 +779,7 @@ public class CognitiveEnlightenActivity extends CallActivity
     if (wasSpeakerOn) {
       enableSpeakerphone();
       mtSwitchView.setSelected(wasSpeakerOn);
+      wasSpeakerOn = false;
     }
   }
 
@@ -816,7 +821,7 @@ public class CognitiveEnlightenActivity extends CallActivity
     LogUtils.error("TGA", "hideBottomUIMenu------>" + Build.VERSION.SDK_INT);
     if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
       View v = getWindow().getDecorView();
-      v.setSystemUiVisibility(View.GONE);
+      v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     } else if (Build.VERSION.SDK_INT >= 19) {
       // Immersive sticky lets a swipe bring the bars back for a moment, then hides them again.
       View decorView = getWindow().getDecorView();
@@ -978,7 +983,7 @@ public class CognitiveEnlightenActivity extends CallActivity
       typeList = emptyList;
     }
     if (typeList.size() > 0 && typeList.get(secondLevelIndex).getNextLevel() != null
-        && typeList.get(secondLevelIndex).getNextLevel().size() > secondLevelIndex) {
+        && typeList.get(secondLevelIndex).getNextLevel().size() > thirdLevelIndex) {
       qaList = typeList.get(secondLevelIndex).getNextLevel();
     } else {
       qaList = emptyList;
