@@ -157,10 +157,10 @@ public class ControlTextActivity extends BaseActivity implements
                     // A non-string element throws here, and the catch ends the loop, keeping the
                     // entries already added.
                     String string = (String) jsonArray.get(i);
-                    // Entries are stored as key=text and only the second piece is kept: "3=good
-                    // morning" gives "good morning", "a=b=c" gives "b". Entries with no '=' are
-                    // skipped.
-                    String[] strings = string.split("=");
+                    // Entries are stored as key=text and everything after the first '=' is kept:
+                    // "3=good morning" gives "good morning", "a=b=c" gives "b=c". Entries with no
+                    // '=' are skipped.
+                    String[] strings = string.split("=", 2);
                     if (strings.length > 1)
                         this.robotTextList.add(strings[1]);
                 }
