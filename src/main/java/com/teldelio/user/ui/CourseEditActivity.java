@@ -30,6 +30,7 @@ import com.teldelio.user.utils.PhotoPicker;
 import com.teldelio.user.utils.PopupMenuHelper;
 import com.teldelio.user.view.commonview.NTitleBarV2;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -147,15 +148,21 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
 
 		switch (requestCode) {
 			case 90: // 拍照
-				// Every camera result gets a new name but maps to this same path.
+				if (resultCode != RESULT_OK) {
+					break;
+				}
+				// Every camera result gets a new name, and the captured file is moved to its own path.
 				String photoPath = Environment.getExternalStorageDirectory() + "/clip_temp.jpg";
+				File uniquePhoto = new File(Environment.getExternalStorageDirectory(), "clip_" + System.currentTimeMillis() + ".jpg");
+				if (new File(photoPath).renameTo(uniquePhoto)) {
+					photoPath = uniquePhoto.getAbsolutePath();
+				}
 				String photoName = "photo_" + photoCounter + ".png";
 				photoCounter++;
 				if (contentView != null) {
 					contentView.setText(photoName);
 				}
-				// The first path stored under a name wins. Picking another file with the same name
-				// keeps the earlier path.
+				// The first path stored under a photo name wins.
 				if (!resourcePaths.containsKey(photoName)) {
 					resourcePaths.put(photoName, photoPath);
 				}
@@ -175,6 +182,9 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
 				break;
 
 			case 100: // 裁剪图片的回调
+				if (data == null) {
+					break;
+				}
 				String result = data.getStringExtra("crop_image");
 				if (contentView != null) {
 					contentView.setText(pendingImageKey);
@@ -197,9 +207,8 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
 					if (contentView != null) {
 						contentView.setText(fileName);
 					}
-					if (!resourcePaths.containsKey(fileName)) {
-						resourcePaths.put(fileName, filePath);
-					}
+					// A name already recorded takes the newly picked path.
+					resourcePaths.put(fileName, filePath);
 				}
 				break;
 			case 102:
@@ -244,9 +253,7 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
 						if (contentView != null) {
 							contentView.setText(fileName1);
 						}
-						if (!resourcePaths.containsKey(fileName1)) {
-							resourcePaths.put(fileName1, filePath1);
-						}
+						resourcePaths.put(fileName1, filePath1);
 					} else {
 						showToastMessage("表情图片选择失败");
 					}
@@ -397,9 +404,11 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
 				} else {
 					resourseListBean.setOperateType("同时".equals(tvType.getText().toString()) ? "0" : "1");
 					if ("0".equals(resourseListBean.getOperateType())) {
-						// A 同时 row becomes the only child of the latest top-level item, because
-						// setChild replaces the list. Arrays.asList gives a fixed-size list.
-						groupBean.getResourseList().get(groupBean.getResourseList().size() - 1).setChild(Arrays.asList(resourseListBean));
+						// A 同时 row is added to the children of the latest top-level item.
+						CourseGroupItemBean parentBean = groupBean.getResourseList().get(groupBean.getResourseList().size() - 1);
+						List<CourseGroupItemBean> children = parentBean.getChild() == null ? new ArrayList<CourseGroupItemBean>() : new ArrayList<CourseGroupItemBean>(parentBean.getChild());
+						children.add(resourseListBean);
+						parentBean.setChild(children);
 					} else {
 						groupBean.getResourseList().add(resourseListBean);
 					}
