@@ -33,7 +33,7 @@ class CurveDrawListener implements DrawingWithBezier.OnTouchUpListener {
     // The last point goes in first and the first point goes in last. After the reverse, the first
     // touched point is at index 0 and the last one is at the end.
     tempList.add(points.get(size - 1));
-    for (int i = 1; i < size - 1; i++) {
+    for (int i = size - 2; i >= 1; i--) {
       final float x_c = points.get(i).getX();
       final float x_p = points.get(i - 1).getX();
       final float x_n = points.get(i + 1).getX();
