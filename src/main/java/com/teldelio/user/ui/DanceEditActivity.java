@@ -168,11 +168,11 @@ public class DanceEditActivity extends BaseActivity {
         // 可选的单元运动：指令码、默认量、两个速度、名称、单位、图标
         runSteps.add(new RunStep(21, 90, defaultRateA, defaultRateB, "前进", "距离", R.drawable.icon_run_forward));
         runSteps.add(new RunStep(22, 90, defaultRateA, defaultRateB, "后退", "距离", R.drawable.icon_run_goback));
-        runSteps.add(new RunStep(23, 45, defaultRateA * 3, defaultRateB, "右转", "角度", R.drawable.icon_run_turnleft));
-        runSteps.add(new RunStep(24, 45, defaultRateA * 3, defaultRateB, "左转", "角度", R.drawable.icon_run_tunright));
+        runSteps.add(new RunStep(23, 45, defaultRateA * 3, defaultRateB, "右转", "角度", R.drawable.icon_run_tunright));
+        runSteps.add(new RunStep(24, 45, defaultRateA * 3, defaultRateB, "左转", "角度", R.drawable.icon_run_turnleft));
         runSteps.add(new RunStep(0x0E, 2, defaultRateA, defaultRateB, "停止", "时间", R.drawable.icon_run_stop));
-        runSteps.add(new RunStep(25, 45, 90, 90, "单轮左转", "角度", R.drawable.icon_run_tunright));
-        runSteps.add(new RunStep(26, 45, 90, 90, "单轮右转", "角度", R.drawable.icon_run_turnleft));
+        runSteps.add(new RunStep(25, 45, 90, 90, "单轮左转", "角度", R.drawable.icon_run_turnleft));
+        runSteps.add(new RunStep(26, 45, 90, 90, "单轮右转", "角度", R.drawable.icon_run_tunright));
         runSteps.add(new RunStep(27, 90, defaultRateA, defaultRateB, "右轮后退", "角度", R.drawable.icon_run_goback));
         runSteps.add(new RunStep(28, 90, defaultRateA, defaultRateB, "左轮后退", "角度", R.drawable.icon_run_goback));
 
@@ -251,7 +251,8 @@ public class DanceEditActivity extends BaseActivity {
     }
 
     public void createUnitOrder(View view) {
-        if (TextUtils.isEmpty(timeEdit.getText())) {
+        if (TextUtils.isEmpty(timeEdit.getText()) || TextUtils.isEmpty(speedEdit.getText())
+                || TextUtils.isEmpty(endPointEdit.getText())) {
             showToastMessage("输入不能为空");
             return;
         }
@@ -274,7 +275,7 @@ public class DanceEditActivity extends BaseActivity {
             showToastMessage("角度不能超过360度");
             return;
         }
-        if (intros.size() > 255) {
+        if (intros.size() >= 255) {
             showToastMessage("最多只能添加255条指令");
             return;
         }
@@ -469,12 +470,32 @@ public class DanceEditActivity extends BaseActivity {
     void playAudio(int index) {
         if (soundPool == null) {
             soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+            final int firstSound = index + 1;
+            soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                    if (sampleId == firstSound && status == 0) {
+                        int soundID = pool.play(sampleId, 1, 1, 1, 0, 1);//开始播放
+                        LogUtils.error(tag, "playAudio-->" + soundID);
+                    }
+                }
+            });
             for (int i = 0; i < audioResIds.length; i++) {
                 soundPool.load(this, audioResIds[i], 1);
             }
+            return;
         }
         int soundID = soundPool.play(index + 1, 1, 1, 1, 0, 1);//开始播放
         LogUtils.error(tag, "playAudio-->" + soundID);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroy();
     }
 
     private int calcRotateSpeed(int angle, int rotateSpeed) {
