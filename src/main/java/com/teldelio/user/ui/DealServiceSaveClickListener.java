@@ -20,13 +20,13 @@ class DealServiceSaveClickListener implements NTitleBar.RightClickListener {
       this.activity.na = this.activity.appNameEdit.getText().toString();
       this.activity.pk = this.activity.appPkEdit.getText().toString();
       this.activity.au = this.activity.appUrlEdit.getText().toString();
-      if(TextUtils.isEmpty(this.activity.na) && TextUtils.isEmpty(this.activity.pk)) {
+      if(TextUtils.isEmpty(this.activity.na) || TextUtils.isEmpty(this.activity.pk)) {
          this.activity.showToastMessage("输入框不能为空");
       } else {
          this.activity.showToastMessage("设置成功");
          this.activity.currentDeal = new DealServiceBean(this.activity.na, this.activity.pk, this.activity.au, true);
          this.activity.selectedAction = (new Gson()).toJson(this.activity.currentDeal, DealServiceBean.class);
-         if(this.activity.savedDeals.size() != 0) {
+         if(this.activity.ck.isEmpty() && this.activity.savedDeals.size() != 0) {
             for(int i = 0; i < this.activity.savedDeals.size(); ++i) {
                this.activity.ck.add(this.activity.savedDeals.get(i));
             }
