@@ -37,7 +37,11 @@ class DisturbSwitchCallback implements BaseActivity.RequestCallback {
 
     @Override
     public void onError(String errorMsg) {
-        // A request error flips the view's selected state and redraws it.
+        // A request error reverts the switch and the cached mode, flips the view's selected
+        // state and redraws it.
+        Switch switchView = (Switch) this.view;
+        switchView.setChecked(!"1".equals(this.activity.eggSetting.getAnti_interference_mode()));
+        this.activity.eggSetting.setAnti_interference_mode("1".equals(this.activity.eggSetting.getAnti_interference_mode()) ? "0" : "1");
         this.view.setSelected(!this.view.isSelected());
         this.view.refreshDrawableState();
     }
