@@ -31,6 +31,7 @@ import com.teldelio.user.utils.PhotoPicker;
 import com.teldelio.user.utils.PopupMenuHelper;
 import com.teldelio.user.view.commonview.NTitleBarV2;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -146,8 +147,15 @@ public class DramaEditActivity extends BaseActivity implements View.OnClickListe
                 break;
             // 启动相机拍摄照片
             case 90:
-                // Every shot's name maps to this same temp path string.
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
+                // Every shot's file is moved from the camera's temp path to its own path.
                 String temp_file_path = Environment.getExternalStorageDirectory() + "/clip_temp.jpg";
+                File uniquePhoto = new File(Environment.getExternalStorageDirectory(), "clip_" + System.currentTimeMillis() + ".jpg");
+                if (new File(temp_file_path).renameTo(uniquePhoto)) {
+                    temp_file_path = uniquePhoto.getAbsolutePath();
+                }
                 // Each shot gets a new name, e.g. photo_0.png, then photo_1.png. The counter
                 // starts at 0 for each new activity instance.
                 String fileName="photo_"+photoCounter+".png";
@@ -155,14 +163,16 @@ public class DramaEditActivity extends BaseActivity implements View.OnClickListe
                 if (mediaNameView!=null){
                     mediaNameView.setText(fileName);
                 }
-                // An existing name keeps the path it was first given. The same holds for cases 100
-                // and 101.
+                // An existing name keeps the path it was first given. The same holds for case 100.
                 if(!resourcePaths.containsKey(fileName))
                     resourcePaths.put(fileName,temp_file_path);
                 break;
             // 裁剪完成图片
             case 100:
                 // The cropped file's path is stored under pickedPath from the album step.
+                if (data == null) {
+                    break;
+                }
                 crop_path = data.getStringExtra("crop_image");
                 if (mediaNameView!=null){
                     mediaNameView.setText(pickedPath);
@@ -179,8 +189,8 @@ public class DramaEditActivity extends BaseActivity implements View.OnClickListe
                     if (mediaNameView!=null){
                         mediaNameView.setText(mediaName);
                     }
-                    if(!resourcePaths.containsKey(mediaName))
-                        resourcePaths.put(mediaName,path);
+                    // A name already recorded takes the newly picked path.
+                    resourcePaths.put(mediaName,path);
                 }
                 break;
             // Action picker: the name shows on the row and the code is stored under that name for
@@ -343,7 +353,13 @@ public class DramaEditActivity extends BaseActivity implements View.OnClickListe
                 }else{
                     itemBean.setOperateType("同时".equals(activityView.getText().toString())?"0":"1");
                     if ("0".equals(itemBean.getOperateType())){
-                        groupBean.getResourseList().get(groupBean.getResourseList().size()-1).setChild(Arrays.asList(itemBean));
+                        CourseGroupItemBean parentBean = groupBean.getResourseList().get(groupBean.getResourseList().size()-1);
+                        List<CourseGroupItemBean> children = new ArrayList<>();
+                        if (parentBean.getChild()!=null){
+                            children.addAll(parentBean.getChild());
+                        }
+                        children.add(itemBean);
+                        parentBean.setChild(children);
                     }else{
                         groupBean.getResourseList().add(itemBean);
                     }
