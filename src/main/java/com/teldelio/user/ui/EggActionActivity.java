@@ -234,8 +234,8 @@ public class EggActionActivity extends BaseActivity {
         // unit type string must match one of the cases in appendStep and createUnitOrder.
         runSteps.add(new EggActionActivity.RunStep(21, 100, defaultStartPoint, defaultEndPoint, "前进", "距离", R.drawable.icon_run_forward));
         runSteps.add(new EggActionActivity.RunStep(22, 100, defaultStartPoint, defaultEndPoint, "后退", "距离", R.drawable.icon_run_goback));
-        runSteps.add(new EggActionActivity.RunStep(23, 90, defaultStartPoint, defaultEndPoint, "右转", "角度", R.drawable.icon_run_turnleft));
-        runSteps.add(new EggActionActivity.RunStep(24, 90, defaultStartPoint, defaultEndPoint, "左转", "角度", R.drawable.icon_run_tunright));
+        runSteps.add(new EggActionActivity.RunStep(23, 90, defaultStartPoint, defaultEndPoint, "右转", "角度", R.drawable.icon_run_tunright));
+        runSteps.add(new EggActionActivity.RunStep(24, 90, defaultStartPoint, defaultEndPoint, "左转", "角度", R.drawable.icon_run_turnleft));
         runSteps.add(new EggActionActivity.RunStep(14, 2, defaultStartPoint, defaultEndPoint, "停止", "时间", R.drawable.icon_run_stop));
         this.stepAdapter = new EggActionActivity.OrderStepAdapter(this, R.layout.item_run_step, this.runSteps);
         unitSpinner.setAdapter(stepAdapter);
@@ -365,14 +365,33 @@ public class EggActionActivity extends BaseActivity {
         // 10 streams at once.
         if (soundPool == null) {
             soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+            final int firstId = position + 1;
+            soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                    if (status == 0 && sampleId == firstId) {
+                        pool.play(sampleId, 1, 1, 1, 0, 1);
+                    }
+                }
+            });
             for (int i = 0; i < audioResIds.length; i++) {
                 soundPool.load(this, audioResIds[i], 1);
             }
+            return;
         }
         //播放动作音频
         //SoundPool 的音频 id 从 1 开始，所以位置需要加1
         int id = soundPool.play(position + 1, 1, 1, 1, 0, 1);
         LogUtils.error(tag, "playAudio-->" + id);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroy();
     }
 
    //返回动作指令和名称
