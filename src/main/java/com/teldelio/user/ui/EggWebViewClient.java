@@ -34,7 +34,7 @@ class EggWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        view.loadUrl(this.activity.pageUrl);
-        return false;
+        view.loadUrl(request.getUrl().toString());
+        return true;
     }
 }
