@@ -62,7 +62,7 @@ public class EggWebviewActivity extends BaseActivity implements CancelAdapt {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 101 returns an edited course, which is passed to the page through a task posted
         // on the WebView.
-        if (requestCode == 101) {
+        if (requestCode == 101 && data != null) {
             if (StringUtils.isNotEmpty(data.getSerializableExtra("courseBean"))) {
                 final CourseBean courseBean = (CourseBean) data.getSerializableExtra("courseBean");
                 if (courseBean == null) {
