@@ -51,8 +51,8 @@ public class FileSendGifActivity extends BaseActivity implements PullToRefreshVi
      */
     private void loadImageFiles(){
         File dirFile = new File(gifDirPath);
-        if (dirFile.exists()) {
-            File[]files=dirFile.listFiles();
+        File[]files=dirFile.exists() ? dirFile.listFiles() : null;
+        if (files != null) {
             for (int i = 0; i < files.length; i++) {
                 if (files[i].getName().endsWith(".gif")) {
                     imageFiles.add(files[i]);
