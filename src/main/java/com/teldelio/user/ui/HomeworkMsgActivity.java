@@ -154,7 +154,7 @@ public class HomeworkMsgActivity extends BaseActivity implements PullToRefreshVi
 
         /**
          * Only the first homework entry of a message is shown. Messages with no homework detail
-         * set only content and time, and leave the subject, time and red dot views as they were.
+         * set content and time, clear the subject and time views and set the red dot from history.
          */
         @Override
         public void convert(ViewHolder holder, final HomeworkMsgBean item) {
@@ -168,6 +168,11 @@ public class HomeworkMsgActivity extends BaseActivity implements PullToRefreshVi
             mTimeView.setText(item.getTime());//消息时间
 
             if (StringUtils.isEmpty(item.getHomeworkDetail())) {
+                TextView emptySubjectView = holder.findView(R.id.tv_subject);
+                TextView emptyTimeView = holder.findView(R.id.tv_time);
+                emptySubjectView.setText("");
+                emptyTimeView.setText("");
+                mRedPointView.setVisibility(isMessageChecked(item) ? View.GONE : View.VISIBLE);
                 return;
             }
 
