@@ -52,8 +52,12 @@ class HomeworkMsgCallback implements BaseActivity.RequestCallback {
 		LogUtils.error("result:", result);
 		LogUtils.error("list:", new Gson().toJson(activity.messages));
 		// A new adapter is built over the current messages after every load.
+		int firstVisible = activity.listView.getFirstVisiblePosition();
 		activity.adapter = activity.new HomeworkMsgAdapter(activity, R.layout.homework_msg_item, activity.messages);
 		activity.listView.setAdapter(activity.adapter);
+		if (activity.pageNumber > 1) {
+			activity.listView.setSelection(firstVisible);
+		}
 		activity.listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		// Header completion is signalled for every page. Footer completion is signalled only for
 		// later pages.
@@ -63,5 +67,9 @@ class HomeworkMsgCallback implements BaseActivity.RequestCallback {
 	@Override
 	public void onError(String error) {
 		LogUtils.error("error", error);
+		if (activity.pageNumber > 1) {
+			activity.refreshView.onFooterRefreshComplete();
+		}
+		activity.refreshView.onHeaderRefreshComplete();
 	}
 }
