@@ -48,8 +48,12 @@ class HomeworkMsgCallback2 implements BaseActivity.RequestCallback2 {
 		LogUtils.error("result:", content);
 		LogUtils.error("list:", (new Gson()).toJson(outer$0.items));
 		// A new adapter is set on every response, whether it came from a refresh or a load-more.
+		int firstVisible = outer$0.listView.getFirstVisiblePosition();
 		outer$0.adapter = outer$0.new HomeworkMsgAdapter(outer$0, R.layout.homework_msg_item, outer$0.items);
 		outer$0.listView.setAdapter(outer$0.adapter);
+		if (outer$0.page > 1) {
+			outer$0.listView.setSelection(firstVisible);
+		}
 		outer$0.listView.setOverScrollMode(2);
 		outer$0.refreshView.finishRefresh();
 	}
@@ -57,5 +61,9 @@ class HomeworkMsgCallback2 implements BaseActivity.RequestCallback2 {
 	@Override
 	public void onError(String errorMessage) {
 		LogUtils.error("error", errorMessage);
+		if (outer$0.page > 1) {
+			outer$0.refreshView.finishLoadMore();
+		}
+		outer$0.refreshView.finishRefresh();
 	}
 }
