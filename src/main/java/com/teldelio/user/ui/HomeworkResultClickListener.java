@@ -19,9 +19,9 @@ class HomeworkResultClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // An empty status never equals "2", so only an empty status shows the toast. Any non-empty
+    // An empty status or any status other than "2" shows the toast. Only the finished
     // status goes on to play.
-    if (StringUtils.isEmpty(bean.getCheckstatus()) && !"2".equals(bean.getCheckstatus())) {
+    if (StringUtils.isEmpty(bean.getCheckstatus()) || !"2".equals(bean.getCheckstatus())) {
       activity.showToastMessage("暂无检查结果");
     } else {
       // Any playing media is paused and its preview icon reset before the result video starts.
