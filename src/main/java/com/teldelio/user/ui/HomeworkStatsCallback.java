@@ -119,17 +119,17 @@ class HomeworkStatsCallback implements BaseActivity.RequestCallback {
             // The countSum guard avoids dividing by zero. For example, 3 finished of 8 assigned
             // formats as "37.5".
             if (countSum > 0) {
-                DecimalFormat df = new DecimalFormat(".0");
+                DecimalFormat df = new DecimalFormat("0.0");
                 String rate = df.format(finishCountSum / countSum * 100);
                 activity.completionRateView.setText("完成率:" + rate + "%");
             } else {
                 activity.completionRateView.setText("完成率:0%");
             }
-            // The score total is divided by a fixed 5, not by the record count. For example, 42
+            // The score total is divided by the record count. For example, 42 over 5 records
             // gives "8.40".
             if (scoreSum > 0) {
-                DecimalFormat df = new DecimalFormat(".00");
-                String rate = df.format(scoreSum / 5);
+                DecimalFormat df = new DecimalFormat("0.00");
+                String rate = df.format(scoreSum / jsonArray.length());
                 activity.averageView.setText("平均分：" + rate);
             } else {
                 activity.averageView.setText("平均分：0");

@@ -107,9 +107,9 @@ public class TeacherHomeworkTest extends HomeworkTestBase {
         click(home.findViewById(R.id.btn_statistics));
         THomeworkStatisticsActivity stats = next(home, THomeworkStatisticsActivity.class);
         TextView average = stats.findViewById(R.id.tv_average);
-        waitFor(() -> average.getText().toString().startsWith("平均分：."));
-        // two items for each of two students, one checked; the score total 4 over the fixed 5
+        waitFor(() -> average.getText().toString().startsWith("平均分：0."));
+        // two items for each of two students, one checked; the score total 4 over the week's 7 records
         assertEquals("完成率:25.0%", ((TextView) stats.findViewById(R.id.completion_rate)).getText().toString());
-        assertEquals("平均分：.80", average.getText().toString());
+        assertEquals("平均分：0.57", average.getText().toString());
     }
 }
