@@ -53,6 +53,10 @@ public class IKnowClassListActivity extends BaseActivity implements PullToRefres
 	private void loadItems(){
 		items = new ArrayList<KnowClassItem>();
 		items.add(new KnowClassItem("身体里的秘密", R.drawable.icon_ainuo_menu_normal, ""));
+		if (adapter != null) {
+			adapter = new IKnowClassListActivity.KnowClassAdapter(this, R.layout.activity_audio_yfres_item, items);
+			listView.setAdapter(adapter);
+		}
 		refreshView.onHeaderRefreshComplete();
 		refreshView.onFooterRefreshComplete();
 	}
