@@ -166,8 +166,8 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 		}
 		// The third level is shown only if the second level has entries and the selected
 		// second-level item has a non-null child list. The size test here is against
-		// levelTwoIndex.
-		if(levelTwoList.size() > 0 && levelTwoList.get(levelTwoIndex).getNextLevel() != null && levelTwoList.get(levelTwoIndex).getNextLevel().size() > levelTwoIndex){
+		// levelThreeIndex.
+		if(levelTwoList.size() > 0 && levelTwoList.get(levelTwoIndex).getNextLevel() != null && levelTwoList.get(levelTwoIndex).getNextLevel().size() > levelThreeIndex){
 			levelThreeList = levelTwoList.get(levelTwoIndex).getNextLevel();
 		}else {
 			levelThreeList = emptyList;
@@ -180,13 +180,13 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 
 	/**
 	 * On API 19 and above, a raw flag value is applied to the decor view. Between 12 and 18,
-	 * View.GONE is passed as the visibility flags.
+	 * the hide-navigation flag is passed as the visibility flags.
 	 */
 	protected void hideBottomUiMenu() {
 		LogUtils.error("TGA", "hideBottomUIMenu------>"+Build.VERSION.SDK_INT);
 		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
 			View v = this.getWindow().getDecorView();
-			v.setSystemUiVisibility(View.GONE);
+			v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}else if (Build.VERSION.SDK_INT >= 19) {
 			//for new api versions.
 			View decorView = getWindow().getDecorView();
@@ -257,9 +257,10 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 		if(!TextUtils.isEmpty(NRobotDetailActivity.lastState) && Integer.parseInt(NRobotDetailActivity.lastState) >= 20){
 			headUpImage.setVisibility(View.INVISIBLE);
 			headDownImage.setVisibility(View.INVISIBLE);
+		} else {
+			headUpImage.setVisibility(View.VISIBLE);
+			headDownImage.setVisibility(View.VISIBLE);
 		}
-		headUpImage.setVisibility(View.VISIBLE);
-		headDownImage.setVisibility(View.VISIBLE);
 
 		messageId = UUID.randomUUID().toString();
 
@@ -401,10 +402,11 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 		mtSwitchImage.setEnabled(true);
 
 		// Restores the speaker only if it was on when the headset connected. speakerWasOnFlag is
-		// not reset here.
+		// then reset.
 		if (speakerWasOnFlag) {
 			enableSpeakerphone();
 			mtSwitchImage.setSelected(speakerWasOnFlag);
+			speakerWasOnFlag = false;
 		}
 	}
 
@@ -723,8 +725,10 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 		BaseActivity.activityStack.remove(this);
 		ChatHelper.getInstance().loginInProgress = false;
 		// The receiver registered in initMonitorViews is unregistered here. This runs even if
-		// onCreate returned early after finishing, so it relies on initMonitorViews having run.
-		unregisterReceiver(closeReceiver);
+		// onCreate returned early after finishing, so it is skipped if initMonitorViews never ran.
+		if (closeReceiver != null) {
+			unregisterReceiver(closeReceiver);
+		}
 		if(recording) {
 			videoCallHelper.stopVideoRecord();
 			recording = false;
