@@ -27,12 +27,13 @@ class InspectRecordCallback implements BaseActivity.RequestCallback {
         activity.homeworkAdapter = activity.new HomeworkListAdapter(
                 activity.context, R.layout.inspect_record_item, activity.homeworkList);
         activity.listView.setAdapter(activity.homeworkAdapter);
-        // The refresh is completed only on success. An error is just logged.
+        // The refresh is completed on success. An error is logged and also completes it.
         activity.refreshView.completeRefresh();
     }
 
     @Override
     public void onError(String error) {
         LogUtils.error("error", error);
+        activity.refreshView.completeRefresh();
     }
 }
