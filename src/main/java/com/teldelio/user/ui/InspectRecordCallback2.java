@@ -22,13 +22,14 @@ class InspectRecordCallback2 implements BaseActivity.RequestCallback {
         this.activity.homeworkList = (List) new Gson().fromJson(data, new HomeworkTypeToken(this).getType());
         this.activity.adapter = this.activity.new HomeworkAdapter(this.activity.context, R.layout.inspect_record_item, this.activity.homeworkList);
         this.activity.listView.setAdapter(this.activity.adapter);
-        // The refresh indicator is stopped only here. The error path only logs.
+        // The refresh indicator is stopped here and on the error path.
         this.activity.refreshView.stopRefresh();
     }
 
     @Override
     public void onError(String error) {
         LogUtils.error("error", error);
+        this.activity.refreshView.stopRefresh();
     }
 
 }
