@@ -110,7 +110,10 @@ public class InspectRecordDetailActivity extends BaseActivity implements View.On
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (audioPlayer != null) audioPlayer.stop();
+		if (audioPlayer != null) {
+			audioPlayer.stop();
+			audioPlayer.release();
+		}
 		// cancel() alone never calls onFinish, so it is invoked directly first to run its
 		// end-of-countdown work before the timer is dropped.
 		if (countDownTimer != null) {
@@ -206,8 +209,9 @@ public class InspectRecordDetailActivity extends BaseActivity implements View.On
 						// prepare() blocks while loading the source, so the duration is read on a
 						// worker thread and handed back through the handler.
 						new Thread(() -> {
+							MediaPlayer mediaPlayer = null;
 							try {
-								MediaPlayer mediaPlayer = new MediaPlayer();
+								mediaPlayer = new MediaPlayer();
 								mediaPlayer.setDataSource(bean.getCheckresult());
 								mediaPlayer.prepare();
 								Message msg = Message.obtain();
@@ -216,6 +220,8 @@ public class InspectRecordDetailActivity extends BaseActivity implements View.On
 								handler.sendMessage(msg);
 							} catch (Exception e) {
 								e.printStackTrace();
+							} finally {
+								if (mediaPlayer != null) mediaPlayer.release();
 							}
 						}).start();
 						index++;
