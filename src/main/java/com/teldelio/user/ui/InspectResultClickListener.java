@@ -17,10 +17,8 @@ class InspectResultClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // A result exists only when checkstatus is "2". An empty status also passes on to
-        // playback.
-        if (StringUtils.isNotEmpty(bean.getCheckstatus())
-                && !"2".equals(bean.getCheckstatus())) {
+        // A result exists only when checkstatus is "2". An empty status has no result either.
+        if (!"2".equals(bean.getCheckstatus())) {
             activity.showToastMessage("暂无检查结果");
             return;
         }
