@@ -183,6 +183,8 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     showToastMessage("请求失败");
+                    setContentView(R.layout.activity_login_v2);
+                    initViews();
                     return;
                 }
 
