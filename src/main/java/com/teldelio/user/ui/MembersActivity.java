@@ -78,6 +78,7 @@ public class MembersActivity extends BaseActivity implements PullToRefreshView.O
         robot = (NRobotBean) getIntent().getSerializableExtra("obj");
         if (robot == null) {
             finish();
+            return;
         }
         titleBar = (NTitleBarV2) findViewById(R.id.tb_titlebar);
         titleBar.setRightClick(new MembersToggleClickListener(this));
