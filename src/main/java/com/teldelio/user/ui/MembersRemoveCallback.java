@@ -24,6 +24,7 @@ class MembersRemoveCallback implements BaseActivity.RequestCallback {
 
     @Override
     public void onError(String message) {
-
+        activity.deleteSelectedView.setSelected(false);
+        activity.showToastMessage(message);
     }
 }
