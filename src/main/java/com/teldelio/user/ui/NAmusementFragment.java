@@ -48,7 +48,7 @@ public class NAmusementFragment extends Fragment implements
     List<Album> pendingAlbums;
     private ProgressDialog progressDialog;
     /**
-     * 1-based page number sent with each request. Only the header refresh resets it.
+     * 1-based page number sent with each request. The header refresh and the network retry reset it.
      */
     private int page = 1;
     List<Album> albums;
@@ -88,6 +88,7 @@ public class NAmusementFragment extends Fragment implements
                 if (albums != null) {
                     albums.clear();
                 }
+                page = 1;
                 reloadAlbums();
                 break;
         }
