@@ -176,9 +176,9 @@ public class NFixPsdActivity extends BaseActivity implements View.OnClickListene
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK://返回键
                 showLoggedInElsewhereDialog();
-                break;
+                return true;
         }
-        // The back key is still passed on to the default handling after the step change.
+        // Other keys are passed on to the default handling.
         return super.onKeyDown(keyCode, event);
     }
 
@@ -210,7 +210,7 @@ public class NFixPsdActivity extends BaseActivity implements View.OnClickListene
 
     void updateDisplayPsdImage(EditText editText, boolean psdVisible) {
         if (psdVisible) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
