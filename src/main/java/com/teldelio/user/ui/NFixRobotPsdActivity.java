@@ -143,7 +143,7 @@ public class NFixRobotPsdActivity extends BaseActivity implements View.OnClickLi
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK://返回键
                 showLoggedInElsewhereDialog();
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -175,7 +175,7 @@ public class NFixRobotPsdActivity extends BaseActivity implements View.OnClickLi
 
     void setPasswordVisible(EditText editText, boolean psdVisible) {
         if (psdVisible) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
