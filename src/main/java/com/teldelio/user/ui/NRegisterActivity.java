@@ -189,9 +189,10 @@ public class NRegisterActivity extends BaseActivity implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
+            return true;
         }
-        // Every key event is consumed, not only back; back goes through goBack.
-        return true;
+        // Only back is consumed and goes through goBack; other keys keep their default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     final void goBack() {
