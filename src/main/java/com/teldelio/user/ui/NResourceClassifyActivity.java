@@ -190,11 +190,14 @@ public class NResourceClassifyActivity extends BaseActivity implements View.OnCl
             vh.setText2(R.id.tv_play_comment, "" + item.getCommentCount());
 
             CircularImageFrameView albumCover = (CircularImageFrameView) vh.findView(R.id.iv_head);
-            // A cover is loaded only when a medium-size URL exists, and the border is set only
-            // then.
+            // A cover is loaded only when a medium-size URL exists. Otherwise a recycled row is
+            // cleared back to no image and the view's default border.
             if (!TextUtils.isEmpty(item.getCoverUrlMiddle())) {
                 ImageUtils.loadPicassoCircle(context, item.getCoverUrlMiddle(), albumCover);
                 albumCover.setBorderWidth(8);
+            } else {
+                albumCover.setImageDrawable(null);
+                albumCover.setBorderWidth(4);
             }
         }
 
