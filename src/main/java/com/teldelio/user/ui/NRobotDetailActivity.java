@@ -105,8 +105,8 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 	public EggSettingBean eggSetting;
 	private boolean gameMode = true;
 	/**
-	 * Static, so once the member screen returns with request 14 the flag stays true for later
-	 * instances in the same process. Request 0 then returns "permissions" instead of "normalBack".
+	 * Reset when each instance is created, so once the member screen returns with request 14 the
+	 * flag stays true for this instance only. Request 0 then returns "permissions" instead of "normalBack".
 	 */
 	static boolean permissionFlag = false;
 	private static String stateOccupy = "占用";
@@ -592,6 +592,7 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			handleBack();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -612,6 +613,7 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 		if(!PermissionHelper.isRecordAudioGranted(this)){
 			PermissionHelper.requestRecordAudioPermission(this);
 		}
+		permissionFlag = false;
 		initViews();
 		mReceiver = new RobotOrderReceiver();
 		IntentFilter intentFilter = new IntentFilter("robot_update_hardware_program");
