@@ -28,6 +28,7 @@ class NRobotDetailCallback implements BaseActivity.JsonCallback {
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             activity.showToastMessage("操作失败");
+            return;
         }
         if (ctrolBean != null) {
             // Type "1" shows the nickname from userinfo through promptUserControlling.
