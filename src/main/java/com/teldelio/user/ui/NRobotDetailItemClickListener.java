@@ -30,7 +30,7 @@ class NRobotDetailItemClickListener implements AdapterView.OnItemClickListener {
                     // Request codes 2 and 3 tell the video and voice call results apart.
                     // NRobotDetailActivity.robot must be set before any item is clicked.
                     activity.startActivityForResult(new Intent(activity, NVideoCallActivity.class).putExtra("username", NRobotDetailActivity.robot.getHxusername())//HXUSERNAME
-                            .putExtra("nickname", NRobotDetailActivity.robot.getNickname()).putExtra("isComingCall", false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 2);
+                            .putExtra("nickname", NRobotDetailActivity.robot.getNickname()).putExtra("isComingCall", false), 2);
                 } else {
                     activity.showAlertDialog(activity.getResources().getString(R.string.permission_hint_open_camera));
                 }
@@ -38,7 +38,7 @@ class NRobotDetailItemClickListener implements AdapterView.OnItemClickListener {
             case 1:
                 if (PermissionHelper.isRecordAudioGranted(activity)) {
                     activity.startActivityForResult(new Intent(activity, NVoiceCallActivity.class).putExtra("username", NRobotDetailActivity.robot.getHxusername())//HXUSERNAME
-                            .putExtra("nickname", NRobotDetailActivity.robot.getNickname()).putExtra("isComingCall", false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 3);
+                            .putExtra("nickname", NRobotDetailActivity.robot.getNickname()).putExtra("isComingCall", false), 3);
                 } else {
                     activity.showAlertDialog(activity.getResources().getString(R.string.permission_hint_open_audio_record));
                 }
