@@ -76,6 +76,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_nrobotdetail);
+		permissionsTransferred=false;
 		if(!PermissionHelper.isRecordAudioGranted(this)){
 			PermissionHelper.requestRecordAudioPermission(this);
 		}
@@ -106,6 +107,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			showLoggedInElsewhereDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -375,6 +377,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 							setResult(Activity.RESULT_OK, new Intent().putExtra("type", "normalBack").putExtra("robot_obj", robot));
 						}
 						cancelControl();
+						finish();
 					}
 					break;
 				case 10:
@@ -456,6 +459,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 			case R.id.ib_get_ctrol:
 				if (getControlButton.isSelected()) {
 					cancelControl();//取消控制
+					toggleControl();
 					return;
 				}
 				applyControl(false);// 申请控制
