@@ -387,7 +387,9 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
         }
         BaseActivity.activityStack.remove(this);
         ChatHelper.getInstance().loginInProgress = false;
-        unregisterReceiver(closeReceiver);
+        if (closeReceiver != null) {
+            unregisterReceiver(closeReceiver);
+        }
         if (recording) {
             videoCallHelper.stopVideoRecord();
             recording = false;
@@ -682,8 +684,7 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
         mtSwitchButton.setEnabled(true);
         LogUtils.error(TAG, "isSelectedMt---->" + mtWasSelected);
         // The speaker is restored only if it was selected when the headset went in. mtWasSelected
-        // is written only when the speaker was on at plug-in, so otherwise it keeps its previous
-        // value, false at first.
+        // is written at each plug-in, and is false when the speaker was off then.
         if (mtWasSelected) {
             enableSpeakerphone();
             mtSwitchButton.setSelected(mtWasSelected);
@@ -718,7 +719,7 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
         // the decor view.
         if (api > 11 && api < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getWindow().getDecorView();
             int uiOptions = 0x00001006;
@@ -730,23 +731,23 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
      * 是否禁音
      */
     public void toggleVoice() {
-        // The flag flips whether or not the SDK call throws, and the button follows the flag.
+        // The flag flips only when the SDK call succeeds, and the button follows the flag.
         if (voicePaused) {
             try {
                 EMClient.getInstance()
                         .callManager().resumeVoiceTransfer();
+                voicePaused = false;
             } catch (HyphenateException e) {
                 e.printStackTrace();
             }
-            voicePaused = false;
         } else {
             try {
                 EMClient.getInstance()
                         .callManager().pauseVoiceTransfer();
+                voicePaused = true;
             } catch (HyphenateException e) {
                 e.printStackTrace();
             }
-            voicePaused = true;
         }
         voiceSwitchButton.setSelected(voicePaused);
     }
@@ -813,6 +814,8 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
             onBluetoothConnected();
             mtWasSelected = mtSwitchButton.isSelected();
             mtSwitchButton.setSelected(false);
+        } else {
+            mtWasSelected = false;
         }
         mtSwitchButton.setEnabled(false);
     }
