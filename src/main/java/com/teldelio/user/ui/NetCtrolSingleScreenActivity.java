@@ -334,7 +334,9 @@ public class NetCtrolSingleScreenActivity extends CallActivity {
 	protected void onDestroy() {
 		BaseActivity.activityStack.remove(this);
 		ChatHelper.getInstance().loginInProgress = false;
-		unregisterReceiver(closeReceiver);
+		if (closeReceiver != null) {
+			unregisterReceiver(closeReceiver);
+		}
 		onBluetoothConnected();
 		// Any exception during teardown is swallowed so that super.onDestroy always runs.
 		try {
