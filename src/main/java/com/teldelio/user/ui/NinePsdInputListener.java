@@ -18,8 +18,8 @@ class NinePsdInputListener implements Lock9View.OnPatternListener {
      */
     @Override
     public void onPatternEntered(String mPwd) {
-        // Patterns shorter than five characters are rejected before any state changes.
-        if (mPwd.length() < 5) {
+        // Patterns shorter than four characters are rejected before any state changes.
+        if (mPwd.length() < 4) {
             activity.showToastMessage("密码不能小于四位");
             return;
         }

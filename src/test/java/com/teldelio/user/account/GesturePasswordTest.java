@@ -79,14 +79,14 @@ public class GesturePasswordTest extends AccountTestBase {
     }
 
     @Test
-    public void settingNeedsFivePointsAndTwoEqualPatterns_loginNeedsAPhoneAndFourPoints() throws Exception {
+    public void settingNeedsFourPointsAndTwoEqualPatterns_loginNeedsAPhoneAndFourPoints() throws Exception {
         registerAccount(PHONE, PASSWORD);
         logIn(PHONE, PASSWORD);
         NinePsdActivity setting = start(NinePsdActivity.class, new Intent(context, NinePsdActivity.class));
         Lock9View lock = setting.findViewById(R.id.l9v_psd);
-        draw(lock, 1, 2, 3, 6);
+        draw(lock, 1, 2, 3);
         assertEquals("密码不能小于四位", toast());
-        draw(lock, 1, 2, 3, 6, 9);
+        draw(lock, 1, 2, 3, 6);
         draw(lock, 7, 8, 9, 6, 3);
         assertEquals("两次密码不一致", toast());
         clickTitleRight(setting);
