@@ -251,7 +251,7 @@ public class OrdersGroupActivity extends BaseActivity {
         part71.add(encodeStep(1, 25, 48, 0));
         part71.add(encodeStep(14, 1, 0, 0));
         part71.add(encodeStep(3, 20, distanceToSteps(360, 2), 0));
-        part71.add(encodeStep(14, 3, 0, 0));
+        part71.add(encodeStep(14, 1, 0, 0));
         part71.add(encodeStep(2, 25, 48, 0));
         part71.add(encodeStep(14, 1, 0, 0));
         String step71 = "9500-" + encodeSequence(part71);
@@ -427,7 +427,11 @@ public class OrdersGroupActivity extends BaseActivity {
     }
 
     public void createUnitOrder(View view) {
-        buildUnitCommand();
+        try {
+            buildUnitCommand();
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast(this, "请输入时间和速度");
+        }
     }
 
     public void orderUniteOneSend(View view) {
