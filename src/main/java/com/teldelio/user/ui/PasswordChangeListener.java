@@ -22,7 +22,7 @@ class PasswordChangeListener implements BaseActivity.RequestCallback {
 
     @Override
     public void onError(String error) {
-        // Every failure shows this same message, whatever error holds.
-        this.activity.showToastMessage("新密码和原密码不能相同");
+        // Each failure shows the message that error holds.
+        this.activity.showToastMessage(error);
     }
 }
