@@ -17,7 +17,7 @@ class PermissionChangeItemClickListener implements AdapterView.OnItemClickListen
 
         // Highlights the tapped row and resets every other visible row to white.
         for (int i = 0; i < parent.getChildCount(); i++) {
-            if (i == position) {
+            if (i + parent.getFirstVisiblePosition() == position) {
                 parent.getChildAt(i).setBackgroundColor(activity.getResources().getColor(R.color.button_bg_select_color));
             } else {
                 parent.getChildAt(i).setBackgroundColor(activity.getResources().getColor(R.color.user_color_wihte));
