@@ -7,6 +7,7 @@ import com.teldelio.user.common.StringUtils;
 import com.teldelio.user.common.ToastUtils;
 import com.teldelio.user.utils.LogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class PlanHomeworkCallback implements BaseActivity.RequestCallback {
@@ -26,6 +27,9 @@ class PlanHomeworkCallback implements BaseActivity.RequestCallback {
             this.activity.refreshView.onFooterRefreshComplete();
         }else{
             this.activity.homeworkList = new Gson().fromJson(returnValue, new HomeworkListTypeToken2(this).getType());
+            if (this.activity.homeworkList == null) {
+                this.activity.homeworkList = new ArrayList<>();
+            }
         }
 
         // The toast shows whenever the resulting list is empty, on any page.
@@ -44,5 +48,10 @@ class PlanHomeworkCallback implements BaseActivity.RequestCallback {
     @Override
     public void onError(String msg) {
         LogUtils.error("error", msg);
+        if (this.activity.page > 1) {
+            this.activity.refreshView.onFooterRefreshComplete();
+        } else {
+            this.activity.refreshView.onHeaderRefreshComplete();
+        }
     }
 }
