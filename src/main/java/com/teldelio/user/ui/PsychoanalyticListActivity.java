@@ -154,6 +154,7 @@ public class PsychoanalyticListActivity extends BaseActivity implements
 
 		if(adviceList != null){
 			adviceList.clear();
+			adviceAdapter.notifyDataSetChanged();
 		}
 
 		page = 1;
