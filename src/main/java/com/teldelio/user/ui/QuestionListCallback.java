@@ -18,7 +18,6 @@ class QuestionListCallback implements BaseActivity.RequestCallback {
     public void onSuccess(String message, String extractedValue1, String extractedValue2) {
         LogUtils.error(MonitoringActivity.TAG4, "getquestionlistbytype.data----->" + message);
         activity.questions = JsonUtils.parseList(message, QuestionBean.class, new QuestionListTypeToken(this).getType());
-        activity.questions.size();
         // With no questionList, nothing on screen is updated.
         if(activity.questionList!=null){
             activity.questionList.clear();
@@ -31,7 +30,7 @@ class QuestionListCallback implements BaseActivity.RequestCallback {
                 activity.allQuestionList.add(activity.questionList.get(w));
             }
 
-            LogUtils.error(MonitoringActivity.TAG4,"showQuesList.size----->"+activity.questionList.size()+"---listQue.size()-->"+activity.questions.size());
+            LogUtils.error(MonitoringActivity.TAG4,"showQuesList.size----->"+activity.questionList.size()+"---listQue.size()-->"+(activity.questions==null?0:activity.questions.size()));
             activity.questionAdapter.setItems(activity.questionList);
             // Scrolls back to the previously selected position after reloading.
             activity.messageListView.setSelection(activity.selectedIndex);
