@@ -28,10 +28,17 @@ class QuestionListCallback3 implements BaseActivity.MessageCallback {
             activity.showToastMessage("操作失败");
             return;
         }
+        if (questionListBean == null) {
+            activity.showToastMessage("操作失败");
+            return;
+        }
         activity.questions = questionListBean.getListquestions();
-        // An empty or null list only toasts. The adapter is still built below.
+        // An empty or null list toasts. For an empty list the adapter is still built below.
         if (activity.questions == null || activity.questions.size() == 0) {
             activity.showToastMessage("没有获取到问题");
+            if (activity.questions == null) {
+                return;
+            }
         }
         // One adapter backs both spinners, so they always offer the same questions.
         activity.questionAdapter = new ArrayAdapter<>(activity, R.layout.sp_title, activity.questions);
