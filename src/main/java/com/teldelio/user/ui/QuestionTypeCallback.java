@@ -28,9 +28,10 @@ class QuestionTypeCallback implements BaseActivity.JsonCallback {
         this.activity.typeAdapter.setItems(this.activity.questionTypes);
         LogUtils.error(MonitoringActivity.TAG4, "queTypeList.size----->" + this.activity.typeNames.size());
         MonitoringActivity monitoringActivity = this.activity;
-        // This assumes the response holds at least one type. An empty list throws
-        // IndexOutOfBoundsException here.
-        monitoringActivity.secondTypes = monitoringActivity.questionTypes.get(0).getData_sub();
+        // The sub types come from the first type, when the response holds one.
+        if (!monitoringActivity.questionTypes.isEmpty()) {
+            monitoringActivity.secondTypes = monitoringActivity.questionTypes.get(0).getData_sub();
+        }
         this.activity.secondTypeAdapter.refresh();
     }
 
