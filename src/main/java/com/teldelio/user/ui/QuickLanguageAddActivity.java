@@ -100,7 +100,7 @@ public class QuickLanguageAddActivity extends BaseActivity {
             JSONArray jsonArray = new JSONArray(localSharedPreferences.getString(paramString, ""));
             LogUtils.error(BaseActivity.tag, "jsonArray------->" + jsonArray.length());
             for (int i = 0; i < jsonArray.length(); i++) {
-                String[] mapList = ((String) jsonArray.get(i)).split("=");
+                String[] mapList = ((String) jsonArray.get(i)).split("=", 2);
                 if (mapList.length > 1) {
                     languageMap.put(mapList[0], mapList[1]);
                 }
