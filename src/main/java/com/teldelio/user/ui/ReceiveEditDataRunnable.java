@@ -18,7 +18,8 @@ class ReceiveEditDataRunnable implements Runnable {
     @Override
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void run() {
-        activity.webView.evaluateJavascript("javascript:receiveEditData('" + new Gson().toJson(bean) + "')",
+        Gson gson = new Gson();
+        activity.webView.evaluateJavascript("javascript:receiveEditData(" + gson.toJson(gson.toJson(bean)) + ")",
                 new EmptyValueCallback(this));
     }
 }
