@@ -19,8 +19,8 @@ class ResetPasswordCallback implements BaseActivity.RequestCallback {
     }
 
     /**
-     * On success, returns RESULT_OK to the caller and closes. On error, the screen stays open with
-     * no message.
+     * On success, returns RESULT_OK to the caller and closes. On error, the screen stays open and
+     * shows the error message.
      */
     @Override
     public void onSuccess(String response_code, String message, String content) {
@@ -32,5 +32,6 @@ class ResetPasswordCallback implements BaseActivity.RequestCallback {
 
     @Override
     public void onError(String error_message) {
+        activity.showToastMessage(error_message);
     }
 }
