@@ -64,6 +64,7 @@ public class ResourceClassifyActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissProgress();
         super.onDestroy();
         // Resets the static position and the stored "resource_fragment_position" to 0, so the next
         // opening starts from the first position.
