@@ -21,7 +21,10 @@ class ResourceClassifyAlbumCallback implements IDataCallBack<AlbumList> {
   @Override
   public void onSuccess(final AlbumList albumList) {
     // Null, untagged or empty results return here before anything is built.
-    if (albumList == null || albumList.getTagName() == null || albumList.getAlbums().size() == 0) return;
+    if (albumList == null || albumList.getTagName() == null || albumList.getAlbums().size() == 0) {
+      activity.dismissProgress();
+      return;
+    }
     LogUtils.error(ResourceClassifyActivity.TAG, "二级getAlbumListData------>" + albumList.getAlbums());
     // Albums are appended to the existing list, not replacing it.
     activity.albums.addAll(albumList.getAlbums());
@@ -66,8 +69,8 @@ class ResourceClassifyAlbumCallback implements IDataCallBack<AlbumList> {
     activity.navigationBar.setNavLine(activity, 3, R.color.button_bg_unselect_color);
     activity.navigationBar.setOnTitleClickListener(new ResourceClassifyTitleListener(ResourceClassifyAlbumCallback.this));
     activity.navigationBar.setOnNaPageChangeListener(new ResourceNavPageListener(ResourceClassifyAlbumCallback.this));
-    // The progress indicator is dismissed only after the tabs are wired. Early returns above leave
-    // it as it is.
+    // On this path the progress indicator is dismissed after the tabs are wired. Early returns above
+    // dismiss it before returning.
     activity.dismissProgress();
   }
 
