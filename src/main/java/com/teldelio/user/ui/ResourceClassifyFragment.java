@@ -74,6 +74,10 @@ public class ResourceClassifyFragment extends Fragment implements PullToRefreshV
         refreshView.setOnFooterRefreshListener(this);
         listView.setOnScrollListener(new ResourceScrollListener(this));//列表监听
         listView.setOnItemClickListener(new ResourceClassifyItemClickListener(this));//列表点击事件
+        if (getUserVisibleHint() && needLoad) {
+            loadInitialTracks();
+            needLoad = false;
+        }
     }
 
     @Override
@@ -118,7 +122,7 @@ public class ResourceClassifyFragment extends Fragment implements PullToRefreshV
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Lets setUserVisibleHint start the first load. A visibility hint that arrives before this
-        // point does not load anything.
+        // point is handled in onActivityCreated.
         created = true;
     }
 
