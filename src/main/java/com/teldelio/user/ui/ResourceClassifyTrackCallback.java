@@ -38,10 +38,12 @@ class ResourceClassifyTrackCallback implements IDataCallBack<TrackList> {
         LogUtils.error(BaseActivity.TAG, "3.2.4getTracks结果----->" + trackList.getTracks());
         //详情数据List类型
         List<Track> tracks = trackList.getTracks();
-        // Results are applied only when displayedTracks exists. New tracks are appended to tracks,
-        // which then becomes the displayed list.
+        // Results are applied only when displayedTracks exists. Page 1 replaces the shown tracks;
+        // new tracks are appended to tracks, which then becomes the displayed list.
         if (activity.displayedTracks != null) {
-            activity.displayedTracks.clear();
+            if ("1".equals(type)) {
+                activity.displayedTracks.clear();
+            }
             activity.tracks.addAll(tracks);
             activity.displayedTracks = activity.tracks;
             activity.refreshTrackList();
