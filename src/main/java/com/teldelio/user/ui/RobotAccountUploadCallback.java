@@ -26,7 +26,7 @@ class RobotAccountUploadCallback implements BaseActivity.RequestCallback {
         }
         // The reply is loaded into the account image, with the loading drawable passed to both
         // builder calls.
-        RequestCreator builder = Picasso.get().load(data);
+        RequestCreator builder = Picasso.get().load(TextUtils.isEmpty(data) ? null : data);
         builder.placeholder(R.drawable.image_mr_loading);
         builder.error(R.drawable.image_mr_loading);
         builder.into(activity.accountImage);
