@@ -220,9 +220,9 @@ public class RobotAddActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showLoggedInElsewhereDialog();
+			return true;
 		}
-		// The key event still reaches super, so the default back handling runs after the step
-		// logic.
+		// The back key is handled entirely by the step logic; other keys still reach super.
 		return super.onKeyDown(keyCode, event);
 	}
 
