@@ -47,10 +47,7 @@ public class RobotCtrolActivity extends CallActivity {
 
     private CallSurfaceHelper videoCallController;
     private EMCallSurfaceView localSurface;
-    /**
-     * Static, so it is shared by every instance of this activity and cleared in onDestroy.
-     */
-    private static EMCallSurfaceView remoteSurface;
+    private EMCallSurfaceView remoteSurface;
     int streamId;
 
     private boolean muted;
@@ -286,7 +283,9 @@ public class RobotCtrolActivity extends CallActivity {
     protected void onDestroy() {
         BaseActivity.activityStack.remove(this);
         ChatHelper.getInstance().loginInProgress = false;
-        this.unregisterReceiver(this.closeReceiver);
+        if (this.closeReceiver != null) {
+            this.unregisterReceiver(this.closeReceiver);
+        }
         this.onBluetoothConnected();
 
         // Errors while disposing renderers are swallowed so super.onDestroy always runs. A throw
