@@ -35,7 +35,7 @@ class RobotCtrolCallback2 implements BaseActivity.RequestCallback2
             // role ids other than 0, or a single dialog with the message d and code 11.
             if("0".equals(ctrolbean.getType()))
             {
-                activity.promptUserControlling(ctrolbean.getUserinfo().getNickname());
+                activity.promptUserControlling(ctrolbean.getUserinfo() != null ? ctrolbean.getUserinfo().getNickname() : "");
             } else
             {
                 if("2".equals(ctrolbean.getType()))
