@@ -98,6 +98,7 @@ public class RobotDetailActivity extends BaseActivity implements View.OnClickLis
 		robot = (RobotBean) getIntent().getSerializableExtra("robot_obj");
 		if (robot == null) {
 			finish();
+			return;
 		}
 		// Role, login and control state are string flags compared with "1". Any other value, null
 		// included, counts as not set.
@@ -199,8 +200,7 @@ public class RobotDetailActivity extends BaseActivity implements View.OnClickLis
 					new Intent(RobotDetailActivity.this,
 							RobotCtrolActivity.class)
 							.putExtra("username", robot.getRobotHuanXinUsername())
-							.putExtra("isComingCall", false)
-							.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+							.putExtra("isComingCall", false),
 					1);
 			break;
 		case R.id.btn_call:
@@ -208,8 +208,7 @@ public class RobotDetailActivity extends BaseActivity implements View.OnClickLis
 					new Intent(RobotDetailActivity.this,
 							RobotVideoActivity.class)
 							.putExtra("username", robot.getRobotHuanXinUsername())
-							.putExtra("isComingCall", false)
-							.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+							.putExtra("isComingCall", false),
 					2);
 			break;
 		case R.id.btn_get_ctrol:
