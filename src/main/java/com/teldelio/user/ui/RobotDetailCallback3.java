@@ -27,6 +27,8 @@ class RobotDetailCallback3 implements BaseActivity.RequestCallback {
         // The type token supplies the list element type. Only the first parsed setting is kept.
         List<EggSettingBean> settings = JsonUtils.parseList(result, EggSettingBean.class,
                 new EggSettingListTypeToken(this).getType());
+        if (settings.isEmpty())
+            return;
         //蛋设置
         activity.eggSetting = settings.get(0);
     }
