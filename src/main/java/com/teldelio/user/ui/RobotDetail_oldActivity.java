@@ -78,6 +78,7 @@ public class RobotDetail_oldActivity extends BaseActivity{
 		robot = (RobotBean) getIntent().getSerializableExtra("robot_obj");
 		if (robot == null) {
 			finish();
+			return;
 		}
 		headImage = (ImageView) findViewById(R.id.iv_head);
 		ImageUtils.loadPicasso(this, robot.getRobotHeadImage(), headImage);
@@ -173,8 +174,7 @@ public class RobotDetail_oldActivity extends BaseActivity{
 					new Intent(RobotDetail_oldActivity.this,
 							RobotCtrolActivity.class)
 							.putExtra("username", robot.getRobotHuanXinUsername())
-							.putExtra("isComingCall", false)
-							.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+							.putExtra("isComingCall", false),
 					1);
 			break;
 		case R.id.btn_call:
@@ -182,8 +182,7 @@ public class RobotDetail_oldActivity extends BaseActivity{
 					new Intent(RobotDetail_oldActivity.this,
 							RobotVideoActivity.class)
 							.putExtra("username", robot.getRobotHuanXinUsername())
-							.putExtra("isComingCall", false)
-							.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+							.putExtra("isComingCall", false),
 					2);
 			break;
 		case R.id.btn_get_ctrol:
@@ -238,7 +237,9 @@ public class RobotDetail_oldActivity extends BaseActivity{
 	protected void onDestroy() {
 		super.onDestroy();
 		// Stops the timer before the receiver is removed.
-		chronometer.stop();
+		if (chronometer != null) {
+			chronometer.stop();
+		}
 		unregisterReceiver(receiver );
 	}
 
@@ -246,8 +247,9 @@ public class RobotDetail_oldActivity extends BaseActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back goes through exitPage, so leaving while in control asks first. The key event
-			// still reaches super.
+			// is consumed here.
 			exitPage();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
