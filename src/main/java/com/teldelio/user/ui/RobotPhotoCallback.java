@@ -33,7 +33,7 @@ class RobotPhotoCallback implements BaseActivity.RequestCallback {
       UserPrefs.getInstance().putValue("egg_acc" + robot.getEggid(), data);
     }
     // load the robot photo into the view
-    final RequestCreator creator = Picasso.get().load(data);
+    final RequestCreator creator = Picasso.get().load(TextUtils.isEmpty(data) ? null : data);
     creator.placeholder(R.drawable.image_mr_loading);
     creator.error(R.drawable.image_mr_loading);
     creator.into(photoView);
