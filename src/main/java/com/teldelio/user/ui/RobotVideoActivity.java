@@ -58,7 +58,7 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
 	private RelativeLayout buttonsLayout;
 	private EMCallSurfaceView localSurfaceView3;
 	private SurfaceHolder localHolder;
-    private static EMCallSurfaceView oppositeSurfaceView;
+    private EMCallSurfaceView oppositeSurfaceView;
     private SurfaceHolder oppositeHolder;
     private boolean muted;
     private EMVideoCallHelper videoCallHelper;
@@ -359,7 +359,9 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
 	protected void onDestroy() {
         BaseActivity.activityStack.remove(this);
         ChatHelper.getInstance().loginInProgress= false;
-        unregisterReceiver(commandReceiver);
+        if (commandReceiver != null) {
+            unregisterReceiver(commandReceiver);
+        }
 		initBluetoothListener();
 		// Any failure while releasing renderers is ignored, so super.onDestroy() always runs.
 		try {
