@@ -641,7 +641,7 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 
 	final void saveRobotNames(){
 		Map<String,String> names = new HashMap<>();
-		for (int i = 0; i < robots.size() - 1; i++) {
+		for (int i = 0; i < robots.size(); i++) {
 			if (robots.get(i) != null) {
 				names.put(robots.get(i).getHxusername(), robots.get(i).getNickname());
 			}
@@ -826,34 +826,41 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 		long totalRead = 0;
 		if (!TextUtils.isEmpty(url)) {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setConnectTimeout(10000);
-			connection.setReadTimeout(10000);
-			long contentLength = connection.getContentLength();
-			if (connection.getResponseCode() == 404) {
-				throw new Exception("fail!");
-			}
-			InputStream inputStream = connection.getInputStream();
-			if (!TextUtils.isEmpty(outFileName)) {
-				FileOutputStream fileOutputStream = new FileOutputStream(outFileName, false);
-				byte[] buffer = new byte[1024];
-				int progress = 0;
-				int read;
-				while ((read = inputStream.read(buffer)) != -1) {
-					fileOutputStream.write(buffer, 0, read);
-					totalRead += read;
-					//每增加3%更新一次进度
-					if (progress == 0 || 100L * totalRead / contentLength - 3 >= progress) {
-						progress += 3;
-						LogUtils.error(tag, "进度为==" + progress);
-						upgradeProgressDialog.setProgress(progress);
+			try {
+				connection.setConnectTimeout(10000);
+				connection.setReadTimeout(10000);
+				long contentLength = connection.getContentLength();
+				if (connection.getResponseCode() == 404) {
+					throw new Exception("fail!");
+				}
+				InputStream inputStream = connection.getInputStream();
+				try {
+					if (!TextUtils.isEmpty(outFileName)) {
+						FileOutputStream fileOutputStream = new FileOutputStream(outFileName, false);
+						try {
+							byte[] buffer = new byte[1024];
+							int progress = 0;
+							int read;
+							while ((read = inputStream.read(buffer)) != -1) {
+								fileOutputStream.write(buffer, 0, read);
+								totalRead += read;
+								//每增加3%更新一次进度
+								if (progress == 0 || 100L * totalRead / contentLength - 3 >= progress) {
+									progress += 3;
+									LogUtils.error(tag, "进度为==" + progress);
+									upgradeProgressDialog.setProgress(progress);
+								}
+							}
+						} finally {
+							fileOutputStream.close();
+						}
+						return totalRead;
 					}
+				} finally {
+					inputStream.close();
 				}
-				if (connection != null) {
-					connection.disconnect();
-				}
-				inputStream.close();
-				fileOutputStream.close();
-				return totalRead;
+			} finally {
+				connection.disconnect();
 			}
 		}
 		return totalRead;
