@@ -26,7 +26,6 @@ class RobotsOldCallback implements BaseActivity.RequestCallback {
             ctrolBean = gson.fromJson(result, CtrolBean.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            activity.showToastMessage("操作失败");
         }
         if (ctrolBean != null) {
             if ("1".equals(ctrolBean.getType())) {
