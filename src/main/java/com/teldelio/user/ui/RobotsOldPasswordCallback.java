@@ -19,8 +19,9 @@ class RobotsOldPasswordCallback implements BaseActivity.RequestCallback {
     public void onSuccess(String response, String code, String peerName) {
         // Only logs whether a password arrived, masked as "***".
         LogUtils.error(BaseActivity.tag, "蛋壳密码----->" + (TextUtils.isEmpty(response) ? "" : "***"));
-        // An empty response ends here. The refresh view is not stopped on this path.
+        // An empty response ends here. The refresh view is stopped on this path.
         if (TextUtils.isEmpty(response)) {
+            activity.refreshView.stopRefresh();
             return;
         }
         // pendingValue passes through unchanged, with the flag false.
