@@ -21,7 +21,7 @@ class RobotsOldResultCallback implements BaseActivity.JsonCallback {
     @Override
     public void onSuccess(String result, String username, String phone) {
         activity.refreshButton.setVisibility(View.INVISIBLE);
-        // An empty result keeps the previous list and does not stop the refresh indicator.
+        // An empty result keeps the previous list and stops the refresh indicator.
         if (!TextUtils.isEmpty(result)) {
             activity.robots = JsonUtils.parseList(result, NRobotBean.class, new RobotListTypeToken2(this).getType());
 
@@ -30,7 +30,9 @@ class RobotsOldResultCallback implements BaseActivity.JsonCallback {
             activity.refreshView.stopRefresh();
             activity.saveRobotNames();
         } else {
+            activity.refreshButton.setVisibility(View.VISIBLE);
             activity.showToastMessage("操作失败");
+            activity.refreshView.stopRefresh();
         }
     }
 
