@@ -221,9 +221,9 @@ public class RoutePlanActivity extends BaseActivity {
                 R.drawable.icon_run_goback));
 
         steps.add(new RunStep(23, 90, stepWidth, stepHeight, "右转", "角度",
-                R.drawable.icon_run_turnleft));
-        steps.add(new RunStep(24, 90, stepWidth, stepHeight, "左转", "角度",
                 R.drawable.icon_run_tunright));
+        steps.add(new RunStep(24, 90, stepWidth, stepHeight, "左转", "角度",
+                R.drawable.icon_run_turnleft));
 
         steps.add(new RunStep(14, 2, stepWidth, stepHeight, "停止", "时间",
                 R.drawable.icon_run_stop));
@@ -248,14 +248,23 @@ public class RoutePlanActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Result of the music picker: a VideoInfo under "music" supplies the icon, name, play
             // path and album sent with the program.
             if (requestCode == 10) {
-                VideoInfo videoInfo2 = (VideoInfo) data.getSerializableExtra("music");
-                if (data != null) {
+                VideoInfo videoInfo2 = data == null ? null : (VideoInfo) data.getSerializableExtra("music");
+                if (videoInfo2 != null) {
                     ImageUtils.loadPicassoCircle(RoutePlanActivity.this, videoInfo2.getVurl(),
                             musicIcon);
                     musicIcon.setTag(videoInfo2.getVurl());
@@ -274,6 +283,9 @@ public class RoutePlanActivity extends BaseActivity {
                     musicIcon.setTag(runOrderBean.getAudioIcon());
                     musicName.setText(runOrderBean.getAudioName());
                     musicName.setTag(runOrderBean.getAudioUrl());
+                    musicTitle = runOrderBean.getAudioName();
+                    imageUrl = runOrderBean.getAudioIcon();
+                    album = "";
 
                     intros = runOrderBean.getIntros();
                     orders = runOrderBean.getOrders();
@@ -360,7 +372,8 @@ public class RoutePlanActivity extends BaseActivity {
      * steps. Only after all pass is the step encoded.
      */
     public void createUnitOrder(View view) {
-        if (TextUtils.isEmpty(timeInput.getText())) {
+        if (TextUtils.isEmpty(timeInput.getText()) || TextUtils.isEmpty(spInput.getText())
+                || TextUtils.isEmpty(epInput.getText())) {
             showToastMessage("输入不能为空");
             return;
         }
