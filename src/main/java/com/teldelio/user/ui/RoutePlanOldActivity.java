@@ -80,9 +80,9 @@ public class RoutePlanOldActivity extends BaseActivity {
 				R.drawable.icon_run_goback));
 
 		steps.add(new OldRunStep(23, 45, 160, 120, "右转", "角度",
-				R.drawable.icon_run_turnleft));
-		steps.add(new OldRunStep(24, 45, 160, 120, "左转", "角度",
 				R.drawable.icon_run_tunright));
+		steps.add(new OldRunStep(24, 45, 160, 120, "左转", "角度",
+				R.drawable.icon_run_turnleft));
 		
 		steps.add(new OldRunStep(14, 10, 160, 120, "停止", "时间",
 				R.drawable.icon_run_stop));
@@ -153,9 +153,9 @@ public class RoutePlanOldActivity extends BaseActivity {
 			if (requestCode == 10) {
 				// Result of the music picker: a VideoInfo under "music" sets the icon, name and
 				// the path kept as the tag.
-				VideoInfo videoInfo = (VideoInfo) data.getSerializableExtra(
+				VideoInfo videoInfo = data == null ? null : (VideoInfo) data.getSerializableExtra(
 						"music");
-				if(data!= null){
+				if(videoInfo != null){
                     ImageUtils.loadPicasso(RoutePlanOldActivity.this,videoInfo.getVurl(), musicIcon);
 					musicName.setText(videoInfo.getVname());
 					musicName.setTag(videoInfo.getVpath());
@@ -177,9 +177,8 @@ public class RoutePlanOldActivity extends BaseActivity {
 			jsonObject.put("order", ordersInput.getText().toString());
 			jsonObject.put("gameName","运动编程");
 			jsonObject.put("gameNo", "0");
-			// A music item must have been chosen first. With no tag set, toString is called on
-			// null and throws.
-			jsonObject.put("musicUrl", musicName.getTag().toString());
+			// With no music chosen the missing tag is sent as the text "null".
+			jsonObject.put("musicUrl", musicName.getTag() + "");
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -205,8 +204,12 @@ public class RoutePlanOldActivity extends BaseActivity {
 	}
 	
 	public void createUnitOrder(View view) {
-		// No range or empty checks happen here; every input goes straight to addStep.
-		addStep();
+		// No range checks happen here; input that is not an integer is rejected with a toast.
+		try {
+			addStep();
+		} catch (NumberFormatException e) {
+			ToastUtils.showToast(RoutePlanOldActivity.this, "请输入整数");
+		}
 	}
 
 	public void readOrder(View view) {
