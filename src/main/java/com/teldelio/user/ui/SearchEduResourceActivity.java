@@ -119,8 +119,9 @@ public class SearchEduResourceActivity extends BaseActivity implements PullToRef
                 loadAlbums(true);
                 break;
             case R.id.btn_robots_network_refresh:
-                // pageNumber is kept, so this reloads the page that was last requested.
+                // Clears and resets together, so the results restart from the first page.
                 if(albums != null) albums.clear();
+                pageNumber = 1;
                 loadAlbums(true);
                 break;
             default:
@@ -201,6 +202,7 @@ public class SearchEduResourceActivity extends BaseActivity implements PullToRef
             ImageView header = (ImageView) holder.findView(R.id.iv_head);
             // Icons are loaded only for a non-empty image URL.
             if (!TextUtils.isEmpty(item.getImage())) ImageUtils.loadPicassoCircle(context, item.getImage(), header);
+            else header.setImageDrawable(null);
         }
     }
 }
