@@ -28,7 +28,7 @@ class SearchTrackCallback implements IDataCallBack<SearchTrackList> {
         LogUtils.error(BaseActivity.tag, "searchTrackList.getTracks---->"
                 + (searchTrackList.getTracks() != null) + "---->"
                 + (searchTrackList != null) + "-----》"
-                + searchTrackList.getTracks().size());
+                + (searchTrackList.getTracks() != null ? searchTrackList.getTracks().size() : 0));
         if (searchTrackList.getTracks() != null && searchTrackList != null&&searchTrackList.getTracks().size()!=0) {
             LogUtils.error(BaseActivity.tag, "searchTrackList-->" + searchTrackList.toString());
 
@@ -52,6 +52,7 @@ class SearchTrackCallback implements IDataCallBack<SearchTrackList> {
     @Override
     public void onError(int i, String s) {
         // On error, the refresh button is shown again so the search can be retried.
+        activity.dismissProgressDialog();
         activity.refreshButton.setVisibility(View.VISIBLE);
     }
 }
