@@ -145,11 +145,12 @@ public class ShowSearchResultActivity extends BaseActivity implements
 	public void onFooterRefresh(PullToRefreshView view) {
 		// Later pages are loaded without a progress dialog; the pull spinner already shows
 		// progress.
-		musicPage += 1;
 		if("audio".equals(searchType)){
+			musicPage += 1;
 			queryMusic(false, musicPage+"", searchContent);
 		}else{			
-			queryVideo(false, musicPage+"", searchContent);
+			videoPage += 1;
+			queryVideo(false, videoPage+"", searchContent);
 		}
 	}
 
