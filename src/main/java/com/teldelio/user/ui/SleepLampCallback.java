@@ -22,10 +22,14 @@ class SleepLampCallback implements BaseActivity.RequestCallback {
             return;
         }
 
-        // Only the first setting is used; an empty list makes get(0) throw.
+        // Only the first setting is used; an empty list is ignored.
         List<EggSettingBean> list = JsonUtils.parseList(data,
                 EggSettingBean.class,
                 new EggSettingTypeToken(this).getType());
+
+        if (list == null || list.isEmpty()) {
+            return;
+        }
 
         activity.eggSetting = list.get(0);
 
