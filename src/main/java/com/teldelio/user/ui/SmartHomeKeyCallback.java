@@ -37,7 +37,7 @@ class SmartHomeKeyCallback implements ImageUtils.Callback2 {
                         cmd = "10";
                     }
 
-                    desc = activity.isPowerOn ? "获取电视开机信号" : "获取电视关机信号";
+                    desc = activity.isPowerOn ? "获取电视关机信号" : "获取电视开机信号";
 
                     activity.isPowerOn = !activity.isPowerOn;
                 } else {
