@@ -68,6 +68,8 @@ public class StudentHWResultActivity extends BaseActivity implements View.OnClic
 
 					holder.getRootView().setOnClickListener(new ViewStudentRecordListener(this, item));
 				} else {
+					iv_arrow.setVisibility(View.GONE);
+					holder.getRootView().setOnClickListener(null);
 					holder.setText2(R.id.tv_status, "未检查");
 					holder.setText2(R.id.tv_time, "");
 				}
