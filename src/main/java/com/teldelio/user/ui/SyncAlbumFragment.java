@@ -84,6 +84,7 @@ public class SyncAlbumFragment extends Fragment implements PullToRefreshView.OnF
 		case (R.id.btn_robots_network_refresh):
 			if (dataList != null)
 				dataList.clear();
+			page = 1;
 			loadData();
 			break;
 		}
@@ -242,6 +243,8 @@ public class SyncAlbumFragment extends Fragment implements PullToRefreshView.OnF
 			ImageView headView = (ImageView) holder.findView(R.id.iv_head);
 			if (!TextUtils.isEmpty(item.getImage())) {
 				ImageUtils.loadPicassoCircle(context, item.getImage(), headView);
+			} else {
+				headView.setImageDrawable(null);
 			}
 		}
 	}
