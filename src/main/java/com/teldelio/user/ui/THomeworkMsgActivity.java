@@ -170,6 +170,9 @@ public class THomeworkMsgActivity extends BaseActivity implements PullToRefreshV
             timeTextView.setText(obj.getTime());
             // Messages without homework details show only content and time.
             if (StringUtils.isEmpty(obj.getHomeworkDetail())) {
+                ((TextView) holder.findView(R.id.tv_subject)).setText("");
+                ((TextView) holder.findView(R.id.tv_time)).setText("");
+                redImageView.setVisibility(View.GONE);
                 return;
             }
 
