@@ -122,7 +122,7 @@ public class TInspectRecordDetailActivity extends BaseActivity implements View.O
 				
 			}
 			// The adapter calls size() directly, so the list passed in must not be null.
-			studentAdapter = new StudentNameAdapter(homework.getStudentList(), this);
+			studentAdapter = new StudentNameAdapter(students, this);
 			studentGrid.setAdapter(studentAdapter);
 		}
 	}
