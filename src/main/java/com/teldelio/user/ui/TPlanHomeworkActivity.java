@@ -316,6 +316,7 @@ public class TPlanHomeworkActivity extends BaseActivity implements PullToRefresh
 			i++;
 		}
 		// 加载当前班级在选中日期的作业数据
+		pageNo = 1;
 		loadHomework(arrangeTime, true);
 	}
 	
