@@ -102,7 +102,7 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// 1001 matches the request code used when opening TaskStudentSelectActivity. The returned
 		// list replaces the selection and the grid gets a new adapter.
-		if (requestCode == 1001) {
+		if (requestCode == 1001 && data != null) {
 			selectedStudents = (List<TeacherStudent>) data.getExtras().get(
 					"currentStudentList");
 			studentAdapter = new StudentAdapter(selectedStudents, this);
@@ -417,8 +417,8 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 					}
 				}
 
-				// The 10-minute gap is enforced only when both times share the same hour. For
-				// example, 09:55 to 10:02 passes the hour test and is never measured.
+				// The 10-minute gap is enforced within the same hour and across hours. For
+				// example, 09:55 to 10:02 is measured as a 7-minute gap.
 				if (Integer.parseInt(remindHour) > Integer.parseInt(checkHour)) {
 					// 小时比检查时间大
 					showToastMessage("作业检查时间必须大于布置时间");
@@ -438,6 +438,11 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 						showToastMessage("作业检查时间必须超过布置时间10分钟");
 						return;
 					}
+				} else if (Integer.parseInt(checkHour) * 60 + Integer.parseInt(checkMinute)
+						- Integer.parseInt(remindHour) * 60 - Integer.parseInt(remindMinute) < 10) {
+					// 时间间隔至少10分钟
+					showToastMessage("作业检查时间必须超过布置时间10分钟");
+					return;
 				}
 			}
 
