@@ -45,5 +45,10 @@ class TPlanHomeworkResultCallback implements BaseActivity.JsonCallback {
     @Override
     public void onError(String result) {
         LogUtils.error("error", result);
+        if (activity.pageNo > 1) {
+            activity.refreshView.stopLoadMore();
+        }
+        activity.refreshView.stopRefresh();
+        ToastUtils.showToast(activity, result);
     }
 }
