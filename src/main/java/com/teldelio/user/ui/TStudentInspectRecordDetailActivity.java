@@ -100,6 +100,7 @@ public class TStudentInspectRecordDetailActivity extends BaseActivity implements
                         ProgressBar speedBar = (ProgressBar) addView.findViewById(R.id.pb_speed);
                         if(StringUtils.isNotEmpty(detail.getCheckresult())) {
                             try {
+                                mediaPlayer.reset();
                                 mediaPlayer.setDataSource(detail.getCheckresult());
                                 mediaPlayer.prepare();
                                 String duration = formatDuration(mediaPlayer.getDuration());
@@ -221,6 +222,8 @@ public class TStudentInspectRecordDetailActivity extends BaseActivity implements
         super.onDestroy();
         if(mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         if(timer != null) {
             // cancel() alone never runs onFinish, so it is called explicitly to run finish
@@ -247,6 +250,7 @@ public class TStudentInspectRecordDetailActivity extends BaseActivity implements
 
     final void prepareAudio(String url) {
         try {
+            mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepare();
         } catch (Exception ex) {
