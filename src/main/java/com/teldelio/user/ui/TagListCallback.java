@@ -33,6 +33,7 @@ class TagListCallback implements IDataCallBack<TagList> {
             LogUtils.error(fragment.tag, "集合------>" + fragment.tags);
             fragment.adapter.setItems(fragment.tags);
         } else {
+            fragment.adapter.setItems(fragment.tags);
             fragment.albumButton.setVisibility(View.VISIBLE);
         }
     }
