@@ -112,8 +112,9 @@ public class TaskEditActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Pickers closed without a result return null data, so every request code is skipped.
-        if(data == null) {
+        // Pickers closed without a result return null data, so every request code except a
+        // completed camera capture is skipped.
+        if(data == null && (requestCode != 90 || resultCode != RESULT_OK)) {
             return;
         }
         switch (requestCode) {
@@ -270,11 +271,15 @@ public class TaskEditActivity extends BaseActivity implements View.OnClickListen
             showToastMessage("请选择学生");
             return;
         }
-        showProgressDialog();
         // Codes 1–3 upload the file at the path stored in sourceView's tag, and TaskUploadCallback
         // submits once the upload finishes. Code 4 sends the typed text and code 5 the action
         // code.
         int type = Integer.parseInt(OptionCodes.toCode(OptionCodes.mediaTypes, mediaTypeView.getText().toString()));
+        if ((type == 1 || type == 2 || type == 3 || type == 5) && sourceView.getTag() == null) {
+            showToastMessage("请选择内容");
+            return;
+        }
+        showProgressDialog();
         if (type == 1 || type == 2 || type == 3) { // 音乐 视频 图片
             OssFileManager.UploadRequest request = OssFileManager.UploadRequest.create();
             request.setCategory("app");
