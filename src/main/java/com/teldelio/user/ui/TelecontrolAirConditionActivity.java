@@ -101,6 +101,12 @@ public class TelecontrolAirConditionActivity extends BaseActivity{
 		if (vibrator != null) {
 			vibrator.cancel();
 		}
+		if (blinkAnimatorSet != null) {
+			blinkAnimatorSet.cancel();
+		}
+		if (alphaAnimator != null) {
+			alphaAnimator.cancel();
+		}
 	}
 
 	ObjectAnimator alphaAnimator = null;
