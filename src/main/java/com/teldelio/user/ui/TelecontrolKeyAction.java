@@ -42,7 +42,7 @@ class TelecontrolKeyAction implements ImageUtils.Callback2 {
                     } else {//电视关闭状态,可打开电视
                         code = "10";
                     }
-                    msg = activity.isPowerOn ? "获取电视开机信号" : "获取电视关机信号";
+                    msg = activity.isPowerOn ? "获取电视关机信号" : "获取电视开机信号";
                     activity.isPowerOn = !activity.isPowerOn;
                 } else {
                     if (activity.isPowerOn){//电视打开状态,可关闭电视
