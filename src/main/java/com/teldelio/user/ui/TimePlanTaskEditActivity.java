@@ -30,6 +30,7 @@ import com.teldelio.user.utils.PhotoPicker;
 import com.teldelio.user.utils.PopupMenuHelper;
 import com.teldelio.user.view.commonview.NTitleBarV2;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -144,15 +145,16 @@ public class TimePlanTaskEditActivity extends BaseActivity implements View.OnCli
                         resourceNameView.setText(filename);
                     }
 
-                    // A name already recorded keeps its earlier path.
-                    if(!resourceInfoMap.containsKey(filename)){
-                        resourceInfoMap.put(filename, path);
-                    }
+                    // A name already recorded takes the newly picked path.
+                    resourceInfoMap.put(filename, path);
                 }
                 break;
             // The row shows the album file name kept in case 80, but the map points that name at
             // the cropped image path.
             case 100:// 剪裁结果
+                if (data == null) {
+                    break;
+                }
                 // 先获取裁剪后的图片路径
                 String path = data.getStringExtra("crop_image");
 
@@ -165,12 +167,19 @@ public class TimePlanTaskEditActivity extends BaseActivity implements View.OnCli
                 }
 
                 break;
-            // Every result here maps to the same clip_temp.jpg path; only the display name
-            // changes, e.g. photo_0.png, then photo_1.png.
+            // Every result gets a new display name, e.g. photo_0.png, then photo_1.png, and the
+            // captured clip_temp.jpg is moved to its own path.
             case 90:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
 
                 // 固定的临时图片路径，以递增的名称保存
                 String fileName = Environment.getExternalStorageDirectory() + "/clip_temp.jpg";
+                File uniquePhoto = new File(Environment.getExternalStorageDirectory(), "clip_" + System.currentTimeMillis() + ".jpg");
+                if (new File(fileName).renameTo(uniquePhoto)) {
+                    fileName = uniquePhoto.getAbsolutePath();
+                }
 
                 String filename = "photo_" + (photoCounter++) + ".png";
 
@@ -366,7 +375,12 @@ public class TimePlanTaskEditActivity extends BaseActivity implements View.OnCli
                         // A 同时 row needs a top-level item before it. The head row, always first
                         // and always 开始, provides one.
                         CourseGroupItemBean parent = courseGroup.getResourseList().get(courseGroup.getResourseList().size() - 1);
-                        parent.setChild(Arrays.asList(bean));
+                        List<CourseGroupItemBean> children = new ArrayList<>();
+                        if (parent.getChild() != null) {
+                            children.addAll(parent.getChild());
+                        }
+                        children.add(bean);
+                        parent.setChild(children);
                     }else{
                         courseGroup.getResourseList().add(bean);//否则就在实体中添加
                     }
