@@ -90,8 +90,10 @@ class UploadCallback extends StringCallback {
                 this.activity.showToastMessage("操作失败");
             }
         } catch (JSONException e) {
-            // A body that decrypts but is not valid JSON only prints the trace. No toast is shown.
+            // A body that decrypts but is not valid JSON prints the trace and shows the generic
+            // failure toast.
             e.printStackTrace();
+            this.activity.showToastMessage("操作失败");
         }
 
     }
