@@ -86,6 +86,7 @@ class UploadHeadImageCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.showToastMessage("操作失败");
         }
     }
 }
