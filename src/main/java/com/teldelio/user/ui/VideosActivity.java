@@ -84,8 +84,8 @@ public class VideosActivity extends BaseActivity implements PullToRefreshView.On
             }
         }
         if (!TextUtils.isEmpty(typeNumber)) {
-            // The first load and the retry button both request page 1 with the loading indicator
-            // shown. Neither of them touches pageNumber.
+            // The first load requests page 1 and the retry button requests the current page, both
+            // with the loading indicator shown. Neither of them touches pageNumber.
             loadVideos(true,"1",typeNumber);
         }
     }
@@ -94,7 +94,7 @@ public class VideosActivity extends BaseActivity implements PullToRefreshView.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_robots_network_refresh:
-                loadVideos(true,"1",typeNumber);
+                loadVideos(true,""+pageNumber,typeNumber);
                 break;
         }
     }
@@ -154,9 +154,11 @@ public class VideosActivity extends BaseActivity implements PullToRefreshView.On
             RelativeLayout rly_bg= (RelativeLayout) helper.findView(R.id.rly_bg);
             ImageView iv_head= (ImageView) helper.findView(R.id.iv_head);
             ImageView iv_state= (ImageView) helper.findView(R.id.iv_state);
-            // The size label is set only when a size is present, and gets an " M" suffix.
+            // The size label gets an " M" suffix when a size is present and is cleared otherwise.
             if (!TextUtils.isEmpty(item.getVsize())) {
                 helper.setText2(R.id.tv_size,item.getVsize()+" M");
+            } else {
+                helper.setText2(R.id.tv_size,"");
             }
             ImageUtils.loadPicassoCircle(context, item.getVurl(), iv_head);
         }
