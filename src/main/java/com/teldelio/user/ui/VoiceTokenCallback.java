@@ -42,7 +42,8 @@ class VoiceTokenCallback extends StringCallback {
                     break;
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            activity.showToastMessage("加载失败");
         }
 
 
