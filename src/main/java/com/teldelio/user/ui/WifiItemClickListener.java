@@ -6,6 +6,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * WifiItemClickListener list item click listener
@@ -26,10 +27,19 @@ class WifiItemClickListener implements AdapterView.OnItemClickListener {
         // 始终显示软键盘
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         // 弹出键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The keyboard is forced open 300 ms later on a Timer thread, after focus and the
         // soft-input mode are set.
-        DelayedShowKeyboardTask task = new DelayedShowKeyboardTask(this);
-        timer.schedule(task, 300);
+        final DelayedShowKeyboardTask task = new DelayedShowKeyboardTask(this);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 300);
     }
 }
