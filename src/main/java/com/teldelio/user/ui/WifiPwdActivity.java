@@ -67,7 +67,7 @@ public class WifiPwdActivity extends BaseActivity {
 
 	final void setPasswordVisible(EditText editText, boolean isShowPwd) {
 		if (isShowPwd) {
-			editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 		} else {
 			editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 		}
