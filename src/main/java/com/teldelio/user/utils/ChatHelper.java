@@ -74,7 +74,7 @@ public class ChatHelper {
 
     /**
      * Restores the saved user before registering receivers. An empty or literal "null" string
-     * skips the restore. Unparseable data shows a toast and returns before registerReceivers runs.
+     * skips the restore. Unparseable data shows a toast and skips the restore.
      */
     public void init(Context application) {
         context = application;
@@ -90,13 +90,14 @@ public class ChatHelper {
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 ToastUtils.showToast(application, "操作失败");
-                return;
+                nuserInfo = null;
             }
             LogUtils.error("HXHelper", "nuserInfo----->" + BaseActivity.currentUser);
             // Set before the login check, so the stored user is restored even when the client is
             // not logged in.
-            BaseActivity.currentUser = nuserInfo;
-            if (EMClient.getInstance().isLoggedInBefore())
+            if (nuserInfo != null)
+                BaseActivity.currentUser = nuserInfo;
+            if (nuserInfo != null && EMClient.getInstance().isLoggedInBefore())
                 MessageSender.sendOrderMessageWithCallback("isLogin", "isLogin", UserPrefs.getInstance().getHxName(), new HxLoginCallback(this, nuserInfo));
         }
 
