@@ -18,6 +18,7 @@ class NoopPostThread extends Thread {
         Looper.prepare();
         Handler handler = new Handler();
         handler.post(task);
+        handler.post(new Runnable() { @Override public void run() { Looper.myLooper().quit(); } });
         Looper.loop();
     }
 }
