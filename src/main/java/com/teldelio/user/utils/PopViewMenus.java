@@ -118,6 +118,7 @@ public class PopViewMenus implements View.OnClickListener {
      */
     public void showGridMenu(View view, String title, List<BtnMenuBean> menuBeans, AdapterView.OnItemClickListener listener, boolean showBottom, String text, Activity activity,
                              View.OnClickListener finishClick, View.OnClickListener modeClick, boolean swicthStatus) {
+        boolean created = popupWindow == null;
         // As with showMenu, the layout, title, bottom bar and its listeners are set only when a
         // new window is built.
         if (popupWindow == null) {
@@ -177,9 +178,10 @@ public class PopViewMenus implements View.OnClickListener {
         int ww = popupWindow.getWidth();
         int hh = popupWindow.getHeight();
         LogUtils.error(TAG, "--popSettings.width*height-->" + ww + " * " + hh);
-        // A zero width here means the window came out unusable. The reference is dropped and the
-        // whole menu is rebuilt from the same arguments.
-        if (popupWindow.getWidth() == 0) {
+        // A zero width on a reused window means it came out unusable. It is dismissed and the
+        // whole menu is rebuilt once from the same arguments.
+        if (popupWindow.getWidth() == 0 && !created) {
+            popupWindow.dismiss();
             popupWindow = null;
             showGridMenu(view, title, menuBeans, listener, showBottom, text, activity, finishClick, modeClick, swicthStatus);
         }
