@@ -77,17 +77,18 @@ public class RobotPopupManager {
             View v_hard_test = deviceManagerView.findViewById(R.id.v_hard_test);
             View v_clear_data = deviceManagerView.findViewById(R.id.v_clear_data);
             View v_switch_app = deviceManagerView.findViewById(R.id.v_switch_app);
-            BaseActivity.currentUser.getPhone().startsWith("9889900");
-            v_robot_address.setVisibility(View.VISIBLE);
-            v_hard_test.setVisibility(View.VISIBLE);
-            v_clear_data.setVisibility(View.VISIBLE);
-            v_switch_app.setVisibility(View.VISIBLE);
-            TextView btn_robot_test = deviceManagerView.findViewById(R.id.btn_robot_test);
-            btn_robot_test.setVisibility(View.VISIBLE);
-            btn_robot_test.setOnClickListener(new ProductInspectionClickListener2(this));
-            TextView btn_robot_clear = deviceManagerView.findViewById(R.id.btn_robot_clear);
-            btn_robot_clear.setVisibility(View.VISIBLE);
-            btn_robot_clear.setOnClickListener(new ClearDataClickListener2(this));
+            if (BaseActivity.currentUser.getPhone().startsWith("9889900")) {
+                v_robot_address.setVisibility(View.VISIBLE);
+                v_hard_test.setVisibility(View.VISIBLE);
+                v_clear_data.setVisibility(View.VISIBLE);
+                v_switch_app.setVisibility(View.VISIBLE);
+                TextView btn_robot_test = deviceManagerView.findViewById(R.id.btn_robot_test);
+                btn_robot_test.setVisibility(View.VISIBLE);
+                btn_robot_test.setOnClickListener(new ProductInspectionClickListener2(this));
+                TextView btn_robot_clear = deviceManagerView.findViewById(R.id.btn_robot_clear);
+                btn_robot_clear.setVisibility(View.VISIBLE);
+                btn_robot_clear.setOnClickListener(new ClearDataClickListener2(this));
+            }
             TextView btn_robot_orders = deviceManagerView.findViewById(R.id.btn_robot_orders);
             btn_robot_orders.setText("检测结果");
             btn_robot_orders.setVisibility(View.VISIBLE);
