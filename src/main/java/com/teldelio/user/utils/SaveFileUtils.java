@@ -34,8 +34,10 @@ public class SaveFileUtils {
         if (drawable == null) {
             return false;
         }
-        // Any drawable other than BitmapDrawable makes this cast throw ClassCastException; only a
-        // null drawable returns false.
+        // Any drawable other than BitmapDrawable returns false, as does a null drawable.
+        if (!(drawable instanceof BitmapDrawable)) {
+            return false;
+        }
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         return saveBitmap(bitmap, fileName);
     }
@@ -142,7 +144,10 @@ public class SaveFileUtils {
             throw new Exception("fail!");
 
         } else {
-            InputStream is = conn.getInputStream();
+            InputStream is = null;
+            FileOutputStream fos = null;
+            try {
+            is = conn.getInputStream();
             // With an empty filePath the body is never read and 0 is returned.
             if (!TextUtils.isEmpty(filePath)) {
                 int temp = 0;
@@ -150,7 +155,7 @@ public class SaveFileUtils {
                 int i = 0;
                 int j = 0;
                 File f = new File(filePath);
-                FileOutputStream fos = new FileOutputStream(f, false);//创建新的，覆盖老的
+                fos = new FileOutputStream(f, false);//创建新的，覆盖老的
                 while (true) {
                     i = is.read(buf);
 
@@ -167,12 +172,22 @@ public class SaveFileUtils {
                         break;
                     }
                 }
-                if (conn != null) {
-                    conn.disconnect();
-                }
-                is.close();
-                fos.close();
                 jindu = j;
+            }
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } finally {
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
+                }
             }
         }
         return jindu;
