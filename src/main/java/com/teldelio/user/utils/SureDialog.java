@@ -64,6 +64,7 @@ public class SureDialog extends Dialog {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ((TextView) layout.findViewById(R.id.title)).setText(title);
             if (positiveText != null) {
+                ((Button) layout.findViewById(R.id.positiveButton)).setText(positiveText);
                 if (positiveListener != null) {
                     ((Button) layout.findViewById(R.id.positiveButton)).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
@@ -79,6 +80,7 @@ public class SureDialog extends Dialog {
             }
             // set the cancel button
             if (negativeText != null) {
+                ((Button) layout.findViewById(R.id.negativeButton)).setText(negativeText);
                 if (negativeListener != null) {
                     ((Button) layout.findViewById(R.id.negativeButton)).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
