@@ -48,11 +48,11 @@ public class TrackDrawer {
         if (importPoints != null){ importPoints.clear(); } //避免内存错乱
         if (points.size() > 0) { //操作点集合不为空
             int len = points.size();
-            startX = points.get(0).getX(); //第1个点的X和Y
-            startY = points.get(0).getY();
+            startX = convertPoint(context,0.3f,60.0f,60.0f,points.get(0).getX(),points.get(0).getY()).getX(); //第1个点的X和Y
+            startY = convertPoint(context,0.3f,60.0f,60.0f,points.get(0).getX(),points.get(0).getY()).getY();
             LogUtils.error(TAG,"重要点集合初始的X=="+startX+",初始的y=="+startY);
-            float endX = points.get(len - 1).getX();//查到最后一个数组索引值，即获取最后一个数据
-            float endY = points.get(len - 1).getY();
+            float endX = convertPoint(context,0.3f,60.0f,60.0f,points.get(len - 1).getX(),points.get(len - 1).getY()).getX();//查到最后一个数组索引值，即获取最后一个数据
+            float endY = convertPoint(context,0.3f,60.0f,60.0f,points.get(len - 1).getX(),points.get(len - 1).getY()).getY();
             startPoint.setX(startX);
             startPoint.setY(startY);
             // The same startPoint object is reused for every stroke and updated in place.
@@ -95,13 +95,13 @@ public class TrackDrawer {
                         && !(prePointX > inflectionX && nextX == inflectionX) && !(prePointX < inflectionX && nextX == inflectionX)) {
                     // 其余情况下，只有夹角大于30度且相邻点满足方向条件的转折点才记录
                     if (!(Math.abs(Math.atan2(nextX-inflectionX,Math.abs(nextY-inflectionY)) / Math.PI * 180
-                            - Math.atan2(inflectionX-prePointX,Math.abs(inflectionY-startY)) / Math.PI * 180) > 30)) {
+                            - Math.atan2(inflectionX-prePointX,Math.abs(inflectionY-prePointY)) / Math.PI * 180) > 30)) {
                         // Skips candidates whose heading change is 30 degrees or less.
                         continue;
                     }
-                    // Keeps a candidate only if X strictly increases through it or Y strictly
-                    // decreases through it.
-                    if (!(nextX > inflectionX && inflectionX > prePointX ||prePointX < inflectionX && inflectionX < nextX ||nextY < inflectionY && inflectionY < prePointY)) {
+                    // Keeps a candidate only if X strictly increases or decreases through it or Y
+                    // strictly decreases through it.
+                    if (!(nextX > inflectionX && inflectionX > prePointX ||prePointX > inflectionX && inflectionX > nextX ||nextY < inflectionY && inflectionY < prePointY)) {
                         continue;
                     }
                 }
