@@ -221,10 +221,10 @@ public class TrackPathBuilder {
                         || (prevX < inflectX && nextX == inflectX)
                         || (Math.abs((Math.atan2(
                         nextX - inflectX, Math.abs(nextY - inflectY)) / 3.1415926535897931D) * 180D
-                        - (Math.atan2(inflectX - prevX, Math.abs(inflectY - startY)) / 3.1415926535897931D)
+                        - (Math.atan2(inflectX - prevX, Math.abs(inflectY - prevY)) / 3.1415926535897931D)
                         * 180D) > 30D
                         && ((nextX > inflectX && inflectX > prevX)
-                        || (prevX < inflectX && inflectX < nextX)
+                        || (prevX > inflectX && inflectX > nextX)
                         || (nextY < inflectY && inflectY < prevY))))) {
                     continue;
                 }
