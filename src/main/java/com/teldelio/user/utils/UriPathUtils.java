@@ -35,7 +35,7 @@ public class UriPathUtils {
         String[] audioSuffixes = {
                 ".mp3", ".MP3",
                 ".m4a", // AAC
-                ".aar", // AMR
+                ".amr", // AMR
                 ".wav",
                 ".ogg", ".OGG",
         };
@@ -167,6 +167,8 @@ public class UriPathUtils {
             int column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
             path = cursor.getString(column_index);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return path;
