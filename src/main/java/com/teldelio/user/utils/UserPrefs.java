@@ -322,10 +322,10 @@ public class UserPrefs {
             JSONArray array = new JSONArray(sp.getString(key, str));
             for(int j=0;j<array.length();j++)
             {
-                // Each element is split on "=". A value containing "=" keeps only the part before
-                // its first "=". An element without "=" throws, ending the loop with the entries
+                // Each element is split on its first "=", so a value may contain "=" or be empty.
+                // An element without "=" throws, ending the loop with the entries
                 // read so far.
-                String[] arg=((String) array.get(j)).split("=");
+                String[] arg=((String) array.get(j)).split("=", 2);
                 stringHashMap.put(arg[0], arg[1]);
             }
 
