@@ -483,6 +483,7 @@ public class CircleAlarmTimerView extends View {
                     invalidate();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (draggingStart && isEnabled()) {
                     draggingStart = false;
