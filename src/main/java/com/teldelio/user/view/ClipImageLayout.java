@@ -26,8 +26,8 @@ public class ClipImageLayout extends RelativeLayout
 		this.addView(zoomImageView, lp);
 		this.addView(borderView, lp);
 
-		// Padding starts at 0 dp. It is converted to pixels and passed to both children only
-		// during construction.
+		// Padding starts at 0 dp. It is converted to pixels and passed to both children here
+		// and again whenever it is set.
 		horizontalPadding = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, horizontalPadding, getResources()
 						.getDisplayMetrics());
@@ -41,6 +41,8 @@ public class ClipImageLayout extends RelativeLayout
 	public void setHorizontalPadding(int mHorizontalPadding)
 	{
 		this.horizontalPadding = mHorizontalPadding;
+		zoomImageView.setHorizontalPadding(horizontalPadding);
+		borderView.setHorizontalPadding(horizontalPadding);
 	}
 
 	/**
