@@ -112,9 +112,13 @@ public class ColorArcProgressBar extends View {
                 + radius, centre + radius); // 用于定义的圆弧的形状和大小的界限
         paint.setStyle(Paint.Style.STROKE);
 
-        // Integer math, so max must be above zero before a draw. The start plus the sweep always
+        // Integer math, so the arc is only drawn when max is above zero. The start plus the sweep always
         // adds up to 270, so the arc always ends at twelve o'clock. For example, max 100 and
         // progress 25 give start 180 and sweep 90.
+        if (max <= 0)
+        {
+            return;
+        }
         int startAngle = (max - progress) * 360 / max - 90;
         int endProgress =   progress * 360 / max;
 
@@ -142,7 +146,7 @@ public class ColorArcProgressBar extends View {
      */
     public synchronized void setMax(int max)
     {
-        // Zero passes this check, but onDraw divides by max.
+        // Zero passes this check; onDraw then draws no arc.
         if (max < 0)
         {
             throw new IllegalArgumentException("max not less than 0");
