@@ -80,9 +80,8 @@ public class EggProgressView extends View {
         int result;
         switch (specMode) {
             case MeasureSpec.AT_MOST:
-                // When AT_MOST, the height comes from the font metrics of bgPaint plus padding,
-                // not from specSize.
-                result = (int) (-bgPaint.ascent() + bgPaint.descent()) + getPaddingTop() + getPaddingBottom();
+                // When AT_MOST, the height takes the full specSize, as the width does.
+                result = specSize;
                 break;
             case MeasureSpec.EXACTLY:
                 result = (int) specSize;
