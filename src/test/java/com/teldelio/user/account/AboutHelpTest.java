@@ -2,6 +2,7 @@ package com.teldelio.user.account;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -120,6 +121,21 @@ public class AboutHelpTest extends AccountTestBase {
         click(about.findViewById(R.id.btn_wechat));
         FocusWeChatActivity wechat = next(about, FocusWeChatActivity.class);
         assertNotNull(((ImageView) wechat.findViewById(R.id.iv_wechat)).getDrawable());
+    }
+
+    @Test
+    public void aboutOpenedDuringADownloadShowsItsProgress() {
+        AboutAppActivity about = start(AboutAppActivity.class, new Intent(context, AboutAppActivity.class));
+        // the update service, started from an earlier about screen, goes on telling its progress
+        context.sendBroadcast(new Intent("DOWNLOAD_STATUS_ACTION").putExtra("status", 2).putExtra("progress", 30));
+        shadowOf(Looper.getMainLooper()).idle();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertEquals(30, progress.getProgress());
+        context.sendBroadcast(new Intent("DOWNLOAD_STATUS_ACTION").putExtra("status", 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(progress.isShowing());
+        assertToast("即将安装新版星辰管家，请稍后...");
     }
 
     @Test
