@@ -71,6 +71,16 @@ public class CourseEditTest {
         assertNull(items.get(1).getChild());
     }
 
+    @Test
+    public void rowTurnedFromPauseToRollCallAsksForContentAgain() {
+        CourseEditActivity editor = open(CourseEditActivity.class, new Gson().fromJson("{\"name\":\"身体课\"}", CourseBean.class), "-1");
+        View row = ((LinearLayout) editor.findViewById(R.id.ll_item_container)).getChildAt(0);
+        pick(row.findViewById(R.id.tv_media_type), "停顿");
+        assertEquals("单位100毫秒", ((EditText) row.findViewById(R.id.et_content)).getHint().toString());
+        pick(row.findViewById(R.id.tv_media_type), "点名");
+        assertEquals("请输入内容", ((EditText) row.findViewById(R.id.et_content)).getHint().toString());
+    }
+
     <T extends Activity> T open(Class<T> type, CourseBean course, String index) {
         // As the course page's bridge opens the editors.
         Intent intent = new Intent(context, type).putExtra("courseDetail", course).putExtra("index", index).putExtra("obj", robot);
