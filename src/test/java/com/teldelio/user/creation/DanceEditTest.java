@@ -88,4 +88,18 @@ public class DanceEditTest extends CreationTestBase {
         assertEquals("startClass 0", classOrders()[2].getString("mediaType") + " " + classOrders()[2].getString("content"));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aStepWithAnEmptySpeedIsRefused() {
+        NRobotDetailActivity detail = start(NRobotDetailActivity.class, new Intent(context, NRobotDetailActivity.class).putExtra("robot_obj", robot));
+        click(detail.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_robot_deal));
+        DanceEditActivity screen = next(detail, DanceEditActivity.class);
+        waitFor(() -> true);
+        ((EditText) screen.findViewById(R.id.et_time)).setText("100");
+        ((EditText) screen.findViewById(R.id.et_sp)).setText("");
+        click(button(screen, "添加"));
+        assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("开始\n↓\n", text(screen.getWindow().getDecorView(), R.id.tv_orders_intro));
+    }
 }
