@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -56,5 +57,20 @@ public class CheckResultsTest extends CreationTestBase {
         waitFor(() -> text(items.getAdapter().getView(1, null, items), R.id.tv_name).equals("摄像头"));
         assertEquals("合格", postAsApp("userctrlegg", "getOverallResult", "{\"page\":\"1\",\"counts\":\"15\",\"inspectionResult\":\"\"}")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("inspectionResult").getAsString());
+    }
+
+    @Test
+    public void aRecordWithoutItemsOpensEmpty() {
+        postAsApp("userctrlegg", "collectResultList", "{\"eggid\":\"" + EGG + "\",\"phone\":\"" + OWNER + "\",\"hid\":\"HW0003\","
+                + "\"inspectionUser\":\"检验员甲\",\"inspectionResult\":\"合格\",\"content\":\"[]\"}");
+        CheckResultListActivity records = start(CheckResultListActivity.class, new Intent(context, CheckResultListActivity.class).putExtra("obj", robot));
+        ListView list = records.findViewById(R.id.lv_audio_datas);
+        waitFor(() -> list.getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        CheckResultItemActivity screen = start(CheckResultItemActivity.class, opened(records, CheckResultItemActivity.class));
+        ListView items = screen.findViewById(R.id.lv_data);
+        waitFor(() -> !screen.progressDialog.isShowing());
+        assertEquals(0, items.getCount());
+        assertFalse(screen.isFinishing());
     }
 }
