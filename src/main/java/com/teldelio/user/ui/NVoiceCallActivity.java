@@ -162,14 +162,14 @@ public class NVoiceCallActivity extends CallActivity implements View.OnClickList
     }
 
     /**
-     * On API 12–18 this passes View.GONE as the visibility flags. From 19 on it hides the
+     * On API 12–18 this hides the navigation bar. From 19 on it hides the
      * navigation and status bars in sticky immersive mode.
      */
     protected void disconnectBluetoothAudio() {
         LogUtils.error("TGA", "hideBottomUIMenu------>" + Build.VERSION.SDK_INT);
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -376,6 +376,7 @@ public class NVoiceCallActivity extends CallActivity implements View.OnClickList
         if (speakerWasOn) {
             enableSpeakerphone();
             speakerButton.setSelected(speakerWasOn);
+            speakerWasOn = false;
         }
     }
 
