@@ -103,6 +103,33 @@ public class HubCallTest extends CallsTestBase {
         hangUp(call);
     }
 
+    /** A headset takes the sound off the speaker; unplugged, the speaker comes back only if it was on at plugging in. */
+    @Test
+    public void headsetUnplugRestoresTheSpeakerOnlyIfItWasOn() {
+        List<Class<? extends CallActivity>> screens = Arrays.asList(NVideoCallActivity.class, NVoiceCallActivity.class);
+        int[] switches = {R.id.btn_mt_switch, R.id.btn_bd_mt};
+        for (int i = 0; i < screens.size(); i++) {
+            CallActivity call = callRobot(screens.get(i));
+            accepted(call);
+            View speaker = call.findViewById(switches[i]);
+            headset(call, speaker, true);
+            headset(call, speaker, false);
+            assertTrue(audio.isSpeakerphoneOn() && speaker.isSelected());
+            click(call, switches[i]);
+            headset(call, speaker, true);
+            headset(call, speaker, false);
+            assertFalse(audio.isSpeakerphoneOn() || speaker.isSelected());
+            click(call, R.id.btn_bd_gd);
+            waitFor(call::isFinishing);
+            close();
+        }
+    }
+
+    private static void headset(CallActivity call, View speaker, boolean plugged) {
+        call.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", plugged ? 1 : 0));
+        waitFor(() -> speaker.isEnabled() != plugged);
+    }
+
     /** A voice call from the robot: the broadcast opens the voice screen, which rings; answered, then refused. */
     @Test
     public void voiceCallFromTheRobot_answeredThenRefused() {
