@@ -68,6 +68,17 @@ public class InitiationRulesTest extends EducationTestBase {
     }
 
     @Test
+    public void aSecondLevelChoiceShowsItsLessons() {
+        open();
+        click(screen.findViewById(R.id.btn_catalogue));
+        GridView second = screen.findViewById(R.id.gv_level_second);
+        second.performItemClick(row(second, 1), 1, second.getItemIdAtPosition(1)); // 形状, whose one lesson is 圆形
+        GridView third = screen.findViewById(R.id.gv_level_third);
+        assertEquals(1, third.getCount());
+        assertEquals("圆形", ((InitiationCataBean) third.getItemAtPosition(0)).getName());
+    }
+
+    @Test
     public void historyTogglesAndSelectsItsLessonInTheCatalogue() {
         open();
         String egg = robot.getHxusername();
