@@ -106,8 +106,8 @@ public class QuickLanguageActivity extends BaseActivity {
 
     /**
      * Storage is a JSON array of "key=content" strings under entry key in the preferences file
-     * named key. Entries without '=' are skipped, and content keeps only the text before a second
-     * '='. An empty or unparsable value is caught and leaves the list as it was.
+     * named key. Entries without '=' are skipped, and content is the text after the first '='.
+     * An empty or unparsable value is caught and leaves the list as it was.
      */
     final Map<String, String> loadQuickLanguages(Context context, String key) {
         SharedPreferences quickSharedPreferences = context.getSharedPreferences(key, MODE_PRIVATE);
@@ -116,7 +116,7 @@ public class QuickLanguageActivity extends BaseActivity {
                 LogUtils.error(tag, "jsonArray------->" + jsonArray.length());
                 for (int i = 0; i < jsonArray.length(); i++) {
                     QuickLanguageBean languageBean = new QuickLanguageBean();
-                    String[] mapList = ((String) jsonArray.get(i)).split("=");
+                    String[] mapList = ((String) jsonArray.get(i)).split("=", 2);
                     if (mapList.length > 1) {
                         quickLanguageMap.put(mapList[0], mapList[1]);
                         LogUtils.error(tag, "mapList----->" + mapList[1]);
