@@ -92,6 +92,25 @@ public class ControlRulesTest extends ControlTestBase {
     }
 
     @Test
+    public void aPhraseWithEqualsSignsKeepsItsWholeText_shownAndWhenAnotherIsAdded() {
+        Map<String, String> kept = new HashMap<>();
+        kept.put("20240101080000", "1+1=2=二");
+        UserPrefs.saveMap(context, PreferenceKeys.QUICK_LANGUAGE_KEY, kept);
+        QuickLanguageActivity phrases = open(QuickLanguageActivity.class);
+        ListView list = phrases.findViewById(R.id.lv_quick_language);
+        assertEquals("1+1=2=二", ((TextView) list.getChildAt(0).findViewById(R.id.tv_quick_item_content)).getText().toString());
+
+        click(phrases.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
+        QuickLanguageAddActivity form = Robolectric.buildActivity(QuickLanguageAddActivity.class,
+                shadowOf(phrases).getNextStartedActivity()).setup().get();
+        type(form, R.id.et_quick_language, "晚安");
+        click(form, R.id.btn_save);
+        Map<String, String> saved = UserPrefs.getMap(context, PreferenceKeys.QUICK_LANGUAGE_KEY);
+        assertEquals(2, saved.size());
+        assertEquals("1+1=2=二", saved.get("20240101080000"));
+    }
+
+    @Test
     public void remoteKeysEncodeModeCodeAndText() {
         // The power key alternates between on (10) and off (11).
         TelecontrolTVActivity tv = open(TelecontrolTVActivity.class);
