@@ -1,6 +1,7 @@
 package com.teldelio.user.robots;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -104,6 +105,19 @@ public class RobotRulesTest extends RobotsTestBase {
         type(twice, R.id.et_smscode, EGG);
         click(find(twice, "下一步"));
         assertToast("您已绑定该蛋壳");
+    }
+
+    @Test
+    public void backOnTheBindPasswordStepReturnsToTheSerialStep() throws Exception {
+        logIn(MEMBER);
+        RobotAddActivity add = start(RobotAddActivity.class, new Intent(context, RobotAddActivity.class));
+        type(add, R.id.et_smscode, EGG);
+        click(find(add, "下一步"));
+        waitFor(() -> add.findViewById(R.id.et_command).isShown());
+        add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(add.findViewById(R.id.et_smscode).isShown());
+        assertFalse(add.isFinishing());
     }
 
     @Test
