@@ -175,6 +175,8 @@ public class YFAudioListActivity extends BaseActivity implements
 			ImageView imageView = (ImageView) holder.findView(R.id.iv_head);
 			if (!TextUtils.isEmpty(item.getAlbumImage())){
 				ImageUtils.loadPicassoCircle(context, item.getAlbumImage(), imageView);
+			} else {
+				imageView.setImageDrawable(null);
 			}
 
 		}
