@@ -133,6 +133,8 @@ public class YFAlbumActivity extends BaseActivity implements
 			// The image is loaded only when a URL is present.
 			if (!TextUtils.isEmpty(item.getImage())){
                  ImageUtils.loadPicassoCircle(context, item.getImage(), imageView);
+			} else {
+				imageView.setImageDrawable(null);
 			}
 		}
 	}
