@@ -277,9 +277,8 @@ public class PlanHomeworkEditActivity extends BaseActivity implements View.OnCli
                     showToastMessage("作业布置时间必须大于当前时间");
                     return;
                 }
-                // The check time must come after the remind time. Within the same hour it must
-                // also be at least 10 minutes later, e.g. 10:05 to 10:14 is rejected and 10:05 to
-                // 10:15 is accepted.
+                // The check time must come after the remind time and be at least 10 minutes later,
+                // e.g. 10:05 to 10:14 and 09:55 to 10:02 are rejected and 10:05 to 10:15 is accepted.
                 if (Integer.parseInt(remindHour) > Integer.parseInt(checkHour)){
                     showToastMessage("作业检查时间必须大于布置时间");
                     return;
@@ -291,6 +290,9 @@ public class PlanHomeworkEditActivity extends BaseActivity implements View.OnCli
                         showToastMessage("作业检查时间必须超过布置时间10分钟");
                         return;
                     }
+                }else if(Integer.parseInt(checkHour)*60+Integer.parseInt(checkMinute)-Integer.parseInt(remindHour)*60-Integer.parseInt(remindMinute)<10){
+                    showToastMessage("作业检查时间必须超过布置时间10分钟");
+                    return;
                 }
             }
         } catch (ParseException e) {
