@@ -31,7 +31,6 @@ class RobotControlCallback implements BaseActivity.JsonCallback {
 			ctrolBean = new Gson().fromJson(response, CtrolBean.class);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
-			activity.showToastMessage("操作失败");
 		}
 		if (ctrolBean != null) {
 			// Type "1" means another user holds control, and their nickname is shown.
