@@ -33,7 +33,6 @@ class RobotControlCallback2 implements BaseActivity.RequestCallback {
             ctrolBean = gson.fromJson(result, CtrolBean.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            activity.showToastMessage("操作失败");
         }
         if (ctrolBean != null) {
 
