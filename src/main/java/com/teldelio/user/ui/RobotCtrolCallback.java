@@ -30,7 +30,6 @@ class RobotCtrolCallback implements BaseActivity.RequestCallback {
          bean = gson.fromJson(type, CtrolBean.class);
       } catch (JsonSyntaxException e) {
          e.printStackTrace();
-         this.activity.showToastMessage("操作失败");
       }
 
       if (bean != null) {
