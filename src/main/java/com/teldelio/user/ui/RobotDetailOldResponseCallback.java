@@ -24,7 +24,6 @@ class RobotDetailOldResponseCallback implements BaseActivity.RequestCallback {
             ctrolBean = new Gson().fromJson(info, CtrolBean.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            this.activity.showToastMessage("操作失败");
         }
         if (ctrolBean != null) {
             if ("0".equals(ctrolBean.getType())) {
