@@ -32,7 +32,6 @@ class RobotsControlCallback implements BaseActivity.JsonCallback {
             ctrolBean = gson.fromJson(result, CtrolBean.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            activity.showToastMessage("操作失败");
         }
         if (ctrolBean != null) {
             LogUtils.error(BaseActivity.tag, "蛋壳控制==" + ctrolBean.getType());
