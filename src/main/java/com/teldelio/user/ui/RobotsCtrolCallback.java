@@ -23,7 +23,6 @@ class RobotsCtrolCallback implements BaseActivity.JsonCallback {
             ctrolBean = gson.fromJson(result, CtrolBean.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            activity.showToastMessage("操作失败");
         }
         if (ctrolBean != null) {
             if ("1".equals(ctrolBean.getType())) {
