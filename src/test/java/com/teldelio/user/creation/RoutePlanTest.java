@@ -61,6 +61,17 @@ public class RoutePlanTest extends CreationTestBase {
     }
 
     @Test
+    public void aStepWithAnEmptySpeedIsRefused() {
+        RoutePlanActivity screen = start(RoutePlanActivity.class, new Intent(context, RoutePlanActivity.class).putExtra("obj", robot));
+        waitFor(() -> true);
+        ((EditText) screen.findViewById(R.id.et_sp)).setText("");
+        ((EditText) screen.findViewById(R.id.et_time)).setText("100");
+        click(button(screen, "添加"));
+        assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("开始\n↓\n", text(screen.getWindow().getDecorView(), R.id.tv_orders_intro));
+    }
+
+    @Test
     public void commandGroupSendsTheComposedMovesAndUnitSteps() {
         OrdersGroupActivity screen = start(OrdersGroupActivity.class, new Intent(context, OrdersGroupActivity.class).putExtra("obj", robot));
         View root = screen.getWindow().getDecorView();
