@@ -144,4 +144,16 @@ public class HomeworkRulesTest extends HomeworkTestBase {
         assertEquals("A1", task.get("source").getAsString());
         assertEquals("挥手", task.get("sourceName").getAsString());
     }
+
+    @Test
+    public void anActionTaskWithoutAnActionIsNotSaved() {
+        TaskEditActivity edit = newTask();
+        ((android.widget.Switch) edit.findViewById(R.id.switch_all)).setChecked(true);
+        click(edit.findViewById(R.id.tv_media_type));
+        ViewGroup menu = (ViewGroup) shadowOf(edit.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.container);
+        click(menu.getChildAt(4));
+        click(edit.findViewById(R.id.b_save));
+        assertToast("请选择内容");
+        assertFalse(edit.isFinishing());
+    }
 }
