@@ -19,6 +19,7 @@ class ConnectedPostThread extends Thread {
 
         Handler handler = new Handler();
         handler.post(task);
+        handler.post(new Runnable() { @Override public void run() { Looper.myLooper().quit(); } });
 
         Looper.loop();
     }
