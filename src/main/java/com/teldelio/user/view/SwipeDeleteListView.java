@@ -88,7 +88,7 @@ public class SwipeDeleteListView extends ListView {
                 deltaX = moveX - downX;
                 deltaY = moveY - downY;
                 // A swipe starts only on a leftward move beyond touch slop with vertical movement
-                // under slop. Once set, it lasts until ACTION_UP.
+                // under slop. Once set, it lasts until ACTION_UP or ACTION_CANCEL.
                 if (deltaX < 0 && Math.abs(deltaX) > touchSlop && Math.abs(deltaY) < touchSlop)
                     swiping = true;
                 break;
@@ -124,6 +124,7 @@ public class SwipeDeleteListView extends ListView {
                         }
                     });
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     swiping = false;
                     break;
