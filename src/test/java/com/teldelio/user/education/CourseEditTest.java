@@ -81,6 +81,24 @@ public class CourseEditTest {
         assertEquals("请输入内容", ((EditText) row.findViewById(R.id.et_content)).getHint().toString());
     }
 
+    @Test
+    public void timePlanKeepsEverySimultaneousRow() {
+        CourseBean course = new Gson().fromJson("{\"name\":\"早操\"}", CourseBean.class);
+        TimePlanTaskEditActivity editor = open(TimePlanTaskEditActivity.class, course, "-1");
+        LinearLayout rows = editor.findViewById(R.id.ll_item_container);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_content)).setText("我是蛋壳");
+        for (int i = 1; i <= 2; i++) {
+            click(editor.findViewById(R.id.btn_add));
+            pick(rows.getChildAt(i).findViewById(R.id.tv_type), "同时");
+            ((EditText) rows.getChildAt(i).findViewById(R.id.et_content)).setText("第" + i + "句");
+        }
+        EducationTestBase.click(EducationTestBase.button(editor.getWindow().getDecorView(), "保存"));
+        CourseBean saved = (CourseBean) shadowOf(editor).getResultIntent().getSerializableExtra("courseBean");
+        List<CourseGroupItemBean> children = saved.getDetailList().get(0).getResourseList().get(0).getChild();
+        assertEquals(2, children.size());
+        assertEquals("第1句 第2句", children.get(0).getResourseInfo() + " " + children.get(1).getResourseInfo());
+    }
+
     <T extends Activity> T open(Class<T> type, CourseBean course, String index) {
         // As the course page's bridge opens the editors.
         Intent intent = new Intent(context, type).putExtra("courseDetail", course).putExtra("index", index).putExtra("obj", robot);
