@@ -605,7 +605,7 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 	}
 
 	/**
-	 * 蛋壳对控制校验的回复：手机号-结果-充电状态-开关，结果 1 同意，4 拒绝，3 睡眠
+	 * 蛋壳对控制校验的回复：结果-提示-充电状态-开关，结果 1 同意，4 拒绝，3 睡眠
 	 */
 	class VerifyControlReceiver extends BroadcastReceiver {
 		final RobotsActivity activity = RobotsActivity.this;
