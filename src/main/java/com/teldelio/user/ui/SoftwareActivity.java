@@ -223,7 +223,6 @@ public class SoftwareActivity extends BaseActivity implements View.OnClickListen
                     intent.putExtra("username", robotBean.getHxusername());
                     intent.putExtra("nickname", robotBean.getNickname());
                     intent.putExtra("isComingCall", false);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Request codes 1, 2 and 3 tell monitor, video and voice apart.
                     startActivityForResult(intent, 1);
                 } else {
@@ -236,8 +235,7 @@ public class SoftwareActivity extends BaseActivity implements View.OnClickListen
                     startActivityForResult(new Intent(this, NVideoCallActivity.class)
                             .putExtra("username", robotBean.getHxusername())
                             .putExtra("nickname", robotBean.getNickname())
-                            .putExtra("isComingCall", false)
-                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 2);
+                            .putExtra("isComingCall", false), 2);
                 } else {
                     showAlertDialog(getResources().getString(R.string.permission_hint_open_camera));
                 }
@@ -247,8 +245,7 @@ public class SoftwareActivity extends BaseActivity implements View.OnClickListen
                     startActivityForResult(new Intent(this, NVoiceCallActivity.class)
                             .putExtra("username", robotBean.getHxusername())
                             .putExtra("nickname", robotBean.getNickname())
-                            .putExtra("isComingCall", false)
-                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 3);
+                            .putExtra("isComingCall", false), 3);
                 } else {
                     // Voice needs only the microphone and requests it directly instead of showing
                     // a dialog.
