@@ -29,17 +29,17 @@ class RobotDetailMenuListener implements ImageUtils.Callback2 {
             case R.id.ib_call:
                 activity.startActivityForResult(new Intent(activity, VoiceCallActivity.class)
                         .putExtra("username", activity.robot.getRobotHuanXinUsername())
-                        .putExtra("isComingCall", false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 3);
+                        .putExtra("isComingCall", false), 3);
                 return;
             case R.id.ib_video:
                 activity.startActivityForResult(new Intent(activity, RobotVideoActivity.class)
                         .putExtra("username", activity.robot.getRobotHuanXinUsername())
-                        .putExtra("isComingCall", false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 2);
+                        .putExtra("isComingCall", false), 2);
                 return;
             case R.id.ib_ctrol:
                 activity.startActivityForResult(new Intent(activity, RobotCtrolActivity.class)
                         .putExtra("username", activity.robot.getRobotHuanXinUsername())
-                        .putExtra("isComingCall", false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 1);
+                        .putExtra("isComingCall", false), 1);
                 return;
             // The smart home screen gets only the username. Any view id not listed here does
             // nothing.
