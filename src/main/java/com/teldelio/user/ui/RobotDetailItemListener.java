@@ -28,14 +28,14 @@ class RobotDetailItemListener implements AdapterView.OnItemClickListener {
                 if (PermissionHelper.isCameraGranted(this.activity) && PermissionHelper.isRecordAudioGranted(this.activity)) {
                     // The robot comes from the static NRobotDetailActivity.robot, so it must be
                     // set before the menu is used.
-                    activity.startActivityForResult( (new Intent(this.activity, CognitiveEnlightenActivity.class)).putExtra("username", NRobotDetailActivity.robot.getHxusername()).putExtra("nickname", NRobotDetailActivity.robot.getNickname()).putExtra("isComingCall", false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 1);
+                    activity.startActivityForResult( (new Intent(this.activity, CognitiveEnlightenActivity.class)).putExtra("username", NRobotDetailActivity.robot.getHxusername()).putExtra("nickname", NRobotDetailActivity.robot.getNickname()).putExtra("isComingCall", false), 1);
                 } else {
                     activity.showAlertDialog(activity.getResources().getString(R.string.permission_hint_open_camera));
                 }
                 break;
             case 1:
                 if (PermissionHelper.isCameraGranted(this.activity) && PermissionHelper.isRecordAudioGranted(this.activity)) {
-                    activity.startActivityForResult( (new Intent(this.activity, MonitoringActivity.class)).putExtra("username", NRobotDetailActivity.robot.getHxusername()).putExtra("nickname", NRobotDetailActivity.robot.getNickname()).putExtra("isComingCall", false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 1);
+                    activity.startActivityForResult( (new Intent(this.activity, MonitoringActivity.class)).putExtra("username", NRobotDetailActivity.robot.getHxusername()).putExtra("nickname", NRobotDetailActivity.robot.getNickname()).putExtra("isComingCall", false), 1);
                 } else {
                     activity.showAlertDialog(activity.getResources().getString(R.string.permission_hint_open_camera));
                 }
