@@ -33,8 +33,7 @@ class RobotDetailItemClickListener implements AdapterView.OnItemClickListener {
                             new Intent(activity, CognitiveEnlightenActivity.class)
                                     .putExtra("username", NRobotDetailOldActivity.robot.getHxusername())
                                     .putExtra("nickname", NRobotDetailOldActivity.robot.getNickname())
-                                    .putExtra("isComingCall", false)
-                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                                    .putExtra("isComingCall", false),
                             1);
                 } else {
                     activity.showAlertDialog(activity.getResources().getString(R.string.permission_hint_open_camera));
@@ -46,8 +45,7 @@ class RobotDetailItemClickListener implements AdapterView.OnItemClickListener {
                             new Intent(activity, MonitoringActivity.class)
                                     .putExtra("username", NRobotDetailOldActivity.robot.getHxusername())
                                     .putExtra("nickname", NRobotDetailOldActivity.robot.getNickname())
-                                    .putExtra("isComingCall", false)
-                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                                    .putExtra("isComingCall", false),
                             1);
                 } else {
                     activity.showAlertDialog(activity.getResources().getString(R.string.permission_hint_open_camera));
