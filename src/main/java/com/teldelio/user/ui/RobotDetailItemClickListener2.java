@@ -33,8 +33,7 @@ class RobotDetailItemClickListener2 implements AdapterView.OnItemClickListener {
                     activity.startActivityForResult(new Intent(activity, NVideoCallActivity.class)
                                     .putExtra("username", NRobotDetailOldActivity.robot.getHxusername())
                                     .putExtra("nickname", NRobotDetailOldActivity.robot.getNickname())
-                                    .putExtra("isComingCall", false)
-                                    .addFlags( Intent.FLAG_ACTIVITY_NEW_TASK),
+                                    .putExtra("isComingCall", false),
                             2);
                 } else {
                     activity.showAlertDialog(activity.getResources().getString(R.string.permission_hint_open_camera));
@@ -45,8 +44,7 @@ class RobotDetailItemClickListener2 implements AdapterView.OnItemClickListener {
                     activity.startActivityForResult(new Intent(activity, NVoiceCallActivity.class)
                                     .putExtra("username", NRobotDetailOldActivity.robot.getHxusername())
                                     .putExtra("nickname", NRobotDetailOldActivity.robot.getNickname())
-                                    .putExtra("isComingCall", false)
-                                    .addFlags( Intent.FLAG_ACTIVITY_NEW_TASK),
+                                    .putExtra("isComingCall", false),
                             3);
                 } else {
                     activity.showAlertDialog(activity.getResources().getString(R.string.permission_hint_open_audio_record));
