@@ -30,7 +30,6 @@ import com.teldelio.user.utils.PhotoPicker;
 import com.teldelio.user.utils.PopupMenuHelper;
 import com.teldelio.user.view.commonview.NTitleBarV2;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -153,10 +152,7 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
 				}
 				// Every camera result gets a new name, and the captured file is moved to its own path.
 				String photoPath = Environment.getExternalStorageDirectory() + "/clip_temp.jpg";
-				File uniquePhoto = new File(Environment.getExternalStorageDirectory(), "clip_" + System.currentTimeMillis() + ".jpg");
-				if (new File(photoPath).renameTo(uniquePhoto)) {
-					photoPath = uniquePhoto.getAbsolutePath();
-				}
+				photoPath = PhotoPicker.keepCameraPhoto(photoPath);
 				String photoName = "photo_" + photoCounter + ".png";
 				photoCounter++;
 				if (contentView != null) {

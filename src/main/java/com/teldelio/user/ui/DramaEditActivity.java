@@ -31,7 +31,6 @@ import com.teldelio.user.utils.PhotoPicker;
 import com.teldelio.user.utils.PopupMenuHelper;
 import com.teldelio.user.view.commonview.NTitleBarV2;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -152,10 +151,7 @@ public class DramaEditActivity extends BaseActivity implements View.OnClickListe
                 }
                 // Every shot's file is moved from the camera's temp path to its own path.
                 String temp_file_path = Environment.getExternalStorageDirectory() + "/clip_temp.jpg";
-                File uniquePhoto = new File(Environment.getExternalStorageDirectory(), "clip_" + System.currentTimeMillis() + ".jpg");
-                if (new File(temp_file_path).renameTo(uniquePhoto)) {
-                    temp_file_path = uniquePhoto.getAbsolutePath();
-                }
+                temp_file_path = PhotoPicker.keepCameraPhoto(temp_file_path);
                 // Each shot gets a new name, e.g. photo_0.png, then photo_1.png. The counter
                 // starts at 0 for each new activity instance.
                 String fileName="photo_"+photoCounter+".png";

@@ -30,7 +30,6 @@ import com.teldelio.user.utils.PhotoPicker;
 import com.teldelio.user.utils.PopupMenuHelper;
 import com.teldelio.user.view.commonview.NTitleBarV2;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -176,10 +175,7 @@ public class TimePlanTaskEditActivity extends BaseActivity implements View.OnCli
 
                 // 固定的临时图片路径，以递增的名称保存
                 String fileName = Environment.getExternalStorageDirectory() + "/clip_temp.jpg";
-                File uniquePhoto = new File(Environment.getExternalStorageDirectory(), "clip_" + System.currentTimeMillis() + ".jpg");
-                if (new File(fileName).renameTo(uniquePhoto)) {
-                    fileName = uniquePhoto.getAbsolutePath();
-                }
+                fileName = PhotoPicker.keepCameraPhoto(fileName);
 
                 String filename = "photo_" + (photoCounter++) + ".png";
 

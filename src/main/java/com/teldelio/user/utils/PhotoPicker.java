@@ -44,6 +44,15 @@ public class PhotoPicker {
     }
 
     /**
+     * Moves the camera's photo at path to a file of its own, so a later shot doesn't overwrite
+     * it. Returns the new path, or path itself when the move fails.
+     */
+    public static String keepCameraPhoto(String path) {
+        File own = new File(Environment.getExternalStorageDirectory(), "clip_" + System.currentTimeMillis() + ".jpg");
+        return new File(path).renameTo(own) ? own.getAbsolutePath() : path;
+    }
+
+    /**
      * Shows the camera-or-album dialog at the bottom of the activity, which must be a
      * View.OnClickListener.
      */
