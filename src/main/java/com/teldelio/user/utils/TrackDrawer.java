@@ -48,11 +48,13 @@ public class TrackDrawer {
         if (importPoints != null){ importPoints.clear(); } //避免内存错乱
         if (points.size() > 0) { //操作点集合不为空
             int len = points.size();
-            startX = convertPoint(context,0.3f,60.0f,60.0f,points.get(0).getX(),points.get(0).getY()).getX(); //第1个点的X和Y
-            startY = convertPoint(context,0.3f,60.0f,60.0f,points.get(0).getX(),points.get(0).getY()).getY();
+            PointBean first = convertPoint(context,0.3f,60.0f,60.0f,points.get(0).getX(),points.get(0).getY());
+            startX = first.getX(); //第1个点的X和Y
+            startY = first.getY();
             LogUtils.error(TAG,"重要点集合初始的X=="+startX+",初始的y=="+startY);
-            float endX = convertPoint(context,0.3f,60.0f,60.0f,points.get(len - 1).getX(),points.get(len - 1).getY()).getX();//查到最后一个数组索引值，即获取最后一个数据
-            float endY = convertPoint(context,0.3f,60.0f,60.0f,points.get(len - 1).getX(),points.get(len - 1).getY()).getY();
+            PointBean last = convertPoint(context,0.3f,60.0f,60.0f,points.get(len - 1).getX(),points.get(len - 1).getY());
+            float endX = last.getX();//查到最后一个数组索引值，即获取最后一个数据
+            float endY = last.getY();
             startPoint.setX(startX);
             startPoint.setY(startY);
             // The same startPoint object is reused for every stroke and updated in place.
