@@ -82,11 +82,13 @@ public class PickerView extends View {
 
     public PickerView(Context context, Paint paint) {
         super(context);
+        init();
         this.paint = paint;
     }
 
     public PickerView(Context context, int textColor) {//设置控件的字体颜色
         super(context);
+        init();
         this.textColor = textColor;
     }
 
@@ -97,6 +99,19 @@ public class PickerView extends View {
         paint.setStyle(Paint.Style.FILL);//设置画笔的style为FILL
         paint.setTextAlign(Paint.Align.CENTER);//字体居中
         paint.setColor(getResources().getColor(R.color.main_blue));//字体颜色
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTask != null) {
+            mTask.cancel();
+            mTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -293,6 +308,9 @@ public class PickerView extends View {
             mTask = null;
         }
         mTask = new RefreshTask(handler);
+        if (timer == null) {
+            timer = new Timer();
+        }
         // Runs the settle step every 10 ms.
         timer.schedule(mTask, 0, 10);
     }
