@@ -135,9 +135,9 @@ public class CircularImageFrameView extends ImageView {
         if (specMode == MeasureSpec.EXACTLY) {
             result = specSize;
         } else {
-            // Outside EXACTLY, the size is the inner width from the previous measure, which is 0
-            // on the first pass.
-            result = innerWidth;
+            // Outside EXACTLY, the size is the inner width from the previous measure plus both
+            // borders, which is only the borders on the first pass.
+            result = innerWidth + (borderWidth * 2);
         }
         return result;
     }
