@@ -129,6 +129,7 @@ public class ControlDirectionView extends RelativeLayout implements View.OnClick
                 longPressed=false;
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // A release after a long press stops the continuous movement. A release after a
                 // tap sends nothing extra.
