@@ -208,10 +208,10 @@ public class ControlMoveView extends RelativeLayout implements View.OnClickListe
         if (dir == 0) {
             return NOrderUtils.getInstance().buildServoCommand(0);
         }
-        if (longMode == 0 && dir == 23) {
+        if (longMode == 0 && payload == 23) {
             return CommandEncoder.getInstance().buildStatusPacket(23, 3, 180, 30, 30);
         }
-        if (longMode == 0 && dir == 24) {
+        if (longMode == 0 && payload == 24) {
             return CommandEncoder.getInstance().buildStatusPacket(24, 3, 180, 30, 30);
         }
         // The same speed fills both speed arguments.
