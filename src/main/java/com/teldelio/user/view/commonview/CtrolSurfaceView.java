@@ -184,7 +184,7 @@ public class CtrolSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         if(-unit < py && py < unit){
             py = 0;
         }
-        if(px + py == 0){
+        if(px + py == 0 && px != 0){
             return;
         }
         directionHandled = true;
@@ -232,7 +232,7 @@ public class CtrolSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         if(-unit < py && py < unit){
             py = 0;
         }
-        if(px + py == 0){
+        if(px + py == 0 && px != 0){
             return -1;
         }
         directionHandled = true;
