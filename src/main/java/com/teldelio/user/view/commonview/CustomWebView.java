@@ -63,6 +63,7 @@ public class CustomWebView extends WebView{
                     .setMessage(message)
                     .setPositiveButton("\u786e\u5b9a", new ConfirmClickListener(this, result))
                     .setNeutralButton("\u53d6\u6d88", new CancelClickListener(this, result))
+                    .setCancelable(false)
                     .create()
                     .show();
             return true;
