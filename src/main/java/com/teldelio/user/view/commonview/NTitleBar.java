@@ -173,7 +173,7 @@ public class NTitleBar extends RelativeLayout{
         backgroundLayout=(RelativeLayout) findViewById(R.id.rly_bg);
         titleView.setText(titleText);
 
-        leftButton.setText(" "+leftText);
+        leftButton.setText(leftText == null ? "" : " "+leftText);
         // The bounds come from the drawable's minimum size, so a 48x48 icon is drawn at 48x48.
         if (leftDrawable!=null) {
             leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
@@ -181,8 +181,8 @@ public class NTitleBar extends RelativeLayout{
         }
         leftLayout.setVisibility(leftVisible ? View.VISIBLE: View.GONE);
 
-        rightButton.setText(" "+rightText);
-        rightLeftButton.setText(" "+rightLeftText);
+        rightButton.setText(rightText == null ? "" : " "+rightText);
+        rightLeftButton.setText(rightLeftText == null ? "" : " "+rightLeftText);
         if (rightDrawable!=null) {
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
             rightButton.setCompoundDrawables(null, null, rightDrawable, null);
