@@ -182,7 +182,7 @@ public class NTitleBarV2 extends RelativeLayout {
             backgroundLayout.setBackgroundColor(color);
         titleView.setText(titleText);
 
-        leftButton.setText(" " + leftText);
+        leftButton.setText(leftText == null ? "" : " " + leftText);
         if (leftDrawable != null) {
             // These are fixed pixel bounds, not scaled for density. The left icon is always 80x60
             // and the right icons 60x60, whatever the drawable's own size.
@@ -191,8 +191,8 @@ public class NTitleBarV2 extends RelativeLayout {
         }
         leftLayout.setVisibility(leftVisible ? View.VISIBLE : View.GONE);
 
-        rightButton.setText(" " + rightText);
-        rightLeftButton.setText(" " + rightLeftText);
+        rightButton.setText(rightText == null ? "" : " " + rightText);
+        rightLeftButton.setText(rightLeftText == null ? "" : " " + rightLeftText);
         if (rightDrawable != null) {
             rightDrawable.setBounds(0, 0, 60, 60);
             rightButton.setCompoundDrawables(null, null, rightDrawable, null);
