@@ -34,12 +34,13 @@ public class TypewriterTextAnimator implements Runnable {
     public void start() {
         shown = 0;
         textView.setText("");
+        handler.removeCallbacks(this);
         handler.postDelayed(this, interval);
     }
 
     @Override
     public void run() {
-        shown++;
+        shown = Math.min(shown + 1, text.length());
         textView.setText(text.substring(0, shown));
         if (shown < text.length()) {
             handler.postDelayed(this, interval);
