@@ -47,6 +47,7 @@ public class SwipeDeleteListView extends ListView {
 
     public SwipeDeleteListView(Context context) {
         super(context);
+        init(context);
     }
 
     @RequiresApi(api = 3)
@@ -57,6 +58,7 @@ public class SwipeDeleteListView extends ListView {
 
     public SwipeDeleteListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     /**
@@ -89,7 +91,7 @@ public class SwipeDeleteListView extends ListView {
                 deltaY = moveY - downY;
                 // A swipe starts only on a leftward move beyond touch slop with vertical movement
                 // under slop. Once set, it lasts until ACTION_UP or ACTION_CANCEL.
-                if (deltaX < 0 && Math.abs(deltaX) > touchSlop && Math.abs(deltaY) < touchSlop)
+                if (touchedView != null && deltaX < 0 && Math.abs(deltaX) > touchSlop && Math.abs(deltaY) < touchSlop)
                     swiping = true;
                 break;
             default:
