@@ -149,9 +149,11 @@ public class CircularImageFrameView extends ImageView {
         if (specMode == MeasureSpec.EXACTLY) {
             result = specSize;
         } else {
-            result = innerHeight;
+            // As for the width: the inner height from the previous measure plus both borders, less
+            // the 2 px added below, so that repeated measures keep the same height.
+            result = innerHeight + (borderWidth * 2) - 2;
         }
-        // The returned height is always 2 px more than the spec size or the inner height.
+        // The returned height is 2 px more than the spec size.
         return result + 2;
     }
 }
