@@ -141,6 +141,7 @@ public class ControlMoveView extends RelativeLayout implements View.OnClickListe
                 longPressed=false;
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // A release after a long press sends stop, and a release after a tap sends
                 // nothing.
