@@ -152,7 +152,7 @@ public class CtrolSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             if(!directionHandled){
                 handleDirection(touchX - centerX, touchY - centerY);
             }
-        } else  if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else  if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             notifyMove(NOrderUtils.getInstance().buildServoCommand(0));
             direction = 0;
             directionHandled = false;
