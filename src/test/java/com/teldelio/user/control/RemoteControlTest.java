@@ -80,6 +80,9 @@ public class RemoteControlTest extends ControlTestBase {
         left.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // held: a long turn at speed 50
         left.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0)); // let go: stop
+        left.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        left.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_CANCEL, 10, 10, 0)); // held, then taken by a parent: stop too
         click(control, R.id.btn_turn_right);
         click(control, R.id.btn_turn_stop);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second after the stop, playing stops
@@ -87,7 +90,8 @@ public class RemoteControlTest extends ControlTestBase {
         // After the battery question of the robot list's pick.
         assertEquals(Arrays.asList("robot_order_electricity_info: electricity",
                 "robot_order_content: x41uff0001150f1414y1ez", "robot_order_content: x42uff000118b43232y22z",
-                "robot_order_content: x41m02y25z", "order_blutooth_move: 1524", "order_blutooth_move: 0000",
+                "robot_order_content: x41m02y25z", "robot_order_content: x43uff000118b43232y23z", "orderVolume: stopPlaying",
+                "robot_order_content: x42m02y26z", "order_blutooth_move: 1524", "order_blutooth_move: 0000",
                 "orderVolume: stopPlaying"), orders());
     }
 
@@ -107,6 +111,22 @@ public class RemoteControlTest extends ControlTestBase {
         idle();
         List<String> orders = orders();
         assertTrue(orders.toString(), orders.get(orders.size() - 1).startsWith("robot_order_content: x"));
+    }
+
+    @Test
+    public void theJoystickStopsWhenBroughtBackToTheMiddleAndWhenItsTouchIsCancelled() {
+        NOrderUtils.getInstance().sequenceMedium = 0x41;
+        RobotCtrolActivity call = Robolectric.buildActivity(RobotCtrolActivity.class, callIntent(RobotCtrolActivity.class)).setup().get();
+        CtrolSurfaceView joystick = call.findViewById(R.id.csv_yg);
+        joystick.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 150, 80, 0));
+        joystick.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 80, 80, 0));
+        joystick.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 150, 80, 0));
+        joystick.onTouchEvent(MotionEvent.obtain(0, 150, MotionEvent.ACTION_CANCEL, 150, 80, 0));
+        idle();
+        // right, stop in the middle, right again, stop on the cancel
+        assertEquals(Arrays.asList("order_robotsay: ...........", "order_blutooth_move: x41ha08064a08064y84z",
+                "order_blutooth_move: x42m02y26z", "order_blutooth_move: x43ha08064a08064y86z",
+                "order_blutooth_move: x44m02y28z"), orders());
     }
 
     private Intent callIntent(Class<?> type) {
