@@ -147,13 +147,12 @@ public class CircularImageFrameView extends ImageView {
         int specMode = MeasureSpec.getMode(measureSpecHeight);
         int specSize = MeasureSpec.getSize(measureSpecHeight);
         if (specMode == MeasureSpec.EXACTLY) {
-            result = specSize;
+            // The returned height is 2 px more than the spec size.
+            result = specSize + 2;
         } else {
-            // As for the width: the inner height from the previous measure plus both borders, less
-            // the 2 px added below, so that repeated measures keep the same height.
-            result = innerHeight + (borderWidth * 2) - 2;
+            // As for the width: the inner height from the previous measure plus both borders.
+            result = innerHeight + (borderWidth * 2);
         }
-        // The returned height is 2 px more than the spec size.
-        return result + 2;
+        return result;
     }
 }
