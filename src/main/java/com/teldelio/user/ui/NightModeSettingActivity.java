@@ -197,9 +197,9 @@ public class NightModeSettingActivity extends BaseActivity {
         dailyTimer.setStartTime(workdaySetting.getFromTime());
         dailyTimer.setEndTime(workdaySetting.getToTime());
         dailyTimer.setTimeSummary(workdaySetting.getTimeText());
-        dailyTimer.setmCurrentTime(workdaySetting.getmRecordTime());
-        dailyTimer.setmCurrentRadian(workdaySetting.getmStartRadian());
-        dailyTimer.setmCurrentRadian1(workdaySetting.getmEndRadian());
+        dailyTimer.setCurrentTime(workdaySetting.getmRecordTime());
+        dailyTimer.setStartRadian(workdaySetting.getmStartRadian());
+        dailyTimer.setEndRadian(workdaySetting.getmEndRadian());
         weekSwitch.setChecked(workdaySetting.isOpen());//是否工作日打开夜间模式
 
         dailyTimer.invalidate();
@@ -212,9 +212,9 @@ public class NightModeSettingActivity extends BaseActivity {
             weeklyTimer.setStartTime(weekendSetting.getFromTime());
             weeklyTimer.setEndTime(weekendSetting.getToTime());
             weeklyTimer.setTimeSummary(weekendSetting.getTimeText());
-            weeklyTimer.setmCurrentTime(weekendSetting.getmRecordTime());
-            weeklyTimer.setmCurrentRadian(weekendSetting.getmStartRadian());
-            weeklyTimer.setmCurrentRadian1(weekendSetting.getmEndRadian());
+            weeklyTimer.setCurrentTime(weekendSetting.getmRecordTime());
+            weeklyTimer.setStartRadian(weekendSetting.getmStartRadian());
+            weeklyTimer.setEndRadian(weekendSetting.getmEndRadian());
             weekendCheckBox.setChecked(weekendSetting.isOpen());
             weeklyTimer.invalidate();
         }else {
@@ -263,7 +263,7 @@ public class NightModeSettingActivity extends BaseActivity {
             }
             if ((i == 6 || i == 7) && weekendCheckBox.isChecked()) {
                 seting.setWeekendModeOpen(true);
-                seting.setmRecordTime(weeklyTimer.getmCurrentTime());
+                seting.setmRecordTime(weeklyTimer.getCurrentTime());
                 seting.setFromTime(startWeekTime.getText().toString());
                 seting.setToTime(endWeekTime.getText().toString());
                 seting.setWeekNum(i);
@@ -276,11 +276,11 @@ public class NightModeSettingActivity extends BaseActivity {
                 seting.setWeekName(weekName);
                 seting.setTimeText(weeklyTimer.getTimeSummary());
                 seting.setRemark("");
-                seting.setmStartRadian(weeklyTimer.getmCurrentRadian());
-                seting.setmEndRadian(weeklyTimer.getmCurrentRadian1());
+                seting.setmStartRadian(weeklyTimer.getStartRadian());
+                seting.setmEndRadian(weeklyTimer.getEndRadian());
             } else {
 
-                seting.setmRecordTime(dailyTimer.getmCurrentTime());
+                seting.setmRecordTime(dailyTimer.getCurrentTime());
                 seting.setFromTime(startTime.getText().toString());
                 seting.setToTime(endTime.getText().toString());
                 seting.setWeekNum(i);
@@ -288,8 +288,8 @@ public class NightModeSettingActivity extends BaseActivity {
                 seting.setWeekName(getWeekName(i));
                 seting.setTimeText(dailyTimer.getTimeSummary());
                 seting.setRemark("");
-                seting.setmStartRadian(dailyTimer.getmCurrentRadian());
-                seting.setmEndRadian(dailyTimer.getmCurrentRadian1());
+                seting.setmStartRadian(dailyTimer.getStartRadian());
+                seting.setmEndRadian(dailyTimer.getEndRadian());
             }
             list.add(seting);
         }

@@ -208,15 +208,15 @@ public class CircleAlarmTimerView extends View {
         return timeSummary;
     }
 
-    public float getmCurrentRadian() {
+    public float getStartRadian() {
         return startRadian;
     }
 
-    public float getmCurrentRadian1() {
+    public float getEndRadian() {
         return endRadian;
     }
 
-    public int getmCurrentTime() {
+    public int getCurrentTime() {
         return currentTime;
     }
 
@@ -510,18 +510,18 @@ public class CircleAlarmTimerView extends View {
     /**
      * Sets startRadian only; currentTime and the view are not updated.
      */
-    public void setmCurrentRadian(float startRadian) {
+    public void setStartRadian(float startRadian) {
         this.startRadian = startRadian;
     }
 
     /**
      * Sets endRadian only; currentTime and the view are not updated.
      */
-    public void setmCurrentRadian1(float endRadian) {
+    public void setEndRadian(float endRadian) {
         this.endRadian = endRadian;
     }
 
-    public void setmCurrentTime(int currentTime) {
+    public void setCurrentTime(int currentTime) {
         this.currentTime = currentTime;
     }
 
