@@ -78,9 +78,9 @@ public class ClipImageBorderView extends View
 
 	}
 
-	public void setHorizontalPadding(int mHorizontalPadding)
+	public void setHorizontalPadding(int horizontalPadding)
 	{
-		this.horizontalPadding = mHorizontalPadding;
+		this.horizontalPadding = horizontalPadding;
 	}
 
 }

@@ -38,9 +38,9 @@ public class ClipImageLayout extends RelativeLayout
 	/**
 	 * 对外公布设置边距的方法
 	 */
-	public void setHorizontalPadding(int mHorizontalPadding)
+	public void setHorizontalPadding(int horizontalPadding)
 	{
-		this.horizontalPadding = mHorizontalPadding;
+		this.horizontalPadding = horizontalPadding;
 		zoomImageView.setHorizontalPadding(horizontalPadding);
 		borderView.setHorizontalPadding(horizontalPadding);
 	}

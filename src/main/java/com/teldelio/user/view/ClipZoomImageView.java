@@ -32,9 +32,9 @@ public class ClipZoomImageView extends ImageView
 		scaleDetector = new ScaleGestureDetector(context, new ClipZoomScaleListener(this));
 	}
 
-	public void setHorizontalPadding(int mHorizontalPadding)
+	public void setHorizontalPadding(int horizontalPadding)
 	{
-		this.horizontalPadding = mHorizontalPadding;
+		this.horizontalPadding = horizontalPadding;
 	}
 
 	@Override
