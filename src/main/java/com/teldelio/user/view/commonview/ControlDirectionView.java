@@ -144,14 +144,14 @@ public class ControlDirectionView extends RelativeLayout implements View.OnClick
     }
 
     public void setAdjustMode(boolean adjustMode) { this.adjustMode = adjustMode; }
-    public void setCollision(int c) { this.collision = c; }
-    public void setHighSpeed(boolean h) { this.highSpeed = h; }
+    public void setCollision(int collision) { this.collision = collision; }
+    public void setHighSpeed(boolean highSpeed) { this.highSpeed = highSpeed; }
 
     public void setMoveListener(MoveListener moveListener) {
         this.moveListener = moveListener;
     }
 
-    public void setSpeed(int s) { this.speed = s; }
+    public void setSpeed(int speed) { this.speed = speed; }
 
     public interface MoveListener{
         void onCommand(String command);
@@ -203,10 +203,10 @@ public class ControlDirectionView extends RelativeLayout implements View.OnClick
     }
     private String speedCommand(int longMode, int dir) {
         // ===== 速度参数 =====
-        int v = highSpeed ? 80 : 20;   // 普通 / 快速
+        int defaultSpeed = highSpeed ? 80 : 20;   // 普通 / 快速
         int moveSpeed = speed;
         if (moveSpeed == 0) {
-            moveSpeed = v;
+            moveSpeed = defaultSpeed;
         }
         // 调整模式下距离固定为10
         int dis;
