@@ -31,10 +31,10 @@ public class CtrolSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     private int innerRadius;
     private float touchX;
     private float touchY;
-    private Thread t;
-    private boolean flag;
+    private Thread drawThread;
+    private boolean running;
     private Context context;
-    private ServerConfig rocker = new ServerConfig();
+    private ServerConfig serverConfig = new ServerConfig();
     OnMoveListener moveListener;
     boolean directionHandled;
     // -1 = undefined, 0 = center, 1 = up, 2 = right, 3 = down, 4 = left
@@ -167,9 +167,9 @@ public class CtrolSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
     // Angle of the line from (x1, y1) to (x2, y2), negative when the target lies above
     public double calculateAngle(float x1, float y1, float x2, float y2) {
-        float ax = x2-x1;
-        float c = (float) Math.sqrt(Math.pow((x2 - x1), 2) + Math.pow((y1 - y2), 2));
-        float angle = (float) Math.acos(ax/c);
+        float dx = x2-x1;
+        float distance = (float) Math.sqrt(Math.pow((x2 - x1), 2) + Math.pow((y1 - y2), 2));
+        float angle = (float) Math.acos(dx/distance);
         if(y2 < y1) {
             angle = -angle;
         }
@@ -320,14 +320,14 @@ public class CtrolSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        t=new Thread(this);
-        flag=true;
+        drawThread=new Thread(this);
+        running=true;
         draw();
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        flag = false;
+        running = false;
         LogUtils.verbose("Himi", "surfaceDestroyed");
     }
     public void draw() {
@@ -375,7 +375,7 @@ public class CtrolSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     @Override
     public void run() {
         draw();
-        while(flag){
+        while(running){
             if (touching == true) {
                 try {
                     Thread.sleep(50);
