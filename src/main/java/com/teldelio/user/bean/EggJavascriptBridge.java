@@ -298,9 +298,9 @@ public class EggJavascriptBridge {
 			return "";
 		}else {
 			Gson gson = new Gson();
-			Guide inspect = gson.fromJson(json, Guide.class);
-			if (StringUtils.isNotEmpty(inspect.getRoundList())) {
-				List<GuideRound> roundList = inspect.getRoundList();
+			Guide guide = gson.fromJson(json, Guide.class);
+			if (StringUtils.isNotEmpty(guide.getRoundList())) {
+				List<GuideRound> roundList = guide.getRoundList();
 				for (GuideRound round : roundList) {
 					if (StringUtils.isNotEmpty(round.getReplyList())){
 						List<GuideRoundReply> replyList = round.getReplyList();
@@ -319,8 +319,8 @@ public class EggJavascriptBridge {
 					}
 				}
 			}else return json;
-			LogUtils.error("返回的json:", gson.toJson(inspect));
-			return gson.toJson(inspect);
+			LogUtils.error("返回的json:", gson.toJson(guide));
+			return gson.toJson(guide);
 		}
 	}
 	/**

@@ -120,10 +120,10 @@ public class ColorArcProgressBar extends View {
             return;
         }
         int startAngle = (max - progress) * 360 / max - 90;
-        int endProgress =   progress * 360 / max;
+        int sweepAngle =   progress * 360 / max;
 
 
-        canvas.drawArc(oval, startAngle, endProgress, false, paint); // 根据进度画圆弧
+        canvas.drawArc(oval, startAngle, sweepAngle, false, paint); // 根据进度画圆弧
 
     }
 
@@ -190,13 +190,13 @@ public class ColorArcProgressBar extends View {
 
         // The indices 0 to 3 must match the attribute order in ResourceIds.ColorArcProgressBar.
         // progress is not read here and starts at 0.
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, ResourceIds.ColorArcProgressBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.ColorArcProgressBar);
         //获取自定义属性和默认值
-        cricleColor = mTypedArray.getColor(1, Color.RED);
-        cricleProgressColor = mTypedArray.getColor(2, Color.GREEN);
+        cricleColor = typedArray.getColor(1, Color.RED);
+        cricleProgressColor = typedArray.getColor(2, Color.GREEN);
         // The default of 5 is in pixels.
-        roundWidth = mTypedArray.getDimension(3, 5);
-        max = mTypedArray.getInteger(0, 100);
-        mTypedArray.recycle();
+        roundWidth = typedArray.getDimension(3, 5);
+        max = typedArray.getInteger(0, 100);
+        typedArray.recycle();
     }
 }

@@ -221,16 +221,16 @@ public class PickerView extends View {
     }
 
     public static int measureTextWidth(Paint paint, String str) {
-        int iRet = 0;
+        int width = 0;
         if (str != null && str.length() > 0) {
             int len = str.length();
             float[] widths = new float[len];
             paint.getTextWidths(str, widths);
             for (int j = 0; j < len; j++) {
-                iRet += (int) Math.ceil(widths[j]);
+                width += (int) Math.ceil(widths[j]);
             }
         }
-        return iRet;
+        return width;
     }
 
     /**

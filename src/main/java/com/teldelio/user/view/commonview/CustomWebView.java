@@ -44,8 +44,8 @@ public class CustomWebView extends WebView{
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
             LogUtils.info("CustomWebView", "onJsAlert: " + message);
-            AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext());
-            localBuilder.setTitle("\u63d0\u793a\u4fe1\u606f")
+            AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+            builder.setTitle("\u63d0\u793a\u4fe1\u606f")
                     .setMessage(message)
                     .setPositiveButton("\u786e\u5b9a", null)
                     .setCancelable(false)
@@ -58,8 +58,8 @@ public class CustomWebView extends WebView{
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
             LogUtils.info("CustomWebView", "onJsConfirm: " + message);
-            AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext());
-            localBuilder.setTitle("\u786e\u8ba4\u4fe1\u606f")
+            AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+            builder.setTitle("\u786e\u8ba4\u4fe1\u606f")
                     .setMessage(message)
                     .setPositiveButton("\u786e\u5b9a", new ConfirmClickListener(this, result))
                     .setNeutralButton("\u53d6\u6d88", new CancelClickListener(this, result))
