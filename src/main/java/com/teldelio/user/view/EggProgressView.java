@@ -84,7 +84,7 @@ public class EggProgressView extends View {
                 result = specSize;
                 break;
             case MeasureSpec.EXACTLY:
-                result = (int) specSize;
+                result = specSize;
                 break;
             case MeasureSpec.UNSPECIFIED:
                 result = Math.max(suggestedHeight, specSize);//取大者
@@ -217,7 +217,7 @@ public class EggProgressView extends View {
         endX = measuredWidth - 20;
         baseY = measuredHeight * 3 / 4;
 
-        int halfWidth = (int) width / 2;
+        int halfWidth = width / 2;
         // For example, a 400x300 view gives endX 280, margin 90, and an egg spanning 110 to 290
         // with baseY 225.
         float margin = (endX - 100) / 2;

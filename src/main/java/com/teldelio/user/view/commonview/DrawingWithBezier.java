@@ -85,9 +85,7 @@ public class DrawingWithBezier extends View {
         }
         // drop points that lie too close to their predecessor
         for (int i = importList.size() - 1; i > 0; i--) {
-            float s = 120.f;
-
-            if (Math.abs(importList.get(i).getX() - importList.get(i - 1).getX()) < s && Math.abs(importList.get(i).getY() - importList.get(i - 1).getY()) <  120.f) {
+            if (Math.abs(importList.get(i).getX() - importList.get(i - 1).getX()) < 120.f && Math.abs(importList.get(i).getY() - importList.get(i - 1).getY()) <  120.f) {
                 importList.remove(i - 1);
             }
         }
