@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.teldelio.user.R;
 import com.teldelio.user.ResourceIds;
 
 /**
@@ -188,15 +189,14 @@ public class ColorArcProgressBar extends View {
     {
         super(context, attrs, defStyle);
 
-        // The indices 0 to 3 must match the attribute order in ResourceIds.ColorArcProgressBar.
         // progress is not read here and starts at 0.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.ColorArcProgressBar);
         //获取自定义属性和默认值
-        cricleColor = typedArray.getColor(1, Color.RED);
-        cricleProgressColor = typedArray.getColor(2, Color.GREEN);
+        cricleColor = typedArray.getColor(R.styleable.ColorArcProgressBar_arc_circle_color, Color.RED);
+        cricleProgressColor = typedArray.getColor(R.styleable.ColorArcProgressBar_arc_progress_color, Color.GREEN);
         // The default of 5 is in pixels.
-        roundWidth = typedArray.getDimension(3, 5);
-        max = typedArray.getInteger(0, 100);
+        roundWidth = typedArray.getDimension(R.styleable.ColorArcProgressBar_arc_round_width, 5);
+        max = typedArray.getInteger(R.styleable.ColorArcProgressBar_arc_max, 100);
         typedArray.recycle();
     }
 }

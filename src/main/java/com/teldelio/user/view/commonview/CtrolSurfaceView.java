@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.teldelio.user.R;
 import com.teldelio.user.ResourceIds;
 import com.teldelio.user.common.DensityUtils;
 import com.teldelio.user.common.ServerConfig;
@@ -85,7 +86,7 @@ public class CtrolSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     public void init(Context context,AttributeSet attrs, int defStyle) {
         final TypedArray a = getContext().obtainStyledAttributes(
                 attrs, ResourceIds.CtrolSurfaceView, defStyle, 0);
-        radius = a.getInt(0, radius);
+        radius = a.getInt(R.styleable.CtrolSurfaceView_surface_radius, radius);
         a.recycle();
 
         radius = DensityUtils.dip2px(context, radius);

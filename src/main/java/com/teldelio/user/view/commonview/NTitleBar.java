@@ -143,20 +143,20 @@ public class NTitleBar extends RelativeLayout{
         titleView.setText(context.getString(resid));
     }
     private void init(Context context, AttributeSet attrs) {
-        // Each index below is a position in ResourceIds.TitleBar and must follow its order. Every
-        // value is copied out before recycle(), because the array must not be read after that.
+        // Every value is copied out before recycle(), because the array must not be read after
+        // that.
         TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.TitleBar);
         this.context = context;
-        titleText = array.getString(10);
-        leftText = array.getString(3);
-        leftVisible = array.getBoolean(2,false);
-        leftDrawable = array.getDrawable(1);
-        rightText = array.getString(9);
-        rightLeftText = array.getString(5);
-        rightVisible = array.getBoolean(8,false);
-        rightLeftVisible = array.getBoolean(4, false);
-        rightDrawable = array.getDrawable(7);
-        rightLeftDrawable = array.getDrawable(6);
+        titleText = array.getString(R.styleable.TitleBar_title_text);
+        leftText = array.getString(R.styleable.TitleBar_left_text);
+        leftVisible = array.getBoolean(R.styleable.TitleBar_left_visible,false);
+        leftDrawable = array.getDrawable(R.styleable.TitleBar_left_drawable);
+        rightText = array.getString(R.styleable.TitleBar_right_text);
+        rightLeftText = array.getString(R.styleable.TitleBar_right_left_text);
+        rightVisible = array.getBoolean(R.styleable.TitleBar_right_visible,false);
+        rightLeftVisible = array.getBoolean(R.styleable.TitleBar_right_left_visible, false);
+        rightDrawable = array.getDrawable(R.styleable.TitleBar_right_drawable);
+        rightLeftDrawable = array.getDrawable(R.styleable.TitleBar_right_left_drawable);
         array.recycle();
 
         //set Layout

@@ -148,23 +148,22 @@ public class NTitleBarV2 extends RelativeLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        // Each index is a position in ResourceIds.TitleBar and must match its order. All reads,
-        // including the colour, happen before recycle().
+        // All reads, including the colour, happen before recycle().
         TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.TitleBar);
         this.context = context;
-        titleText = array.getString(10);
-        leftText = array.getString(3);
-        leftVisible = array.getBoolean(2, false);
-        leftDrawable = array.getDrawable(1);
-        rightText = array.getString(9);
-        rightLeftText = array.getString(5);
-        rightVisible = array.getBoolean(8, false);
-        rightLeftVisible = array.getBoolean(4, false);
-        rightDrawable = array.getDrawable(7);
-        rightLeftDrawable = array.getDrawable(6);
+        titleText = array.getString(R.styleable.TitleBar_title_text);
+        leftText = array.getString(R.styleable.TitleBar_left_text);
+        leftVisible = array.getBoolean(R.styleable.TitleBar_left_visible, false);
+        leftDrawable = array.getDrawable(R.styleable.TitleBar_left_drawable);
+        rightText = array.getString(R.styleable.TitleBar_right_text);
+        rightLeftText = array.getString(R.styleable.TitleBar_right_left_text);
+        rightVisible = array.getBoolean(R.styleable.TitleBar_right_visible, false);
+        rightLeftVisible = array.getBoolean(R.styleable.TitleBar_right_left_visible, false);
+        rightDrawable = array.getDrawable(R.styleable.TitleBar_right_drawable);
+        rightLeftDrawable = array.getDrawable(R.styleable.TitleBar_right_left_drawable);
         // 0 is the default when the attribute is missing. A declared fully transparent black
         // (0x00000000) is therefore treated as unset, and the layout keeps its own background.
-        int color = array.getColor(0, 0);
+        int color = array.getColor(R.styleable.TitleBar_title_bg_color, 0);
         array.recycle();
 
         //set Layout
