@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -148,8 +149,7 @@ public class SwipeDeleteListView extends ListView {
         inflater = LayoutInflater.from(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         popupView = inflater.inflate(R.layout.swipe_delete, null);
-        // -2 is WRAP_CONTENT for both width and height.
-        popupWindow = new PopupWindow(popupView, -2, -2);
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A spec of 0 is UNSPECIFIED with size 0, so the content reports its natural size.
         popupWindow.getContentView().measure(0, 0);
         popupHeight = popupWindow.getContentView().getMeasuredHeight();
