@@ -24,28 +24,28 @@ object UniqueIDUtil {
      * result is an empty string.
      */
     fun getMscUniqueId(context: Context): String? {
-        var str: String? = readSystemSetting(context, MSC_SETTING_KEY)
-        if (!isInvalidId(str, MSC_PATTERN_ID)) {
-            return str
+        var id: String? = readSystemSetting(context, MSC_SETTING_KEY)
+        if (!isInvalidId(id, MSC_PATTERN_ID)) {
+            return id
         }
 
-        str = readFileFromDir(context, MSC_FILE_DIR, MSC_FILE_NAME)
-        if (!isInvalidId(str, MSC_PATTERN_ID)) {
+        id = readFileFromDir(context, MSC_FILE_DIR, MSC_FILE_NAME)
+        if (!isInvalidId(id, MSC_PATTERN_ID)) {
             Thread(Runnable {
-                writeSystemSetting(context, MSC_SETTING_KEY, str)
+                writeSystemSetting(context, MSC_SETTING_KEY, id)
             }).start()
 
-            return str
+            return id
         }
 
-        str = readPref(context, sharedPrefsFileName, prefDeviceIdKey, null)
-        if (!isInvalidId(str, MSC_PATTERN_ID)) {
+        id = readPref(context, sharedPrefsFileName, prefDeviceIdKey, null)
+        if (!isInvalidId(id, MSC_PATTERN_ID)) {
             Thread(Runnable {
-                writeSystemSetting(context, MSC_SETTING_KEY, str)
-                writeFileInDir(context, MSC_FILE_DIR, MSC_FILE_NAME, str)
+                writeSystemSetting(context, MSC_SETTING_KEY, id)
+                writeFileInDir(context, MSC_FILE_DIR, MSC_FILE_NAME, id)
             }).start()
 
-            return str
+            return id
         }
 
         return ""
@@ -65,9 +65,9 @@ object UniqueIDUtil {
     /**
      * Write failures are swallowed, so the value may simply not be stored.
      */
-    internal fun writeSystemSetting(context: Context, key: String?, `val`: String?) {
+    internal fun writeSystemSetting(context: Context, key: String?, value: String?) {
         try {
-            Settings.System.putString(context.contentResolver, key, `val`)
+            Settings.System.putString(context.contentResolver, key, value)
         } catch (ignore: Exception) {
         }
     }
@@ -151,15 +151,15 @@ object UniqueIDUtil {
      * A null, empty or whitespace-only string is invalid. Otherwise the untrimmed string must
      * fully match the pattern, e.g. "0" followed by 32 lowercase hex digits.
      */
-    private fun isInvalidId(str: String?, p: Pattern): Boolean {
-        if (str == null) return true
+    private fun isInvalidId(id: String?, pattern: Pattern): Boolean {
+        if (id == null) return true
 
         // Skip leading and trailing whitespace, as String.trim() does
         var start = 0
-        var end = str.length - 1
+        var end = id.length - 1
         var startFlag = false
         while (start <= end) {
-            if (str[if (!startFlag) start else end].toInt() <= 32) {
+            if (id[if (!startFlag) start else end].toInt() <= 32) {
                 if (!startFlag) ++start
                 else --end
             } else {
@@ -168,6 +168,6 @@ object UniqueIDUtil {
             }
         }
 
-        return "" == str.subSequence(start, end + 1).toString() || !p.matcher(str).matches()
+        return "" == id.subSequence(start, end + 1).toString() || !pattern.matcher(id).matches()
     }
 }
