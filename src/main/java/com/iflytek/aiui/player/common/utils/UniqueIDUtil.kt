@@ -132,7 +132,7 @@ object UniqueIDUtil {
                     close()
                     // setReadable(true, false) is reached by reflection and makes the file
                     // readable by everyone; older SDKs use chmod 444 instead.
-                    if (isSdkAtLeast(9)) {
+                    if (isSdkAtLeast(Build.VERSION_CODES.GINGERBREAD)) {
                         file.javaClass.getMethod("setReadable", Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType).apply {
                             invoke(file, true, false)
                         }
