@@ -12,8 +12,8 @@ internal class CountdownTick(
 ) : Runnable {
     override fun run() {
         // Decrement comes before the check and display, so a start of 60 first shows 59.
-        countdown.secondsLeft.element--
-        if (countdown.secondsLeft.element == 0) {
+        countdown.secondsLeft--
+        if (countdown.secondsLeft == 0) {
             with(countdown.host) {
                 activity.findViewById<TextView>(ViewIds.sms_countdown).visibility =
                     View.GONE
@@ -26,7 +26,7 @@ internal class CountdownTick(
             task.cancel()
         } else {
             countdown.host.activity.findViewById<TextView>(ViewIds.sms_countdown).text =
-                countdown.secondsLeft.element.toString() + "秒"
+                countdown.secondsLeft.toString() + "秒"
         }
     }
 }
