@@ -51,8 +51,7 @@ class KuGouLoginActivity : AppCompatActivity() {
         val number = phoneNumber() ?: return
         val code = findViewById<EditText>(ViewIds.sms_code).text.toString().trim()
         if (TextUtils.isEmpty(code)) {
-            val host = LoginHost(this)
-            ShowSmsCodeError(host).run()
+            ShowSmsCodeError(LoginHost(this)).run()
             return
         }
         showProgress(true)

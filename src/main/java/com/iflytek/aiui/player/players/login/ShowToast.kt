@@ -6,7 +6,6 @@ internal class ShowToast(private val activity: KuGouLoginActivity, private val m
     Runnable {
     override fun run() {
         // Short toast, using the activity as its context.
-        val toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
     }
 }
