@@ -28,20 +28,20 @@ class KuGouMusicClient(private val appID: String, private val appKey: String,
                 "deviceId" to deviceID, "append" to "{\"condition\":\"$scene-musicX\"}",
                 "kugouUserId" to uid, "kugouUserToken" to token,
                 "clientId" to appID, "clientDeviceId" to KuGouPlayerNative.clientDeviceID)
-        Fuel.post("$baseUrl/music/bind", params).responseString { call: Result<String, FuelError> ->
-            when (call) {
+        Fuel.post("$baseUrl/music/bind", params).responseString { result: Result<String, FuelError> ->
+            when (result) {
                 is Result.Failure -> {
                     // This branch reports code -1 with the error's text.
-                    failed(-1, call.error.toString())
+                    failed(-1, result.error.toString())
                 }
                 is Result.Success -> {
-                    val response = JSONObject(call.value)
+                    val response = JSONObject(result.value)
                     val rc = response.optString("rc")
                     // For rc "5", the message comes from the first element of "result", not the
                     // top-level "msg".
                     if (rc == "5") {
-                        val result = response.optJSONArray("result").getJSONObject(0)
-                        failed(rc.toInt(), result.optString("msg"))
+                        val res = response.optJSONArray("result").getJSONObject(0)
+                        failed(rc.toInt(), res.optString("msg"))
                     } else if (rc == "0") {
                         success()
                     } else {
