@@ -9,8 +9,8 @@ import android.text.TextWatcher;
 class NRegisterWatcher implements TextWatcher {
 	final NRegisterActivity activity;
 
-	NRegisterWatcher(NRegisterActivity nregisteractivity) {
-		activity = nregisteractivity;
+	NRegisterWatcher(NRegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -485,9 +485,9 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 			}
 			switch (i) {
 			case 0:
-				String robot_name = data.getStringExtra("state");
-				stateText.setText(robot_name);
-				robot.setMsg(robot_name);
+				String sleepState = data.getStringExtra("state");
+				stateText.setText(sleepState);
+				robot.setMsg(sleepState);
 				robot.setEggtype("4");
 				// Sleep marks the egg as type "4" and returns to the caller at once with type
 				// "sleep".
@@ -495,9 +495,9 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 				finish();
 				break;
 			case 1:
-				String robot_name2 = data.getStringExtra("state");
-				stateText.setText(robot_name2);
-				robot.setMsg(robot_name2);
+				String awakeState = data.getStringExtra("state");
+				stateText.setText(awakeState);
+				robot.setMsg(awakeState);
 				robot.setEggtype("1");
 				break;
 			case 2:
@@ -684,12 +684,12 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	private void forceState(final boolean b) {
+	private void forceState(final boolean showProgress) {
 		Map<String, String> mapParameters = new HashMap<>();
 		mapParameters.put("loginkey", UserPrefs.getInstance().getLoginKey());
 		mapParameters.put("eggid", robot.getEggid());
 		mapParameters.put("state", "1");
-		postEncryptedMap(b, true, "userctrlegg", "forcedState", mapParameters, new RobotWakeUpCallback(this));
+		postEncryptedMap(showProgress, true, "userctrlegg", "forcedState", mapParameters, new RobotWakeUpCallback(this));
 	}
 
 	class RobotOrderReceiver extends BroadcastReceiver {
@@ -771,7 +771,7 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	private void applyControl(boolean b) {
+	private void applyControl(boolean showProgress) {
 		if (!WifiUtils.isNetworkAvailable(this)) {
 			showToastMessage(getString(R.string.robot_net_connection));
 		} else {
@@ -779,7 +779,7 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 			Map<String, String> mapParameters = new HashMap<>();
 			mapParameters.put("loginkey", UserPrefs.getInstance().getLoginKey());
 			mapParameters.put("eggid", robot.getEggid());
-			postEncryptedMap(b, true, "userctrlegg", "applyctl", mapParameters, new RobotCtrolCallback2(this));
+			postEncryptedMap(showProgress, true, "userctrlegg", "applyctl", mapParameters, new RobotCtrolCallback2(this));
 		}
 	}
 

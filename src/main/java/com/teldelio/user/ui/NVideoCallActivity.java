@@ -334,12 +334,12 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         currentActivity = this;
         // A non-null saved state means the activity is being rebuilt by the system, not opened for
         // a new call. It closes at once without setting up any call state.
-        if (arg0 != null) {
+        if (savedInstanceState != null) {
             finish();
             return;
         }
@@ -823,9 +823,9 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
     class CloseReceiver extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
-            String action = arg1.getAction();
-            arg1.getStringExtra("order");
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            intent.getStringExtra("order");
             if ("com.teldelio.robot.ui_close".equals(action)) {
                 // Failures from endCall are only logged, so the record is still saved and the
                 // screen still closes.

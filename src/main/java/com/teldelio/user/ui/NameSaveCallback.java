@@ -6,8 +6,8 @@ import com.teldelio.user.utils.UserPrefs;
 class NameSaveCallback implements MessageSender.MessageSendListener{
 	final SendSayClickListener holder;
 	
-	NameSaveCallback (SendSayClickListener h){
-		this.holder=h;
+	NameSaveCallback (SendSayClickListener holder){
+		this.holder=holder;
 	}
 
 	@Override

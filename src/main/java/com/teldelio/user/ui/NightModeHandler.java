@@ -6,9 +6,9 @@ import android.os.Message;
 class NightModeHandler extends Handler
 {
 
-    NightModeHandler(NightModeSettingActivity nightmodesettingactivity)
+    NightModeHandler(NightModeSettingActivity activity)
     {
-        activity = nightmodesettingactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -16,24 +16,24 @@ class NightModeResultCallback implements BaseActivity.RequestCallback2 {
     final NightModeSettingActivity activity;
     final String state;
 
-    NightModeResultCallback(NightModeSettingActivity nightmodesettingactivity, String s) {
-        activity = nightmodesettingactivity;
-        state = s;
+    NightModeResultCallback(NightModeSettingActivity activity, String state) {
+        this.activity = activity;
+        this.state = state;
     }
 
     @Override
-    public void onSuccess(String s, String s1, String s2) {
+    public void onSuccess(String data, String msg, String status) {
         List list = (List) (new Gson()).fromJson(state, (new NightModeSettingTypeToken2(this)).getType());
         // findBeanByWeek is called with 3 for the workday setting and with 7 for the weekend one.
         activity.workdaySetting = NightModeSettingActivity.findBeanByWeek(list, 3);
         activity.weekendSetting = NightModeSettingActivity.findBeanByWeek(list, 7);
-        String s5 = NightModeSettingActivity.buildSummary(activity.workdaySetting, activity.weekendSetting);
+        String summary = NightModeSettingActivity.buildSummary(activity.workdaySetting, activity.weekendSetting);
         // The combined summary goes back as nightModeState with RESULT_OK (-1).
-        activity.setResult(-1, (new Intent()).putExtra("nightModeState", s5));
+        activity.setResult(-1, (new Intent()).putExtra("nightModeState", summary));
         activity.finish();
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String msg) {
     }
 }

@@ -11,8 +11,8 @@ import java.util.List;
 class NightModeSettingTypeToken extends TypeToken<List<NightModeSettingBean>> {
     final NightModeSettingCallback owner;
 
-    NightModeSettingTypeToken(NightModeSettingCallback NightModeSettingCallback) {
+    NightModeSettingTypeToken(NightModeSettingCallback owner) {
         super();
-        owner = NightModeSettingCallback;
+        this.owner = owner;
     }
 }

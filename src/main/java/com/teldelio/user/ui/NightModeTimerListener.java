@@ -9,8 +9,8 @@ import com.teldelio.user.view.CircleAlarmTimerView;
 class NightModeTimerListener implements CircleAlarmTimerView.TimeChangedListener {
     final NightModeSettingActivity activity;
 
-    NightModeTimerListener(NightModeSettingActivity nightModeSettingActivity) {
-        this.activity = nightModeSettingActivity;
+    NightModeTimerListener(NightModeSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

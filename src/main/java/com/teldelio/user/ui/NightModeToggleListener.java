@@ -7,8 +7,8 @@ class NightModeToggleListener implements CompoundButton.OnCheckedChangeListener 
 
     private final NightModeSettingActivity activity;
 
-    NightModeToggleListener(NightModeSettingActivity a) {
-        this.activity = a;
+    NightModeToggleListener(NightModeSettingActivity activity) {
+        this.activity = activity;
     }
 
     public void onCheckedChanged(CompoundButton v, boolean checked) {

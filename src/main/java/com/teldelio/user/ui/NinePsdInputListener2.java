@@ -26,8 +26,8 @@ class NinePsdInputListener2
         }
     }
 
-    NinePsdInputListener2(LoginNinePsdActivity a) {
-        activity = a;
+    NinePsdInputListener2(LoginNinePsdActivity activity) {
+        this.activity = activity;
     }
 
     final LoginNinePsdActivity activity;

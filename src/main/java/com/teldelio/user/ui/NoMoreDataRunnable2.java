@@ -2,8 +2,8 @@ package com.teldelio.user.ui;
 
 class NoMoreDataRunnable2 implements Runnable {
     final AlbumTrackCallback owner;
-    NoMoreDataRunnable2(AlbumTrackCallback albumTrackCallback) {
-        this.owner = albumTrackCallback;
+    NoMoreDataRunnable2(AlbumTrackCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class NoopClickListener implements View.OnClickListener {
     final RobotImagesAdapter host;
 
-    NoopClickListener(RobotImagesAdapter robotImagesAdapter) {
-        this.host = robotImagesAdapter;
+    NoopClickListener(RobotImagesAdapter host) {
+        this.host = host;
     }
 
     @Override

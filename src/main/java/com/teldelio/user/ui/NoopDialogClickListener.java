@@ -11,13 +11,13 @@ class NoopDialogClickListener
 
     final GifItemClickListener owner;
 
-    NoopDialogClickListener(GifItemClickListener gifitemclicklistener)
+    NoopDialogClickListener(GifItemClickListener owner)
     {
-        owner = gifitemclicklistener;
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
     }
 }

@@ -9,9 +9,9 @@ class NoopRunnable
 
     final SoundCallback owner;
 
-    NoopRunnable(SoundCallback soundcallback)
+    NoopRunnable(SoundCallback owner)
     {
-        owner = soundcallback;
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.teldelio.user.utils.MessageSender;
 class OpenElectricityCallback implements ImageUtils.Callback2 {
     final NRobotDetailOldActivity activity;
 
-    OpenElectricityCallback(NRobotDetailOldActivity nRobotDetailOldActivity) {
-        this.activity = nRobotDetailOldActivity;
+    OpenElectricityCallback(NRobotDetailOldActivity activity) {
+        this.activity = activity;
     }
 
     @Override

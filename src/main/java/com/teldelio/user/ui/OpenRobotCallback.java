@@ -18,7 +18,7 @@ class OpenRobotCallback implements MessageSender.MessageSendListener {
 		receiverHandler.activity.runOnUiThread(new RobotDetailBackRunnable(this));
 	}
 
-	@Override public void onError(int i, String s) {
+	@Override public void onError(int code, String error) {
 
 	}
 }

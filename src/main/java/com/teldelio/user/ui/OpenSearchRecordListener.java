@@ -13,8 +13,8 @@ class OpenSearchRecordListener
         activity.startActivity((new Intent(activity, SearchRecordActivity.class)).putExtra("hxusername", activity.username));
     }
 
-    OpenSearchRecordListener(SynchronousClassActivity a) {
-        activity = a;
+    OpenSearchRecordListener(SynchronousClassActivity activity) {
+        this.activity = activity;
     }
 
     final SynchronousClassActivity activity;

@@ -7,8 +7,8 @@ import java.util.TimerTask;
 class PendingTextTimerTask extends TimerTask {
 
 
-    PendingTextTimerTask(RobotsOldActivity a) {
-        activity = a;
+    PendingTextTimerTask(RobotsOldActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

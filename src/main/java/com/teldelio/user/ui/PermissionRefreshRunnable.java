@@ -3,8 +3,8 @@ package com.teldelio.user.ui;
 class PermissionRefreshRunnable implements Runnable {
     final PermissionChangeActivity permissionActivity;
 
-    PermissionRefreshRunnable(PermissionChangeActivity permissionchangeactivity) {
-        permissionActivity = permissionchangeactivity;
+    PermissionRefreshRunnable(PermissionChangeActivity permissionActivity) {
+        this.permissionActivity = permissionActivity;
     }
 
     @Override

@@ -5,8 +5,8 @@ package com.teldelio.user.ui;
  */
 class PermissionRefreshRunnable2 implements Runnable {
 	final PermissionChangeActivity activity;
-	PermissionRefreshRunnable2(PermissionChangeActivity permissionchangeactivity) {
-		activity = permissionchangeactivity;
+	PermissionRefreshRunnable2(PermissionChangeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,26 +6,26 @@ import android.text.TextWatcher;
 class PhoneInputWatcher implements TextWatcher {
     final NRegisterActivity registerActivity;
 
-    PhoneInputWatcher(NRegisterActivity nregisteractivity) {
-        registerActivity = nregisteractivity;
+    PhoneInputWatcher(NRegisterActivity registerActivity) {
+        this.registerActivity = registerActivity;
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
-        boolean flag = false;
+        boolean enabled = false;
         // The Next button is enabled only at exactly 11 characters. Only the length is checked,
         // not the content.
         if (editable.length() == 11)
-            flag = true;
-        registerActivity.phoneNextButton.setEnabled(flag);
+            enabled = true;
+        registerActivity.phoneNextButton.setEnabled(enabled);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // 4 is View.INVISIBLE, so the prompt is hidden on every edit but keeps its layout space.
         registerActivity.promptText.setVisibility(4);
     }

@@ -27,8 +27,8 @@ class PhoneSendCodeClickListener implements android.view.View.OnClickListener {
         activity.sendCheckCode(username);
     }
 
-    PhoneSendCodeClickListener(RegisterActivity a) {
-        activity = a;
+    PhoneSendCodeClickListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     final RegisterActivity activity;

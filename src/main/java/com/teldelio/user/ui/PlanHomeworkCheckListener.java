@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class PlanHomeworkCheckListener implements CompoundButton.OnCheckedChangeListener {
 	private final PlanHomeworkActivity activity;
 
-	PlanHomeworkCheckListener(PlanHomeworkActivity planHomeworkActivity) {
-			this.activity=planHomeworkActivity;
+	PlanHomeworkCheckListener(PlanHomeworkActivity activity) {
+			this.activity=activity;
 	}
 
 	/**

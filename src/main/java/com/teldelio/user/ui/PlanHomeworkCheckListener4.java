@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 class PlanHomeworkCheckListener4 implements CompoundButton.OnCheckedChangeListener {
     final TPlanHomeworkActivity activity;
 
-    PlanHomeworkCheckListener4(TPlanHomeworkActivity _activity) {
-        activity = _activity;
+    PlanHomeworkCheckListener4(TPlanHomeworkActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,7 +15,7 @@ class PlanHomeworkRemoveClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view1) {
+    public void onClick(View v) {
         activity.addButton.setPressed(false);
         activity.itemContainer.removeView(view);
     }

@@ -6,8 +6,8 @@ package com.teldelio.user.ui;
 class PostSuccessNotifier implements Runnable {
     final ClassifyCallback host;
 
-    PostSuccessNotifier(ClassifyCallback callback) {
-        this.host = callback;
+    PostSuccessNotifier(ClassifyCallback host) {
+        this.host = host;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.teldelio.user.ui;
 class PostSuccessRunnable implements Runnable {
     final GameSpeculateCallback owner;
 
-    PostSuccessRunnable(GameSpeculateCallback callback) {
-        this.owner = callback;
+    PostSuccessRunnable(GameSpeculateCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,11 +7,12 @@ class ProgressCountDownTimer extends CountDownTimer {
     final HomeworkPlayClickListener owner;
 
     /**
-     * l is the total run time and l1 is the tick interval, both in milliseconds.
+     * millisInFuture is the total run time and countDownInterval is the tick interval, both in
+     * milliseconds.
      */
-    ProgressCountDownTimer(HomeworkPlayClickListener homeworkplayclicklistener, long l, long l1) {
-        super(l, l1);
-        owner = homeworkplayclicklistener;
+    ProgressCountDownTimer(HomeworkPlayClickListener owner, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.owner = owner;
     }
 
     @Override
@@ -23,7 +24,7 @@ class ProgressCountDownTimer extends CountDownTimer {
      * copied in each tick.
      */
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         owner.progressBar.setProgress(owner.activity.mediaPlayer.getCurrentPosition());
         Log.e("**7788**", (new StringBuilder()).append("progress=").append(owner.activity.mediaPlayer.getCurrentPosition()).toString());
     }

@@ -6,9 +6,9 @@ import android.os.CountDownTimer;
 class ProgressCountDownTimer2 extends CountDownTimer {
     final InspectPlayClickListener owner;
 
-    ProgressCountDownTimer2(InspectPlayClickListener _owner, long millisInFuture, long countDownInterval) {
+    ProgressCountDownTimer2(InspectPlayClickListener owner, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        owner = _owner;
+        this.owner = owner;
     }
 
     @Override

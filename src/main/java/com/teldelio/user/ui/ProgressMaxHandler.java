@@ -8,8 +8,8 @@ import com.teldelio.user.utils.LogUtils;
 class ProgressMaxHandler extends Handler {
     final InspectRecordDetailActivity activity;
 
-    ProgressMaxHandler(InspectRecordDetailActivity _activity) {
-        activity = _activity;
+    ProgressMaxHandler(InspectRecordDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.CompoundButton;
 class PsdCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final NFixRobotPsdActivity activity;
 
-    PsdCheckedListener(NFixRobotPsdActivity a) {
-        activity = a;
+    PsdCheckedListener(NFixRobotPsdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

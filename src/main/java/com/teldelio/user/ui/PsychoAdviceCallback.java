@@ -10,22 +10,22 @@ import java.text.ParseException;
 
 class PsychoAdviceCallback implements BaseActivity.RequestCallback2 {
 
-    PsychoAdviceCallback(PsychoanalyticDetailActivity psychoanalyticdetailactivity) {
-        activity = psychoanalyticdetailactivity;
+    PsychoAdviceCallback(PsychoanalyticDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(String s, String s1, String s2) {
-        AdviceDetail advicedetail = (AdviceDetail) (new Gson()).fromJson(s, AdviceDetail.class);
+    public void onSuccess(String data, String msg, String state) {
+        AdviceDetail detail = (AdviceDetail) (new Gson()).fromJson(data, AdviceDetail.class);
         // A null parse, for example from an empty body, leaves the activity untouched.
-        if (advicedetail != null) {
-            activity.adviceDetail = advicedetail;
+        if (detail != null) {
+            activity.adviceDetail = detail;
             try {
                 // sendtime is parsed, converted and re-formatted with the same dateFormat. On a
                 // parse error, date keeps its previous value.
                 activity.date = DateUtils.dateFormat.format(DateUtils.convertDate(DateUtils.dateFormat.parse(activity.adviceDetail.getSendtime())));
-            } catch (ParseException parseexception) {
-                parseexception.printStackTrace();
+            } catch (ParseException e) {
+                e.printStackTrace();
             }
             // The spinner, report and labels still load when the date failed to parse.
             activity.initTypeSpinner();
@@ -35,7 +35,7 @@ class PsychoAdviceCallback implements BaseActivity.RequestCallback2 {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String msg) {
         LogUtils.error(BaseActivity.tag, "\u62A5\u544A\u8BF7\u6C42\u5931\u8D25");
     }
 

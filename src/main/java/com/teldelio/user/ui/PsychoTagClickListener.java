@@ -7,9 +7,9 @@ class PsychoTagClickListener implements android.view.View.OnClickListener {
 
 	final PsychoanalyticDetailActivity activity;
 
-	PsychoTagClickListener(PsychoanalyticDetailActivity psychoanalyticdetailactivity) {
+	PsychoTagClickListener(PsychoanalyticDetailActivity activity) {
 		super();
-		activity = psychoanalyticdetailactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,19 +12,19 @@ import com.teldelio.user.utils.LogUtils;
 class PsychoanalyticListCallback implements BaseActivity.RequestCallback {
     final String type;
     final PsychoanalyticListActivity activity;
-    PsychoanalyticListCallback(PsychoanalyticListActivity psychoanalyticListActivity,String type) {
-        this.activity = psychoanalyticListActivity;
+    PsychoanalyticListCallback(PsychoanalyticListActivity activity,String type) {
+        this.activity = activity;
         this.type = type;
     }
     @Override
-    public void onSuccess(String objString, String s1, String s2) {
+    public void onSuccess(String data, String msg, String state) {
         activity.finishRefresh();
         // The parsed page replaces adviceItems and may be null, so it is checked before appending.
-        activity.adviceItems = JsonUtils.parseList(objString,AdviceData.class, new AdviceListTypeToken(this).getType());
+        activity.adviceItems = JsonUtils.parseList(data,AdviceData.class, new AdviceListTypeToken(this).getType());
         activity.refreshButton.setVisibility(View.INVISIBLE);
         // For type "1", the last-page marker means there is no audio. The list stays unchanged and
         // the empty-data dialog is skipped.
-        if ("1".equals(type) && s1.contains("最后一页")) {
+        if ("1".equals(type) && msg.contains("最后一页")) {
             activity.showToastMessage("暂无音频资源");
             return;
         } else {
@@ -34,9 +34,9 @@ class PsychoanalyticListCallback implements BaseActivity.RequestCallback {
                 }
                 activity.adviceAdapter.setData(activity.adviceList);
             }
-            // Checked after appending, so the last page's items are shown before the hint. s1 must
+            // Checked after appending, so the last page's items are shown before the hint. msg must
             // be non-null here and above.
-            if (s1.contains("最后一页")) {
+            if (msg.contains("最后一页")) {
                 activity.showToastResource(R.string.list_data_last_paging_hint);
             }
         }

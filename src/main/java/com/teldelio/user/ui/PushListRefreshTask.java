@@ -3,8 +3,8 @@ package com.teldelio.user.ui;
 class PushListRefreshTask implements Runnable {
     final PushListActivity activity;
 
-    PushListRefreshTask(PushListActivity pushListActivity) {
-        this.activity = pushListActivity;
+    PushListRefreshTask(PushListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

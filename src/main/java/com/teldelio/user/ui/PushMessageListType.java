@@ -11,7 +11,7 @@ import java.util.List;
 class PushMessageListType extends TypeToken<List<PushMessageBean>> {
     final PushListLoader host;
 
-    PushMessageListType(PushListLoader pushListLoader) {
-        this.host = pushListLoader;
+    PushMessageListType(PushListLoader host) {
+        this.host = host;
     }
 }

@@ -4,8 +4,8 @@ class PushPageRunnable implements Runnable {
 
     private final PushListActivity activity;
 
-    PushPageRunnable(PushListActivity a) {
-        this.activity = a;
+    PushPageRunnable(PushListActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

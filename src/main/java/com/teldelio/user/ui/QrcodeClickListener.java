@@ -9,8 +9,8 @@ class QrcodeClickListener implements View.OnClickListener {
     final QrcodeShowActivity activity;
     final String content;
 
-    QrcodeClickListener(QrcodeShowActivity qrcodeShowActivity, String content) {
-        activity = qrcodeShowActivity;
+    QrcodeClickListener(QrcodeShowActivity activity, String content) {
+        this.activity = activity;
         this.content = content;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 class QuestionListTypeToken extends TypeToken<List<QuestionBean>> {
     final QuestionListCallback owner;
 
-    QuestionListTypeToken(QuestionListCallback questionListCallback) {
-        owner = questionListCallback;
+    QuestionListTypeToken(QuestionListCallback owner) {
+        this.owner = owner;
     }
 }

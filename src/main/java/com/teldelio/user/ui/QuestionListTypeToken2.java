@@ -10,8 +10,8 @@ import java.util.List;
  */
 class QuestionListTypeToken2 extends TypeToken<List<QuestionBean>> {
     final QuestionListCallback2 owner;
-    QuestionListTypeToken2(QuestionListCallback2 questionListCallback2) {
-        this.owner = questionListCallback2;
+    QuestionListTypeToken2(QuestionListCallback2 owner) {
+        this.owner = owner;
     }
 
 }

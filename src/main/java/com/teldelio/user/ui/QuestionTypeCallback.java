@@ -11,14 +11,14 @@ import com.teldelio.user.utils.LogUtils;
 class QuestionTypeCallback implements BaseActivity.JsonCallback {
     final MonitoringActivity activity;
 
-    QuestionTypeCallback(MonitoringActivity monitoringActivity) {
-        this.activity = monitoringActivity;
+    QuestionTypeCallback(MonitoringActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.teldelio.user.BaseActivity.JsonCallback
-    public void onSuccess(String str, String str2, String str3) {
-        LogUtils.error(MonitoringActivity.TAG4, "getQuestionType.data----->" + str + "msg------->" + str2);
-        this.activity.questionTypes = JsonUtils.parseList(str, QuestionTypeBean.class, new QuestionTypeToken(this).getType());
+    public void onSuccess(String data, String msg, String state) {
+        LogUtils.error(MonitoringActivity.TAG4, "getQuestionType.data----->" + data + "msg------->" + msg);
+        this.activity.questionTypes = JsonUtils.parseList(data, QuestionTypeBean.class, new QuestionTypeToken(this).getType());
         // The list is cleared before refilling, so a repeated response does not duplicate type
         // names.
         this.activity.typeNames.clear();
@@ -36,6 +36,6 @@ class QuestionTypeCallback implements BaseActivity.JsonCallback {
     }
 
     @Override // com.teldelio.user.BaseActivity.JsonCallback
-    public void onError(String str) {
+    public void onError(String msg) {
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 class QuestionTypeToken extends TypeToken<List<QuestionTypeBean>> {
 	final QuestionTypeCallback holder;
 
-	QuestionTypeToken(QuestionTypeCallback questiontypecallback) {
-		holder = questiontypecallback;
+	QuestionTypeToken(QuestionTypeCallback holder) {
+		this.holder = holder;
 	}
 }

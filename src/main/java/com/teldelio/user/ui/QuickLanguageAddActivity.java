@@ -66,24 +66,24 @@ public class QuickLanguageAddActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quick_language_add_v2);
-        WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
+        WindowManager.LayoutParams params = getWindow().getAttributes();
         // Width is the display width minus 200 px, e.g. 1080 gives 880. Height -2 is WRAP_CONTENT.
-        localLayoutParams.width = (getWindowManager().getDefaultDisplay().getWidth() - 200);
-        localLayoutParams.height = -2;
-        getWindow().setAttributes(localLayoutParams);
+        params.width = (getWindowManager().getDefaultDisplay().getWidth() - 200);
+        params.height = -2;
+        getWindow().setAttributes(params);
         this.initViews();
     }
 
     /**
-     * Reads the stored map, adds or replaces the entry under paramString1, and writes the whole
+     * Reads the stored map, adds or replaces the entry under key, and writes the whole
      * map back.
      */
-    void saveLanguage(String paramString1, String paramString2) {
-        Map<String, String> localMap = loadLanguageMap(this, PreferenceKeys.QUICK_LANGUAGE_KEY);
-        LogUtils.error(BaseActivity.tag, "map内容-------->" + localMap.size());
-        localMap.put(paramString1, paramString2);
+    void saveLanguage(String key, String content) {
+        Map<String, String> map = loadLanguageMap(this, PreferenceKeys.QUICK_LANGUAGE_KEY);
+        LogUtils.error(BaseActivity.tag, "map内容-------->" + map.size());
+        map.put(key, content);
         UserPrefs localUserPrefs = UserPrefs.getInstance();
-        localUserPrefs.saveMap(this, PreferenceKeys.QUICK_LANGUAGE_KEY, localMap);
+        localUserPrefs.saveMap(this, PreferenceKeys.QUICK_LANGUAGE_KEY, map);
 
     }
 
@@ -91,13 +91,13 @@ public class QuickLanguageAddActivity extends BaseActivity {
      * languageMap is a field that is never cleared, so repeated calls merge into earlier results.
      * An empty or unparsable stored value is caught and returns the map unchanged.
      */
-    private Map<String, String> loadLanguageMap(Context paramContext, String paramString) {
-        SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(paramString, MODE_PRIVATE);
+    private Map<String, String> loadLanguageMap(Context context, String prefKey) {
+        SharedPreferences prefs = context.getSharedPreferences(prefKey, MODE_PRIVATE);
         new ArrayList<>();
         new QuickLanguageBean();
 
         try {
-            JSONArray jsonArray = new JSONArray(localSharedPreferences.getString(paramString, ""));
+            JSONArray jsonArray = new JSONArray(prefs.getString(prefKey, ""));
             LogUtils.error(BaseActivity.tag, "jsonArray------->" + jsonArray.length());
             for (int i = 0; i < jsonArray.length(); i++) {
                 String[] mapList = ((String) jsonArray.get(i)).split("=", 2);

@@ -10,8 +10,8 @@ import java.util.Comparator;
 class QuickLanguageComparator implements Comparator<QuickLanguageBean>{
 	final QuickLanguageActivity activity;
 
-	QuickLanguageComparator(QuickLanguageActivity quicklanguageactivity) {
-		activity = quicklanguageactivity;
+	QuickLanguageComparator(QuickLanguageActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import java.util.Comparator;
 class QuickLanguageKeyComparator
     implements Comparator<QuickLanguageBean> {
 
-    QuickLanguageKeyComparator(MonitoringActivity a) {
-        activity = a;
+    QuickLanguageKeyComparator(MonitoringActivity activity) {
+        this.activity = activity;
     }
 
     /**
