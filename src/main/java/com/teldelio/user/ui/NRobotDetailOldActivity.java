@@ -63,13 +63,13 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 	public Button alarmButton;
 
 	 String loadingText ="";
-	private int numberOfShakes=30000;
+	private int timeoutDelay=30000;
 
 	public static String lastContent="";
 	private String warp="";
 	public TextView stateText;
 
-	private boolean isComposition=true;
+	private boolean gameMode=true;
 
 
 	@Override
@@ -182,7 +182,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 
 		atmosphereButton = (Button) findViewById(R.id.ib_atmosphere_light);// 气氛灯
 		atmosphereButton.setOnClickListener(this);
-		atmosphereButton.setText(isComposition?"互动游戏":"溜溜蛋壳");
+		atmosphereButton.setText(gameMode?"互动游戏":"溜溜蛋壳");
 		
 		alarmButton = (Button) findViewById(R.id.ib_alarm);
 		alarmButton.setOnClickListener(this);
@@ -288,7 +288,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 			}
 		};
 		Timer timer = new Timer();
-		timer.schedule(task, numberOfShakes);
+		timer.schedule(task, timeoutDelay);
 	}
 	
 	public void showLoggedInElsewhereDialog(){
@@ -468,7 +468,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 				startActivity(new Intent(NRobotDetailOldActivity.this,SceneGameActivity.class).putExtra("robot_obj", robot));
 				break;
 			case R.id.ib_atmosphere_light:
-				if (isComposition) {
+				if (gameMode) {
 
 					GamePopupHelper.init(NRobotDetailOldActivity.this);
 					GamePopupHelper.getInstance().showPopup(v);
@@ -655,8 +655,8 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 					content = intent.getStringExtra("content");
 					lastContent = content;
 					if (!TextUtils.isEmpty(content) && parseHardwareLevel(content) > 3) {
-						isComposition = true;
-						atmosphereButton.setText(isComposition?"互动游戏":"溜溜蛋壳");
+						gameMode = true;
+						atmosphereButton.setText(gameMode?"互动游戏":"溜溜蛋壳");
 						atmosphereButton.setSelected(false);
 					}
 					break;

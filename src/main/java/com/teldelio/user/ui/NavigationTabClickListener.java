@@ -7,10 +7,10 @@ import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.view.commonview.NavigationScrollLayoutBar;
 
 class NavigationTabClickListener implements NavigationScrollLayoutBar.NavTitleClickListener {
-    final SyncAlbumCallback navigator;
+    final SyncAlbumCallback callback;
 
     NavigationTabClickListener(SyncAlbumCallback callback) {
-        navigator = callback;
+        this.callback = callback;
     }
 
     @Override
@@ -24,7 +24,7 @@ class NavigationTabClickListener implements NavigationScrollLayoutBar.NavTitleCl
         // or above.
         if (position >= 0) {
             SyncAlbumActivity.selectedPosition = position;
-            navigator.activity.viewPager.setCurrentItem(position);
+            callback.activity.viewPager.setCurrentItem(position);
         }
     }
 }

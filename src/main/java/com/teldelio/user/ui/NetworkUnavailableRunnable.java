@@ -9,15 +9,15 @@ import com.teldelio.user.R;
  * VideoCallStateListener3.
  */
 class NetworkUnavailableRunnable implements Runnable {
-    private final VideoCallStateListener3 activity;
+    private final VideoCallStateListener3 listener;
 
-    NetworkUnavailableRunnable(VideoCallStateListener3 activity) {
-        this.activity = activity;
+    NetworkUnavailableRunnable(VideoCallStateListener3 listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        activity.activity.networkTipView.setVisibility(View.VISIBLE);
-        activity.activity.networkTipView.setText(R.string.network_unavailable);
+        listener.activity.networkTipView.setVisibility(View.VISIBLE);
+        listener.activity.networkTipView.setText(R.string.network_unavailable);
     }
 }
