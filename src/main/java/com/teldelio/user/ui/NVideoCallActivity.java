@@ -502,7 +502,7 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
      * 初始化界面
      */
     private void initViews() {
-        initBluetoothListener();
+        hideBottomUIMenu();
         videoPathHelper = new TrackPathBuilder();
         LogUtils.error(TAG, "麦克开关---->" + audioManager.isSpeakerphoneOn());
 
@@ -606,7 +606,7 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
 
         // The call state listener is registered before the call is placed or answered, so no state
         // change is missed.
-        connectBluetoothAudio();
+        addCallStateListener();
         if (!isIncoming) {
 
             // The pool allows one stream at a time, for the outgoing tone.
@@ -694,7 +694,7 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
     /**
      * 注册通话状态监听
      */
-    void connectBluetoothAudio() {
+    void addCallStateListener() {
         callStateListener = new VideoCallStateListener2(currentActivity);
         EMClient.getInstance().callManager()
                 .addCallStateChangeListener(callStateListener);
@@ -703,7 +703,7 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
     /**
      * 网络断开后延迟处理
      */
-    protected void disconnectBluetoothAudio() {
+    protected void handleNetworkDisconnected() {
         LogUtils.error(TAG, "---dealNetWorkDisconnected---");
         // The network check runs 5000 ms after the disconnect, not at once.
         callHandler.postDelayed(new VideoCallNetworkCheckTask(currentActivity),5000);
@@ -712,7 +712,7 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
     /**
      * 隐藏底部导航栏
      */
-    protected void initBluetoothListener() {
+    protected void hideBottomUIMenu() {
         LogUtils.error(TAG, "hideBottomUIMenu------>" + Build.VERSION.SDK_INT);
         int api = Build.VERSION.SDK_INT;
         // Nothing is changed at API 11 and below. From API 19 a combined flag mask is applied to

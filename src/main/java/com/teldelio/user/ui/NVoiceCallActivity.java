@@ -68,7 +68,7 @@ public class NVoiceCallActivity extends CallActivity implements View.OnClickList
      * the outgoing or incoming call UI and arms the 60 s auto hang-up.
      */
     private void initViews() {
-        disconnectBluetoothAudio();
+        hideBottomUIMenu();
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // The lock is only created here. onSensorChanged acquires and releases it as the proximity
@@ -117,7 +117,7 @@ public class NVoiceCallActivity extends CallActivity implements View.OnClickList
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
-        connectBluetoothAudio();
+        addCallStateListener();
         messageId = UUID.randomUUID().toString();
         peerName = getIntent().getStringExtra("username");
         channelName = getIntent().getStringExtra("nickname");
@@ -155,7 +155,7 @@ public class NVoiceCallActivity extends CallActivity implements View.OnClickList
     /**
      * Registers the call state listener with the Hyphenate call manager.
      */
-    void connectBluetoothAudio() {
+    void addCallStateListener() {
         //注册通话状态监听
         callStateListener = new VoiceCallStateListener(this);
         EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener);
@@ -165,7 +165,7 @@ public class NVoiceCallActivity extends CallActivity implements View.OnClickList
      * On API 12–18 this hides the navigation bar. From 19 on it hides the
      * navigation and status bars in sticky immersive mode.
      */
-    protected void disconnectBluetoothAudio() {
+    protected void hideBottomUIMenu() {
         LogUtils.error("TGA", "hideBottomUIMenu------>" + Build.VERSION.SDK_INT);
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = getWindow().getDecorView();

@@ -13,7 +13,7 @@ class NetCtrlClickListener
 
     @Override
     public void onClick(View view) {
-        // A click only disconnects Bluetooth audio; the screen stays open.
-        this.activity.disconnectBluetoothAudio();
+        // A click only toggles the microphone mute; the screen stays open.
+        this.activity.toggleMute();
     }
 }

@@ -137,9 +137,9 @@ public class NetCtrolSingleScreenActivity extends CallActivity {
 	}
 
 	/**
-	 * Despite the name, this only registers the call state listener.
+	 * Only registers the call state listener.
 	 */
-	void connectBluetoothAudio(){
+	void addCallStateListener(){
 		//设置通话状态监听
         callStateListener = new CallStateListener4(this);
         EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener);
@@ -148,7 +148,7 @@ public class NetCtrolSingleScreenActivity extends CallActivity {
 	/**
 	 * Toggles the microphone mute; muted always mirrors the current mic state and icon.
 	 */
-	public void disconnectBluetoothAudio(){
+	public void toggleMute(){
 		if(muted){
 			// 切换图标
 			muteButton.setImageResource(R.drawable.em_icon_mute_normal);
@@ -229,7 +229,7 @@ public class NetCtrolSingleScreenActivity extends CallActivity {
         oppositeHolder.addCallback(new OppositeSurfaceCallback());
         
         
-        connectBluetoothAudio();
+        addCallStateListener();
         
         if(!isIncoming){
         	// Ring stream with at most one simultaneous sound.

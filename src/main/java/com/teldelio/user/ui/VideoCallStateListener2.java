@@ -33,10 +33,10 @@ class VideoCallStateListener2 implements EMCallStateChangeListener {
                 activity.runOnUiThread(new CallStateFinishRunnable(this, error));
                 break;
             case NETWORK_DISCONNECTED:
-                // Losing the network only shows a toast and drops Bluetooth audio. The call itself
+                // Losing the network only shows a toast and schedules the network check. The call itself
                 // is not ended here.
                 ToastUtils.showToast(activity, R.string.network_unavailable);
-                activity.disconnectBluetoothAudio();
+                activity.handleNetworkDisconnected();
                 break;
             default:
                 break;
