@@ -746,7 +746,6 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 				// The dkid is cleared before the member screen opens, so the later dkid checks
 				// against this egg fail.
 				UserPrefs.getInstance().setDkid("");
-				Activity activity = NRobotDetailActivity.this;
 				activity.startActivityForResult(new Intent(activity, MembersActivity.class)
 						.putExtra("obj", robot), 14);
 				break;

@@ -26,7 +26,7 @@ class NRobotDetailItemClickListener implements AdapterView.OnItemClickListener {
             case 0:
                 // A video call needs both camera and audio recording. A voice call needs audio
                 // only.
-                if (PermissionHelper.isCameraGranted((Context) activity) && PermissionHelper.isRecordAudioGranted(activity)) {
+                if (PermissionHelper.isCameraGranted(activity) && PermissionHelper.isRecordAudioGranted(activity)) {
                     // Request codes 2 and 3 tell the video and voice call results apart.
                     // NRobotDetailActivity.robot must be set before any item is clicked.
                     activity.startActivityForResult(new Intent(activity, NVideoCallActivity.class).putExtra("username", NRobotDetailActivity.robot.getHxusername())//HXUSERNAME

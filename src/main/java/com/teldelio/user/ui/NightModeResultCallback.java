@@ -23,7 +23,7 @@ class NightModeResultCallback implements BaseActivity.RequestCallback2 {
 
     @Override
     public void onSuccess(String data, String msg, String status) {
-        List list = (List) (new Gson()).fromJson(state, (new NightModeSettingTypeToken2(this)).getType());
+        List list = (new Gson()).fromJson(state, (new NightModeSettingTypeToken2(this)).getType());
         // findBeanByWeek is called with 3 for the workday setting and with 7 for the weekend one.
         activity.workdaySetting = NightModeSettingActivity.findBeanByWeek(list, 3);
         activity.weekendSetting = NightModeSettingActivity.findBeanByWeek(list, 7);

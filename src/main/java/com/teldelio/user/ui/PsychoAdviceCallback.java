@@ -16,7 +16,7 @@ class PsychoAdviceCallback implements BaseActivity.RequestCallback2 {
 
     @Override
     public void onSuccess(String data, String msg, String state) {
-        AdviceDetail detail = (AdviceDetail) (new Gson()).fromJson(data, AdviceDetail.class);
+        AdviceDetail detail = (new Gson()).fromJson(data, AdviceDetail.class);
         // A null parse, for example from an empty body, leaves the activity untouched.
         if (detail != null) {
             activity.adviceDetail = detail;

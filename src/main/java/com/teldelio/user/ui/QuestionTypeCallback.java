@@ -27,10 +27,9 @@ class QuestionTypeCallback implements BaseActivity.JsonCallback {
         }
         this.activity.typeAdapter.setItems(this.activity.questionTypes);
         LogUtils.error(MonitoringActivity.TAG4, "queTypeList.size----->" + this.activity.typeNames.size());
-        MonitoringActivity monitoringActivity = this.activity;
         // The sub types come from the first type, when the response holds one.
-        if (!monitoringActivity.questionTypes.isEmpty()) {
-            monitoringActivity.secondTypes = monitoringActivity.questionTypes.get(0).getData_sub();
+        if (!this.activity.questionTypes.isEmpty()) {
+            this.activity.secondTypes = this.activity.questionTypes.get(0).getData_sub();
         }
         this.activity.secondTypeAdapter.refresh();
     }

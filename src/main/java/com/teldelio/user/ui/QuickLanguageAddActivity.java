@@ -40,8 +40,7 @@ public class QuickLanguageAddActivity extends BaseActivity {
      */
     final String currentTimestamp() {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-        String timeStamp = format.format(new Date(System.currentTimeMillis()));
-        return timeStamp;
+        return format.format(new Date(System.currentTimeMillis()));
     }
 
     private void initViews() {
@@ -82,8 +81,7 @@ public class QuickLanguageAddActivity extends BaseActivity {
         Map<String, String> map = loadLanguageMap(this, PreferenceKeys.QUICK_LANGUAGE_KEY);
         LogUtils.error(BaseActivity.tag, "map内容-------->" + map.size());
         map.put(key, content);
-        UserPrefs localUserPrefs = UserPrefs.getInstance();
-        localUserPrefs.saveMap(this, PreferenceKeys.QUICK_LANGUAGE_KEY, map);
+        UserPrefs.getInstance().saveMap(this, PreferenceKeys.QUICK_LANGUAGE_KEY, map);
 
     }
 
