@@ -81,7 +81,7 @@ public class NightModeSettingActivity extends BaseActivity {
         parameter.put("eggid", robot.getEggid());
         postEncryptedObjectMap(true, true, "userctrl", "getSetting", parameter, new SleepLampCallback(this));
     }
-    ActionDialog loadingHelper;
+    ActionDialog confirmDialog;
     boolean dirty;
     /**
      * The flag is sent as the "sleep_lamp" value and also handed to the callback, so the callback
@@ -157,7 +157,7 @@ public class NightModeSettingActivity extends BaseActivity {
      * Sends the serialized schedule as "content". When a config id is already known, it is sent
      * along with it.
      */
-    public void showTipDialog(String content){
+    public void saveNightModeConfig(String content){
 
         Map<String, String> parameter = new HashMap();
         parameter.put("loginkey", UserPrefs.getInstance().getLoginKey());
@@ -294,7 +294,7 @@ public class NightModeSettingActivity extends BaseActivity {
             list.add(seting);
         }
         // The seven beans go out as a single Gson JSON array.
-        showTipDialog(new Gson().toJson(list));
+        saveNightModeConfig(new Gson().toJson(list));
     }
 
     /**

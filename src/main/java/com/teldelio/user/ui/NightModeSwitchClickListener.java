@@ -18,12 +18,12 @@ class NightModeSwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.weekSwitch.isChecked()) {
-            activity.loadingHelper = DialogUtils.showCustomConfirmDialog(activity, "温馨提示", activity.nightModeOpenTip, "",
+            activity.confirmDialog = DialogUtils.showCustomConfirmDialog(activity, "温馨提示", activity.nightModeOpenTip, "",
                     new DialogCallbackAdapter(this), new SwitchRevertCancelListener(this));
         } else {
-            activity.loadingHelper = DialogUtils.showCustomConfirmDialog(activity, "温馨提示", activity.nightModeCloseTip, "",
+            activity.confirmDialog = DialogUtils.showCustomConfirmDialog(activity, "温馨提示", activity.nightModeCloseTip, "",
                     new EmptyCallback(this), new CancelDialogListener(this));
         }
-        activity.loadingHelper.setCanceledOnTouchOutside(false);
+        activity.confirmDialog.setCanceledOnTouchOutside(false);
     }
 }

@@ -17,12 +17,12 @@ class NightModeSwitchListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         if(this.activity.lightSwitch.isChecked()) {
-            this.activity.loadingHelper = DialogUtils.showCustomConfirmDialog(this.activity, "温馨提示", this.activity.sleepLampOpenTip, "", new ConfirmCallback(this), new UncheckOnCancelListener(this));
+            this.activity.confirmDialog = DialogUtils.showCustomConfirmDialog(this.activity, "温馨提示", this.activity.sleepLampOpenTip, "", new ConfirmCallback(this), new UncheckOnCancelListener(this));
         } else {
-            this.activity.loadingHelper = DialogUtils.showCustomConfirmDialog(this.activity, "温馨提示", this.activity.sleepLampCloseTip, "", new StopCallback(this), new NightModeCancelListener(this));
+            this.activity.confirmDialog = DialogUtils.showCustomConfirmDialog(this.activity, "温馨提示", this.activity.sleepLampCloseTip, "", new StopCallback(this), new NightModeCancelListener(this));
         }
 
         // A touch outside does not dismiss the dialog, so the user must confirm or cancel.
-        this.activity.loadingHelper.setCanceledOnTouchOutside(false);
+        this.activity.confirmDialog.setCanceledOnTouchOutside(false);
     }
 }

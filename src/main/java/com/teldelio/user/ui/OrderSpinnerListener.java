@@ -13,10 +13,10 @@ class OrderSpinnerListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // position indexes unitOptions, so that list must match the spinner's items. Duration,
-        // width and height fill the three fields.
+        // left and right speed fill the three fields.
         activity.timeInput.setText(activity.unitOptions.get(position).getDuration() + "");
-        activity.startInput.setText(activity.unitOptions.get(position).getWidth() + "");
-        activity.endInput.setText(activity.unitOptions.get(position).getHeight() + "");
+        activity.leftSpeedInput.setText(activity.unitOptions.get(position).getLeftSpeed() + "");
+        activity.rightSpeedInput.setText(activity.unitOptions.get(position).getRightSpeed() + "");
     }
 
     @Override

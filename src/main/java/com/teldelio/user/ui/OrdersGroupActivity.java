@@ -51,8 +51,8 @@ public class OrdersGroupActivity extends BaseActivity {
     List<UnitOption> unitOptions = new ArrayList<>();
     private ArrayAdapter<OrdersGroupActivity.UnitOption> unitAdapter = null;
     EditText timeInput;
-    EditText startInput;
-    EditText endInput;
+    EditText leftSpeedInput;
+    EditText rightSpeedInput;
 
     /**
      * Encoded unit steps collected by buildUnitCommand. Each call re-frames every entry collected
@@ -84,8 +84,8 @@ public class OrdersGroupActivity extends BaseActivity {
         UnitOption option = (UnitOption) unitSpinner.getSelectedItem();
         int action = option.getActionId();
         int duration = Integer.parseInt(timeInput.getText().toString());
-        int leftSpeed = Integer.parseInt(startInput.getText().toString());
-        int rightSpeed = Integer.parseInt(endInput.getText().toString());
+        int leftSpeed = Integer.parseInt(leftSpeedInput.getText().toString());
+        int rightSpeed = Integer.parseInt(rightSpeedInput.getText().toString());
         commandParts.add(CommandEncoder.getInstance().buildSimpleRequest(action, duration, leftSpeed, rightSpeed));
         // introView is appended to, not reset, so the label trail grows with commandParts and is
         // replaced only by refreshOrderViews.
@@ -317,8 +317,8 @@ public class OrdersGroupActivity extends BaseActivity {
 
     private void initUnitViews() {
         this.timeInput = (EditText) findViewById(R.id.et_time);
-        this.startInput = (EditText) findViewById(R.id.et_sp);
-        this.endInput = (EditText) findViewById(R.id.et_ep);
+        this.leftSpeedInput = (EditText) findViewById(R.id.et_sp);
+        this.rightSpeedInput = (EditText) findViewById(R.id.et_ep);
         this.unitSpinner = (Spinner) findViewById(R.id.sp_unit);
 
         unitOptions.add(new UnitOption(1, 10, 160, 120, "前进"));
@@ -490,41 +490,41 @@ public class OrdersGroupActivity extends BaseActivity {
     public void orderAdd(View view) {
         switch (view.getId()) {
             case R.id.btn_forword_add:
-                String f = forwardInput.getText().toString();
-                if (TextUtils.isEmpty(f)) {
+                String forward = forwardInput.getText().toString();
+                if (TextUtils.isEmpty(forward)) {
                     return;
                 }
-                orders.add(new OrderBean("前进" + f + "厘米; ", CommandEncoder.getInstance().buildDistanceCommand(Integer.parseInt(f))));
+                orders.add(new OrderBean("前进" + forward + "厘米; ", CommandEncoder.getInstance().buildDistanceCommand(Integer.parseInt(forward))));
                 break;
             case R.id.btn_back_add:
-                String b = backInput.getText().toString();
-                if (TextUtils.isEmpty(b)) {
+                String back = backInput.getText().toString();
+                if (TextUtils.isEmpty(back)) {
                     return;
                 }
-                orders.add(new OrderBean("后退" + b + "厘米; ", CommandEncoder.getInstance().buildAngleCommand(Integer.parseInt(b))));
+                orders.add(new OrderBean("后退" + back + "厘米; ", CommandEncoder.getInstance().buildAngleCommand(Integer.parseInt(back))));
                 break;
             case R.id.btn_left_add:
-                String l = leftInput.getText().toString();
-                if (TextUtils.isEmpty(l)) {
+                String left = leftInput.getText().toString();
+                if (TextUtils.isEmpty(left)) {
                     return;
                 }
-                orders.add(new OrderBean("左转" + l + "度; ", CommandEncoder.getInstance().buildMoveCommand(Integer.parseInt(l))));
+                orders.add(new OrderBean("左转" + left + "度; ", CommandEncoder.getInstance().buildMoveCommand(Integer.parseInt(left))));
                 break;
             case R.id.btn_right_add:
-                String r = rightInput.getText().toString();
-                if (TextUtils.isEmpty(r)) {
+                String right = rightInput.getText().toString();
+                if (TextUtils.isEmpty(right)) {
                     return;
                 }
                 // The right-turn value is offset by 32768 before encoding, so 90 is sent as 32858.
                 // The left-turn value is passed unchanged.
-                orders.add(new OrderBean("右转" + r + "度; ", CommandEncoder.getInstance().buildTurnCommand(Integer.parseInt(r) + 32768)));
+                orders.add(new OrderBean("右转" + right + "度; ", CommandEncoder.getInstance().buildTurnCommand(Integer.parseInt(right) + 32768)));
                 break;
             case R.id.btn_color_add:
-                String c = colorInput.getText().toString();
-                if (TextUtils.isEmpty(c)) {
+                String color = colorInput.getText().toString();
+                if (TextUtils.isEmpty(color)) {
                     return;
                 }
-                orders.add(new OrderBean("颜色" + c + "号; ", CommandEncoder.getInstance().buildCodeCommand(Integer.parseInt(c))));
+                orders.add(new OrderBean("颜色" + color + "号; ", CommandEncoder.getInstance().buildCodeCommand(Integer.parseInt(color))));
                 break;
             default:
                 break;
@@ -544,26 +544,26 @@ public class OrdersGroupActivity extends BaseActivity {
     }
 
     /**
-     * Spinner entry. width and height hold the third and fourth constructor values, which are 160
-     * and 120 for every entry in the table.
+     * Spinner entry. leftSpeed and rightSpeed hold the third and fourth constructor values, which
+     * are 160 and 120 for every entry in the table.
      */
     class UnitOption {
         private int actionId;
         private int duration;
-        private int width;
-        private int height;
+        private int leftSpeed;
+        private int rightSpeed;
         private String label;
 
-        public UnitOption(int actionId, int duration, int width, int height, String label) {
+        public UnitOption(int actionId, int duration, int leftSpeed, int rightSpeed, String label) {
             this.actionId = actionId;
             this.duration = duration;
-            this.width = width;
-            this.height = height;
+            this.leftSpeed = leftSpeed;
+            this.rightSpeed = rightSpeed;
             this.label = label;
         }
 
-        public int getHeight() {
-            return height;
+        public int getRightSpeed() {
+            return rightSpeed;
         }
 
         public String getLabel() {
@@ -574,8 +574,8 @@ public class OrdersGroupActivity extends BaseActivity {
             return actionId;
         }
 
-        public int getWidth() {
-            return width;
+        public int getLeftSpeed() {
+            return leftSpeed;
         }
 
         public int getDuration() {

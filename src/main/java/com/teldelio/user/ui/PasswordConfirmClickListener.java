@@ -20,12 +20,12 @@ class PasswordConfirmClickListener implements View.OnClickListener {
    final int index;
    final EditText passwordTwo;
 
-   PasswordConfirmClickListener(UserInfoActivity activity, EditText et, String hint, int index, EditText etPswsecond) {
+   PasswordConfirmClickListener(UserInfoActivity activity, EditText etInput, String hint, int index, EditText passwordTwo) {
       this.activity = activity;
-      this.etInput = et;
+      this.etInput = etInput;
       this.hint = hint;
       this.index = index;
-      this.passwordTwo = etPswsecond;
+      this.passwordTwo = passwordTwo;
    }
 
    @Override

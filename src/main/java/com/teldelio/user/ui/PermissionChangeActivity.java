@@ -75,9 +75,9 @@ String selectedUserId="";
         listView = (ListView) findViewById(R.id.lv_datas);
         listView.setDividerHeight(0);
 
-        String tmpStr = getIntent().getStringExtra("memberList");// 群成员列表
+        String memberJson = getIntent().getStringExtra("memberList");// 群成员列表
         // If parsing gives null, visibleUsers stays empty and the list shows no rows.
-        memberList = JsonUtils.parseList(tmpStr, NUserBean.class, new UserListTypeToken(this).getType());
+        memberList = JsonUtils.parseList(memberJson, NUserBean.class, new UserListTypeToken(this).getType());
 
         if (null != memberList) {
 

@@ -5,17 +5,17 @@ import com.teldelio.user.view.PickerView;
 class PickerSelectListener2 implements PickerView.OnSelectListener {
 
     final PlanHomeworkEditActivity activity;
-    final int hourPickerFlag;
+    final int type;
 
-    PickerSelectListener2(PlanHomeworkEditActivity activity, int hourPickerFlag) {
+    PickerSelectListener2(PlanHomeworkEditActivity activity, int type) {
         this.activity = activity;
-        this.hourPickerFlag = hourPickerFlag;
+        this.type = type;
     }
 
     @Override
     public void onSelect(String text) {
-        // A flag of 1 marks the remind-hour picker; any other value writes checkHour.
-        if (hourPickerFlag == 1) {
+        // A type of 1 marks the remind-hour picker; any other value writes checkHour.
+        if (type == 1) {
             activity.remindHour = text;
         } else {
             activity.checkHour = text;

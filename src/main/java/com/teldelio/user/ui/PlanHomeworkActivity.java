@@ -290,11 +290,11 @@ public class PlanHomeworkActivity extends BaseActivity implements PullToRefreshV
 
 	public void loadHomework(String arrangetime,boolean animate) {
 		try {
-			Date dateFormat = DateUtils.dateFormat.parse(arrangetime);
+			Date arrangeDate = DateUtils.dateFormat.parse(arrangetime);
 			// Past days hide the add button unless the formatted day equals today; today and later
 			// show it. If parsing fails, the button keeps its previous visibility but the query
 			// still runs.
-			if(dateFormat.getTime() < new Date().getTime()){
+			if(arrangeDate.getTime() < new Date().getTime()){
 				if(arrangetime.equals(DateUtils.dateFormat.format(new Date()))){
 					add.setVisibility(View.VISIBLE);
 				}else{

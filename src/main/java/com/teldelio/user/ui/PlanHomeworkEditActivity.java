@@ -303,7 +303,7 @@ public class PlanHomeworkEditActivity extends BaseActivity implements View.OnCli
 
         if(StringUtils.isNotEmpty(homeworkList)){
             try {
-                boolean bl;
+                boolean conflict;
                 String msg = "当前检查时间与现有作业的时间有冲突";
                 for (HomeworkBean item : homeworkList) {//遍历所有作业
                     //获取作业提醒时间和检查时间
@@ -326,21 +326,21 @@ public class PlanHomeworkEditActivity extends BaseActivity implements View.OnCli
                     // time keeps the default message.
                     if (DateUtils.isInRange(dateNowC, itemCMin, itemCMax)) {
                         msg = "当前提醒时间与现有作业的时间有冲突";
-                        bl = true;
+                        conflict = true;
                     } else if (DateUtils.isInRange(dateNowC, itemJMin, itemJMax)) {
                         msg = "当前提醒时间与现有作业的时间有冲突";
-                        bl = true;
+                        conflict = true;
                     }else {
                         if (DateUtils.isInRange(dateNowJ, itemCMin, itemCMax)) {
-                            bl = true;
+                            conflict = true;
                         } else if (DateUtils.isInRange(dateNowJ, itemJMin, itemJMax)) {
-                            bl = true;
+                            conflict = true;
                         }else {
-                            bl = false;
+                            conflict = false;
                         }
                     }
 
-                    if(bl){
+                    if(conflict){
                         showToastMessage(msg);
                         return;
                     }
@@ -372,23 +372,23 @@ public class PlanHomeworkEditActivity extends BaseActivity implements View.OnCli
         // Stops at the first item with empty content and reports it 1-based, e.g. an empty third
         // item gives "请填写第3项作业的内容".
         for(i = 0;i<itemContainer.getChildCount();i++){
-            Map<String,String> mp = new HashMap<String,String>();
+            Map<String,String> detailMap = new HashMap<String,String>();
             View itemView = itemContainer.getChildAt(i);
             // contentEdit and valueEdit are the same field; its tag holds the detail id set by
             // addItem.
             EditText contentEdit = (EditText) itemView.findViewById(R.id.et_value);
             Spinner askTypeSpinner = (Spinner) itemView.findViewById(R.id.sp_ask_type);
-            mp.put("checkmode", OptionCodes.toCode(OptionCodes.askTypes, askTypeSpinner.getSelectedItem().toString()));
+            detailMap.put("checkmode", OptionCodes.toCode(OptionCodes.askTypes, askTypeSpinner.getSelectedItem().toString()));
             EditText valueEdit = (EditText) itemView.findViewById(R.id.et_value);
 
             if(StringUtils.isEmpty(valueEdit.getText().toString())){
                 isEmpty = true;
                 break;
             }
-            mp.put("content", valueEdit.getText().toString());
+            detailMap.put("content", valueEdit.getText().toString());
             // New items have no tag and send an empty detailid.
-            mp.put("detailid",contentEdit.getTag() ==null?"":contentEdit.getTag().toString());
-            dataList.add(mp);
+            detailMap.put("detailid",contentEdit.getTag() ==null?"":contentEdit.getTag().toString());
+            dataList.add(detailMap);
         }
         if(isEmpty){
             ToastUtils.showToast(PlanHomeworkEditActivity.this,"请填写第"+(i+1)+"项作业的内容");
@@ -437,11 +437,11 @@ public class PlanHomeworkEditActivity extends BaseActivity implements View.OnCli
     /**
      * Focuses the field and sets the window's soft keyboard mode to always visible.
      */
-    public static void focusEditText(Activity activity,EditText edt){
+    public static void focusEditText(Activity activity,EditText editText){
         //给edittext获取焦点
-        edt.setFocusable(true);
-        edt.setFocusableInTouchMode(true);
-        edt.requestFocus();
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
+        editText.requestFocus();
         //显示软键盘
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
@@ -469,12 +469,12 @@ public class PlanHomeworkEditActivity extends BaseActivity implements View.OnCli
         View layout = inflater.inflate(R.layout.time_select_dialog_layout, null);
         dialog.setContentView(layout);
         Display display = getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // The dialog is widened to the full display width.
-        p.width = display.getWidth();
-        p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.width = display.getWidth();
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        dialog.getWindow().setAttributes(p);
+        dialog.getWindow().setAttributes(params);
 
         // Stores the opening time right away as unpadded strings, e.g. 8 becomes "8", before
         // anything is confirmed.

@@ -3,21 +3,21 @@ package com.teldelio.user.ui;
 import com.teldelio.user.view.PickerView;
 
 /**
- * Picker callback. Position 1 writes the remind minute, and any other position writes the check
+ * Picker callback. Type 1 writes the remind minute, and any other type writes the check
  * minute.
  */
 class PlanHomeworkPickerListener implements PickerView.OnSelectListener {
     final PlanHomeworkEditActivity activity;
-    final int position;
+    final int type;
 
-    PlanHomeworkPickerListener(PlanHomeworkEditActivity activity, int position) {
+    PlanHomeworkPickerListener(PlanHomeworkEditActivity activity, int type) {
         this.activity = activity;
-        this.position = position;
+        this.type = type;
     }
 
     @Override
     public void onSelect(String text) {
-        if (position == 1) {
+        if (type == 1) {
             activity.remindMinute = text;
         } else {
             activity.checkMinute = text;

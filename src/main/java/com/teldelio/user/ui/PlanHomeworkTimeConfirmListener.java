@@ -6,20 +6,20 @@ import com.teldelio.user.utils.ActionDialog;
 
 class PlanHomeworkTimeConfirmListener implements View.OnClickListener {
     final PlanHomeworkEditActivity activity;
-    final int position;
+    final int type;
     final ActionDialog dialog;
 
-    PlanHomeworkTimeConfirmListener(PlanHomeworkEditActivity activity, int position, ActionDialog dialog) {
+    PlanHomeworkTimeConfirmListener(PlanHomeworkEditActivity activity, int type, ActionDialog dialog) {
         this.activity = activity;
-        this.position = position;
+        this.type = type;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        // Single-digit parts are left-padded, so hour "7" and minute "5" become "07:05". Position
-        // 1 is the remind time, and any other position is the check time.
-        if (position == 1) {
+        // Single-digit parts are left-padded, so hour "7" and minute "5" become "07:05". Type 1
+        // is the remind time, and any other type is the check time.
+        if (type == 1) {
             if (activity.remindHour.length() == 1) {
                 activity.remindHour = "0" + activity.remindHour;
             }

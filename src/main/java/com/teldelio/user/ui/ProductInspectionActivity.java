@@ -138,8 +138,8 @@ public class ProductInspectionActivity extends Activity implements RadioGroup.On
 	}
 
 	// 开启新视图Activity
-	private View startPageView(String string, Intent intent) {
-		return localActivityManager.startActivity(string, intent).getDecorView();
+	private View startPageView(String id, Intent intent) {
+		return localActivityManager.startActivity(id, intent).getDecorView();
 	}
 
 	// pagerAdapterManager
@@ -174,12 +174,12 @@ public class ProductInspectionActivity extends Activity implements RadioGroup.On
 		 * instantiateItem returns the page view itself, so an identity check is enough.
 		 */
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		@Override
@@ -201,18 +201,18 @@ public class ProductInspectionActivity extends Activity implements RadioGroup.On
 		int two = one * 2;
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			Animation animation = null;
 
-			switch (arg0) {
+			switch (position) {
 				case 0:
 					if (currentPage == 1) {
 						animation = new TranslateAnimation(one, 0, 0, 0);
@@ -238,7 +238,7 @@ public class ProductInspectionActivity extends Activity implements RadioGroup.On
 			}
 			// Until this line, currentPage holds the page being left, which the from/to cases
 			// above depend on.
-			currentPage = arg0;
+			currentPage = position;
 			animation.setFillAfter(true);
 			animation.setDuration(300);
 		}

@@ -108,18 +108,17 @@ public class PromptDialogActivity extends BaseActivity {
 	/**
 	 * 启动提示框
 	 */
-	public static void launch(Activity parent, String title, String msg, boolean showNo, int resultCode) {
-		// The resultCode parameter is used as the request code, which the caller matches in
-		// onActivityResult.
+	public static void launch(Activity parent, String title, String msg, boolean showNo, int requestCode) {
+		// The caller matches requestCode in onActivityResult.
 		parent.startActivityForResult(new Intent(parent, PromptDialogActivity.class)
-				.putExtra("title", title).putExtra("msg", msg).putExtra("isShowNo", showNo), resultCode);	//传递参数，展示方式
+				.putExtra("title", title).putExtra("msg", msg).putExtra("isShowNo", showNo), requestCode);	//传递参数，展示方式
 	}
 
 	/**
 	 * 启动提示框（不传展示方式，默认显示两个按钮）
 	 */
-	public static void launchSingle(Activity parent, String title, String msg,int resultCode) {
+	public static void launchSingle(Activity parent, String title, String msg,int requestCode) {
 		parent.startActivityForResult(new Intent(parent, PromptDialogActivity.class)
-				.putExtra("title", title).putExtra("msg", msg), resultCode);
+				.putExtra("title", title).putExtra("msg", msg), requestCode);
 	}
 }
