@@ -269,9 +269,7 @@ public class NightModeSettingActivity extends BaseActivity {
                 seting.setWeekNum(i);
 
                 // These give 6 and 7 the same names that getWeekName returns for them.
-                String d6 = "星期六";
-                String d5 = "星期五";
-                String weekName= i == 7 ? d6 : d5;
+                String weekName= i == 7 ? "星期六" : "星期五";
 
                 seting.setWeekName(weekName);
                 seting.setTimeText(weeklyTimer.getTimeSummary());

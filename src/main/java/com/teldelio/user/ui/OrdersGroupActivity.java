@@ -311,8 +311,7 @@ public class OrdersGroupActivity extends BaseActivity {
      * gives 27. An interval of 0 throws ArithmeticException.
      */
     private int distanceToSteps(int degree, int interval) {
-        double value = degree;
-        return (int) (value / 6.79 + 1) / interval;
+        return (int) (degree / 6.79 + 1) / interval;
     }
 
     private void initUnitViews() {

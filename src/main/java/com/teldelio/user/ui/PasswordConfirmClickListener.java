@@ -35,7 +35,6 @@ class PasswordConfirmClickListener implements View.OnClickListener {
       if (StringUtils.isEmpty(inputText)) {
          this.activity.showToastMessage(this.hint);
       } else {
-         int index = this.index;
          if (index == 1) {
             this.activity.updateNickname(inputText);
          } else if (index == 2) {

@@ -86,9 +86,8 @@ String selectedUserId="";
                 visibleUsers.add(memberList.get(i));
             }
         }
-        List<NUserBean> tmpList  = visibleUsers;
-        if (null != tmpList) {
-            userAdapter = new UserListAdapter(this, R.layout.activity_robots_item, tmpList);
+        if (null != visibleUsers) {
+            userAdapter = new UserListAdapter(this, R.layout.activity_robots_item, visibleUsers);
             listView.setAdapter(userAdapter);
             listView.setOverScrollMode(ListView.OVER_SCROLL_NEVER);
             // Row clicks set selectedUserId from visibleUsers by position.

@@ -156,7 +156,7 @@ public class ProductInspectionActivity extends Activity implements RadioGroup.On
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView(pages.get(position));
+			container.removeView(pages.get(position));
 		}
 
 		@Override
