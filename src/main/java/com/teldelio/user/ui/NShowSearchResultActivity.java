@@ -78,7 +78,7 @@ public class NShowSearchResultActivity extends BaseActivity implements PullToRef
 	 */
 	public void showLoggedInElsewhereDialog() {
 		// -1 is Activity.RESULT_OK, so the caller gets a success result on every back press.
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 

@@ -1,5 +1,6 @@
 package com.teldelio.user.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.Gson;
@@ -29,7 +30,7 @@ class NightModeResultCallback implements BaseActivity.RequestCallback2 {
         activity.weekendSetting = NightModeSettingActivity.findBeanByWeek(list, 7);
         String summary = NightModeSettingActivity.buildSummary(activity.workdaySetting, activity.weekendSetting);
         // The combined summary goes back as nightModeState with RESULT_OK (-1).
-        activity.setResult(-1, (new Intent()).putExtra("nightModeState", summary));
+        activity.setResult(Activity.RESULT_OK, (new Intent()).putExtra("nightModeState", summary));
         activity.finish();
     }
 

@@ -2,6 +2,7 @@ package com.teldelio.user.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class PhoneInputWatcher implements TextWatcher {
     final NRegisterActivity registerActivity;
@@ -26,7 +27,7 @@ class PhoneInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // 4 is View.INVISIBLE, so the prompt is hidden on every edit but keeps its layout space.
-        registerActivity.promptText.setVisibility(4);
+        // INVISIBLE, so the prompt is hidden on every edit but keeps its layout space.
+        registerActivity.promptText.setVisibility(View.INVISIBLE);
     }
 }

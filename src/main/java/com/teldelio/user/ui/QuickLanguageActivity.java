@@ -68,12 +68,12 @@ public class QuickLanguageActivity extends BaseActivity {
     }
 
     /**
-     * -1 is RESULT_OK. Codes 1 and 2 reload the list; 3 deletes pendingKey when the "isDo" extra
+     * RESULT_OK only. Codes 1 and 2 reload the list; 3 deletes pendingKey when the "isDo" extra
      * is true.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if ((requestCode == 1) || (requestCode == 2)) {
                 // Loading appends to showList, so it is cleared first or every entry would show
                 // twice.

@@ -66,9 +66,9 @@ public class QuickLanguageAddActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quick_language_add_v2);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        // Width is the display width minus 200 px, e.g. 1080 gives 880. Height -2 is WRAP_CONTENT.
+        // Width is the display width minus 200 px, e.g. 1080 gives 880. Height is WRAP_CONTENT.
         params.width = (getWindowManager().getDefaultDisplay().getWidth() - 200);
-        params.height = -2;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(params);
         this.initViews();
     }
