@@ -122,7 +122,7 @@ public class NFixPsdActivity extends BaseActivity implements View.OnClickListene
                     break;
                 }
                 //验证原密码
-                showTipDialog(oldPsd);
+                checkOldPassword(oldPsd);
                 break;
             case R.id.btn_psd_done:
                 newPsd = psdInput.getText().toString().trim();
@@ -182,7 +182,7 @@ public class NFixPsdActivity extends BaseActivity implements View.OnClickListene
         return super.onKeyDown(keyCode, event);
     }
 
-    public void showTipDialog(String oldPsd) {
+    public void checkOldPassword(String oldPsd) {
         Map<String, String> map = new HashMap<>();
         map.put("loginkey", UserPrefs.getInstance().getLoginKey());
         map.put("pwd", oldPsd);

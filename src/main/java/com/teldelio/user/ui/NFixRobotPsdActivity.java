@@ -105,7 +105,7 @@ public class NFixRobotPsdActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 //验证原密码
-                showTipDialog(oldPsd);
+                checkOldPassword(oldPsd);
                 break;
             case R.id.btn_psd_done:
                 newPsd = psdInput.getText().toString().trim();
@@ -148,7 +148,7 @@ public class NFixRobotPsdActivity extends BaseActivity implements View.OnClickLi
         return super.onKeyDown(keyCode, event);
     }
 
-    public void showTipDialog(String oldPsd) {
+    public void checkOldPassword(String oldPsd) {
         Map<String, String> map = new HashMap<>();
         map.put("loginkey", UserPrefs.getInstance().getLoginKey());
         map.put("oldpwd", oldPsd);
@@ -186,7 +186,7 @@ public class NFixRobotPsdActivity extends BaseActivity implements View.OnClickLi
         map.put("loginkey", UserPrefs.getInstance().getLoginKey());
         map.put("oldpwd", oldPsd);
         map.put("newpwd", newPsd);
-        // Same requirement on NRobotDetailActivity.robot as in showTipDialog.
+        // Same requirement on NRobotDetailActivity.robot as in checkOldPassword.
         map.put("eggid", NRobotDetailActivity.robot.getEggid());
         postEncryptedMap(true, true, "userctrlegg", "modifypwd", map, new PasswordCallback(this));
     }

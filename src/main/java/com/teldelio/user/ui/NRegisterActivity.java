@@ -66,11 +66,11 @@ public class NRegisterActivity extends BaseActivity implements View.OnClickListe
         // be non-null once initViews has run.
         String phoneNumber = phoneInput.getText().toString();
         String regPhoneNumber = regAccountInput.getText().toString();
-        String psdInput = passwordInput.getText().toString();
+        String password = passwordInput.getText().toString();
         String smsCode = smsCodeInput.getText().toString();
         // Only the confirmation is trimmed, so a leading or trailing space is caught by the
         // contains(" ") check on the first password.
-        String confirmPsdInput = passwordConfirmInput.getText().toString().trim();
+        String confirmPassword = passwordConfirmInput.getText().toString().trim();
         String dynamicCodeStr = dynaCodeInput.getText().toString();
         String dynciText = dynaCodeGetText.getText().toString();
         switch (v.getId()) {
@@ -97,14 +97,14 @@ public class NRegisterActivity extends BaseActivity implements View.OnClickListe
             case R.id.btn_psd_done:
                 // Emptiness is checked before the space, emoji and rule checks, so an empty field
                 // only ever shows the empty-password hint.
-                if (!(TextUtils.isEmpty(psdInput) || TextUtils.isEmpty(confirmPsdInput))) {
-                    if(psdInput.contains(" ") || confirmPsdInput.contains(" ")){
+                if (!(TextUtils.isEmpty(password) || TextUtils.isEmpty(confirmPassword))) {
+                    if(password.contains(" ") || confirmPassword.contains(" ")){
                         pwdHintText.setVisibility(View.VISIBLE);
                         pwdHintText.setText("密码不能包含空格");
                         break;
                     }
-                    if(EmojiUtils.containsEmoji(psdInput)
-                            || EmojiUtils.containsEmoji(confirmPsdInput)){
+                    if(EmojiUtils.containsEmoji(password)
+                            || EmojiUtils.containsEmoji(confirmPassword)){
                         pwdHintText.setVisibility(View.VISIBLE);
                         pwdHintText.setText("密码不能包含表情");
                         break;
@@ -112,13 +112,13 @@ public class NRegisterActivity extends BaseActivity implements View.OnClickListe
 
                     // The rule is checked on the first entry only; the confirmation just has to
                     // equal it.
-                    if(!CommonUtils.matchesPattern(passwordPattern,psdInput)){
+                    if(!CommonUtils.matchesPattern(passwordPattern,password)){
                         pwdHintText.setVisibility(View.VISIBLE);
                         pwdHintText.setText("密码不符合以上条件");
                         break;
                     }
 
-                    if (psdInput.equals(confirmPsdInput)) {
+                    if (password.equals(confirmPassword)) {
                         /*调用注册接口*/
                         LogUtils.error(tag,"密码type----->"+registerType);
                         // Types 1 and 2 both reset the password; any other type sends nothing.
@@ -127,10 +127,10 @@ public class NRegisterActivity extends BaseActivity implements View.OnClickListe
                             case 1:
                                 // For email reset the email address from the same field is sent
                                 // under the "phone" key.
-                                resetPassword(regPhoneNumber, confirmPsdInput, smsCode);
+                                resetPassword(regPhoneNumber, confirmPassword, smsCode);
                                 break;
                             case 0:
-                                register(regPhoneNumber, psdInput, smsCode);
+                                register(regPhoneNumber, password, smsCode);
                                 break;
                         }
                     } else {
@@ -302,7 +302,7 @@ public class NRegisterActivity extends BaseActivity implements View.OnClickListe
     /**
      * @Options 申请验证码
      */
-    public void showTipDialog(final String phoneNumber) {
+    public void sendCheckCode(final String phoneNumber) {
         LogUtils.error(tag, "getSMSCode------->getSMSCode");
         Map<String, String> params = new HashMap<>();
         params.put("phone", phoneNumber);
@@ -376,13 +376,13 @@ public class NRegisterActivity extends BaseActivity implements View.OnClickListe
 
 
     /*密码重置请求*/
-    public void resetPassword(String phoneNumber, String confirmPsdInput, String code) {
+    public void resetPassword(String phoneNumber, String password, String code) {
         Map<String, String> resetParams = new HashMap<>();
         resetParams.put("phone", phoneNumber);
-        resetParams.put("password", confirmPsdInput);
+        resetParams.put("password", password);
         resetParams.put("checkcode", code);
         LogUtils.error(tag,"code------->");
-        postEncryptedMap(true, true, "userctrl", "resetPWD", resetParams, new ResetPasswordCallback(this,confirmPsdInput));
+        postEncryptedMap(true, true, "userctrl", "resetPWD", resetParams, new ResetPasswordCallback(this,password));
     }
 
     /*校验手机验证码*/
@@ -394,14 +394,14 @@ public class NRegisterActivity extends BaseActivity implements View.OnClickListe
         postEncryptedMap(true, false, "userctrl", "phonecheckcode", checkParams, new RegisterCallback(this));
     }
 
-    private void register(String regPhoneNumber, String confirmPsdInput, String code) {
+    private void register(String regPhoneNumber, String password, String code) {
         Map<String, String> params = new HashMap<>();
         params.put("phone", regPhoneNumber);
-        params.put("password", confirmPsdInput);
+        params.put("password", password);
         // A blank nickname is sent as an empty string, never left out.
         params.put("nickname", StringUtils.isNotEmpty(nicknameInput.getText()) ? nicknameInput.getText().toString() : "");
         params.put("checkcode", code);
-        postEncryptedMap(true, true, "userctrl", "userreg", params, new RegisterCallback2(this,regPhoneNumber,confirmPsdInput));
+        postEncryptedMap(true, true, "userctrl", "userreg", params, new RegisterCallback2(this,regPhoneNumber,password));
     }
 
 }

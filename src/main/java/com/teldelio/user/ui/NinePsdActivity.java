@@ -42,7 +42,7 @@ public class NinePsdActivity extends BaseActivity {
      * The same text is sent as both the old and the new password, with pwdtype "2".
      * PsdSettingCallback handles the reply.
      */
-    public void showTipDialog(String text) {
+    public void saveHandPassword(String text) {
 
         Map<String, String> parameter = new HashMap();
         parameter.put("loginkey", UserPrefs.getInstance().getLoginKey());

@@ -26,7 +26,7 @@ class NinePsdInputListener implements Lock9View.OnPatternListener {
         if (!activity.patternEnabled) {
             // 第二次输入，与第一次保存的密码比对
             if (mPwd.equals(activity.pattern)) {
-                activity.showTipDialog(activity.pattern);
+                activity.saveHandPassword(activity.pattern);
             } else {
                 activity.showToastMessage("两次密码不一致");
             }

@@ -16,7 +16,7 @@ class QrcodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A tap shows the tip dialog for the content captured when this listener was built.
-        activity.showTipDialog(content);
+        // A tap loads the QR image again for the content captured when this listener was built.
+        activity.loadQrcodeImage(content);
     }
 }

@@ -55,13 +55,13 @@ public class QrcodeShowActivity extends BaseActivity {
     }
 
     //显示二维码
-    public void showTipDialog(String content) {
-        RequestCreator fet = Picasso.get().load(content);
-        fet.placeholder(R.drawable.image_mr_loading);
-        fet.error(R.drawable.refresh_default);
+    public void loadQrcodeImage(String content) {
+        RequestCreator request = Picasso.get().load(content);
+        request.placeholder(R.drawable.image_mr_loading);
+        request.error(R.drawable.refresh_default);
         // Picasso starts the request only at into(), so the drawable settings above have to come
         // first.
-        fet.into(qrcodeImage, new QrcodeImageCallback(this));
+        request.into(qrcodeImage, new QrcodeImageCallback(this));
     }
 
     public void doClick(View v) {
@@ -84,7 +84,7 @@ public class QrcodeShowActivity extends BaseActivity {
         LogUtils.error(tag, "msg==" + qrcodeMsg);
         if (!TextUtils.isEmpty(qrcodeAddress)) {
             qrcodeImage.setOnClickListener(new com.teldelio.user.ui.QrcodeClickListener(this, qrcodeAddress));
-            showTipDialog(qrcodeAddress);
+            loadQrcodeImage(qrcodeAddress);
         } else {
             showToastMessage("操作失败");
         }
@@ -92,15 +92,15 @@ public class QrcodeShowActivity extends BaseActivity {
         qrcodeHint.setText(qrcodeTitle);
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrcode_show);
         showLoggedInElsewhereDialog();
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // this activity.
         loginReceiver = new QrcodeShowActivity.RobotLoginReceiver();
-        IntentFilter localIntentFilter = new IntentFilter("robot_user_login");
-        registerReceiver(loginReceiver, localIntentFilter);
+        IntentFilter intentFilter = new IntentFilter("robot_user_login");
+        registerReceiver(loginReceiver, intentFilter);
     }
 
     protected void onDestroy() {

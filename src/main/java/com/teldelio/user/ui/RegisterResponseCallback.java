@@ -46,7 +46,7 @@ class RegisterResponseCallback implements BaseActivity.RequestCallback {
                         this.activity.step = 2;
                         LogUtils.error("TAG", "显示的动态码----》" + this.activity.authDynaCodeView.getAuthCode());
                         this.activity.startCountdown();
-                        this.activity.showTipDialog(this.phone);
+                        this.activity.sendCheckCode(this.phone);
                         break;
                 }
             } else if ("2".equals(bean.getType())) {
@@ -55,7 +55,7 @@ class RegisterResponseCallback implements BaseActivity.RequestCallback {
                         LogUtils.error(BaseActivity.tag, info);
                         this.activity.step = 2;
                         this.activity.startCountdown();
-                        this.activity.showTipDialog(this.phone);
+                        this.activity.sendCheckCode(this.phone);
                         return;
                     case 1:
                         this.activity.toastText.setText(R.string.phone_hint_text);
