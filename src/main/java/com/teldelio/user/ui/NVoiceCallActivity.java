@@ -321,12 +321,12 @@ public class NVoiceCallActivity extends CallActivity implements View.OnClickList
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        float[] its = event.values;
-        if (its == null || event.sensor.getType() != Sensor.TYPE_PROXIMITY)
+        float[] values = event.values;
+        if (values == null || event.sensor.getType() != Sensor.TYPE_PROXIMITY)
             return;
 
-        // 手贴近距离感应器时 its[0] 为 0.0
-        if (its[0] == 0.0) { // 贴近手机
+        // 手贴近距离感应器时 values[0] 为 0.0
+        if (values[0] == 0.0) { // 贴近手机
             // Repeated near readings do not acquire the lock again.
             if (proximityWakeLock.isHeld()) {
                 return;

@@ -18,13 +18,13 @@ class NetCtrolLightDecrementListener implements View.OnClickListener {
     public void onClick(View v) {
         // The guard allows one step below zero. From 0 the click sends "-1", and from -1 it stays
         // at -1 and sends "-1" again.
-        if (activity.callState >= 0) {
-            activity.callState--;
+        if (activity.headLightLevel >= 0) {
+            activity.headLightLevel--;
         }
         MessageSender.sendOrderMessage("order_blutooth_head_light",
                 "order_blutooth_head_light_head"
                         + "-"
-                        + activity.callState, activity.peerName
+                        + activity.headLightLevel, activity.peerName
         );
     }
 }

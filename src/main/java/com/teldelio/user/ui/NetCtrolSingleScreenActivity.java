@@ -62,7 +62,7 @@ public class NetCtrolSingleScreenActivity extends CallActivity {
 	boolean hungUp = false;//是否自己主动挂断
 	boolean canMove = true;
 	private ServerConfig robotOrder= new ServerConfig();
-	int callState = 0;
+	int headLightLevel = 0;
 	boolean pendingRequest = false;
 	int streamId;//音效播放id
 	boolean speakerOn;
@@ -300,11 +300,11 @@ public class NetCtrolSingleScreenActivity extends CallActivity {
 	}
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// A restored instance finishes at once, so initViews never runs and the receiver is never
 		// registered.
-		if(arg0 != null){
+		if(savedInstanceState != null){
 			finish();
 		}else{
 			//使activity全屏

@@ -213,11 +213,11 @@ public class PsychoanalyticDetailActivity extends BaseActivity implements
 	}
 
 	//心理检测报告详情
-	public void loadReport(boolean showLoading, String wordId){
+	public void loadReport(boolean showLoading, String reportId){
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("loginkey", UserPrefs.getInstance().getLoginKey());
 		params.put("eggid", robot.getEggid());
-		params.put("reportid", wordId);
+		params.put("reportid", reportId);
 
 		postEncryptedMap(showLoading, true, "userctrlegg", "getreportbyid", params, new PsychoAdviceCallback(this));
 	}

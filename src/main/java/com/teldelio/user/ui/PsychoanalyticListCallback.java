@@ -10,11 +10,11 @@ import com.teldelio.user.utils.JsonUtils;
 import com.teldelio.user.utils.LogUtils;
 
 class PsychoanalyticListCallback implements BaseActivity.RequestCallback {
-    final String type;
+    final String page;
     final PsychoanalyticListActivity activity;
-    PsychoanalyticListCallback(PsychoanalyticListActivity activity,String type) {
+    PsychoanalyticListCallback(PsychoanalyticListActivity activity,String page) {
         this.activity = activity;
-        this.type = type;
+        this.page = page;
     }
     @Override
     public void onSuccess(String data, String msg, String state) {
@@ -22,9 +22,9 @@ class PsychoanalyticListCallback implements BaseActivity.RequestCallback {
         // The parsed page replaces adviceItems and may be null, so it is checked before appending.
         activity.adviceItems = JsonUtils.parseList(data,AdviceData.class, new AdviceListTypeToken(this).getType());
         activity.refreshButton.setVisibility(View.INVISIBLE);
-        // For type "1", the last-page marker means there is no audio. The list stays unchanged and
+        // For page "1", the last-page marker means there is no audio. The list stays unchanged and
         // the empty-data dialog is skipped.
-        if ("1".equals(type) && msg.contains("最后一页")) {
+        if ("1".equals(page) && msg.contains("最后一页")) {
             activity.showToastMessage("暂无音频资源");
             return;
         } else {

@@ -89,7 +89,7 @@ PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshList
 	/*** 推送消息的类型 */
 	private int     gtType = -1;
 
-	List<PushMessageBean> unusedMessages;
+	List<PushMessageBean> pageMessages;
 
 	/** 本地保存的已读消息id */
 	List<String> readIds;
@@ -211,7 +211,7 @@ PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshList
 		sysMessages = new ArrayList<PushMessageBean>();
 		dkMessages = new ArrayList<PushMessageBean>();
 		currentMessages = new ArrayList<PushMessageBean>();
-		unusedMessages = new ArrayList<PushMessageBean>();
+		pageMessages = new ArrayList<PushMessageBean>();
 
 		readIds = new ArrayList<String>();
 		savedReadIds = new ArrayList<String>();
@@ -248,8 +248,8 @@ PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshList
 	 */
 	 final void markReadMessages() {
 		if (currentMessages != null) {
-			int j = currentMessages.size() > pageSize ? pageSize : currentMessages.size();
-			for (int i = 0; i < j; i++) {
+			int count = currentMessages.size() > pageSize ? pageSize : currentMessages.size();
+			for (int i = 0; i < count; i++) {
 				if (readIds.contains("sys"+currentMessages.get(i).getMsgid())|| readIds.contains(currentUser.getPhone() + currentMessages.get(i).getMsgid())) {
 					currentMessages.get(i).setRead(true);
 				}
@@ -305,14 +305,14 @@ PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshList
 	     * @param header
 	 */
 	@Override
-	public void onFooterRefresh(PullToRefreshView header) {
+	public void onFooterRefresh(PullToRefreshView view) {
 		// The next page runs after a fixed 2000 ms delay. Header refresh below uses the same
 		// delay.
 		handler.postDelayed( new PushPageRunnable(this),2000);
 	}
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView header) {
+	public void onHeaderRefresh(PullToRefreshView view) {
 		handler.postDelayed(new PushListRefreshTask(this),2000);
 	}
 

@@ -10,11 +10,11 @@ import com.teldelio.user.utils.JsonUtils;
 
 class PushListLoadCallback implements BaseActivity.RequestCallback {
     final PushListActivity activity;
-    final String pageType;
+    final String page;
 
-    PushListLoadCallback(PushListActivity activity, String pageType) {
+    PushListLoadCallback(PushListActivity activity, String page) {
         this.activity = activity;
-        this.pageType = pageType;
+        this.page = page;
     }
 
     /**
@@ -23,23 +23,23 @@ class PushListLoadCallback implements BaseActivity.RequestCallback {
      */
     public void onSuccess(String result, String message, String data) {
         this.activity.refreshButton.setVisibility(View.INVISIBLE);
-        // Page type "1" on its last page shows only the no-system-messages toast and parses
+        // Page "1" on its last page shows only the no-system-messages toast and parses
         // nothing.
-        if("1".equals(this.pageType) && message.contains("最后一页")) {
+        if("1".equals(this.page) && message.contains("最后一页")) {
             this.activity.showToastMessage("暂无系统消息");
         } else {
             if(message.contains("最后一页")) {
                 this.activity.showToastResource(R.string.list_data_last_paging_hint);
             }
 
-            // Other page types still parse the result after showing the last-page hint.
+            // Other pages still parse the result after showing the last-page hint.
             if(!TextUtils.isEmpty(result)) {
-                this.activity.unusedMessages = JsonUtils.parseList(result, PushMessageBean.class, (new PushMessageListType2(this)).getType());
+                this.activity.pageMessages = JsonUtils.parseList(result, PushMessageBean.class, (new PushMessageListType2(this)).getType());
                 // Parsed rows are appended to sysMessages, which then becomes currentMessages. If
                 // currentMessages is null, nothing is appended or marked.
                 if(this.activity.currentMessages != null) {
                     if(this.activity.sysMessages != null) {
-                        this.activity.sysMessages.addAll(this.activity.unusedMessages);
+                        this.activity.sysMessages.addAll(this.activity.pageMessages);
                         this.activity.currentMessages = this.activity.sysMessages;
                     }
 

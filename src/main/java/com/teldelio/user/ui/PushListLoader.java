@@ -13,20 +13,20 @@ import com.teldelio.user.utils.JsonUtils;
  */
 class PushListLoader implements BaseActivity.RequestCallback {
     final PushListActivity activity;
-    final String type;
+    final String page;
 
-    PushListLoader(PushListActivity activity, String type) {
+    PushListLoader(PushListActivity activity, String page) {
         this.activity = activity;
-        this.type = type;
+        this.page = page;
     }
 
     @Override
     public void onSuccess(String data, String desc, String state) {
         activity.refreshButton.setVisibility(View.INVISIBLE);
-        // Type "1" is the first page. There, a "最后一页" desc means the list is empty, so nothing is
+        // Page "1" is the first page. There, a "最后一页" desc means the list is empty, so nothing is
         // parsed. On later pages the hint is shown and data is still parsed. desc must not be
         // null.
-        if ("1".equals(type)) {
+        if ("1".equals(page)) {
             //第一页就没有消息
             if (desc.contains("最后一页")) {
                 activity.showToastMessage("暂无蛋壳消息");
@@ -38,12 +38,12 @@ class PushListLoader implements BaseActivity.RequestCallback {
         }
         if (!TextUtils.isEmpty(data)) {
             // Parsed messages are appended to dkMessages only when both currentMessages and
-            // dkMessages are non-null. Otherwise they stay in unusedMessages alone.
-            activity.unusedMessages = JsonUtils.parseList(data, PushMessageBean.class, new PushMessageListType(this).getType());
+            // dkMessages are non-null. Otherwise they stay in pageMessages alone.
+            activity.pageMessages = JsonUtils.parseList(data, PushMessageBean.class, new PushMessageListType(this).getType());
             if (activity.currentMessages != null) {
                 if (activity.dkMessages != null) {
                     //追加到已有的蛋壳消息
-                    activity.dkMessages.addAll(activity.unusedMessages);
+                    activity.dkMessages.addAll(activity.pageMessages);
                     activity.currentMessages = activity.dkMessages;
                 }
                 activity.markReadMessages();
