@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CallDialogListener implements DialogInterface.OnClickListener {
     final CallReceiver receiver;
 
-    CallDialogListener(CallReceiver r) {
-        receiver = r;
+    CallDialogListener(CallReceiver receiver) {
+        this.receiver = receiver;
     }
 
     @Override

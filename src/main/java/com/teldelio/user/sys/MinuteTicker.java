@@ -6,8 +6,8 @@ import java.util.Date;
 class MinuteTicker implements Runnable {
     final RealService service;
 
-    MinuteTicker(RealService s) {
-        service = s;
+    MinuteTicker(RealService service) {
+        this.service = service;
     }
 
     @Override

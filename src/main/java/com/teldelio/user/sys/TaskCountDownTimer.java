@@ -8,9 +8,9 @@ import com.teldelio.user.utils.LogUtils;
 class TaskCountDownTimer extends CountDownTimer {
     final TimerService service;
     final String taskName, endHint;
-    TaskCountDownTimer(TimerService timerService, long millisInFuture, long countDownInterval, String taskName, String endHint) {
+    TaskCountDownTimer(TimerService service, long millisInFuture, long countDownInterval, String taskName, String endHint) {
         super(millisInFuture, countDownInterval);
-        service = timerService;
+        this.service = service;
         this.taskName = taskName;
         this.endHint = endHint;
     }

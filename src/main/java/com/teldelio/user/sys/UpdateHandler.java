@@ -11,8 +11,8 @@ import com.teldelio.user.utils.MediaScanUtil;
 class UpdateHandler extends Handler {
     final UpdateService updateService;
 
-    UpdateHandler(UpdateService s) {
-        updateService = s;
+    UpdateHandler(UpdateService updateService) {
+        this.updateService = updateService;
     }
 
     @Override

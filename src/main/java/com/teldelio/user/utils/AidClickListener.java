@@ -7,8 +7,8 @@ import com.teldelio.user.ui.AidActivity;
 
 class AidClickListener implements View.OnClickListener {
   final RobotPopup owner;
-  AidClickListener(RobotPopup outer) {
-    owner = outer;
+  AidClickListener(RobotPopup owner) {
+    this.owner = owner;
   }
 
   @Override

@@ -9,9 +9,9 @@ class AidClickListener2 implements View.OnClickListener
 {
     final RobotPopupManager manager;
 
-    AidClickListener2(RobotPopupManager robotpopupmanager)
+    AidClickListener2(RobotPopupManager manager)
     {
-        manager = robotpopupmanager;
+        this.manager = manager;
     }
 
     @Override

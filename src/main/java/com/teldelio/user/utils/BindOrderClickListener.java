@@ -7,8 +7,8 @@ import com.teldelio.user.ui.BindOrderActivity;
 
 class BindOrderClickListener implements View.OnClickListener {
   final RobotPopup owner;
-  BindOrderClickListener(RobotPopup outer) {
-    owner = outer;
+  BindOrderClickListener(RobotPopup owner) {
+    this.owner = owner;
   }
 
   @Override

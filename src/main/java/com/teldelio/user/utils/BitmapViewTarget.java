@@ -13,8 +13,8 @@ final class BitmapViewTarget extends SimpleTarget<Bitmap> {
 
     final ImageView imageView;
 
-    BitmapViewTarget(ImageView view) {
-        imageView = view;
+    BitmapViewTarget(ImageView imageView) {
+        this.imageView = imageView;
     }
 
     @Override

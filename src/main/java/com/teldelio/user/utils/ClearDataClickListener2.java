@@ -7,9 +7,9 @@ class ClearDataClickListener2 implements View.OnClickListener
 {
     final RobotPopupManager manager;
 
-    ClearDataClickListener2(RobotPopupManager robotpopupmanager)
+    ClearDataClickListener2(RobotPopupManager manager)
     {
-        manager = robotpopupmanager;
+        this.manager = manager;
     }
 
     @Override

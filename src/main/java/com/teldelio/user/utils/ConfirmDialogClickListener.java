@@ -7,8 +7,8 @@ final class ConfirmDialogClickListener implements DialogInterface.OnClickListene
 
     final DialogUtils.ConfirmListener callback;
 
-    ConfirmDialogClickListener(DialogUtils.ConfirmListener confirmListener) {
-        this.callback = confirmListener;
+    ConfirmDialogClickListener(DialogUtils.ConfirmListener callback) {
+        this.callback = callback;
     }
 
     @Override

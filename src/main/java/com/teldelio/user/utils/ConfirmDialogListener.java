@@ -6,8 +6,8 @@ final class ConfirmDialogListener  implements DialogInterface.OnClickListener{
 
     final DialogUtils.ConfirmListener  callback;
 
-    ConfirmDialogListener(DialogUtils.ConfirmListener confirmListener) {
-        this.callback = confirmListener;
+    ConfirmDialogListener(DialogUtils.ConfirmListener callback) {
+        this.callback = callback;
     }
 
     @Override

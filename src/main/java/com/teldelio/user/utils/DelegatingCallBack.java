@@ -11,9 +11,9 @@ class DelegatingCallBack implements EMCallBack {
     final EMCallBack callback;
     final ChatHelper helper;
 
-    DelegatingCallBack(ChatHelper chathelper, EMCallBack emcallback) {
-        helper = chathelper;
-        callback = emcallback;
+    DelegatingCallBack(ChatHelper helper, EMCallBack callback) {
+        this.helper = helper;
+        this.callback = callback;
     }
 
     @Override

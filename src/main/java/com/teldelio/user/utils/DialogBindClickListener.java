@@ -10,8 +10,8 @@ import com.teldelio.user.ui.KGBindActivity;
  */
 class DialogBindClickListener implements View.OnClickListener {
   final RobotPopup owner;
-  DialogBindClickListener(RobotPopup outer) {
-    owner = outer;
+  DialogBindClickListener(RobotPopup owner) {
+    this.owner = owner;
   }
 
   @Override

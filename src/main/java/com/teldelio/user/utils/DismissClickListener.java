@@ -4,8 +4,8 @@ import android.view.View;
 
 class DismissClickListener implements View.OnClickListener {
   final WeekPickerDialog owner;
-  DismissClickListener(WeekPickerDialog outer) {
-    owner = outer;
+  DismissClickListener(WeekPickerDialog owner) {
+    this.owner = owner;
   }
 
   @Override

@@ -6,8 +6,8 @@ final class FilePathSendCallback
         implements EMCallBack {
     final String filePath;
 
-    FilePathSendCallback(String string) {
-        this.filePath = string;
+    FilePathSendCallback(String filePath) {
+        this.filePath = filePath;
     }
 
     @Override

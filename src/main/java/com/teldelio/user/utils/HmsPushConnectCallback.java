@@ -5,8 +5,8 @@ import com.hyphenate.util.EMLog;
 
 class HmsPushConnectCallback implements ConnectHandler {
   final HmsPushManager pushManager;
-  HmsPushConnectCallback(HmsPushManager api) {
-    pushManager = api;
+  HmsPushConnectCallback(HmsPushManager pushManager) {
+    this.pushManager = pushManager;
   }
 
   /**

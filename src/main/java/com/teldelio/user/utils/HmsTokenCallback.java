@@ -5,8 +5,8 @@ import com.hyphenate.util.EMLog;
 
 class HmsTokenCallback implements GetTokenHandler {
   final HmsPushManager pushManager;
-  HmsTokenCallback(HmsPushManager api) {
-    pushManager = api;
+  HmsTokenCallback(HmsPushManager pushManager) {
+    this.pushManager = pushManager;
   }
 
   @Override

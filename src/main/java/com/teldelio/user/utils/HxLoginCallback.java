@@ -5,9 +5,9 @@ import com.teldelio.user.domain.NUserBean;
 class HxLoginCallback implements MessageSender.MessageSendListener {
   final ChatHelper loginHelper;
   final NUserBean user;
-  HxLoginCallback(ChatHelper outer, NUserBean bean) {
-    loginHelper = outer;
-    user = bean;
+  HxLoginCallback(ChatHelper loginHelper, NUserBean user) {
+    this.loginHelper = loginHelper;
+    this.user = user;
   }
 
   @Override

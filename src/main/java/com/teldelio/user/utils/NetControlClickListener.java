@@ -7,8 +7,8 @@ import com.teldelio.user.ui.NetCtrolNoScreenActivity;
 
 class NetControlClickListener implements View.OnClickListener {
   final RobotPopup owner;
-  NetControlClickListener(RobotPopup outer) {
-    owner = outer;
+  NetControlClickListener(RobotPopup owner) {
+    this.owner = owner;
   }
 
   @Override

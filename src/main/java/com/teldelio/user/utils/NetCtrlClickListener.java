@@ -9,9 +9,9 @@ class NetCtrlClickListener implements View.OnClickListener
 {
     final RobotPopupManager manager;
 
-    NetCtrlClickListener(RobotPopupManager robotpopupmanager)
+    NetCtrlClickListener(RobotPopupManager manager)
     {
-        manager = robotpopupmanager;
+        this.manager = manager;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.teldelio.user.view.commonview.DrawingWithBezier;
 class PointCancelCallback implements DrawingWithBezier.OnTouchDownListener {
     final TrackPathBuilder host;
 
-    PointCancelCallback(TrackPathBuilder trackPathBuilder) {
-        this.host = trackPathBuilder;
+    PointCancelCallback(TrackPathBuilder host) {
+        this.host = host;
     }
 
     @Override

@@ -17,8 +17,8 @@ class PointsCallback implements DrawingWithBezier.OnTouchUpListener {
     final String targetUser;
     final TrackPathBuilder host;
 
-    PointsCallback(TrackPathBuilder trackPathBuilder, Activity activity, String targetUser) {
-        this.host = trackPathBuilder;
+    PointsCallback(TrackPathBuilder host, Activity activity, String targetUser) {
+        this.host = host;
         this.activity = activity;
         this.targetUser = targetUser;
     }

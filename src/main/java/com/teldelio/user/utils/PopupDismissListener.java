@@ -6,8 +6,8 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     final GamePopupHelper helper;
 
-    PopupDismissListener(GamePopupHelper gamepopuphelper) {
-        helper = gamepopuphelper;
+    PopupDismissListener(GamePopupHelper helper) {
+        this.helper = helper;
     }
 
     /**

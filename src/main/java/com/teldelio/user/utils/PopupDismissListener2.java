@@ -6,8 +6,8 @@ class PopupDismissListener2 implements PopupWindow.OnDismissListener {
 
     final RobotSettingsPopup popup;
 
-    PopupDismissListener2(RobotSettingsPopup robotSettingsPopup) {
-        popup = robotSettingsPopup;
+    PopupDismissListener2(RobotSettingsPopup popup) {
+        this.popup = popup;
     }
 
     /**

@@ -9,9 +9,9 @@ class ProductInspectionClickListener2  implements View.OnClickListener
 {
     final  RobotPopupManager manager;
 
-    ProductInspectionClickListener2( RobotPopupManager robotpopupmanager)
+    ProductInspectionClickListener2( RobotPopupManager manager)
     {
-        manager = robotpopupmanager;
+        this.manager = manager;
     }
 
     @Override

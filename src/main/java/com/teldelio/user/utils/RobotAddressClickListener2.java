@@ -9,9 +9,9 @@ class RobotAddressClickListener2 implements View.OnClickListener
 {
     final RobotPopupManager manager;
 
-    RobotAddressClickListener2(RobotPopupManager robotpopupmanager)
+    RobotAddressClickListener2(RobotPopupManager manager)
     {
-        manager = robotpopupmanager;
+        this.manager = manager;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.teldelio.user.ui.EggWebviewActivity;
 
 class RoomTreeClickListener implements View.OnClickListener {
   final RobotPopup owner;
-  RoomTreeClickListener(RobotPopup outer) {
-    owner = outer;
+  RoomTreeClickListener(RobotPopup owner) {
+    this.owner = owner;
   }
 
   @Override

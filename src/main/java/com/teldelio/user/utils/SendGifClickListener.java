@@ -11,8 +11,8 @@ import com.teldelio.user.ui.FileSendGifActivity;
 class SendGifClickListener implements View.OnClickListener {
     final RobotPopup holder;
 
-    SendGifClickListener(RobotPopup robotItemViewHolder) {
-        this.holder = robotItemViewHolder;
+    SendGifClickListener(RobotPopup holder) {
+        this.holder = holder;
     }
 
     @Override

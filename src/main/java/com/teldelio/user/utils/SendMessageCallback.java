@@ -9,11 +9,11 @@ implements EMCallBack {
     final String order;
     final String orderType;
 
-    SendMessageCallback(long l, String string, String string2, MessageSender.MessageSendListener messageSendListener) {
-        this.sendTime = l;
-        this.orderType = string;
-        this.order = string2;
-        this.callback = messageSendListener;
+    SendMessageCallback(long sendTime, String orderType, String order, MessageSender.MessageSendListener callback) {
+        this.sendTime = sendTime;
+        this.orderType = orderType;
+        this.order = order;
+        this.callback = callback;
     }
 
     @Override

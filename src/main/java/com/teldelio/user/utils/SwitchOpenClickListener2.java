@@ -9,9 +9,9 @@ class SwitchOpenClickListener2 implements View.OnClickListener
 {
     final RobotPopupManager manager;
 
-    SwitchOpenClickListener2(RobotPopupManager robotpopupmanager)
+    SwitchOpenClickListener2(RobotPopupManager manager)
     {
-        manager = robotpopupmanager;
+        this.manager = manager;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.teldelio.user.ui.TestDanceActivity;
 class TestDanceClickListener implements View.OnClickListener {
     final RobotPopup holder;
 
-    TestDanceClickListener(RobotPopup robotItemViewHolder) {
-        this.holder = robotItemViewHolder;
+    TestDanceClickListener(RobotPopup holder) {
+        this.holder = holder;
     }
 
     @Override

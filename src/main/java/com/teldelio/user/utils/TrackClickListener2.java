@@ -9,9 +9,9 @@ class TrackClickListener2 implements View.OnClickListener
 {
     final RobotPopupManager manager;
 
-    TrackClickListener2(RobotPopupManager robotpopupmanager)
+    TrackClickListener2(RobotPopupManager manager)
     {
-        manager = robotpopupmanager;
+        this.manager = manager;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 
 class UserManagerClickListener implements View.OnClickListener {
   final RobotPopup owner;
-  UserManagerClickListener(RobotPopup outer) {
-    owner = outer;
+  UserManagerClickListener(RobotPopup owner) {
+    this.owner = owner;
   }
 
   @Override

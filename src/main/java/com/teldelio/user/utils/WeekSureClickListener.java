@@ -7,9 +7,9 @@ import com.teldelio.user.view.wheelview.WheelView;
 class WeekSureClickListener implements View.OnClickListener {
   final WeekPickerDialog owner;
   final WheelView wheelView;
-  WeekSureClickListener(WeekPickerDialog outer, WheelView wheel) {
-    owner = outer;
-    wheelView = wheel;
+  WeekSureClickListener(WeekPickerDialog owner, WheelView wheelView) {
+    this.owner = owner;
+    this.wheelView = wheelView;
   }
 
   @Override

@@ -5,8 +5,8 @@ import com.teldelio.user.view.wheelview.WheelView;
 
 class WeekWheelScrollListener implements WheelChangeListener {
   final WeekPickerDialog owner;
-  WeekWheelScrollListener(WeekPickerDialog outer) {
-    owner = outer;
+  WeekWheelScrollListener(WeekPickerDialog owner) {
+    this.owner = owner;
   }
 
   @Override
