@@ -23,7 +23,7 @@ class DecryptingCallback extends StringCallback{
     }
 
     @Override
-    public void onError(Call call, Exception e, int arg2) {
+    public void onError(Call call, Exception e, int id) {
         activity.dismissProgressDialog();
         if(callback!=null){
             callback.onError("请求失败，请稍后重试");
@@ -31,7 +31,7 @@ class DecryptingCallback extends StringCallback{
     }
 
     @Override
-    public void onResponse(String result, int arg1) {
+    public void onResponse(String result, int id) {
         LogUtils.error(BaseActivity.tag, "1result: "+result);
         if(callback!=null){
             try {

@@ -11,7 +11,7 @@ class ErrorListenerAlt implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         activity.dismissProgressDialog();
         activity.showToastMessage("操作失败");
     }

@@ -17,16 +17,16 @@ class DelegatingCallBack implements EMCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String error) {
         if (callback != null) {
-            callback.onError(i, s);
+            callback.onError(code, error);
         }
     }
 
     @Override
-    public void onProgress(int i, String s) {
+    public void onProgress(int progress, String status) {
         if (callback != null) {
-            callback.onProgress(i, s);
+            callback.onProgress(progress, status);
         }
     }
 

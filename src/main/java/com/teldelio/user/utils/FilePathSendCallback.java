@@ -11,12 +11,12 @@ final class FilePathSendCallback
     }
 
     @Override
-    public void onError(int n, String string) {
-        LogUtils.error(MessageSender.TAG, "sendFileError---->" + n + "---error->" + string);
+    public void onError(int code, String error) {
+        LogUtils.error(MessageSender.TAG, "sendFileError---->" + code + "---error->" + error);
     }
 
     @Override
-    public void onProgress(int n, String string) {
+    public void onProgress(int progress, String status) {
     }
 
     @Override

@@ -8,13 +8,13 @@ implements EMCallBack {
     }
 
     @Override
-    public void onError(int n, String string) {
+    public void onError(int code, String error) {
         LogUtils.error(MessageSender.TAG, "\u6587\u4ef6\u53d1\u9001\u5931\u8d25");
     }
 
     @Override
-    public void onProgress(int n, String string) {
-        LogUtils.error(MessageSender.TAG, "\u6587\u4ef6\u53d1\u9001\u4e2d-i->" + n + " ,-s->" + string);
+    public void onProgress(int progress, String status) {
+        LogUtils.error(MessageSender.TAG, "\u6587\u4ef6\u53d1\u9001\u4e2d-i->" + progress + " ,-s->" + status);
     }
 
     @Override

@@ -14,12 +14,12 @@ class LoginCallback implements EMCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
-        LogUtils.error("HXHelper","login hx failed....>"+s);
+    public void onError(int code, String error) {
+        LogUtils.error("HXHelper","login hx failed....>"+error);
     }
 
     @Override
-    public void onProgress(int arg0 , String arg1) {
+    public void onProgress(int progress, String status) {
         LogUtils.error("HXHelper","登录环信方法的onProgress");
     }
 

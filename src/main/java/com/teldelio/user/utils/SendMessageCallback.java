@@ -17,15 +17,15 @@ implements EMCallBack {
     }
 
     @Override
-    public void onError(int n, String string) {
-        LogUtils.error("SendMessageUtils", "\u53d1\u9001\u6d88\u606f\u5931\u8d25send message error...ss-->" + string + "--->i-->" + n + "------>" + this.orderType + ",order==" + this.order);
+    public void onError(int code, String error) {
+        LogUtils.error("SendMessageUtils", "\u53d1\u9001\u6d88\u606f\u5931\u8d25send message error...ss-->" + error + "--->i-->" + code + "------>" + this.orderType + ",order==" + this.order);
         if (this.callback != null) {
-            this.callback.onError(n, string);
+            this.callback.onError(code, error);
         }
     }
 
     @Override
-    public void onProgress(int n, String string) {
+    public void onProgress(int progress, String status) {
     }
 
     @Override

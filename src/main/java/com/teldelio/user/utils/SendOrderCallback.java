@@ -17,12 +17,12 @@ final class SendOrderCallback
     }
 
     @Override
-    public void onError(int n, String string) {
-        LogUtils.error("SendMessageUtils", "2发送消息失败send message error...错误信息--->" + string + "----->" + n + "----->" + this.orderType + "toName==" + this.toName + ",order==" + this.order);
+    public void onError(int code, String error) {
+        LogUtils.error("SendMessageUtils", "2发送消息失败send message error...错误信息--->" + error + "----->" + code + "----->" + this.orderType + "toName==" + this.toName + ",order==" + this.order);
     }
 
     @Override
-    public void onProgress(int n, String string) {
+    public void onProgress(int progress, String status) {
     }
 
     @Override
