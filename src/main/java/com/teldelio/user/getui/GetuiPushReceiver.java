@@ -354,13 +354,13 @@ public class GetuiPushReceiver extends BroadcastReceiver {
      * Builds {"data":{"desc":<msg>}} and sends it as the "content" extra.
      */
     public void sendPromptBroadcast(Context context) {
-        Map map = new HashMap();
-        Map map2 = new HashMap();
-        map2.put("desc", gtMessage.getMsg());
-        map.put("data", map2);
+        Map content = new HashMap();
+        Map data = new HashMap();
+        data.put("desc", gtMessage.getMsg());
+        content.put("data", data);
         context.sendBroadcast(new Intent("normalPrompt")
                 .setPackage(context.getPackageName())
-                .putExtra("content", new Gson().toJson(map))
+                .putExtra("content", new Gson().toJson(content))
         );
     }
 

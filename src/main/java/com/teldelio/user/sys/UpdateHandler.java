@@ -20,9 +20,9 @@ class UpdateHandler extends Handler {
         switch (msg.what) {
             // 如果消息标记为1（完成下载）
             case 1:
-                Intent intentin = UpdateService.createInstallIntent(updateService, UpdateService.apkFile.getAbsolutePath());
-                updateService.startActivity(intentin);
-                Notification.Builder builder11 = new Notification.Builder(updateService)
+                Intent installIntent = UpdateService.createInstallIntent(updateService, UpdateService.apkFile.getAbsolutePath());
+                updateService.startActivity(installIntent);
+                Notification.Builder successBuilder = new Notification.Builder(updateService)
                         .setAutoCancel(true)
                         .setContentTitle("Eggrobot_" + updateService.versionName)
                         .setContentText(updateService.getString(R.string.down_success))
@@ -31,7 +31,7 @@ class UpdateHandler extends Handler {
                         .setWhen(System.currentTimeMillis())
                         .setOngoing(true);
                 UpdateService.isDownloading = false;
-                updateService.notification = builder11.getNotification();
+                updateService.notification = successBuilder.getNotification();
                 updateService.notificationManager.notify(R.layout.notification_item, updateService.notification);
                 MediaScanUtil.scanFile(updateService.getApplication(), UpdateService.apkFile);
                 //停止当前Service

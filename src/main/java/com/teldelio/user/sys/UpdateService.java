@@ -192,10 +192,10 @@ public class UpdateService extends Service {
 
     //更新进度显示，并继续下载
     public long downloadFile(String urlStr, String savePath) throws Exception {
-        long tmpFileSize = 0;
+        long downloadedSize = 0;
         long totalFileSize = 0;
         if(TextUtils.isEmpty(urlStr)){
-            return tmpFileSize;
+            return downloadedSize;
         }
         // 创建针对某一URL的连接对象，其中指定了要连接的URL地址
         HttpURLConnection urlConnection = (HttpURLConnection) new URL(urlStr).openConnection();
@@ -204,9 +204,9 @@ public class UpdateService extends Service {
         // 设置读数据的超时时间
         urlConnection.setReadTimeout(10000);
         totalFileSize = urlConnection.getContentLength();
-        int responde = urlConnection.getResponseCode();
+        int responseCode = urlConnection.getResponseCode();
         // 判断是否获取成功
-        if (responde == 404) {
+        if (responseCode == 404) {
             throw new Exception("fail!");
         }
         // 从HttpURLConnection对象中获取输入流对象
@@ -222,9 +222,9 @@ public class UpdateService extends Service {
             isDownloading = true;
             while ((len = in.read(buffer)) != -1) {
                 fos.write(buffer, 0, len);
-                tmpFileSize += len;
+                downloadedSize += len;
                 // 进度每增长3%更新一次通知
-                if (percent == 0 || (100 * tmpFileSize / totalFileSize - 3 >= percent)) {
+                if (percent == 0 || (100 * downloadedSize / totalFileSize - 3 >= percent)) {
                     percent += 3;
                     notificationView.setTextViewText(R.id.notificationPercent, percent + "%");
                     notificationView.setProgressBar(R.id.notificationProgress, 100, percent, false);
@@ -255,6 +255,6 @@ public class UpdateService extends Service {
             }
             urlConnection.disconnect();
         }
-        return tmpFileSize;
+        return downloadedSize;
     }
 }
