@@ -37,12 +37,12 @@ public class ChatHelper {
      * listener to the client.
      */
     private void registerReceivers() {
-        IntentFilter intentfilter = new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction());
+        IntentFilter callFilter = new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction());
         if (callReceiver == null) {
             callReceiver = new CallReceiver();
         }
         //注册通话广播接收者
-        context.registerReceiver(callReceiver, intentfilter);
+        context.registerReceiver(callReceiver, callFilter);
         LogUtils.error("HXHelper", ChatHelper.class.getCanonicalName() + "执行注册广播接收者");
         //Register connection and message listeners.
         messageReceiver = new NewMessageBroadcastReceiver();
@@ -128,9 +128,9 @@ public class ChatHelper {
     /**
      * Ends any call before logging out. Errors from ending the call are only printed.
      */
-    public void logout(boolean flag, EMCallBack callback) {
+    public void logout(boolean unbindToken, EMCallBack callback) {
         endCall();
-        EMClient.getInstance().logout(flag, new DelegatingCallBack(this, callback));
+        EMClient.getInstance().logout(unbindToken, new DelegatingCallBack(this, callback));
     }
 
     void endCall() {

@@ -338,10 +338,10 @@ public class CommandEncoder {
      * Left-pads to at least the given width and never truncates: 300 at width 2 gives "12c", and a
      * negative number gives eight digits. Output is lower case.
      */
-    private String toPaddedHex(int repeats, int num) {
+    private String toPaddedHex(int width, int num) {
         String hex = Integer.toHexString(num);
         StringBuffer buffer = new StringBuffer();
-        for (int j = 0; j < repeats - hex.length(); j++)
+        for (int j = 0; j < width - hex.length(); j++)
             buffer.append("0");
         return buffer.append(hex).toString();
     }
@@ -366,8 +366,8 @@ public class CommandEncoder {
         double centerY = height / 2; //中心点Y值
         double productRatioX = tanOfDegrees(39.5); //中心点的横向角度乘积
         double productRatioY = tanOfDegrees(31.5); //中心点的纵向角度乘积
-        int xPostion = 0; //机械臂的X轴定位
-        int yPostion = 0; //机械臂的Y轴定位
+        int xPosition = 0; //机械臂的X轴定位
+        int yPosition = 0; //机械臂的Y轴定位
         String result = null;
         double bias_yaw = 0; //设备X轴偏差
         double bias_pitch = 12.72; //设备Y轴偏差
@@ -400,19 +400,19 @@ public class CommandEncoder {
             if (y > 500) y = 500;
             if (y < -500) y = -500;
 
-            xPostion = (int) x;
-            yPostion = (int) y;
+            xPosition = (int) x;
+            yPosition = (int) y;
             // 负数编码为 32767 - 值
-            if (xPostion < 0) {
+            if (xPosition < 0) {
                 // Negative coordinates encode as 32767 minus the value: -20 becomes 32787, "8013",
                 // and -500 becomes 33267, "81f3".
-                xPostion = 32767 - xPostion;
+                xPosition = 32767 - xPosition;
             }
-            if (yPostion < 0) {
-                yPostion = 32767 - yPostion;
+            if (yPosition < 0) {
+                yPosition = 32767 - yPosition;
             }
-            String xTemp = toPaddedHex(4, xPostion);
-            String yTemp = toPaddedHex(4, yPostion);
+            String xTemp = toPaddedHex(4, xPosition);
+            String yTemp = toPaddedHex(4, yPosition);
             result = xTemp + yTemp;
         }
         return result;

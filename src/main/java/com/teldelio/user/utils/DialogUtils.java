@@ -23,25 +23,25 @@ public class DialogUtils {
      * 弹窗确认
      */
     public static void showConfirmDialog(Context activity, String msg,
-                                         final ConfirmListener l) {
+                                         final ConfirmListener listener) {
 
         ActionDialog.Builder builder = new ActionDialog.Builder(activity);
         builder.setMessage(msg);
         builder.setTitle("温馨提示");
-        builder.setPositiveButton("确定", new ConfirmDialogListener(l));
+        builder.setPositiveButton("确定", new ConfirmDialogListener(listener));
         builder.setNegativeButton("取消", new DismissClickListener2());
 
         builder.create().show();
     }
 
     public static void showBlankConfirmDialog(Context activity, String msg,
-                                              final ConfirmListener l) {
+                                              final ConfirmListener listener) {
 
         SureDialog.SureDialogBuilder builder = new SureDialog.SureDialogBuilder(activity);
         builder.setMessage(msg);
         builder.setTitle("温馨提示");
         // Both buttons get empty labels, so their look comes entirely from the SureDialog layout.
-        builder.setPositiveButton("", new ConfirmDialogClickListener(l));
+        builder.setPositiveButton("", new ConfirmDialogClickListener(listener));
         builder.setNegativeButton("", new SimpleDismissListener());
         builder.create().show();
     }
@@ -62,39 +62,39 @@ public class DialogUtils {
      * 弹窗确认
      */
     public static ActionDialog showAlertDialog(Context activity, String title, String msg, String btnStr,
-                                               final ConfirmListener l) {
+                                               final ConfirmListener listener) {
 
-        // The only variant that passes type true, so its window is raised to a system alert.
-        return createDialog(activity, title, msg, btnStr, l, null, R.layout.alert_dialog_layout, "知道了", 0.9f, true);
+        // The only variant that passes systemAlert true, so its window is raised to a system alert.
+        return createDialog(activity, title, msg, btnStr, listener, null, R.layout.alert_dialog_layout, "知道了", 0.9f, true);
     }
 
-    public static ActionDialog showCustomConfirmDialog(Context activity, String title, String msg, String btnStr, final ConfirmListener l, final CancelListener cl) {
-        return createDialog(activity, title, msg, btnStr, l, cl, R.layout.confirm_dialog_layout, "确定", 0.9f, false);
+    public static ActionDialog showCustomConfirmDialog(Context activity, String title, String msg, String btnStr, final ConfirmListener listener, final CancelListener cancelListener) {
+        return createDialog(activity, title, msg, btnStr, listener, cancelListener, R.layout.confirm_dialog_layout, "确定", 0.9f, false);
     }
 
     public static ActionDialog showCustomAlertDialog(Context activity, String title, String msg, String btnStr,
-                                                     final ConfirmListener l) {
-        return createDialog(activity, title, msg, btnStr, l, null, R.layout.alert_dialog_layout, "知道了", 0.9f, false);
+                                                     final ConfirmListener listener) {
+        return createDialog(activity, title, msg, btnStr, listener, null, R.layout.alert_dialog_layout, "知道了", 0.9f, false);
     }
 
-    public static ActionDialog showScaledConfirmDialog(Context activity, String title, String msg, String btnStr, final ConfirmListener l, final CancelListener cl, float scale) {
-        return createDialog(activity, title, msg, btnStr, l, cl, R.layout.confirm_dialog_layout, "确定", scale, false);
+    public static ActionDialog showScaledConfirmDialog(Context activity, String title, String msg, String btnStr, final ConfirmListener listener, final CancelListener cancelListener, float scale) {
+        return createDialog(activity, title, msg, btnStr, listener, cancelListener, R.layout.confirm_dialog_layout, "确定", scale, false);
     }
 
     public static ActionDialog showScaledAlertDialog(Context activity, String title, String msg, String btnStr,
-                                                     final ConfirmListener l, float scale) {
-        return createDialog(activity, title, msg, btnStr, l, null, R.layout.alert_dialog_layout, "知道了", scale, false);
+                                                     final ConfirmListener listener, float scale) {
+        return createDialog(activity, title, msg, btnStr, listener, null, R.layout.alert_dialog_layout, "知道了", scale, false);
     }
 
     /**
      * The layout id must contain tv_title, tv_msg, tv_desc and btn_sure; btn_cancel may be absent.
      * btnStr goes into tv_desc, while the sure button shows the sure text.
      */
-    public static ActionDialog createDialog(Context activity, String title, String msg, String btnStr, final ConfirmListener l, final CancelListener cl, int id, String sure, float scale, boolean type) {
+    public static ActionDialog createDialog(Context activity, String title, String msg, String btnStr, final ConfirmListener listener, final CancelListener cancelListener, int layoutId, String sure, float scale, boolean systemAlert) {
         LayoutInflater inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ActionDialog dialog = new ActionDialog(activity, R.style.Dialog);
-        View layout = inflater.inflate(id, null);
+        View layout = inflater.inflate(layoutId, null);
         dialog.setContentView(layout);
         WindowManager.LayoutParams layoutParams = dialog.getWindow()
                 .getAttributes();
@@ -130,14 +130,14 @@ public class DialogUtils {
         } else {
             descView.setText("");
         }
-        sureBtn.setOnClickListener(new BottomDialogConfirmClick(dialog, l));
+        sureBtn.setOnClickListener(new BottomDialogConfirmClick(dialog, listener));
 
-        // If the layout has no btn_cancel, cl is never wired up.
+        // If the layout has no btn_cancel, cancelListener is never wired up.
         if (cancel != null) {
-            cancel.setOnClickListener(new BottomDialogCancelClick(dialog, cl));
+            cancel.setOnClickListener(new BottomDialogCancelClick(dialog, cancelListener));
         }
         // The window type has to be set before show() adds the window.
-        if (type) {
+        if (systemAlert) {
             dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }
         dialog.show();

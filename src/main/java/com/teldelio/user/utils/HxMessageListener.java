@@ -32,21 +32,21 @@ import java.util.List;
 
             // With no context, the message is neither broadcast nor kept for later.
             if(owner.context != null){
-                Intent it = new Intent();
-                it.putExtra("msgid", msgid);
-                it.putExtra("from", from);
+                Intent intent = new Intent();
+                intent.putExtra("msgid", msgid);
+                intent.putExtra("from", from);
 
                 if(message.getType() == EMMessage.Type.FILE){
                     // owner.fileMessageBody holds only the last file body seen. In a batch with
                     // several files, the final one wins.
                     owner.fileMessageBody = (EMNormalFileMessageBody) message.getBody();
-                    it.putExtra("fileBody", owner.fileMessageBody);
+                    intent.putExtra("fileBody", owner.fileMessageBody);
                     LogUtils.error("HXHelper", "fileMessageBody---》"+ owner.fileMessageBody);
                 }
                 // Sent for every message type. Only FILE messages carry fileBody.
-                it.setAction("opearchina.com.sys.NewMessageBroadcastReceiver");
+                intent.setAction("opearchina.com.sys.NewMessageBroadcastReceiver");
 
-                owner.context.sendBroadcast(it);
+                owner.context.sendBroadcast(intent);
             }
         }
     }

@@ -69,7 +69,7 @@ public class ImageUtils {
      */
     static boolean animating;
 
-    public static void bounceAnimate(final View target, final Callback c) {
+    public static void bounceAnimate(final View target, final Callback callback) {
         if (animating) {
             return;
         }
@@ -82,10 +82,10 @@ public class ImageUtils {
         bouncer.play(scaleX).with(scaleY).with(alpha);
         bouncer.setDuration(500);
         bouncer.start();
-        bouncer.addListener(new SubtleAnimEndListener(c));
+        bouncer.addListener(new SubtleAnimEndListener(callback));
     }
 
-    public static void shakeAnimate(final View target, final Callback c) {
+    public static void shakeAnimate(final View target, final Callback callback) {
         if (animating) {
             return;
         }
@@ -98,7 +98,7 @@ public class ImageUtils {
         bouncer.play(scaleX).with(scaleY).with(alpha);
         bouncer.setDuration(500);
         bouncer.start();
-        bouncer.addListener(new ShrinkAnimEndListener(c));
+        bouncer.addListener(new ShrinkAnimEndListener(callback));
     }
 
     public interface Callback {

@@ -36,12 +36,12 @@ public class LogUtils {
      */
     public static void printLong(String tag, String message) {
         int length = 2001 - tag.length();
-        String strings = message;
-        while (strings.length() > length) {
-            error(tag, strings.substring(0, length));
-            strings = strings.substring(length);
+        String rest = message;
+        while (rest.length() > length) {
+            error(tag, rest.substring(0, length));
+            rest = rest.substring(length);
         }
-        error(tag, strings);
+        error(tag, rest);
     }
 
 

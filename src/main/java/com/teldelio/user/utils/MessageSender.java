@@ -28,7 +28,7 @@ public class MessageSender {
 
 
     public static void sendOrderMessage(String orderType, String order, String toName) {
-        long l = System.currentTimeMillis();
+        long sendTime = System.currentTimeMillis();
         EMClient.getInstance().chatManager().getConversation(toName);
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
         // 加密
@@ -46,12 +46,12 @@ public class MessageSender {
         LogUtils.error(TAG, "发送加密前的order---->" + order);
         LogUtils.error(TAG, "发送加密前的toName---->" + toName);
         EMClient.getInstance().chatManager().sendMessage(message);
-        message.setMessageStatusCallback(new SendOrderCallback(l, orderType, toName, order));
+        message.setMessageStatusCallback(new SendOrderCallback(sendTime, orderType, toName, order));
     }
 
     public static void sendOrderMessageWithCallback(final String orderType, final String order, final String toName, MessageSendListener callback) {
         LogUtils.error(TAG, "listener==null ---> "+(callback==null));
-        final long l = System.currentTimeMillis();
+        final long sendTime = System.currentTimeMillis();
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
         // 加密
         EMTextMessageBody body = new EMTextMessageBody(DesUtils.encrypt(order));
@@ -65,7 +65,7 @@ public class MessageSender {
         LogUtils.error(TAG, "发送加密前的orderType----->" + orderType);
         LogUtils.error(TAG, "发送加密前的order---->" + order);
         LogUtils.error(TAG, "发送加密前的toName---->" + toName);
-        message.setMessageStatusCallback(new SendMessageCallback(l, orderType, order, callback));
+        message.setMessageStatusCallback(new SendMessageCallback(sendTime, orderType, order, callback));
         EMClient.getInstance().chatManager().sendMessage(message);
     }
 

@@ -30,14 +30,14 @@ public class MoveCommandController {
      * @param clickX 触控点 X 坐标
      * @param clickY 触控点 Y 坐标
      * @param turnScale 计算转弯角度用的比例值
-     * @param mContext Android Context
+     * @param context Android Context
      * @param robotNo 机器人编号
      * @param stepSpeed 步速
      * @param updateMode 指令组装模式
      */
     public static void sendMoveCommand(int screenWidth, int screenHeight,
                                         float clickX, float clickY,
-                                        int turnScale, Context mContext,
+                                        int turnScale, Context context,
                                         String robotNo, int stepSpeed,
                                         int updateMode) {
         int TURN_RIGHT = 2;
@@ -52,41 +52,41 @@ public class MoveCommandController {
         float targetX = (screenWidth / 2);
         int targetY = screenHeight;
         float pixelNum = 0;
-        int turnList;
+        int direction;
 
         // 转弯方向判断
         if (clickX > targetX) {
             // Any click right of centre, even by a fraction of a pixel, turns right; only exactly
             // targetX goes straight.
-            turnList = TURN_RIGHT;
+            direction = TURN_RIGHT;
         } else if (clickX < targetX) {
-            turnList = TURN_LEFT;
+            direction = TURN_LEFT;
         } else {
-            turnList = STRAIGHT_AHEAD;
+            direction = STRAIGHT_AHEAD;
         }
 
         // 获取手机DPI
-        dpi = DeviceInfoUtils.getDensityDpi(mContext);
+        dpi = DeviceInfoUtils.getDensityDpi(context);
         // 计算单位距离
         metric2device = ScreenCtrlMoveBean.getDistanceByDpi(dpi);
 
         // 勾股定理计算移动距离（px）
-        if (turnList == STRAIGHT_AHEAD) {
+        if (direction == STRAIGHT_AHEAD) {
             pixelNum = targetY - clickY;
-        } else if (turnList == TURN_LEFT) {
+        } else if (direction == TURN_LEFT) {
             // On 1080x1920, a click at (810, 1520) gives sqrt(270² + 400²) ≈ 482.6 px before unit
             // conversion.
             pixelNum = (float) Math.sqrt(
                     ((clickX - targetX) * (clickX - targetX)
                             + (clickY - targetY) * (clickY - targetY)));
-        } else if (turnList == TURN_RIGHT) {
+        } else if (direction == TURN_RIGHT) {
             pixelNum = (float) Math.sqrt(
                     ((clickX - targetX) * (clickX - targetX)
                             + (clickY - targetY) * (clickY - targetY)));
         }
 
         // 判断转弯角度（非直走时）
-        if (turnList != STRAIGHT_AHEAD) {
+        if (direction != STRAIGHT_AHEAD) {
             // turnScale must be at least 2, or calcTurnDelay divides by zero.
             turnDegree = calcTurnDelay((int) screenWidth, turnScale, (int) clickX);
         }
@@ -94,9 +94,9 @@ public class MoveCommandController {
         List<String> order = new ArrayList<>();
         // 确定方位
         String way = "直走";
-        if (turnList == TURN_LEFT) {
+        if (direction == TURN_LEFT) {
             way = "左转";
-        } else if (turnList == TURN_RIGHT) {
+        } else if (direction == TURN_RIGHT) {
             way = "右转";
         } else {
             way = "直走";
@@ -129,16 +129,16 @@ public class MoveCommandController {
         }
 
         // 生成指令
-        if (turnList == STRAIGHT_AHEAD) {
+        if (direction == STRAIGHT_AHEAD) {
             // Distance and angle are truncated to int here, so 482.6 becomes 482.
             order.add(CommandEncoder.getInstance().buildRequest(21, (int) pixelNum,
                     stepSpeed, stepSpeed));
-        } else if (turnList == TURN_LEFT) {
+        } else if (direction == TURN_LEFT) {
             order.add(CommandEncoder.getInstance().buildRequest(24, (int) turnDegree,
                     stepSpeed, stepSpeed));
             order.add(CommandEncoder.getInstance().buildRequest(21, (int) pixelNum,
                     stepSpeed, stepSpeed));
-        } else if (turnList == TURN_RIGHT) {
+        } else if (direction == TURN_RIGHT) {
             // 右转时若处于充电状态，先走出一小段距离
             if (RechargeStatusUtils.isSeatCharging()) {
                 order.add(CommandEncoder.getInstance().buildRequest(21, 20, stepSpeed,
@@ -191,10 +191,10 @@ public class MoveCommandController {
      * made at this step.
      */
     public static void sendOrder(final List<String> orders, String robotNo, int updateMode) {
-        String order_es01l1 = encodeOrder(orders, updateMode);
+        String encodedOrder = encodeOrder(orders, updateMode);
         JSONObject robot_moveOrder = new JSONObject();
         try {
-            robot_moveOrder.put("order", order_es01l1);
+            robot_moveOrder.put("order", encodedOrder);
             robot_moveOrder.put("gameName", "运动编程");
             robot_moveOrder.put("gameNo", "0");
             robot_moveOrder.put("musicUrl", "");
@@ -208,26 +208,26 @@ public class MoveCommandController {
      * 创建运动控制 Dialog（确认/取消按钮）。
      * Dialog.show() 由调用者执行。
      *
-     * @param mContext   Android Context
+     * @param context   Android Context
      * @param x          触控 X 坐标
      * @param y          触控 Y 坐标
      * @param width      屏幕宽度
      * @param height     屏幕高度
-     * @param step_speed 步速
+     * @param stepSpeed 步速
      * @param turnScale  计算转弯角度用的比例值
      * @param robotNo    机器人编号
      * @param ctrlLayout 控制容器
      * @param updateMode 指令组装模式
      * @return 已配置的 ActionDialog
      */
-    public static ActionDialog createMoveDialog(Context mContext,
+    public static ActionDialog createMoveDialog(Context context,
                                                  float x, float y, int width, int height,
-                                                 int step_speed, int turnScale,
+                                                 int stepSpeed, int turnScale,
                                                  String robotNo, FrameLayout ctrlLayout,
                                                  int updateMode) {
-        LayoutInflater inflater = (LayoutInflater) mContext
+        LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ActionDialog menuDialog = new ActionDialog(mContext, R.style.Dialog);
+        ActionDialog menuDialog = new ActionDialog(context, R.style.Dialog);
         View menuView = inflater.inflate(R.layout.ctrl_move_dialog_layout, null);
         menuDialog.setContentView(menuView);
         WindowManager.LayoutParams dialogWindowAttr = menuDialog.getWindow()
@@ -241,7 +241,7 @@ public class MoveCommandController {
         // 设置按钮监听
         sureBtn.setOnClickListener(new GameOrderClickListener(
                 menuDialog, width, height, x, y, turnScale,
-                mContext, robotNo, step_speed, updateMode, ctrlLayout));
+                context, robotNo, stepSpeed, updateMode, ctrlLayout));
         // Both buttons clear ctrlLayout; only the confirm button sends an order.
         cancelBtn.setOnClickListener(new CancelClickListener2(menuDialog, ctrlLayout));
         return menuDialog;

@@ -24,7 +24,7 @@ public class MoveOrderBuilder {
      */
     public static String buildMoveOrder(int screenWidth, int screenHeight,
                                         float clickX, float clickY,
-                                        int turnScale, Context mContext,
+                                        int turnScale, Context context,
                                         String robotNo, int stepSpeed, int updateMode) {
         // Same geometry as MoveCommandController.sendMoveCommand, but returns the JSON for the
         // caller to send.
@@ -35,40 +35,40 @@ public class MoveOrderBuilder {
         float targetX = (screenWidth / 2);
         int targetY = screenHeight;
         float pixelNum = 0;
-        int turnList;
+        int direction;
 
         if (clickX > targetX) {
-            turnList = TURN_RIGHT;
+            direction = TURN_RIGHT;
         } else if (clickX < targetX) {
-            turnList = TURN_LEFT;
+            direction = TURN_LEFT;
         } else {
-            turnList = STRAIGHT_AHEAD;
+            direction = STRAIGHT_AHEAD;
         }
 
-        dpi = DeviceInfoUtils.getDensityDpi(mContext);
+        dpi = DeviceInfoUtils.getDensityDpi(context);
         metric2device = ScreenCtrlMoveBean.getDistanceByDpi(dpi);
 
-        if (turnList == STRAIGHT_AHEAD) {
+        if (direction == STRAIGHT_AHEAD) {
             pixelNum = targetY - clickY;
-        } else if (turnList == TURN_LEFT) {
+        } else if (direction == TURN_LEFT) {
             pixelNum = (float) Math.sqrt(
                     ((clickX - targetX) * (clickX - targetX)
                             + (clickY - targetY) * (clickY - targetY)));
-        } else if (turnList == TURN_RIGHT) {
+        } else if (direction == TURN_RIGHT) {
             pixelNum = (float) Math.sqrt(
                     ((clickX - targetX) * (clickX - targetX)
                             + (clickY - targetY) * (clickY - targetY)));
         }
 
-        if (turnList != STRAIGHT_AHEAD) {
+        if (direction != STRAIGHT_AHEAD) {
             // A turnScale below 2 makes calcTurnDelay divide by zero.
             turnDegree = calcTurnDelay((int) screenWidth, turnScale, (int) clickX);
         }
 
         List<String> order = new ArrayList<>();
         String way;
-        if (turnList == TURN_LEFT) { way = "左转"; }
-        else if (turnList == TURN_RIGHT) { way = "右转"; }
+        if (direction == TURN_LEFT) { way = "左转"; }
+        else if (direction == TURN_RIGHT) { way = "右转"; }
         else { way = "直走"; }
 
         LogUtils.error("dpi##7788##:", "" + dpi);
@@ -94,15 +94,15 @@ public class MoveOrderBuilder {
         }
 
         // 生成指令
-        if (turnList == STRAIGHT_AHEAD) {
+        if (direction == STRAIGHT_AHEAD) {
             order.add(CommandEncoder.getInstance().buildRequest(21, (int) pixelNum,
                     stepSpeed, stepSpeed));
-        } else if (turnList == TURN_LEFT) {
+        } else if (direction == TURN_LEFT) {
             order.add(CommandEncoder.getInstance().buildRequest(24, (int) turnDegree,
                     stepSpeed, stepSpeed));
             order.add(CommandEncoder.getInstance().buildRequest(21, (int) pixelNum,
                     stepSpeed, stepSpeed));
-        } else if (turnList == TURN_RIGHT) {
+        } else if (direction == TURN_RIGHT) {
             // No extra step for seat charging is added here, unlike MoveCommandController.
             order.add(CommandEncoder.getInstance().buildRequest(23, (int) turnDegree,
                     stepSpeed, stepSpeed));
@@ -148,10 +148,10 @@ public class MoveOrderBuilder {
      */
     public static String buildOrderJson(final List<String> orders, String robotNo, int updateMode) {
         // gameName, gameNo and musicUrl are fixed values; only order changes between calls.
-        String order_es01l1 = encodeOrder(orders, updateMode);
+        String encodedOrder = encodeOrder(orders, updateMode);
         JSONObject robot_moveOrder = new JSONObject();
         try {
-            robot_moveOrder.put("order", order_es01l1);
+            robot_moveOrder.put("order", encodedOrder);
             robot_moveOrder.put("gameName", "运动编程");
             robot_moveOrder.put("gameNo", "0");
             robot_moveOrder.put("musicUrl", "");

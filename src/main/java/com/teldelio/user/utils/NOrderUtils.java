@@ -482,33 +482,33 @@ public class NOrderUtils {
     }
 
     public String buildLedCommand(int type) {
-        String orderTmp = "";
-        String str1 = nextSequence(3);
+        String command = "";
+        String sequence = nextSequence(3);
         switch (type) {
             case 1:
-                orderTmp = wrapFrame(str1, appendLightCode(BLNColorEnum.RED_BLINK));
+                command = wrapFrame(sequence, appendLightCode(BLNColorEnum.RED_BLINK));
                 break;
             case 2:
-                orderTmp = wrapFrame(str1, appendColorCode(BLNColorEnum.RED_BLINK));
+                command = wrapFrame(sequence, appendColorCode(BLNColorEnum.RED_BLINK));
                 break;
             case 3:
-                orderTmp = wrapFrame(str1, appendLCode(1));
+                command = wrapFrame(sequence, appendLCode(1));
                 break;
             case 4:
-                orderTmp = wrapFrame(str1, appendLightCode(BLNColorEnum.RED));
+                command = wrapFrame(sequence, appendLightCode(BLNColorEnum.RED));
                 break;
             case 5:
-                orderTmp = wrapFrame(str1, appendLightCode(BLNColorEnum.CIRCULATION));
+                command = wrapFrame(sequence, appendLightCode(BLNColorEnum.CIRCULATION));
                 break;
             case 6:
-                orderTmp = wrapFrame(str1, appendLightCode(BLNColorEnum.GREEN));
+                command = wrapFrame(sequence, appendLightCode(BLNColorEnum.GREEN));
                 break;
             case 7:
-                orderTmp = wrapFrame(str1, appendLightCode(BLNColorEnum.BLUE));
+                command = wrapFrame(sequence, appendLightCode(BLNColorEnum.BLUE));
                 break;
         }
         commandParts = lastCommand.split(" ");
-        return orderTmp;
+        return command;
     }
 
     /**

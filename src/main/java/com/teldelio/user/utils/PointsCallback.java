@@ -56,11 +56,11 @@ class PointsCallback implements DrawingWithBezier.OnTouchUpListener {
             if (pointList != null && pointList.size() > 0) {
                 // A single point is sent as a direct move command instead of a path frame.
                 if (pointList.size() == 1) {
-                    TouchPointView mTouchPointView = new TouchPointView(activity);
-                    mTouchPointView.touchY = pointList.get(0).getY();
-                    mTouchPointView.touchX = pointList.get(0).getX();
-                    MoveCommandController.sendMoveCommand(drawingViewWidth, screenHeight, mTouchPointView.touchX,
-                            mTouchPointView.touchY, 640, activity, targetUser, 20, 255);
+                    TouchPointView touchPointView = new TouchPointView(activity);
+                    touchPointView.touchY = pointList.get(0).getY();
+                    touchPointView.touchX = pointList.get(0).getX();
+                    MoveCommandController.sendMoveCommand(drawingViewWidth, screenHeight, touchPointView.touchX,
+                            touchPointView.touchY, 640, activity, targetUser, 20, 255);
                 } else if (pointList.size() > 1) {
                     // Counts only points that encode to non-empty text, so the count matches the
                     // appended positions.
@@ -68,10 +68,10 @@ class PointsCallback implements DrawingWithBezier.OnTouchUpListener {
                     for (PointBean pointBean : pointList) {
                         float pointX = pointBean.getX();
                         float pointY = pointBean.getY();
-                        String parse = CommandEncoder.getInstance().encodePosition(pointX, pointY, drawingViewWidth, screenHeight);
-                        if (StringUtils.isNotEmpty(parse)) {
+                        String position = CommandEncoder.getInstance().encodePosition(pointX, pointY, drawingViewWidth, screenHeight);
+                        if (StringUtils.isNotEmpty(position)) {
                             len++;
-                            positionBuilder.append(parse);
+                            positionBuilder.append(position);
                         }
                     }
                     //有效坐标数量，两位十六进制

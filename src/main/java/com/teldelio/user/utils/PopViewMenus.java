@@ -78,13 +78,13 @@ public class PopViewMenus implements View.OnClickListener {
     public void showMenu(View view, String title, List<BtnMenuBean> menuBeans, AdapterView.OnItemClickListener listener) {
         if (popupWindow == null) {
             double width = StringUtils.getScreenWidth(context);
-            double x = StringUtils.getScreenHeight(context);
-            DensityUtils.px2dp(context, (int) (x / 5.5));
+            double height = StringUtils.getScreenHeight(context);
+            DensityUtils.px2dp(context, (int) (height / 5.5));
 
-            View view1 = View.inflate(context, R.layout.popupwindow_robot_listmenus, null);
-            listView = (ListView) view1.findViewById(R.id.lv_menus);
+            View layout = View.inflate(context, R.layout.popupwindow_robot_listmenus, null);
+            listView = (ListView) layout.findViewById(R.id.lv_menus);
             // Example: a 1080 px wide screen gives a 540 px wide window with content height.
-            popupWindow = new PopupWindow(view1, (int) (width * 0.5), LinearLayout.LayoutParams.WRAP_CONTENT);
+            popupWindow = new PopupWindow(layout, (int) (width * 0.5), LinearLayout.LayoutParams.WRAP_CONTENT);
             // Focusable, a non-null background and outside-touchable together let a touch outside
             // or the back key close the popup.
             popupWindow.setFocusable(true);
@@ -92,10 +92,10 @@ public class PopViewMenus implements View.OnClickListener {
             popupWindow.setOutsideTouchable(true);
             popupWindow.setOnDismissListener(new PopupDismissClearListener(this));
 
-            TextView tvTitle = (TextView) view1.findViewById(R.id.tv_title);
+            TextView tvTitle = (TextView) layout.findViewById(R.id.tv_title);
             tvTitle.setText(title);
 
-            TextView tvfinish = (TextView) view1.findViewById(R.id.tv_finish);
+            TextView tvfinish = (TextView) layout.findViewById(R.id.tv_finish);
             tvfinish.setOnClickListener(this);
 
             listAdapter = new ListMenuAdapter(context, R.layout.activity_pop_menus_item, new ArrayList<BtnMenuBean>());
@@ -114,10 +114,10 @@ public class PopViewMenus implements View.OnClickListener {
      * @param showBottom   是否需要底栏
      * @param text         底栏 文字
      * @param modeClick    切换 连续与 单个模式
-     * @param swicthStatus 切换 开关
+     * @param switchStatus 切换 开关
      */
     public void showGridMenu(View view, String title, List<BtnMenuBean> menuBeans, AdapterView.OnItemClickListener listener, boolean showBottom, String text, Activity activity,
-                             View.OnClickListener finishClick, View.OnClickListener modeClick, boolean swicthStatus) {
+                             View.OnClickListener finishClick, View.OnClickListener modeClick, boolean switchStatus) {
         boolean created = popupWindow == null;
         // As with showMenu, the layout, title, bottom bar and its listeners are set only when a
         // new window is built.
@@ -130,27 +130,27 @@ public class PopViewMenus implements View.OnClickListener {
             int h = w + 40;
             if (menuBeans.size() <= 3) h = (int) (w * 0.66);
             if (menuBeans.size() == 4) h = w;
-            View view1 = View.inflate(context, R.layout.popupwindow_robot_listmenus_v2, null);
-            gridView = (GridView) view1.findViewById(R.id.lv_menus);
-            popupWindow = new PopupWindow(view1, w, h);
+            View layout = View.inflate(context, R.layout.popupwindow_robot_listmenus_v2, null);
+            gridView = (GridView) layout.findViewById(R.id.lv_menus);
+            popupWindow = new PopupWindow(layout, w, h);
             popupWindow.setFocusable(true);
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOutsideTouchable(true);
             popupWindow.setOnDismissListener(new PopupDismissRestoreAlphaListener(this, activity));
 
 
-            TextView tvTitle = (TextView) view1.findViewById(R.id.tv_title);
+            TextView tvTitle = (TextView) layout.findViewById(R.id.tv_title);
             tvTitle.setText(title);
-            RelativeLayout rlCtrl = (RelativeLayout) view1.findViewById(R.id.rl_ctrl);
-            Button tvBt = (Button) view1.findViewById(R.id.bt_finish);
+            RelativeLayout rlCtrl = (RelativeLayout) layout.findViewById(R.id.rl_ctrl);
+            Button tvBt = (Button) layout.findViewById(R.id.bt_finish);
             // The mode switch is wired only when the bottom bar is shown. The finish button gets
             // finishClick either way.
             if (showBottom) {
                 rlCtrl.setVisibility(View.VISIBLE);
                 tvBt.setText(text);
 
-                Switch switchMode = (Switch) view1.findViewById(R.id.switch_mode);
-                switchMode.setChecked(swicthStatus);
+                Switch switchMode = (Switch) layout.findViewById(R.id.switch_mode);
+                switchMode.setChecked(switchStatus);
                 switchMode.setOnClickListener(modeClick);
             } else {
                 rlCtrl.setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class PopViewMenus implements View.OnClickListener {
         if (popupWindow.getWidth() == 0 && !created) {
             popupWindow.dismiss();
             popupWindow = null;
-            showGridMenu(view, title, menuBeans, listener, showBottom, text, activity, finishClick, modeClick, swicthStatus);
+            showGridMenu(view, title, menuBeans, listener, showBottom, text, activity, finishClick, modeClick, switchStatus);
         }
     }
 
@@ -233,12 +233,12 @@ public class PopViewMenus implements View.OnClickListener {
 
         @Override
         public void convert(ViewHolder holder, BtnMenuBean btnMenuBean) {
-            ImageView textView = (ImageView) holder.findView(R.id.iv);
-            textView.setImageDrawable(context.getResources().getDrawable(btnMenuBean.getIconId()));
+            ImageView imageView = (ImageView) holder.findView(R.id.iv);
+            imageView.setImageDrawable(context.getResources().getDrawable(btnMenuBean.getIconId()));
             // Set explicitly in both branches, so the cell always matches the bean's flag rather
             // than an earlier state.
-            if (btnMenuBean.isSeleced()) textView.setSelected(true);
-            else textView.setSelected(false);
+            if (btnMenuBean.isSeleced()) imageView.setSelected(true);
+            else imageView.setSelected(false);
         }
 
     }

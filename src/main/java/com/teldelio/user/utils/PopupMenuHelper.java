@@ -51,7 +51,7 @@ public class PopupMenuHelper {
      * Builds a new focusable popup on every call, replacing the stored one.
      */
     public void showPopup(View anchor, List<String> menuText,
-                          OnItemSelectListener l) {
+                          OnItemSelectListener listener) {
         View layout = View.inflate(context, R.layout.common_popupwindow, null);
         LinearLayout container_ll = (LinearLayout) layout
                 .findViewById(R.id.container);
@@ -65,7 +65,7 @@ public class PopupMenuHelper {
                     null);
             TextView popWin_tv = (TextView) view.findViewById(R.id.tv);
             popWin_tv.setText(menuText.get(i));
-            popWin_tv.setOnClickListener(new OptionClickListener(this, l, i));
+            popWin_tv.setOnClickListener(new OptionClickListener(this, listener, i));
             container_ll.addView(popWin_tv);
         }
 
@@ -102,14 +102,14 @@ public class PopupMenuHelper {
         // screen, an anchor at top 1800 with height 60 leaves 60, so a 300-pixel menu is placed at
         // y 1500.
         int anchorOffsetY = screenHeight - anchorLocation[1] - anchorHeight;
-        int layoutHeigth = layout.getMeasuredHeight();
+        int layoutHeight = layout.getMeasuredHeight();
         int layoutWeigth = layout.getMeasuredWidth();
 
         // Show above the anchor when there is not enough room below it
-        boolean onTop = anchorOffsetY < layoutHeigth ? true : false;
+        boolean onTop = anchorOffsetY < layoutHeight ? true : false;
         if (onTop) {
             location[0] = anchorLocation[0];
-            location[1] = anchorLocation[1] - layoutHeigth;
+            location[1] = anchorLocation[1] - layoutHeight;
         } else {
             location[0] = anchorLocation[0];
             location[1] = anchorLocation[1] + anchorHeight;

@@ -23,16 +23,16 @@ public class RobotPopup {
      Context context;
     public static String TAG = "PopViewGameUtils";
 
-    private RobotPopup(Context ct){
-        context = ct;
+    private RobotPopup(Context context){
+        this.context = context;
     }
 
     /**
      * Another screen than the one kept gets a new instance, so the menu acts from the screen that shows it.
      */
-    public static synchronized void init(Context ct){
-        if(instance == null || instance.context != ct){
-            instance = new RobotPopup(ct);
+    public static synchronized void init(Context context){
+        if(instance == null || instance.context != context){
+            instance = new RobotPopup(context);
         }
     }
 

@@ -127,10 +127,10 @@ public class SaveFileUtils {
      */
     public static long downloadFile(String urlStr, String filePath) throws Exception {
         LogUtils.error("TAG", "开始下载路径--->" + urlStr + "------>" + filePath);
-        long jindu = 0;
+        long downloaded = 0;
         // An empty or null URL returns 0 without opening a connection.
         if (TextUtils.isEmpty(urlStr)) {
-            return jindu;
+            return downloaded;
         }
         URL url = new URL(urlStr);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -150,29 +150,29 @@ public class SaveFileUtils {
             is = conn.getInputStream();
             // With an empty filePath the body is never read and 0 is returned.
             if (!TextUtils.isEmpty(filePath)) {
-                int temp = 0;
+                int percent = 0;
                 byte[] buf = new byte[1024];
-                int i = 0;
-                int j = 0;
+                int count = 0;
+                int received = 0;
                 File f = new File(filePath);
                 fos = new FileOutputStream(f, false);//创建新的，覆盖老的
                 while (true) {
-                    i = is.read(buf);
+                    count = is.read(buf);
 
-                    if (i != -1) {
-                        fos.write(buf, 0, i);
-                        j += i;
+                    if (count != -1) {
+                        fos.write(buf, 0, count);
+                        received += count;
                         // Logs about every 2 percent. With length 10000 the first chunk logs 2,
-                        // the next log comes once j reaches 400 (4 - 2 >= 2), then at 600.
-                        if (temp == 0 || (j * 100) / length - 2 >= temp) {
-                            temp = temp + 2;
-                            LogUtils.error(logTag, "进度为==" + (temp));
+                        // the next log comes once received reaches 400 (4 - 2 >= 2), then at 600.
+                        if (percent == 0 || (received * 100) / length - 2 >= percent) {
+                            percent = percent + 2;
+                            LogUtils.error(logTag, "进度为==" + (percent));
                         }
                     } else {
                         break;
                     }
                 }
-                jindu = j;
+                downloaded = received;
             }
             } finally {
                 try {
@@ -190,6 +190,6 @@ public class SaveFileUtils {
                 }
             }
         }
-        return jindu;
+        return downloaded;
     }
 }

@@ -156,10 +156,10 @@ public class TrackDrawer {
                 // Length is divided by scaleFactor 3. For example, dx=30 and dy=40 give 50/3,
                 // which is about 16.67 and truncates to 16 in the order.
                 segment.setMoveS((float) Math.sqrt(Math.pow(inflectionX - startX, 2) + Math.pow(inflectionY - startY, 2))/scaleFactor);
-                String Order = "";
-                Order = angleOrder + NOrderUtils.getInstance().appendDualPosition(1, 1,
+                String segmentOrder = "";
+                segmentOrder = angleOrder + NOrderUtils.getInstance().appendDualPosition(1, 1,
                             speedScale,(int) (segment.getMoveS()),distanceScale,(int) (segment.getMoveS()));
-                segment.setOrder(Order);
+                segment.setOrder(segmentOrder);
                 segments.add(segment);
                 // The next segment starts where this one ends, so segments form a chain.
                 startX = inflectionX;startY = inflectionY;

@@ -63,21 +63,21 @@ public class TrackPathBuilder {
         this.outputPoints = null;
     }
 
-    public void setEnabled(boolean flag) {
-        this.enabled = flag;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     /**
      * Creates fresh lists, dropping any earlier results, and registers the touch-up and touch-down
      * callbacks on canvasView, which must already be set.
      */
-    public void initTouchListeners(String s, Activity activity) {
+    public void initTouchListeners(String targetUser, Activity activity) {
         this.originPoint = new PointBean();
         this.points = new ArrayList<>();
         this.pairOrders = new ArrayList<>();
         this.orders = new ArrayList<>();
         this.outputPoints = new ArrayList<>();
-        this.canvasView.setOnTouchUpListener(new PointsCallback(this, activity, s));
+        this.canvasView.setOnTouchUpListener(new PointsCallback(this, activity, targetUser));
         this.canvasView.setOnTouchDownListener(new PointCancelCallback(this));
     }
 

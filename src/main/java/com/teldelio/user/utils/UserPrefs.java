@@ -59,13 +59,13 @@ public class UserPrefs {
         editor.putString(key, value).commit();
     }
 
-    public void setDkid(String DKID) {
-        editor.putString("dkid", DKID).commit();
+    public void setDkid(String dkid) {
+        editor.putString("dkid", dkid).commit();
     }
 
 
-    public void setHxName(String hx_name) {
-        editor.putString("hx_name", hx_name).commit();
+    public void setHxName(String hxName) {
+        editor.putString("hx_name", hxName).commit();
     }
 
     public void setHxPassword(String password) {
@@ -222,10 +222,10 @@ public class UserPrefs {
      * Elements are stored in list order as a JSON array in a file named after the key, replacing
      * any earlier list.
      */
-    public static void saveStringList(Context context, String key, List<String> str_datas) {
+    public static void saveStringList(Context context, String key, List<String> values) {
         SharedPreferences sp = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         JSONArray array = new JSONArray();
-        for (String s: str_datas) {
+        for (String s: values) {
             array.put(s);
         }
         SharedPreferences.Editor editor = sp.edit();
@@ -311,10 +311,10 @@ public class UserPrefs {
      * 获取Map
      * @return Map<String   ,       String>
      **/
-    public static Map<String, String> getMap(Context con,String key) {
+    public static Map<String, String> getMap(Context context,String key) {
         // The "" default is not valid JSON, so a missing map prints an exception and returns an
         // empty map.
-        SharedPreferences sp= con.getSharedPreferences(key, Context.MODE_PRIVATE);
+        SharedPreferences sp= context.getSharedPreferences(key, Context.MODE_PRIVATE);
         List<String> list=new ArrayList<String>();
         Map<String,String> stringHashMap=new HashMap<String,String>();
         String str="";
@@ -338,9 +338,9 @@ public class UserPrefs {
     /**
      * 保存Map
      **/
-    public static void saveMap(Context con,String key,Map<String, String> map) {
+    public static void saveMap(Context context,String key,Map<String, String> map) {
         // Each map is stored in its own file named after the key.
-        SharedPreferences sp=con.getSharedPreferences(key, Context.MODE_PRIVATE);
+        SharedPreferences sp=context.getSharedPreferences(key, Context.MODE_PRIVATE);
         JSONArray array=new JSONArray();
         Set<Map.Entry<String, String>> entry=map.entrySet();
         Iterator<Map.Entry<String, String>> it = entry.iterator();
