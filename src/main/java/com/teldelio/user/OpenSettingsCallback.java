@@ -1,7 +1,5 @@
 package com.teldelio.user;
 
-import android.content.Context;
-
 import com.teldelio.user.utils.DialogUtils;
 import com.teldelio.user.utils.PermissionHelper;
 
@@ -14,6 +12,6 @@ class OpenSettingsCallback implements DialogUtils.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        PermissionHelper.openAppSettings((Context) activity);
+        PermissionHelper.openAppSettings(activity);
     }
 }

@@ -137,8 +137,7 @@ public class GamePopupHelper implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_bind_run:
                 // Game 3 carries a byte command with value 1 instead of a relay command.
-                int ledVal1 = 1;
-                String restOrder = NOrderUtils.getInstance().buildByteCommand(ledVal1);
+                String restOrder = NOrderUtils.getInstance().buildByteCommand(1);
                 MessageSender.sendOrderMessage("robot_order_game_info", buildGameJson(3, "溜溜蛋壳", restOrder), username);
                 break;
             case R.id.tv_football:

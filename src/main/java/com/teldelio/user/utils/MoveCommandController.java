@@ -88,7 +88,7 @@ public class MoveCommandController {
         // 判断转弯角度（非直走时）
         if (direction != STRAIGHT_AHEAD) {
             // turnScale must be at least 2, or calcTurnDelay divides by zero.
-            turnDegree = calcTurnDelay((int) screenWidth, turnScale, (int) clickX);
+            turnDegree = calcTurnDelay(screenWidth, turnScale, (int) clickX);
         }
 
         List<String> order = new ArrayList<>();
@@ -160,10 +160,8 @@ public class MoveCommandController {
      */
     private static int calcTurnDelay(final int deviceWidth,
                                      final int scale, final int touchX) {
-        int size = deviceWidth;
-        int result = scale;
-        int temp0 = result / 2;
-        int temp1 = touchX * result / size;
+        int temp0 = scale / 2;
+        int temp1 = touchX * scale / deviceWidth;
         int delay;
         if (temp0 < temp1) {
             delay = (temp1 - temp0) * 35 / temp0;

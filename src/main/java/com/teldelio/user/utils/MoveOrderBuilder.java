@@ -62,7 +62,7 @@ public class MoveOrderBuilder {
 
         if (direction != STRAIGHT_AHEAD) {
             // A turnScale below 2 makes calcTurnDelay divide by zero.
-            turnDegree = calcTurnDelay((int) screenWidth, turnScale, (int) clickX);
+            turnDegree = calcTurnDelay(screenWidth, turnScale, (int) clickX);
         }
 
         List<String> order = new ArrayList<>();
@@ -119,10 +119,8 @@ public class MoveOrderBuilder {
      */
     private static int calcTurnDelay(final int deviceWidth,
                                      final int scale, final int touchX) {
-        int size = deviceWidth;
-        int result = scale;
-        int temp0 = result / 2;
-        int temp1 = touchX * result / size;
+        int temp0 = scale / 2;
+        int temp1 = touchX * scale / deviceWidth;
         int delay;
         if (temp0 < temp1) {
             delay = (temp1 - temp0) * 35 / temp0;

@@ -360,7 +360,7 @@ public class NOrderUtils {
     private String checksumPadded(String data) {
         int sum = 0;
         for (int i = 0; i < data.length(); i++) {
-            sum += (int) data.charAt(i);
+            sum += data.charAt(i);
         }
         int mod = sum % 256;
         String hex = toFixedHex(2, mod);
@@ -370,7 +370,7 @@ public class NOrderUtils {
     public String checksumHex(String data) {
         int sum = 0;
         for (int i = 0; i < data.length(); i++) {
-            sum += (int) data.charAt(i);
+            sum += data.charAt(i);
         }
         int mod = sum % 256;
         return Integer.toHexString(mod);
@@ -519,8 +519,7 @@ public class NOrderUtils {
         String header = nextSequence(2);
         switch (i) {
             case 0:
-                String contentTmp = buildHeadCommand(2);
-                data = wrapFrame(header, contentTmp);
+                data = wrapFrame(header, buildHeadCommand(2));
                 break;
             case 1:
                 data = wrapFrame(header, appendPositionCode(1, leftAngle, speedLimit, leftAngle, speedLimitAlt));

@@ -75,7 +75,6 @@ class PointsCallback implements DrawingWithBezier.OnTouchUpListener {
                         }
                     }
                     //有效坐标数量，两位十六进制
-                    String lenStr = Integer.toHexString(len);
                     StringBuilder sendStr = orderPrefix
                             .append(NOrderUtils.getInstance().toFixedHex(2, len)).append(positionBuilder.toString())
                             .append(CommandEncoder.separatorMarker);

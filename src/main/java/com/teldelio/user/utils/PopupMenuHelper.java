@@ -94,7 +94,6 @@ public class PopupMenuHelper {
 
         int anchorHeight = anchor.getHeight();
         int screenHeight = StringUtils.getScreenHeight(anchor.getContext());
-        int screenWidth = StringUtils.getScreenWidth(anchor.getContext());
         layout.measure(View.MeasureSpec.UNSPECIFIED,
                 View.MeasureSpec.UNSPECIFIED);
 
@@ -103,7 +102,6 @@ public class PopupMenuHelper {
         // y 1500.
         int anchorOffsetY = screenHeight - anchorLocation[1] - anchorHeight;
         int layoutHeight = layout.getMeasuredHeight();
-        int layoutWeigth = layout.getMeasuredWidth();
 
         // Show above the anchor when there is not enough room below it
         boolean onTop = anchorOffsetY < layoutHeight ? true : false;

@@ -30,8 +30,7 @@ implements EMCallBack {
 
     @Override
     public void onSuccess() {
-        long l = System.currentTimeMillis();
-        LogUtils.error("order", "send time----->" + (l - this.sendTime));
+        LogUtils.error("order", "send time----->" + (System.currentTimeMillis() - this.sendTime));
         LogUtils.error("SendMessageUtils", "\u7b2c\u4e00\u79cd\u65b9\u6cd5send message success..." + this.orderType + ",order==" + this.order);
         if (this.callback != null) {
             this.callback.onSuccess();

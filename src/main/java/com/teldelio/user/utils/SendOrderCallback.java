@@ -27,8 +27,7 @@ final class SendOrderCallback
 
     @Override
     public void onSuccess() {
-        long l = System.currentTimeMillis();
-        LogUtils.error("order", "send time----->" + (l - this.sendTime));
+        LogUtils.error("order", "send time----->" + (System.currentTimeMillis() - this.sendTime));
         LogUtils.error("SendMessageUtils", "第二种方法send message success...");
     }
 }

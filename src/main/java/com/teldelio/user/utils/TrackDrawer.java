@@ -233,11 +233,10 @@ public class TrackDrawer {
     // Every pair plus the tail is framed once with sequence 2 and the flag false.
     fullOrder = NOrderUtils.getInstance().buildPayloadFrame(orderBuffer.toString(),2,false);
     LogUtils.error(TAG,"不拆分的指令为==" + fullOrder);
-    float xE = endX; float yE = endY;
     endPoint = new PointBean();
-    endPoint.setX(xE);
-    endPoint.setY(yE);
-    LogUtils.error(TAG,"最后一点的坐标xE==" + xE + ",yE==" + yE);
+    endPoint.setX(endX);
+    endPoint.setY(endY);
+    LogUtils.error(TAG,"最后一点的坐标xE==" + endX + ",yE==" + endY);
     // importPoints ends as the start point, each kept turn, then the end point.
     importPoints.add(importPoints.size(), endPoint);
     LogUtils.error(TAG,"###各个重要的点坐标是==" +importPoints);

@@ -119,12 +119,12 @@ public class TrackPathBuilder {
         }
         int keyCount = this.keyPoints.size();
         if (keyCount > 0) {
-            this.startX = ((PointBean) keyPoints.get(0)).getX();
-            this.startY = ((PointBean) keyPoints.get(0)).getY();
+            this.startX = keyPoints.get(0).getX();
+            this.startY = keyPoints.get(0).getY();
             LogUtils.error(logTag, (new StringBuilder())
                     .append("重要点集合初始的X==").append(startX).append(",初始的y==").append(startY).toString());
-            float endX = ((PointBean) keyPoints.get(keyCount - 1)).getX();
-            float endY = ((PointBean) keyPoints.get(keyCount - 1)).getY();
+            float endX = keyPoints.get(keyCount - 1).getX();
+            float endY = keyPoints.get(keyCount - 1).getY();
             originPoint.setX(startX);
             originPoint.setY(startY);
             // The first output point is always the first key point.
@@ -276,9 +276,9 @@ public class TrackPathBuilder {
                 if (points.size() > 0) {
                     float lastAngle = 0.0F;
                     for (int idx = 0; idx < points.size(); idx++) {
-                        lastAngle = ((PointBean) points.get(points.size() - 1)).getRealAngle();
+                        lastAngle = points.get(points.size() - 1).getRealAngle();
                     }
-                    adjustAngle = (float) (Math.abs(currentSegment.getRealAngle()) + Math.abs(lastAngle));
+                    adjustAngle = Math.abs(currentSegment.getRealAngle()) + Math.abs(lastAngle);
                     LogUtils.error(
                             logTag,
                             (new StringBuilder())
@@ -356,7 +356,7 @@ public class TrackPathBuilder {
                             (Math.abs(
                             Math.atan2(endX - startX,Math.abs(endY - startY)) / Math.PI ) * 180D +
                              Math.abs(
-                                     ((PointBean)points.get(points.size() - 1)).getRealAngle()
+                                     points.get(points.size() - 1).getRealAngle()
                              )
                     );
                 } else {
@@ -366,7 +366,7 @@ public class TrackPathBuilder {
                                     endY - startY, Math.abs(endX - startX)
                             ) / Math.PI) * 180D +
                              Math.abs(
-                                     ((PointBean)points.get(points.size() - 1)).getRealAngle()
+                                     points.get(points.size() - 1).getRealAngle()
                              )
                             );
                 }
@@ -386,7 +386,7 @@ public class TrackPathBuilder {
                 }
                 float endingSpeed = (float)
                         Math.sqrt(
-                                Math.pow((double) (endX - startX), 2D) +
+                                Math.pow((endX - startX), 2D) +
                                 Math.pow(  (endY - startY), 2D)
                         ) / speedDivisor;
                 endingCode += NOrderUtils
@@ -400,11 +400,11 @@ public class TrackPathBuilder {
                 // 2+3 and so on; with five segments, segment 4 is left for the final packet.
                 for (int i = 0; i < points.size(); i++) {
                     tempPoint = new PointBean();
-                    tempPoint.setX(( (PointBean)points.get(i) ).getxEnd());
-                    tempPoint.setY(( (PointBean)points.get(i) ).getyEnd());
+                    tempPoint.setX(points.get(i).getxEnd());
+                    tempPoint.setY(points.get(i).getyEnd());
                     outputPoints.add(tempPoint);
                     if (i % 2 != 0) {
-                        String pair = (( (PointBean)points.get(i - 1) ).getOrder()) + (((PointBean)points.get(i)).getOrder());
+                        String pair = points.get(i - 1).getOrder() + points.get(i).getOrder();
                         LogUtils.error(logTag, (new StringBuilder())
                                 .append("循环中拼接的指令==").append(pair).toString());
                         pairOrders.add(pair);

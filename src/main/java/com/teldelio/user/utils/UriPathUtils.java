@@ -39,8 +39,6 @@ public class UriPathUtils {
                 ".wav",
                 ".ogg", ".OGG",
         };
-        String[] videoTypes = {".mp4", ".MP4", ".mkv", ".MKV"};
-        String[] imageTypes = {".png", ".PNG", ".jpg", ".JPG"};
 
         final String MEDIA_AUDIO = "1";
         final String MEDIA_VIDEO = "2";
