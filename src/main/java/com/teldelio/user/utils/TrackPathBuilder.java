@@ -220,8 +220,8 @@ public class TrackPathBuilder {
                         || (prevX > inflectX && nextX == inflectX)
                         || (prevX < inflectX && nextX == inflectX)
                         || (Math.abs((Math.atan2(
-                        nextX - inflectX, Math.abs(nextY - inflectY)) / 3.1415926535897931D) * 180D
-                        - (Math.atan2(inflectX - prevX, Math.abs(inflectY - prevY)) / 3.1415926535897931D)
+                        nextX - inflectX, Math.abs(nextY - inflectY)) / Math.PI) * 180D
+                        - (Math.atan2(inflectX - prevX, Math.abs(inflectY - prevY)) / Math.PI)
                         * 180D) > 30D
                         && ((nextX > inflectX && inflectX > prevX)
                         || (prevX > inflectX && inflectX > nextX)
@@ -251,7 +251,7 @@ public class TrackPathBuilder {
                                     inflectX - startX,
                                     Math.abs(inflectY - startY))
                                     /
-                                    3.1415926535897931D
+                                    Math.PI
                                     * 180D
                             )
                     );
@@ -262,7 +262,7 @@ public class TrackPathBuilder {
                                     inflectY - startY,
                                     Math.abs(inflectX - startX))
                                     /
-                                    3.1415926535897931D
+                                    Math.PI
                                     * 180D
                             )
                     );
