@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
+import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.bean.BlessingBean;
 import com.teldelio.user.bean.GTMessageBean;
@@ -244,7 +245,7 @@ public class GetuiPushReceiver extends BroadcastReceiver {
                     case "15":
                         try {
                             NUserBean nUserBean = new Gson().fromJson(gtMessage.getData().toString(), NUserBean.class);
-                            context.sendBroadcast(new Intent("robot_user_broadcast_bind_email")
+                            context.sendBroadcast(new Intent(BaseActivity.BIND_EMAIL_ACTION)
                                     .setPackage(context.getPackageName())
                                     .putExtra("gt_email_name", nUserBean.getEmail())
                             );

@@ -8,6 +8,7 @@ import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMNormalFileMessageBody;
+import com.teldelio.user.sys.NewMessageBroadcastReceiver;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ import java.util.List;
                     LogUtils.error("HXHelper", "fileMessageBody---》"+ owner.fileMessageBody);
                 }
                 // Sent for every message type. Only FILE messages carry fileBody.
-                intent.setAction("opearchina.com.sys.NewMessageBroadcastReceiver");
+                intent.setAction(NewMessageBroadcastReceiver.ACTION);
 
                 owner.context.sendBroadcast(intent);
             }
