@@ -69,7 +69,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public abstract void convert(ViewHolder holder, T item);
 
     //do data binding immediately and make ui refresh
-    public void onBindEmailReceived() {
+    public void refreshItems() {
         this.notifyDataSetChanged();
     }
 }

@@ -20,6 +20,6 @@ class AlbumCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         ((AlbumBean) this.adapterHolder.outer.albums.get(this.holder.position)).setSelected(z);
-        this.adapterHolder.outer.albumAdapter.onBindEmailReceived();
+        this.adapterHolder.outer.albumAdapter.refreshItems();
     }
 }

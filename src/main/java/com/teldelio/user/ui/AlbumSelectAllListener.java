@@ -21,7 +21,7 @@ class AlbumSelectAllListener implements NTitleBarV2.RightClickListener {
             AlbumBean bean = activity.albums.get(p);
             bean.setSelected(false);
         }
-        activity.albumAdapter.onBindEmailReceived();
+        activity.albumAdapter.refreshItems();
         activity.updateTitleBar();
     }
 }

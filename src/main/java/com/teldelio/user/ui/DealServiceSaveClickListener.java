@@ -36,7 +36,7 @@ class DealServiceSaveClickListener implements NTitleBar.RightClickListener {
          UserPrefs.getInstance();
          UserPrefs.saveStringList(this.activity, DealServiceActivity.DEAL_SERVICE_KEY, this.activity.ck);
          this.activity.dealList.add(this.activity.currentDeal);
-         this.activity.adapter.onBindEmailReceived();
+         this.activity.adapter.refreshItems();
       }
 
    }

@@ -97,7 +97,7 @@ public class RunCodeListActivity extends BaseActivity {
          // skip it next time.
          pref.putValue(this.runOrders.get(this.selectedPosition).getInfo(), "");
          this.runOrders.remove(this.selectedPosition);
-         this.adapter.onBindEmailReceived();
+         this.adapter.refreshItems();
       }
 
    }
