@@ -270,7 +270,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Logs the chat client out, then opens the login screen whatever the outcome.
      */
-    public void logout2(boolean unbindToken) {
+    public void logoutToLogin(boolean unbindToken) {
         ChatHelper.getInstance().logout(unbindToken, new LogoutToLoginCallBack(this));
     }
 

@@ -10,6 +10,6 @@ class LogoutDialogCallback implements DialogUtils.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        activity.logout2(true);
+        activity.logoutToLogin(true);
     }
 }

@@ -180,7 +180,7 @@ abstract class AccountTestBase {
 
     /** Logs out as the app does when the backend ends the login: back to the login form. */
     static void logOut(BaseActivity from) {
-        from.logout2(true);
+        from.logoutToLogin(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
