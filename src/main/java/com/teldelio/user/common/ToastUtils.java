@@ -17,10 +17,10 @@ public class ToastUtils {
     /**
      * The shared Toast keeps the application Context of the first Context passed here.
      */
-    public static void showToast(Context mContext, String message) {
+    public static void showToast(Context context, String message) {
 
         if (toast == null) {
-            toast = Toast.makeText(mContext.getApplicationContext(), message, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
             toast.show();
             lastShownTime = System.currentTimeMillis();
         } else {
@@ -41,15 +41,15 @@ public class ToastUtils {
     /**
      * A long toast of its own, outside the shared one.
      */
-    public static void showLongToast(Context mContext, String message) {
-        Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
+    public static void showLongToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     /**
      * msgID is a string resource id, resolved through the given context.
      */
-    public static void showToast(Context mContext, int msgID) {
-        showToast(mContext,mContext.getString(msgID));
+    public static void showToast(Context context, int msgID) {
+        showToast(context,context.getString(msgID));
     }
 
 }

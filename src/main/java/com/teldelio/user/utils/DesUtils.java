@@ -12,9 +12,9 @@ public class DesUtils {
 
     public static String decrypt(String str) {
         try {
-            byte[] bb = desDecrypt(key.getBytes(), Base64.decode(str,
+            byte[] decrypted = desDecrypt(key.getBytes(), Base64.decode(str,
                     Base64.DEFAULT));
-            return new String(bb, "UTF-8");
+            return new String(decrypted, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -45,21 +45,21 @@ public class DeviceInfoUtils {
             StatFs statfs = new StatFs(sdcard);
 
 
-            long sdcardBlockCount, sdcardAvaialableCount, sdcardBlockSize;
+            long sdcardBlockCount, sdcardAvailableCount, sdcardBlockSize;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // use method 1
                 sdcardBlockSize = statfs.getBlockSizeLong();
                 sdcardBlockCount = statfs.getBlockCountLong();
-                sdcardAvaialableCount = statfs.getAvailableBlocksLong();
+                sdcardAvailableCount = statfs.getAvailableBlocksLong();
             } else {
                 // use method 2
                 sdcardBlockSize = statfs.getBlockSize();
                 sdcardBlockCount = statfs.getBlockCount();
-                sdcardAvaialableCount = statfs.getAvailableBlocks();
+                sdcardAvailableCount = statfs.getAvailableBlocks();
             }
 
-            long sdFreeBytes = sdcardAvaialableCount * sdcardBlockSize;
+            long sdFreeBytes = sdcardAvailableCount * sdcardBlockSize;
             LogUtils.error(TAG,"外部存储------>"+sdFreeBytes/1024/1024+"MB");
 
             //获得外部存储可用大小

@@ -38,23 +38,23 @@ public class OrderParser {
         String header = orderNext.substring(0, 2);
         String orderWithoutHead = orderNext.substring(2, orderNext.length());
         // 指令条数
-        String clock = orderWithoutHead.substring(0, 2);
+        String commandCount = orderWithoutHead.substring(0, 2);
         // 除去数据长度
         String orderWithoutDataLength = orderWithoutHead.substring(2, orderWithoutHead.length());
         List<String> orderList = new ArrayList<>();
         List<String> orderIntroduce = new ArrayList<>();
         // The count is hex, so "0A" means 10 commands, which need 80 chars after the count. The
         // bound is recomputed on each pass.
-        for (int i = 0; i < Integer.parseInt(hexToDecimal(clock)); i++) {
-            String order1 = orderWithoutDataLength.substring(i * 8, 8 * (i + 1));
-            orderList.add(order1);
+        for (int i = 0; i < Integer.parseInt(hexToDecimal(commandCount)); i++) {
+            String command = orderWithoutDataLength.substring(i * 8, 8 * (i + 1));
+            orderList.add(command);
             // 指令功能
-            String type = order1.substring(0, 2);
+            String type = command.substring(0, 2);
             // 指令数值
-            String value = order1.substring(2, 4);
+            String value = command.substring(2, 4);
             // Start and end bytes are sliced but kept only inside the raw order string.
-            String startTime = order1.substring(4, 6);
-            String endTime = order1.substring(6, 8);
+            String startTime = command.substring(4, 6);
+            String endTime = command.substring(6, 8);
             // The type is converted to decimal before matching, so case "21" matches hex "15" and
             // case "28" matches hex "1C". Unknown types are still added to the order list but get
             // no description, so the two lists can differ in length.
