@@ -32,7 +32,6 @@ class TrackUpListener implements DrawingWithBezier.OnTouchUpListener {
         for (int j = 0 ; j<track.importPoints .size(); j++) { //打印重要点的集合
             LogUtils.error(TrackDrawer.TAG,"重要点的集合==" +track.importPoints.get(j));
         }
-        int[] speedAndDistance = new int[1]; speedAndDistance[0] = 0;
         if (track.useStoredOrder) {
             for (int i=0; i<track.orderList.size(); i++) {
                 if (!TextUtils.isEmpty(track.orderList.get(i))) {
