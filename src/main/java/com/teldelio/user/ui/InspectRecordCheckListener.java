@@ -17,7 +17,7 @@ class InspectRecordCheckListener implements android.widget.CompoundButton.OnChec
         if (isChecked) {
             this.activity.selectWeekBox(3);
             this.activity.selectedDate = this.activity.dateThree.getTag().toString();
-            this.activity.showTipDialog(this.activity.selectedDate);
+            this.activity.loadHomework(this.activity.selectedDate);
         }
     }
 }

@@ -15,7 +15,7 @@ class InspectTabCheckListener implements CompoundButton.OnCheckedChangeListener 
         if (isChecked) {
             activity.selectWeekBox(5);
             activity.selectedDate = activity.dateFive.getTag().toString();
-            activity.showTipDialog(activity.selectedDate);
+            activity.loadHomework(activity.selectedDate);
         }
     }
 }

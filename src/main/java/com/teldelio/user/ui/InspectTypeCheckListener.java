@@ -18,7 +18,7 @@ class InspectTypeCheckListener
         if (isChecked) {
             this.activity.selectWeekBox(2);
             this.activity.selectedDate = this.activity.dateTwo.getTag().toString();
-            this.activity.showTipDialog(this.activity.selectedDate);
+            this.activity.loadHomework(this.activity.selectedDate);
         }
     }
 }

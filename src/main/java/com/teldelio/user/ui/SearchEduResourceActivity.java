@@ -93,7 +93,7 @@ public class SearchEduResourceActivity extends BaseActivity implements PullToRef
     /**
      * Only re-binds albums to the adapter, and does nothing if initViews has not run yet.
      */
-    public void showLoggedInElsewhereDialog(){
+    public void refreshAlbums(){
 
         if(adapter!=null && albums!=null) {
 

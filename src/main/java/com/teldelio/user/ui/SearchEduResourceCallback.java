@@ -30,7 +30,7 @@ class SearchEduResourceCallback implements BaseActivity.RequestCallback {
             activity.albums.addAll(activity.albumBuffer);
         }
 
-        activity.showLoggedInElsewhereDialog();
+        activity.refreshAlbums();
     }
 
     @Override

@@ -121,7 +121,7 @@ public class SetOrderActivity extends BaseActivity {
 	/**
 	 * Back leads here: it reports RESULT_OK to the caller and closes the screen.
 	 */
-	public void showLoggedInElsewhereDialog() {
+	public void finishWithResultOk() {
 		setResult(RESULT_OK);
 		finish();
 	}
@@ -129,7 +129,7 @@ public class SetOrderActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) { 
-			showLoggedInElsewhereDialog();
+			finishWithResultOk();
 		}
 		return super.onKeyDown(keyCode, event);
 	}

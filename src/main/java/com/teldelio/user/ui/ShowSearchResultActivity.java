@@ -86,7 +86,7 @@ public class ShowSearchResultActivity extends BaseActivity implements
 		}
 	}
 
-	public void showLoggedInElsewhereDialog() {
+	public void finishWithResultOk() {
 		setResult(RESULT_OK);
 		finish();
 	}
@@ -104,7 +104,7 @@ public class ShowSearchResultActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			showLoggedInElsewhereDialog();
+			finishWithResultOk();
 		}
 		return super.onKeyDown(keyCode, event);
 	}

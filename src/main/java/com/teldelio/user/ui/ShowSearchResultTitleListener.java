@@ -5,7 +5,7 @@ import android.view.View;
 import com.teldelio.user.view.commonview.NTitleBar;
 
 /**
- * Left title-bar button of ShowSearchResultActivity, routed to showLoggedInElsewhereDialog.
+ * Left title-bar button of ShowSearchResultActivity, routed to finishWithResultOk.
  */
 class ShowSearchResultTitleListener implements NTitleBar.LeftClickListener {
   final ShowSearchResultActivity activity;
@@ -16,6 +16,6 @@ class ShowSearchResultTitleListener implements NTitleBar.LeftClickListener {
 
   @Override
   public void onClick(final View v) {
-    activity.showLoggedInElsewhereDialog();
+    activity.finishWithResultOk();
   }
 }

@@ -148,9 +148,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	/**
-	 * Despite the name, this only opens LoginActivity and closes the splash.
+	 * Opens LoginActivity and closes the splash.
 	 */
-	public void showLoggedInElsewhereDialog() {
+	public void openLogin() {
 		// 跳转到登陆界面
 		startActivity(new Intent(this, LoginActivity.class));
 		finish();
@@ -203,7 +203,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 		int i = v.getId();
 		if (i == R.id.btn_splash_jump) {
 			countdownAnimator.cancel();
-			showLoggedInElsewhereDialog();
+			openLogin();
 
 		} else if (i == R.id.iv_splash) {
 			countdownAnimator.cancel();
@@ -224,7 +224,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1) {
-			showLoggedInElsewhereDialog();
+			openLogin();
 		}
 	}
 }

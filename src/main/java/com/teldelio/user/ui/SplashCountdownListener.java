@@ -17,10 +17,10 @@ class SplashCountdownListener implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // Assumes an int animator; any other value type fails the cast.
         Integer animatedValue = (Integer) valueAnimator.getAnimatedValue();
-        // At 0 the label is not updated and showLoggedInElsewhereDialog runs. At 3 the label reads
+        // At 0 the label is not updated and openLogin runs. At 3 the label reads
         // "3  跳过".
         if (animatedValue == 0) {
-            activity.showLoggedInElsewhereDialog();
+            activity.openLogin();
         } else {
             activity.jumpButton.setText(animatedValue + "  跳过");
         }

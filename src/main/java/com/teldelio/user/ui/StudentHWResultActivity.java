@@ -61,7 +61,7 @@ public class StudentHWResultActivity extends BaseActivity implements View.OnClic
 					holder.setText2(R.id.tv_time, "");
 				}
 			} else {
-				if (showTipDialog(item.getId() + "")) {
+				if (isChecked(item.getId() + "")) {
 					iv_arrow.setVisibility(View.VISIBLE);
 					holder.setText2(R.id.tv_status, "已检查");
 					holder.setText2(R.id.tv_time, homework.getCheckdate() + " " + homework.getChecktime());
@@ -81,7 +81,7 @@ public class StudentHWResultActivity extends BaseActivity implements View.OnClic
 	 * Returns true if any item for this student has checkstatus "2". Ids are compared as strings,
 	 * so id 7 matches "7". An empty item list gives false.
 	 */
-	public boolean showTipDialog(String studentId) {
+	public boolean isChecked(String studentId) {
 		boolean isShow = false;
 		if (StringUtils.isNotEmpty(homework.getItemList())) {
 			for (HomeworkDetailBean homeworkDetail : homework.getItemList()) {
@@ -94,7 +94,7 @@ public class StudentHWResultActivity extends BaseActivity implements View.OnClic
 	}
 
 	/**
-	 * Same scan as showTipDialog, but on arrangestatus "2".
+	 * Same scan as isChecked, but on arrangestatus "2".
 	 */
 	public boolean isArranged(String studentId) {
 		boolean isShow = false;

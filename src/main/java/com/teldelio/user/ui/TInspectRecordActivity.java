@@ -155,7 +155,7 @@ public class TInspectRecordActivity extends BaseActivity implements PullToRefres
      * 获取需要巡检的作业信息
      * @param checkdate
      */
-    public void showTipDialog(String checkdate) {
+    public void loadHomework(String checkdate) {
     	// Requires stored teacher info: the class id and teacher id below come from it.
     	String teacherJson = UserPrefs.getInstance().getTeacherInfo();
     	TeacherClass teacher = new Gson().fromJson(teacherJson, TeacherClass.class);
@@ -270,7 +270,7 @@ public class TInspectRecordActivity extends BaseActivity implements PullToRefres
     	}
     	
     	// selectedDate was just set above, so the query uses the date being shown.
-    	showTipDialog(selectedDate);
+    	loadHomework(selectedDate);
     }
     
     @Override
@@ -413,7 +413,7 @@ public class TInspectRecordActivity extends BaseActivity implements PullToRefres
 	
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		showTipDialog(selectedDate);
+		loadHomework(selectedDate);
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ class TInspectRecordCheckedListener implements CompoundButton.OnCheckedChangeLis
       activity.selectWeekBox(1);
       // The dateOne view's tag holds the date string and must be non-null.
       activity.selectedDate = activity.dateOne.getTag().toString();
-      activity.showTipDialog(activity.selectedDate);
+      activity.loadHomework(activity.selectedDate);
     }
   }
 }

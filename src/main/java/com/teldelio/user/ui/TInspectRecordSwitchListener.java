@@ -16,7 +16,7 @@ class TInspectRecordSwitchListener implements CompoundButton.OnCheckedChangeList
         if (isChecked) {
             this.activity.selectWeekBox(4);
             this.activity.selectedDate = this.activity.dateFour.getTag().toString();
-            this.activity.showTipDialog(this.activity.selectedDate);
+            this.activity.loadHomework(this.activity.selectedDate);
         }
     }
 }

@@ -19,7 +19,7 @@ class TInspectRecordTab6Listener implements CompoundButton.OnCheckedChangeListen
             // The day box's tag holds its date string, so it must be set before the box can be
             // checked.
             host.selectedDate = host.daySix.getTag().toString();
-            host.showTipDialog(host.selectedDate);
+            host.loadHomework(host.selectedDate);
         }
     }
 }

@@ -14,7 +14,7 @@ class TInspectRecordTab7Listener implements CompoundButton.OnCheckedChangeListen
         if (b) {
             host.selectWeekBox(7);
             host.selectedDate = host.dateSeven.getTag().toString();
-            host.showTipDialog(host.selectedDate);
+            host.loadHomework(host.selectedDate);
         }
     }
 }

@@ -255,7 +255,7 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 
 			// 显示已布置的提示
 			if ("2".equals(homework.getArrangestatus())
-					|| showTipDialog(homework.getReminddate() + " "
+					|| isPast(homework.getReminddate() + " "
 							+ homework.getRemindtime())) {
 				hintView.setVisibility(View.VISIBLE);
 				sendButton.setVisibility(View.GONE);
@@ -550,7 +550,7 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 	 * Returns true only when "reminddate remindtime" parses and lies before now. A parse failure
 	 * returns false.
 	 */
-	public boolean showTipDialog(String timeStr) {
+	public boolean isPast(String timeStr) {
 		try {
 			if (DateUtils.dateTimeFormat.parse(timeStr).getTime() < new Date()
 					.getTime()) {

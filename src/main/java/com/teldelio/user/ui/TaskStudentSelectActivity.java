@@ -76,7 +76,7 @@ public class TaskStudentSelectActivity extends BaseActivity implements View.OnCl
 	 * Returns the current selection under the same key it was received with, using result code
 	 * 1001, and then closes the screen.
 	 */
-	public void showLoggedInElsewhereDialog(){
+	public void returnSelection(){
         Bundle localBundle = new Bundle();
         localBundle.putSerializable("currentStudentList", (Serializable) selectedStudents);
         Intent localIntent = new Intent();
@@ -106,7 +106,7 @@ public class TaskStudentSelectActivity extends BaseActivity implements View.OnCl
 		// Back hands the selection to the caller and finishes before the key reaches the
 		// superclass.
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
-			showLoggedInElsewhereDialog();
+			returnSelection();
 		}
 
 		return super.onKeyDown(keyCode, event);

@@ -16,8 +16,7 @@ class TaskStudentSelectTitleListener implements NTitleBarV2.RightClickListener {
 
     @Override
     public void onClick(View v) {
-        // The right title button only shows the logged-in-elsewhere dialog. No selection is saved
-        // here.
-        activity.showLoggedInElsewhereDialog();
+        // The right title button hands the current selection back and closes the screen.
+        activity.returnSelection();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.teldelio.user.view.commonview.NTitleBarV2;
 
 /**
- * Left title-bar button of TaskStudentSelectActivity, routed to showLoggedInElsewhereDialog.
+ * Left title-bar button of TaskStudentSelectActivity, routed to returnSelection.
  */
 class TaskStudentSelectTitleListener2 implements NTitleBarV2.LeftClickListener {
   final TaskStudentSelectActivity activity;
@@ -16,6 +16,6 @@ class TaskStudentSelectTitleListener2 implements NTitleBarV2.LeftClickListener {
 
   @Override
   public void onClick(final View v) {
-    activity.showLoggedInElsewhereDialog();
+    activity.returnSelection();
   }
 }

@@ -75,7 +75,7 @@ public class TelecontrolAirConditionActivity extends BaseActivity{
 	/**
 	 * Stops the blink. It does nothing if blinkAni never ran.
 	 */
-	public void showLoggedInElsewhereDialog() {
+	public void stopBlink() {
 
 		if (alphaAnimator != null) {
 			alphaAnimator.cancel();

@@ -23,7 +23,7 @@ class TelecontrolAirConditionTitleListener implements NTitleBar.RightClickListen
         if (activity.isLedOn) {
             activity.promptLayout.setVisibility(View.GONE);
             activity.isLedOn = false;
-            activity.showLoggedInElsewhereDialog();
+            activity.stopBlink();
         } else {
             activity.isLedOn = true;
             activity.promptLayout.setVisibility(View.VISIBLE);

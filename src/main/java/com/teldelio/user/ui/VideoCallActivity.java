@@ -211,7 +211,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
     /**
      * 全屏: hides the navigation and status bars once the call is up.
      */
-    void initBluetoothListener() {
+    void enterFullScreen() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }

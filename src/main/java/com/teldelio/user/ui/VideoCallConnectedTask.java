@@ -40,6 +40,6 @@ class VideoCallConnectedTask implements Runnable {
         owner.activity.callStateText.setText(R.string.In_the_call);
         // The call state becomes NORMAL only after the connected UI is in place.
         owner.activity.callingState = com.teldelio.user.ui.CallActivity.CallingState.NORMAL;
-        owner.activity.initBluetoothListener();
+        owner.activity.enterFullScreen();
     }
 }

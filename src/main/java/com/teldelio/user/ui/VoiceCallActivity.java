@@ -93,7 +93,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
         // 注册通话状态监听
-        connectBluetoothAudio();
+        registerCallStateListener();
 
         // A new random id is taken for every instance of the screen.
         messageId = UUID.randomUUID().toString();
@@ -150,7 +150,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
     // 呼叫时显示的状态文本
     String closeMessage;
     // 注册通话状态的监听
-    void connectBluetoothAudio() {
+    void registerCallStateListener() {
         // Only registers the call state listener with the call manager.
         callStateListener = new VoiceCallStateListener2(this);
         EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener);

@@ -39,7 +39,7 @@ public class WifiQRCodeActivity extends BaseActivity {
 		qrImageView.setOnClickListener(new WifiQRRefreshClickListener(this));
 		// An empty address skips loading and only shows a failure toast.
 		if(!TextUtils.isEmpty(qrAddress)){
-			showLoggedInElsewhereDialog();
+			loadQrImage();
 		}else {
 			showToastMessage("操作失败");
 		}
@@ -48,7 +48,7 @@ public class WifiQRCodeActivity extends BaseActivity {
 	/**
 	 * Loads qrAddress into the image with Picasso. The callback is told how the load ended.
 	 */
-	public void showLoggedInElsewhereDialog() {
+	public void loadQrImage() {
 		RequestCreator requestCreator = Picasso.get().load(qrAddress);
 		requestCreator.placeholder(R.drawable.image_mr_loading);
 		requestCreator.error(R.drawable.refresh_default);

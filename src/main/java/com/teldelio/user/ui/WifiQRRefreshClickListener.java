@@ -3,7 +3,7 @@ package com.teldelio.user.ui;
 import android.view.View;
 
 /**
- * The refresh click only opens the host's logged-in-elsewhere dialog.
+ * The refresh click only loads the host's QR image again.
  */
 class WifiQRRefreshClickListener implements View.OnClickListener {
     final WifiQRCodeActivity host;
@@ -14,6 +14,6 @@ class WifiQRRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        host.showLoggedInElsewhereDialog();
+        host.loadQrImage();
     }
 }
