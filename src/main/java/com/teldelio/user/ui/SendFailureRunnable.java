@@ -9,14 +9,14 @@ class SendFailureRunnable implements Runnable {
      * Holds the connection callback, not the activity itself. The toast goes through its activity
      * field.
      */
-    final GamePlayConnectionCallback activity;
+    final GamePlayConnectionCallback callback;
 
-    SendFailureRunnable(GamePlayConnectionCallback activity) {
-        this.activity = activity;
+    SendFailureRunnable(GamePlayConnectionCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        activity.activity.showToastMessage("发送失败");
+        callback.activity.showToastMessage("发送失败");
     }
 }

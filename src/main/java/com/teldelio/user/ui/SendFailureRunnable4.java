@@ -6,15 +6,15 @@ package com.teldelio.user.ui;
  */
 class SendFailureRunnable4 implements Runnable {
 
-	final SendMessageCallback outer$0;
+	final SendMessageCallback callback;
 
-	SendFailureRunnable4(SendMessageCallback sendmessagecallback) {
+	SendFailureRunnable4(SendMessageCallback callback) {
 		super();
-		outer$0 = sendmessagecallback;
+		this.callback = callback;
 	}
 
 	@Override
 	public void run() {
-		outer$0.outer.activity.showToast("\u53D1\u9001\u5931\u8D25");
+		callback.outer.activity.showToast("\u53D1\u9001\u5931\u8D25");
 	}
 }

@@ -8,20 +8,20 @@ import com.teldelio.user.utils.MessageSender;
  */
 class SendResultListener implements MessageSender.MessageSendListener {
 
-	final SendPlayResourceRunnable outer$0;
+	final SendPlayResourceRunnable runnable;
 
-	SendResultListener(SendPlayResourceRunnable outer) {
+	SendResultListener(SendPlayResourceRunnable runnable) {
 		super();
-		outer$0 = outer;
+		this.runnable = runnable;
 	}
 
 	@Override
 	public void onSuccess() {
-		outer$0.outer.owner.owner.activity.showToastMessage("\u53D1\u9001\u6210\u529F");
+		runnable.outer.owner.owner.activity.showToastMessage("\u53D1\u9001\u6210\u529F");
 	}
 
 	@Override
 	public void onError(int i, String s) {
-		outer$0.outer.owner.owner.activity.showToastMessage("\u53D1\u9001\u5931\u8D25");
+		runnable.outer.owner.owner.activity.showToastMessage("\u53D1\u9001\u5931\u8D25");
 	}
 }

@@ -8,10 +8,10 @@ class SetRecordTextRunnable implements Runnable {
     }
 
     /**
-     * Puts the activity's calling text (closeMessage) into the chronometer text.
+     * Puts the activity's calling text (callingText) into the chronometer text.
      */
     @Override
     public void run() {
-        this.owner.activity.chronometer.setText(this.owner.activity.closeMessage);
+        this.owner.activity.chronometer.setText(this.owner.activity.callingText);
     }
 }

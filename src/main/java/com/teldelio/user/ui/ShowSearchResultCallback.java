@@ -7,11 +7,11 @@ import com.teldelio.user.utils.JsonUtils;
 
 class ShowSearchResultCallback implements BaseActivity.RequestCallback {
     final ShowSearchResultActivity activity;
-    final String keyword;
+    final String page;
 
-    ShowSearchResultCallback(ShowSearchResultActivity activity, String keyword) {
+    ShowSearchResultCallback(ShowSearchResultActivity activity, String page) {
         this.activity = activity;
-        this.keyword = keyword;
+        this.page = page;
     }
 
     @Override
@@ -31,9 +31,9 @@ class ShowSearchResultCallback implements BaseActivity.RequestCallback {
             activity.resultAdapter.setItems(activity.videoResults);
         }
 
-        // When keyword is "1" and the message contains the last-page marker, only the no-match
+        // When page is "1" and the message contains the last-page marker, only the no-match
         // toast is shown.
-        if ("1".equals(keyword) && retmessage.contains("最后一页")) {
+        if ("1".equals(page) && retmessage.contains("最后一页")) {
             activity.showToastMessage("尚未搜索到相匹配的资源");
             return;
         }

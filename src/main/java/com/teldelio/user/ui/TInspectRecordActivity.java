@@ -54,7 +54,7 @@ public class TInspectRecordActivity extends BaseActivity implements PullToRefres
 	TextView dateThree;
 	TextView dateFour;
 	TextView dateFive;
-	TextView daySix;
+	TextView dateSix;
 	TextView dateSeven;
 	
 	private ImageView lastWeekButton;
@@ -142,7 +142,7 @@ public class TInspectRecordActivity extends BaseActivity implements PullToRefres
         dateThree = (TextView) findViewById(R.id.tv_three);
         dateFour = (TextView) findViewById(R.id.tv_four);
         dateFive = (TextView) findViewById(R.id.tv_five);
-        daySix = (TextView) findViewById(R.id.tv_six);
+        dateSix = (TextView) findViewById(R.id.tv_six);
         dateSeven = (TextView) findViewById(R.id.tv_seven);
         
     	listView = (ListView) findViewById(R.id.lv_datas);
@@ -252,8 +252,8 @@ public class TInspectRecordActivity extends BaseActivity implements PullToRefres
     			}
     			break;
     		case 6:
-    			daySix.setText(day);
-    			daySix.setTag(fullDate);
+    			dateSix.setText(day);
+    			dateSix.setTag(fullDate);
     			if(selectdate.equals(day)) {
     				checkSix.setChecked(true);
     			}

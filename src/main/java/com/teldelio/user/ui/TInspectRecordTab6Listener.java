@@ -18,7 +18,7 @@ class TInspectRecordTab6Listener implements CompoundButton.OnCheckedChangeListen
             host.selectWeekBox(6);
             // The day box's tag holds its date string, so it must be set before the box can be
             // checked.
-            host.selectedDate = host.daySix.getTag().toString();
+            host.selectedDate = host.dateSix.getTag().toString();
             host.loadHomework(host.selectedDate);
         }
     }

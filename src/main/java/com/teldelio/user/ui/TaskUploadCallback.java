@@ -14,20 +14,20 @@ import com.teldelio.user.utils.OssFileManager;
 class TaskUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     final TaskEditActivity activity;
     final OssFileManager.UploadRequest resource;
-    final int position;
+    final int type;
 
-    TaskUploadCallback(TaskEditActivity activity, OssFileManager.UploadRequest resource, int position) {
+    TaskUploadCallback(TaskEditActivity activity, OssFileManager.UploadRequest resource, int type) {
         this.activity = activity;
         this.resource = resource;
-        // position identifies which task item the uploaded resource belongs to.
-        this.position = position;
+        // type is the task type the uploaded resource is submitted under.
+        this.type = type;
     }
 
     @Override
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
         // The URL is derived from the same request object that was uploaded.
         String resourceUrl = OssFileManager.getInstance().getObjectUrl(resource);
-        activity.submitTask(position, resourceUrl);
+        activity.submitTask(type, resourceUrl);
     }
 
     @Override

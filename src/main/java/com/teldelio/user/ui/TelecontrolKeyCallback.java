@@ -11,11 +11,11 @@ import com.teldelio.user.utils.MessageSender;
  */
 class TelecontrolKeyCallback implements ImageUtils.Callback2 {
     private final TelecontrolAirConditionActivity activity;
-    private final View v;
+    private final View view;
 
-    TelecontrolKeyCallback(TelecontrolAirConditionActivity activity, View v) {
+    TelecontrolKeyCallback(TelecontrolAirConditionActivity activity, View view) {
         this.activity = activity;
-        this.v = v;
+        this.view = view;
     }
 
     @Override
@@ -25,7 +25,7 @@ class TelecontrolKeyCallback implements ImageUtils.Callback2 {
         String isOpen = activity.isLedOn ? "1" : "2";
         String infrared = "";
         String order = "";
-        switch (v.getId()) {
+        switch (view.getId()) {
             case R.id.btn_onoff:
                 //空调开关
                 infrared = "30";

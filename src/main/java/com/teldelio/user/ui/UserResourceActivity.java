@@ -124,13 +124,13 @@ public class UserResourceActivity extends BaseActivity implements View.OnClickLi
     List<UserResources> resources = new ArrayList<UserResources>();
 
     List<UserResources> pageResources = new ArrayList<UserResources>();
-    String userName4 = "";
+    String username = "";
 
     private int pageSize = 15;
     private int maxSizeMb = 18;
 
     private void initViews() {
-        userName4 = getIntent().getStringExtra("username");
+        username = getIntent().getStringExtra("username");
         titleBar = (NTitleBar) findViewById(R.id.tb_titlebar);
         refreshView = (PullToRefreshView) findViewById(R.id.ptv_refresh_view);
         refreshButton = (Button) findViewById(R.id.btn_robots_network_refresh);

@@ -10,11 +10,11 @@ import com.teldelio.user.utils.LogUtils;
 
 class UserResourceCallback implements BaseActivity.RequestCallback {
     final UserResourceActivity activity;
-    final String type;
+    final String page;
 
-    UserResourceCallback(UserResourceActivity activity, String type) {
+    UserResourceCallback(UserResourceActivity activity, String page) {
         this.activity = activity;
-        this.type = type;
+        this.page = page;
     }
 
     @Override
@@ -27,9 +27,9 @@ class UserResourceCallback implements BaseActivity.RequestCallback {
         activity.resources = JsonUtils.parseList(result, UserResources.class, new UserResourcesListToken(this).getType());
         activity.refreshButton.setVisibility(View.INVISIBLE);
 
-        // Type "1" with the last-page marker shows the empty toast and returns before the adapter
+        // Page "1" with the last-page marker shows the empty toast and returns before the adapter
         // is updated.
-        if ("1".equals(type) && retmessage.contains("最后一页")) {
+        if ("1".equals(page) && retmessage.contains("最后一页")) {
             activity.showToastMessage("暂无资源");
             return;
         }

@@ -7,11 +7,11 @@ import com.teldelio.user.utils.JsonUtils;
 
 class VideosRequestListener implements BaseActivity.RequestCallback {
     final VideosActivity activity;
-    final String type;
+    final String page;
 
-    VideosRequestListener(VideosActivity activity, String type) {
+    VideosRequestListener(VideosActivity activity, String page) {
         this.activity = activity;
-        this.type = type;
+        this.page = page;
     }
 
     @Override // com.teldelio.user.BaseActivity.RequestCallback
@@ -23,9 +23,9 @@ class VideosRequestListener implements BaseActivity.RequestCallback {
         activity.videoList = JsonUtils.parseList(result, VideoInfo.class, new VideoListToken(this).getType());
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. The retry button shows only after an error.
         activity.refreshButton.setVisibility(4);
-        // When the first type comes back with the last-page marker, the page shows the empty hint
+        // When the first page comes back with the last-page marker, the page shows the empty hint
         // and returns before anything is added.
-        if ("1".equals(type) && paging.contains("最后一页")) {
+        if ("1".equals(page) && paging.contains("最后一页")) {
             activity.showToastMessage("暂无视频资源");
             return;
         }

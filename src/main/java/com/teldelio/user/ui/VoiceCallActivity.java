@@ -115,9 +115,9 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
             // instead.
             hangupButton.setVisibility(View.INVISIBLE);
             handupLayout.setVisibility(View.VISIBLE);
-            closeMessage = VoiceCallActivity.this.getResources().
+            callingText = VoiceCallActivity.this.getResources().
             		getString(R.string.Are_connected_to_each_other);   // 正在呼叫
-            VoiceCallActivity.this.callStateText.setText(closeMessage);
+            VoiceCallActivity.this.callStateText.setText(callingText);
             
             // Posted to the main-thread handler, so it runs 300 ms after onCreate returns, not
             // inline.
@@ -148,7 +148,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
     }
 
     // 呼叫时显示的状态文本
-    String closeMessage;
+    String callingText;
     // 注册通话状态的监听
     void registerCallStateListener() {
         // Only registers the call state listener with the call manager.
