@@ -10,9 +10,9 @@ class SceneCategoryClickListener implements android.view.View.OnClickListener {
      * The position is fixed when the listener is created and is read again from scenes on each
      * click.
      */
-    SceneCategoryClickListener(com.teldelio.user.ui.ScenePlayerActivity.SceneListAdapter a, int i) {
-        host = a;
-        position = i;
+    SceneCategoryClickListener(com.teldelio.user.ui.ScenePlayerActivity.SceneListAdapter host, int position) {
+        this.host = host;
+        this.position = position;
     }
 
     public void onClick(View arg0) {

@@ -6,8 +6,8 @@ package com.teldelio.user.ui;
 class ScenePlayerTask implements Runnable {
     final ScenePlayerActivity activity;
 
-    ScenePlayerTask(ScenePlayerActivity sceneplayeractivity) {
-        this.activity = sceneplayeractivity;
+    ScenePlayerTask(ScenePlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

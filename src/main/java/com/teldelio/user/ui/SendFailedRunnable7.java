@@ -4,8 +4,8 @@ package com.teldelio.user.ui;
 class SendFailedRunnable7 implements Runnable {
     final SendResultCallback5 owner;
 
-    SendFailedRunnable7(SendResultCallback5 _owner) {
-        owner = _owner;
+    SendFailedRunnable7(SendResultCallback5 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,9 +6,9 @@ package com.teldelio.user.ui;
 class SendFailedTask implements Runnable {
     final SoftwareCallback owner;
 
-    SendFailedTask(SoftwareCallback SoftwareCallback) {
+    SendFailedTask(SoftwareCallback owner) {
         super();
-        owner = SoftwareCallback;
+        this.owner = owner;
     }
 
     @Override

@@ -4,8 +4,8 @@ package com.teldelio.user.ui;
 class SendFailureRunnable5 implements Runnable {
     final ChatCallbackAdapter owner;
 
-    SendFailureRunnable5(ChatCallbackAdapter _owner) {
-        owner = _owner;
+    SendFailureRunnable5(ChatCallbackAdapter owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,9 +11,9 @@ class SendMessageCallback
     implements MessageSender.MessageSendListener
 {
 
-    SendMessageCallback(MonitoringItemClickListener monitoringitemclicklistener)
+    SendMessageCallback(MonitoringItemClickListener outer)
     {
-        outer = monitoringitemclicklistener;
+        this.outer = outer;
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.teldelio.user.utils.MessageSender;
 
 class SendPlayResourceRunnable implements Runnable {
 
-	SendPlayResourceRunnable(DelayedRestartTask delayedrestarttask) {
+	SendPlayResourceRunnable(DelayedRestartTask outer) {
 		super();
-		outer = delayedrestarttask;
+		this.outer = outer;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class SendResultCallback2
 
     final RobotOrderPlayRunnable outer;
 
-    SendResultCallback2(RobotOrderPlayRunnable robotorderplayrunnable)
+    SendResultCallback2(RobotOrderPlayRunnable outer)
     {
-        outer = robotorderplayrunnable;
+        this.outer = outer;
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.teldelio.user.utils.MessageSender;
 class SendResultCallback4 implements MessageSender.MessageSendListener {
     final GameEmotionClickListener owner;
 
-    SendResultCallback4(GameEmotionClickListener gameemotionclicklistener) {
+    SendResultCallback4(GameEmotionClickListener owner) {
         super();
-        owner = gameemotionclicklistener;
+        this.owner = owner;
     }
 
     @Override

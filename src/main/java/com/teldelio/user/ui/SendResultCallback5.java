@@ -5,8 +5,8 @@ import com.teldelio.user.utils.MessageSender;
 class SendResultCallback5 implements MessageSender.MessageSendListener {
     final GameEmotionClickListener2 owner;
 
-    SendResultCallback5(GameEmotionClickListener2 _owner) {
-        owner = _owner;
+    SendResultCallback5(GameEmotionClickListener2 owner) {
+        this.owner = owner;
     }
 
     @Override

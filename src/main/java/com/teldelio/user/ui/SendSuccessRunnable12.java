@@ -4,9 +4,9 @@ class SendSuccessRunnable12
     implements Runnable
 {
 
-    SendSuccessRunnable12(ControlTextCallback controltextcallback)
+    SendSuccessRunnable12(ControlTextCallback outer)
     {
-        outer = controltextcallback;
+        this.outer = outer;
     }
 
     @Override

@@ -7,8 +7,8 @@ class SendSuccessRunnable6 implements Runnable {
     /**
      * Holds the callback only to reach its activity for the toast.
      */
-    SendSuccessRunnable6(GamePlayEmotionCallback we) {
-        host = we;
+    SendSuccessRunnable6(GamePlayEmotionCallback host) {
+        this.host = host;
     }
 
     public void run() {

@@ -8,9 +8,9 @@ import com.teldelio.user.utils.MessageSender;
 class SendUiCallback implements MessageSender.MessageSendListener
 {
 
-	SendUiCallback(YfAudioItemClickListener yfaudioitemclicklistener)
+	SendUiCallback(YfAudioItemClickListener outer)
 	{
-		outer = yfaudioitemclicklistener;
+		this.outer = outer;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class SexUpdateCallback implements BaseActivity.RequestCallback {
     final UserInfoActivity activity;
     final String sex;
 
-    SexUpdateCallback(UserInfoActivity userInfoActivity, String str) {
-        this.activity = userInfoActivity;
-        this.sex = str;
+    SexUpdateCallback(UserInfoActivity activity, String sex) {
+        this.activity = activity;
+        this.sex = sex;
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.teldelio.user.view.commonview.TypewriterTextAnimator;
 
 class ShareEarthListener implements TypewriterTextAnimator.JumpCallback {
 
-    ShareEarthListener(SplashAnimatorListener sharerunnable) {
-        outer = sharerunnable;
+    ShareEarthListener(SplashAnimatorListener outer) {
+        this.outer = outer;
     }
 
     /**

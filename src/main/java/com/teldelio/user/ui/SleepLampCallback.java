@@ -11,8 +11,8 @@ import java.util.List;
 class SleepLampCallback implements BaseActivity.RequestCallback {
     final NightModeSettingActivity activity;
 
-    SleepLampCallback(NightModeSettingActivity _activity) {
-        activity = _activity;
+    SleepLampCallback(NightModeSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class SmartHomeKeyCallback implements ImageUtils.Callback2 {
     final TelecontrolTVTwoActivity activity;
     final View view;
 
-    SmartHomeKeyCallback(TelecontrolTVTwoActivity activity, View v) {
+    SmartHomeKeyCallback(TelecontrolTVTwoActivity activity, View view) {
         this.activity = activity;
-        this.view = v;
+        this.view = view;
     }
 
     @Override

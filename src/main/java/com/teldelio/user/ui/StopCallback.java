@@ -8,8 +8,8 @@ import com.teldelio.user.utils.DialogUtils;
 class StopCallback implements DialogUtils.ConfirmListener {
     final NightModeSwitchListener owner;
 
-    StopCallback(NightModeSwitchListener o) {
-        owner =o;
+    StopCallback(NightModeSwitchListener owner) {
+        this.owner = owner;
     }
 
     @Override

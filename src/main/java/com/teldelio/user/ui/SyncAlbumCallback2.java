@@ -21,8 +21,8 @@ import org.json.JSONObject;
 class SyncAlbumCallback2 extends StringCallback {
     final SyncAlbumFragment fragment;
 
-    SyncAlbumCallback2(SyncAlbumFragment syncalbumfragment) {
-        this.fragment = syncalbumfragment;
+    SyncAlbumCallback2(SyncAlbumFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
 class SyncAlbumListToken extends TypeToken<List<SyncAlbumBean>> {
    final SyncAlbumCallback2 callback;
 
-   SyncAlbumListToken(SyncAlbumCallback2 callback2) {
-      this.callback = callback2;
+   SyncAlbumListToken(SyncAlbumCallback2 callback) {
+      this.callback = callback;
    }
 }

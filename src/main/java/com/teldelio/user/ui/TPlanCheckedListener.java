@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 class TPlanCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
 
-	TPlanCheckedListener(TPlanHomeworkActivity tplanhomeworkactivity)
+	TPlanCheckedListener(TPlanHomeworkActivity activity)
 	{
-		activity = tplanhomeworkactivity;
+		this.activity = activity;
 	}
 
 	@Override

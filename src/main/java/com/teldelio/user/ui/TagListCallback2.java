@@ -10,8 +10,8 @@ import java.util.List;
 class TagListCallback2 implements BaseActivity.RequestCallback {
     final PsychoanalyticDetailActivity activity;
 
-    TagListCallback2(PsychoanalyticDetailActivity _activity) {
-        activity = _activity;
+    TagListCallback2(PsychoanalyticDetailActivity activity) {
+        this.activity = activity;
     }
 
     // 获取标签

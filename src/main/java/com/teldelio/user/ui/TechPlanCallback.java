@@ -5,9 +5,9 @@ import com.teldelio.user.utils.MessageSender;
 class TechPlanCallback implements MessageSender.MessageSendListener {
     final TechPlanBodyActivity activity;
 
-    TechPlanCallback(TechPlanBodyActivity TechPlanBodyActivity) {
+    TechPlanCallback(TechPlanBodyActivity activity) {
         super();
-        activity = TechPlanBodyActivity;
+        this.activity = activity;
     }
 
     /**

@@ -9,9 +9,9 @@ class TelecontrolTitleBarListener
     implements NTitleBar.RightClickListener
 {
 
-    TelecontrolTitleBarListener(TelecontrolTVActivity telecontroltvactivity)
+    TelecontrolTitleBarListener(TelecontrolTVActivity activity)
     {
-        activity = telecontroltvactivity;
+        this.activity = activity;
     }
 
     @Override

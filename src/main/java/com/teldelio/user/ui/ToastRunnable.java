@@ -9,9 +9,9 @@ class ToastRunnable implements Runnable {
     final VoiceCallActivity activity;
     final String message;
 
-    ToastRunnable(VoiceCallActivity voiceCallActivity, String str) {
-        this.activity = voiceCallActivity;
-        this.message = str;
+    ToastRunnable(VoiceCallActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
     }
 
     @Override

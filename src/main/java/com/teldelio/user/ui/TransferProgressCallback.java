@@ -10,8 +10,8 @@ import com.teldelio.user.utils.OssFileManager;
 class TransferProgressCallback implements OssFileManager.DownloadListener {
     final InspectCheckClickListener owner;
 
-    TransferProgressCallback(InspectCheckClickListener inspectcheckclicklistener) {
-        this.owner = inspectcheckclicklistener;
+    TransferProgressCallback(InspectCheckClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class UnitSpinnerListener implements AdapterView.OnItemSelectedListener {
     final EggActionActivity activity;
 
-    UnitSpinnerListener(EggActionActivity _activity) {
-        activity = _activity;
+    UnitSpinnerListener(EggActionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ class UpdateHardwareDialogListener
         MessageSender.sendOrderMessage("orderVolume", "updateHardwareProgram", NRobotDetailOldActivity.robot.getHxusername());
     }
 
-    UpdateHardwareDialogListener(com.teldelio.user.ui.NRobotDetailOldActivity.ReceiverHandler h) {
-        host = h;
+    UpdateHardwareDialogListener(com.teldelio.user.ui.NRobotDetailOldActivity.ReceiverHandler host) {
+        this.host = host;
     }
 
     final com.teldelio.user.ui.NRobotDetailOldActivity.ReceiverHandler host;

@@ -2,8 +2,8 @@ package com.teldelio.user.ui;
 
 class UpdateRunnable implements Runnable {
 
-    UpdateRunnable(RobotStateWakeCallback robotstatewakecallback) {
-        owner = robotstatewakecallback;
+    UpdateRunnable(RobotStateWakeCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ class UserInfoActionListener implements ImageUtils.Callback2 {
 
     final UserInfoActivity activity;
 
-    UserInfoActionListener(UserInfoActivity father) {
-        activity = father;
+    UserInfoActionListener(UserInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

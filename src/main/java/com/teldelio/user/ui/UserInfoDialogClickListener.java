@@ -11,10 +11,10 @@ class UserInfoDialogClickListener implements android.view.View.OnClickListener {
     final ActionDialog dialog;
 
     UserInfoDialogClickListener(
-            UserInfoActivity activity, TextView tv, ActionDialog d) {
+            UserInfoActivity activity, TextView textView, ActionDialog dialog) {
         this.activity = activity;
-        this.textView = tv;
-        this.dialog = d;
+        this.textView = textView;
+        this.dialog = dialog;
     }
 
     /**

@@ -11,9 +11,9 @@ import com.teldelio.user.utils.LogUtils;
 class VideoCallConnectedTask implements Runnable {
     final VideoCallStateListener3 owner;
 
-    VideoCallConnectedTask(VideoCallStateListener3 videocallstatelistener3) {
+    VideoCallConnectedTask(VideoCallStateListener3 owner) {
         super();
-        owner = videocallstatelistener3;
+        this.owner = owner;
     }
 
     @Override

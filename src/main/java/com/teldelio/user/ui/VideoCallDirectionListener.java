@@ -5,8 +5,8 @@ import com.teldelio.user.view.commonview.ControlDirectionView;
 
 class VideoCallDirectionListener implements ControlDirectionView.MoveListener {
 
-    VideoCallDirectionListener(NVideoCallActivity nvideocallactivity) {
-        activity = nvideocallactivity;
+    VideoCallDirectionListener(NVideoCallActivity activity) {
+        this.activity = activity;
     }
 
     @Override

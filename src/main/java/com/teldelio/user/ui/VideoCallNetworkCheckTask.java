@@ -5,9 +5,9 @@ import com.teldelio.user.utils.LogUtils;
 class VideoCallNetworkCheckTask implements Runnable {
     final NVideoCallActivity activity;
 
-    VideoCallNetworkCheckTask(NVideoCallActivity NVideoCallActivity) {
+    VideoCallNetworkCheckTask(NVideoCallActivity activity) {
         super();
-        activity = NVideoCallActivity;
+        this.activity = activity;
     }
 
     @Override

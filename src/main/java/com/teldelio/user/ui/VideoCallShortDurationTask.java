@@ -6,9 +6,9 @@ import com.teldelio.user.utils.LogUtils;
 class VideoCallShortDurationTask implements Runnable {
     final NVideoCallActivity activity;
 
-    VideoCallShortDurationTask(NVideoCallActivity NVideoCallActivity) {
+    VideoCallShortDurationTask(NVideoCallActivity activity) {
         super();
-        activity = NVideoCallActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,9 @@ class VideoCallSpeedListener implements android.widget.CompoundButton.OnCheckedC
 
 	final NVideoCallActivity activity;
 
-	VideoCallSpeedListener(NVideoCallActivity nvideocallactivity) {
+	VideoCallSpeedListener(NVideoCallActivity activity) {
 		super();
-		activity = nvideocallactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 class VideoModeCheckListener implements CompoundButton.OnCheckedChangeListener {
     final NVideoCallActivity activity;
 
-    VideoModeCheckListener(NVideoCallActivity _activity) {
-        activity = _activity;
+    VideoModeCheckListener(NVideoCallActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.teldelio.user.ui;
 class VoiceCallRefresher implements Runnable {
     final NVoiceCallActivity activity;
 
-    VoiceCallRefresher(NVoiceCallActivity a) {
-        activity = a;
+    VoiceCallRefresher(NVoiceCallActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.Toast;
 class VoicePauseToastRunnable implements Runnable {
     final VideoCallStateListener3 owner;
 
-    VoicePauseToastRunnable(VideoCallStateListener3 _owner) {
-        owner = _owner;
+    VoicePauseToastRunnable(VideoCallStateListener3 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -20,8 +20,8 @@ class VolumeSeekBarListener
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    VolumeSeekBarListener(RobotVoiceActivity a) {
-        activity = a;
+    VolumeSeekBarListener(RobotVoiceActivity activity) {
+        this.activity = activity;
     }
 
     final RobotVoiceActivity activity;

@@ -21,11 +21,11 @@ class WifiConfigCallback implements BaseActivity.RequestCallback {
     final String ssid;
     final String token;
 
-    WifiConfigCallback(WifiAddActivity wifiaddactivity, String s, String s1, String s2) {
-        this.activity = wifiaddactivity;
-        this.ssid = s;
-        this.password = s1;
-        this.token = s2;
+    WifiConfigCallback(WifiAddActivity activity, String ssid, String password, String token) {
+        this.activity = activity;
+        this.ssid = ssid;
+        this.password = password;
+        this.token = token;
     }
 
     @Override

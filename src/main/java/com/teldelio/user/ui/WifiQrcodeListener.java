@@ -8,9 +8,9 @@ class WifiQrcodeListener implements BaseActivity.RequestCallback{
 
         final BaseActivity activity;
         final String ssid;
-        WifiQrcodeListener(BaseActivity activity, String _ssid){
+        WifiQrcodeListener(BaseActivity activity, String ssid){
             this.activity = activity;
-            this.ssid  = _ssid;
+            this.ssid  = ssid;
         }
         @Override
         public void onSuccess(String str, String professionanalyseid, String hint) {
