@@ -15,7 +15,7 @@ class SceneCategoryClickListener implements android.view.View.OnClickListener {
         this.position = position;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // A scene with no resources shows a toast instead of sending an order.
         if (((SceneResourceInfoBean) host.scenes.get(position)).getResource().size() != 0) {
             // The numeric scene id is sent as its string form.

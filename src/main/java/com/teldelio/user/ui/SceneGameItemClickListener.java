@@ -13,15 +13,15 @@ class SceneGameItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Position i indexes games directly, so the adapter must list games in that same order. The
-     * same i is passed on as the game index.
+     * Position indexes games directly, so the adapter must list games in that same order. The
+     * same position is passed on as the game index.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         //游戏中间页
-        GameInterimActivity.launch(activity, activity.games.get(i).getName(),
-                activity.games.get(i).getIconId(), activity.robot, i,
-                activity.games.get(i).getInTroIconId(),
-                activity.games.get(i).getSplaIconId());
+        GameInterimActivity.launch(activity, activity.games.get(position).getName(),
+                activity.games.get(position).getIconId(), activity.robot, position,
+                activity.games.get(position).getInTroIconId(),
+                activity.games.get(position).getSplaIconId());
     }
 }

@@ -18,18 +18,18 @@ class SearchRecordClickListener implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-         this.activity.searchInput.setText(((TextView)paramView).getText().toString());
+         this.activity.searchInput.setText(((TextView)view).getText().toString());
         this.activity.searchInput.setSelection(this.activity.searchInput.getText().toString().length());
         // Blank or emoji text is refused only after the box has been filled. The untrimmed text is
         // what gets searched.
-        if (TextUtils.isEmpty(((TextView)paramView).getText().toString().trim())){
+        if (TextUtils.isEmpty(((TextView)view).getText().toString().trim())){
             this.activity.showToastMessage("请输入关键词搜索");
-        }else if (EmojiUtils.containsEmoji(((TextView)paramView).getText().toString())){
+        }else if (EmojiUtils.containsEmoji(((TextView)view).getText().toString())){
             this.activity.showToastMessage("关键词不能包含表情");
         }else{
-            this.activity.saveAndSearch(((TextView)paramView).getText().toString());
+            this.activity.saveAndSearch(((TextView)view).getText().toString());
 
         }
     }

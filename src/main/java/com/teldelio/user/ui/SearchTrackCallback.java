@@ -50,7 +50,7 @@ class SearchTrackCallback implements IDataCallBack<SearchTrackList> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // On error, the refresh button is shown again so the search can be retried.
         activity.dismissProgressDialog();
         activity.refreshButton.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ class SendClickListener implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Empty input is refused with a toast. Text made only of spaces is still sent.
         if (TextUtils.isEmpty(this.inputText.getText().toString())){

@@ -24,7 +24,7 @@ class SendMessageCallback
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int code, String error)
     {
         outer.activity.runOnUiThread(new SendFailureRunnable4(this));
     }

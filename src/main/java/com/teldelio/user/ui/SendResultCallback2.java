@@ -17,7 +17,7 @@ class SendResultCallback2
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int code, String error)
     {
         outer.holder.task.owner.activity.showToastMessage("\u53D1\u9001\u5931\u8D25");
     }

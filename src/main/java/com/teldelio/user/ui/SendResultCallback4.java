@@ -11,7 +11,7 @@ class SendResultCallback4 implements MessageSender.MessageSendListener {
     }
 
     @Override
-	public void onError(int i, String s) {
+	public void onError(int code, String error) {
         // Both outcomes show a fixed toast, and the error code and text are not used.
         owner.activity.showToastMessage("\u53d1\u9001\u5931\u8d25");
     }

@@ -21,7 +21,7 @@ class SendResultListener implements MessageSender.MessageSendListener {
 	}
 
 	@Override
-	public void onError(int i, String s) {
+	public void onError(int code, String error) {
 		runnable.outer.owner.owner.activity.showToastMessage("\u53D1\u9001\u5931\u8D25");
 	}
 }

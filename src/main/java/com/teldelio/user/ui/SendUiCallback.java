@@ -20,7 +20,7 @@ class SendUiCallback implements MessageSender.MessageSendListener
 	}
 
 	@Override
-	public void onError(int i, String s)
+	public void onError(int code, String error)
 	{
 		outer.activity.runOnUiThread(new SendFailedRunnable6(this));
 	}

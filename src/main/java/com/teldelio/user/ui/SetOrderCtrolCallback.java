@@ -19,7 +19,7 @@ class SetOrderCtrolCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String data, String url) {
+    public void onSuccess(String response, String msg, String state) {
         CtrolBean ctrolBean = null;
         try{
             // Bad JSON shows a failure toast. A null result, e.g. from an empty response, returns
@@ -41,6 +41,6 @@ class SetOrderCtrolCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
     }
 }

@@ -20,7 +20,7 @@ class SexUpdateCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String str, String str2, String str3) {
+    public void onSuccess(String data, String msg, String state) {
         BaseActivity.currentUser.setSex(sex);
         activity.sexText.setText(sex);
         LogUtils.error(BaseActivity.tag, "性别修改为----"+sex);
@@ -32,7 +32,7 @@ class SexUpdateCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String error) {
         activity.showToastMessage("修改失败");
     }
 }

@@ -15,7 +15,7 @@ class ShowSearchResultCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String retmessage, String totalpages) {
+    public void onSuccess(String result, String retmessage, String state) {
         activity.finishRefresh();
 
         // Each page replaces musicResults, and the parsed items are then appended to videoResults,

@@ -13,7 +13,7 @@ class SoftwareAlarmCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String msg, String rspTime) {
+    public void onSuccess(String response, String msg, String state) {
         activity.showToastMessage("闹钟设置成功");
     }
 

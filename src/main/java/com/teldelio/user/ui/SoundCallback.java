@@ -23,6 +23,6 @@ class SoundCallback implements MessageSender.MessageSendListener{
    * Send errors are ignored.
    */
   @Override
-  public void onError(int i, String s) {
+  public void onError(int code, String error) {
   }
 }

@@ -13,7 +13,7 @@ class SwitchOpenCallback implements MessageSender.MessageSendListener {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String error) {
         this.activity.runOnUiThread(new CommandSendFailureRunnable(this));
     }
 

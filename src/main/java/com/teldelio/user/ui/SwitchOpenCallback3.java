@@ -19,7 +19,7 @@ class SwitchOpenCallback3 implements MessageSender.MessageSendListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String error) {
         activity.runOnUiThread(new SendFailedRunnable3(this));
     }
 }

@@ -16,6 +16,6 @@ class SwitchOpenCallback5 implements com.teldelio.user.utils.MessageSender.Messa
     }
 
     @Override
-    public void onError(int what, String errorMsg) {
+    public void onError(int code, String error) {
     }
 }

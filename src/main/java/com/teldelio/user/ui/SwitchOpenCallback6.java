@@ -17,7 +17,7 @@ class SwitchOpenCallback6 implements MessageSender.MessageSendListener {
      * Failures give no feedback; only success shows a message.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String error) {
 
     }
 }

@@ -14,6 +14,6 @@ class SwitchOpenSuccessCallback implements com.teldelio.user.utils.MessageSender
     }
 
     @Override
-    public void onError(int what, String errorMsg) {
+    public void onError(int code, String error) {
     }
 }

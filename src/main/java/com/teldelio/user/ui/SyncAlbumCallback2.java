@@ -26,7 +26,7 @@ class SyncAlbumCallback2 extends StringCallback {
     }
 
     @Override
-    public void onError(Call call, Exception exception, int i) {
+    public void onError(Call call, Exception exception, int id) {
         // On request failure the refresh button is shown again.
         fragment.refreshButton.setVisibility(View.VISIBLE);
         fragment.dismissProgress();
@@ -35,7 +35,7 @@ class SyncAlbumCallback2 extends StringCallback {
     }
 
     @Override
-    public void onResponse(String result, int i) {
+    public void onResponse(String result, int id) {
         fragment.dismissProgress();
         fragment.refreshView.onHeaderRefreshComplete();
         fragment.refreshView.onFooterRefreshComplete();

@@ -17,16 +17,16 @@ class SyncAlbumItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Sources other than "xmly" and "yfjy" do nothing on click. A null source throws here,
         // because a switch on a null String throws NullPointerException.
-        switch(fragment.adapter.getItem(i).getSource()) {
+        switch(fragment.adapter.getItem(position).getSource()) {
             case "xmly":
                 Intent intent = new Intent(fragment.context, AmuseAlbumDetailActivity.class);
                 // Appending "" makes the id a String extra, so the receiver has to read it with
                 // getStringExtra.
-                intent.putExtra("album_id", fragment.adapter.getItem(i).getXmlyid() + "");
-                intent.putExtra("album_name", fragment.adapter.getItem(i).getName());
+                intent.putExtra("album_id", fragment.adapter.getItem(position).getXmlyid() + "");
+                intent.putExtra("album_name", fragment.adapter.getItem(position).getName());
                 intent.putExtra("hxusername", SyncAlbumActivity.hxUsername);
                 fragment.startActivity(intent);
                 fragment.adapter.setItems(fragment.dataList);
@@ -35,7 +35,7 @@ class SyncAlbumItemClickListener implements AdapterView.OnItemClickListener {
                 // With CLEAR_TOP plus SINGLE_TOP, an existing YFAudioListActivity in the task is
                 // brought forward and given the new intent instead of a second copy being stacked.
                 fragment.startActivity(new Intent(fragment.context, YFAudioListActivity.class).
-                        putExtra("albumName", fragment.adapter.getItem(i).getName()).
+                        putExtra("albumName", fragment.adapter.getItem(position).getName()).
                         putExtra("robothxname", SyncAlbumActivity.hxUsername).addFlags(Intent.
                         FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 break;

@@ -128,8 +128,8 @@ public class THomeworkMsgActivity extends BaseActivity implements PullToRefreshV
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.rl_add:
                 startActivity(new Intent(context, PlanHomeworkEditActivity.class));
                 break;

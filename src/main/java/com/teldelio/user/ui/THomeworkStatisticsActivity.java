@@ -49,8 +49,8 @@ public class THomeworkStatisticsActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.btn_week_plan:
                 startActivity(new Intent(context, PlanHomeworkActivity.class));
                 break;

@@ -38,10 +38,10 @@ public class TInspectHomeworkActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Every destination receives the robot object under the same "robot_obj" key this screen
         // read it from.
-        switch (arg0.getId()) {
+        switch (v.getId()) {
             case R.id.btn_week_plan:
                 startActivity(new Intent(context, TPlanHomeworkActivity.class).putExtra("robot_obj", robotBean));
                 break;

@@ -13,8 +13,8 @@ class TInspectRecordTab6Listener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             host.selectWeekBox(6);
             // The day box's tag holds its date string, so it must be set before the box can be
             // checked.

@@ -9,9 +9,9 @@ class TInspectRecordTab7Listener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Reacts only when the seventh day box becomes checked; its tag must hold the date string.
-        if (b) {
+        if (isChecked) {
             host.selectWeekBox(7);
             host.selectedDate = host.dateSeven.getTag().toString();
             host.loadHomework(host.selectedDate);

@@ -11,11 +11,11 @@ class TPlanCheckedListener implements CompoundButton.OnCheckedChangeListener
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
 		// Acts only on checking. Resetting pageNo to 1 and clearing homeworks makes the load
 		// replace the list.
-		if(flag)
+		if(isChecked)
 		{
 			activity.checkDay(2);
 			activity.arrangeTime = activity.dateTwo.getTag().toString();

@@ -20,7 +20,7 @@ class TPlanHomeworkResultCallback implements BaseActivity.JsonCallback {
     }
 
     @Override
-    public void onSuccess(String result, String username, String phone) {
+    public void onSuccess(String result, String msg, String state) {
         // Later pages append and end load-more. Page 1 replaces the list and does not end
         // load-more.
         if (activity.pageNo > 1) {

@@ -14,8 +14,8 @@ class TPlanHomeworkTabListener implements CompoundButton.OnCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             // The dateThree tag must be set, or toString throws. Clearing the list and resetting
             // the page first keeps another day's homework out of the list.
             activity.checkDay(3);

@@ -14,8 +14,8 @@ class TPlanHomeworkTabListener2 implements CompoundButton.OnCheckedChangeListene
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             // The dateFour tag must be set. Clearing the list and resetting pageNo to 1 before
             // loading keeps other days' homework out.
             activity.checkDay(4);

@@ -359,25 +359,25 @@ public class TaskEditActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public Object getItem(int i) {
-            return this.students.get(i);
+        public Object getItem(int position) {
+            return this.students.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
             LayoutInflater layInf = (LayoutInflater) this.context.getSystemService("layout_inflater");
             ImageView remove_btn = null;
             view = layInf.inflate(R.layout.task_name_item, null);
             TextView name_tv = (TextView) view.findViewById(R.id.tv_name);
             remove_btn = (ImageView) view.findViewById(R.id.iv_delete);
-            remove_btn.setOnClickListener(new TaskEditRemoveListener(this, i));
-            name_tv.setText(this.students.get(i).getStudentname());
+            remove_btn.setOnClickListener(new TaskEditRemoveListener(this, position));
+            name_tv.setText(this.students.get(position).getStudentname());
             return view;
         }
     }

@@ -18,7 +18,7 @@ class TaskEditLoadCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String resultJson, String msg) {
+    public void onSuccess(String result, String msg, String state) {
         Gson gson = new Gson();
         // Every field read below comes from this task, so the result must parse to a non-null
         // Task.

@@ -14,7 +14,7 @@ class TaskEditSaveCallback implements BaseActivity.RequestCallback {
      * The screen closes only after a successful save. On error it stays open with no message.
      */
     @Override
-    public void onSuccess(String response, String code, String peerName) {
+    public void onSuccess(String response, String msg, String state) {
         activity.showToastMessage("保存成功");
         activity.finish();
     }

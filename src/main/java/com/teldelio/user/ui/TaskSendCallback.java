@@ -18,7 +18,7 @@ class TaskSendCallback implements MessageSender.MessageSendListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String error) {
         host.owner.activity.runOnUiThread(new TaskSendFailureRunnable(this));
     }
 }

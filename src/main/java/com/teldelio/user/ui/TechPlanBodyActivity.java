@@ -239,14 +239,14 @@ public class TechPlanBodyActivity extends BaseActivity implements View.OnClickLi
      * The clicked view's tag must parse as an int that indexes its step. The highlight is updated
      * before the hint is sent.
      */
-    public void sendEduText(View paramView) {
-        currentIndex = Integer.parseInt(paramView.getTag().toString()); // 获取点击按钮的索引位置
+    public void sendEduText(View view) {
+        currentIndex = Integer.parseInt(view.getTag().toString()); // 获取点击按钮的索引位置
         updateButtons();
        
         if(currentIndex==1){
-        	sendAudioContent(((Button) paramView).getHint().toString());
+        	sendAudioContent(((Button) view).getHint().toString());
         }else{
-			sendTextContent(((Button) paramView).getHint().toString());
+			sendTextContent(((Button) view).getHint().toString());
         }
     }
 

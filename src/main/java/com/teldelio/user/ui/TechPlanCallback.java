@@ -14,7 +14,7 @@ class TechPlanCallback implements MessageSender.MessageSendListener {
      * Both outcomes go through runOnUiThread, so the follow-up runnables run on the UI thread.
      */
     @Override
-	public void onError(int i, String s) {
+	public void onError(int code, String error) {
         activity.runOnUiThread(new SendFailRunnable3(this));
     }
 

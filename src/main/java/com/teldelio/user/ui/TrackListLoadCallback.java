@@ -28,11 +28,11 @@ class TrackListLoadCallback implements IDataCallBack<TrackList> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         fragment.dismissProgress();
         fragment.refreshView.onHeaderRefreshComplete();
         fragment.refreshView.onFooterRefreshComplete();
         fragment.refreshButton.setVisibility(View.VISIBLE);
-        LogUtils.error(ResourceClassifyFragment.logTag, "错误为---->" + i + "----->" + s);
+        LogUtils.error(ResourceClassifyFragment.logTag, "错误为---->" + code + "----->" + message);
     }
 }

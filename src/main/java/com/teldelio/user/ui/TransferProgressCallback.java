@@ -15,27 +15,27 @@ class TransferProgressCallback implements OssFileManager.DownloadListener {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String message) {
         owner.activity.runOnUiThread(new EnableClickRunnable(this));
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String message) {
         owner.activity.runOnUiThread(new RestoreClickableRunnable(this));
     }
 
     @Override
-    public void onProgress(long l, long l1) {
+    public void onProgress(long current, long total) {
 
     }
 
     @Override
-    public void onInitialProgress(long l, long l1) {
+    public void onInitialProgress(long current, long total) {
         owner.activity.runOnUiThread(new DownloadStarter(this));
     }
 
     @Override
-    public void onSuccess(String s, int i) {
+    public void onSuccess(String path, int code) {
         owner.activity.runOnUiThread(new DownloadDoneTask(this));
     }
 }

@@ -11,7 +11,7 @@ class UpdateHardwareDialogListener
      * Which button was pressed is not checked. It reads the static robot, which must be set before
      * a click.
      */
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         MessageSender.sendOrderMessage("orderVolume", "updateHardwareProgram", NRobotDetailOldActivity.robot.getHxusername());
     }
 

@@ -26,7 +26,7 @@ class UserInfoDialogListener implements BaseActivity.RequestCallback {
    * Errors are ignored here.
    */
   @Override
-  public void onError(String jsonData) {
+  public void onError(String error) {
 
   }
 }

@@ -14,7 +14,7 @@ class UserInfoRefreshListener implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String message, String code, String result) {
+    public void onSuccess(String data, String msg, String state) {
         this.activity.logoutOnExit(true);
     }
 

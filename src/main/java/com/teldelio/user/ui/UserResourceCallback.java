@@ -18,7 +18,7 @@ class UserResourceCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String retmessage, String totalpages) {
+    public void onSuccess(String result, String retmessage, String state) {
         // Both refresh indicators are completed whichever direction started the request. The error
         // path does the same.
         activity.refreshView.onFooterRefreshComplete();

@@ -12,11 +12,11 @@ class VideoCallSpeedListener implements android.widget.CompoundButton.OnCheckedC
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		activity.controlMoveView.setHighSpeed(flag);
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		activity.controlMoveView.setHighSpeed(isChecked);
 		// Turning high speed on unchecks adjustCheckBox. Turning it off leaves adjustCheckBox
 		// alone.
-		if (flag) {
+		if (isChecked) {
 			activity.adjustCheckBox.setChecked(false);
 		}
 	}

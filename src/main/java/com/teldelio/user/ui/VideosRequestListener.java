@@ -15,7 +15,7 @@ class VideosRequestListener implements BaseActivity.RequestCallback {
     }
 
     @Override // com.teldelio.user.BaseActivity.RequestCallback
-    public void onSuccess(String result, String paging, String dialogType) {
+    public void onSuccess(String result, String msg, String state) {
         // Both refresh states are finished, because either a pull-down or a pull-up may have
         // started this request.
         activity.refreshView.finishHeaderRefresh();
@@ -25,7 +25,7 @@ class VideosRequestListener implements BaseActivity.RequestCallback {
         activity.refreshButton.setVisibility(4);
         // When the first page comes back with the last-page marker, the page shows the empty hint
         // and returns before anything is added.
-        if ("1".equals(page) && paging.contains("最后一页")) {
+        if ("1".equals(page) && msg.contains("最后一页")) {
             activity.showToastMessage("暂无视频资源");
             return;
         }
@@ -37,7 +37,7 @@ class VideosRequestListener implements BaseActivity.RequestCallback {
             }
             activity.videoAdapter.setItems(activity.videoItems);
         }
-        if (paging.contains("最后一页")) {
+        if (msg.contains("最后一页")) {
             activity.showToastResource(R.string.list_data_last_paging_hint);
         }
     }

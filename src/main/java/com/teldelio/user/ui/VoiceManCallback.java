@@ -16,7 +16,7 @@ class VoiceManCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String msg, String success) {
+    public void onSuccess(String result, String msg, String state) {
         activity.showToastMessage(msg);
         activity.isSend = true;
         // Payload is prefix-spell-tone-speed-volume. For example, "A", "B", 3, 4, 5 gives
@@ -27,7 +27,7 @@ class VoiceManCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onError(String result) {
+    public void onError(String error) {
 
     }
 }

@@ -21,10 +21,10 @@ class VoiceTokenCallback extends StringCallback {
      * nothing.
      */
     @Override
-    public void onResponse(String s, int i) {
-        LogUtils.error(BaseActivity.tag, "result--->" + s);
+    public void onResponse(String response, int id) {
+        LogUtils.error(BaseActivity.tag, "result--->" + response);
         try {
-            JSONObject jsonObj = new JSONObject(s);
+            JSONObject jsonObj = new JSONObject(response);
             int code = jsonObj.getInt("code");
             switch (code) {
                 case 200:
@@ -50,7 +50,7 @@ class VoiceTokenCallback extends StringCallback {
     }
 
     @Override
-    public void onError(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int id) {
 
     }
 }

@@ -14,14 +14,14 @@ class WakeCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String msg, String success) {
+    public void onSuccess(String result, String msg, String state) {
         // The local eggtype is set before the wake message is sent, whatever that send returns.
         activity.currentRobot.setEggtype("1");
         MessageSender.sendOrderMessageWithCallback("robot_state_wake", "robot_state_wake_up", activity.currentRobot.getHxusername(), new RunOnUiCallback(this));
     }
 
     @Override
-    public void onError(String result) {
+    public void onError(String error) {
 
     }
 }

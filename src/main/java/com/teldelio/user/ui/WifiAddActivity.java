@@ -38,8 +38,8 @@ public class WifiAddActivity extends BaseActivity {
 	private String eggId = "";
 	private int nextType;
 
-	@Override protected void onActivityResult(int requestCode, int res, Intent data) {
-		super.onActivityResult(requestCode, res, data);
+	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**

@@ -10,8 +10,8 @@ class WifiCheckedListener implements CompoundButton.OnCheckedChangeListener {
    }
 
    @Override
-   public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
       // Passes the checked state to setPasswordVisible, so pwdEdit follows the toggle both ways.
-      this.activity.setPasswordVisible(this.activity.pwdEdit, b);
+      this.activity.setPasswordVisible(this.activity.pwdEdit, isChecked);
    }
 }

@@ -29,16 +29,16 @@ class WifiConfigCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String s, String s1, String s2) {
+    public void onSuccess(String data, String msg, String state) {
         // Only fixed labels are logged here, not the password or the JSON.
         LogUtils.error(BaseActivity.tag, "蛋壳密码----->");
         RobotBean robotBean = null;
         // An empty reply ends with no message. Only unparseable JSON shows a toast.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(data)) {
             return;
         }
         try {
-            robotBean = new Gson().fromJson(s, RobotBean.class);
+            robotBean = new Gson().fromJson(data, RobotBean.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             activity.showToastMessage("操作失败");
@@ -57,6 +57,6 @@ class WifiConfigCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
     }
 }

@@ -20,9 +20,9 @@ class WifiItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The tapped network's SSID fills the name field, then focus moves to the password field.
-        activity.wifiNameEdit.setText(((ScanResult) activity.scanResults.get(i)).SSID);
+        activity.wifiNameEdit.setText(((ScanResult) activity.scanResults.get(position)).SSID);
         activity.pwdEdit.requestFocus();
         // 始终显示软键盘
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);

@@ -20,7 +20,7 @@ class WifiListSendCallback implements BaseActivity.RequestCallback {
   }
 
   @Override
-  public void onSuccess(final String data, final String respHeader, final String respCode) {
+  public void onSuccess(final String data, final String msg, final String state) {
     LogUtils.error(BaseActivity.tag, "data==" + data);
     // The response body is passed on as the QR address, together with the ssid and phone given to
     // this callback.

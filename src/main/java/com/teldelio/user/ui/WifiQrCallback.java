@@ -18,7 +18,7 @@ class WifiQrCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String resultStr, String msg, String error) {
+    public void onSuccess(String resultStr, String msg, String state) {
         LogUtils.error(BaseActivity.tag, "data==" + resultStr);
         Activity activity = this.activity;
         activity.startActivity(new Intent(activity, WifiQRCodeActivity.class)

@@ -13,11 +13,11 @@ class WifiQrcodeListener implements BaseActivity.RequestCallback{
             this.ssid  = ssid;
         }
         @Override
-        public void onSuccess(String str, String professionanalyseid, String hint) {
+        public void onSuccess(String data, String msg, String state) {
             // The QR code screen opens only for a non-empty result string; errors and empty
             // results do nothing.
-            if(!TextUtils.isEmpty(str)){
-                QrcodeShowActivity.launch(activity,str,ssid,"蛋壳扫描此二维码登录",WifiAddActivity.requestCode);
+            if(!TextUtils.isEmpty(data)){
+                QrcodeShowActivity.launch(activity,data,ssid,"蛋壳扫描此二维码登录",WifiAddActivity.requestCode);
             }
         }
 

@@ -16,7 +16,7 @@ class YFAlbumLoadCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String msg, String rspTime) {
+    public void onSuccess(String response, String msg, String state) {
         LogUtils.error(BaseActivity.tag, response);
         // Both indicators stop before parsing, so they also end on the failure paths below.
         activity.refreshView.stopRefresh();

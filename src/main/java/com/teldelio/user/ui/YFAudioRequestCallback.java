@@ -20,10 +20,10 @@ class YFAudioRequestCallback extends StringCallback {
      * Once the device is registered (code 200) the token is asked for again.
      */
     @Override
-    public void onResponse(String s, int i) {
-        LogUtils.error(BaseActivity.tag, "register--->" + s);
+    public void onResponse(String response, int id) {
+        LogUtils.error(BaseActivity.tag, "register--->" + response);
         try {
-            if (new JSONObject(s).getInt("code") == 200) {
+            if (new JSONObject(response).getInt("code") == 200) {
                 activity.fetchToken();
             }
         } catch (Exception e) {
@@ -32,7 +32,7 @@ class YFAudioRequestCallback extends StringCallback {
     }
 
     @Override
-    public void onError(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int id) {
         e.printStackTrace();
     }
 }
