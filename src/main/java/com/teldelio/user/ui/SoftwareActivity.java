@@ -194,14 +194,14 @@ public class SoftwareActivity extends BaseActivity implements View.OnClickListen
         // One timestamp feeds both fields. The time is now + 120000 ms, so at 23:59 the time
         // becomes 00:01 while the date stays today's.
         long time = System.currentTimeMillis();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat format2 = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
-        String date = format.format(new Date(time));
-        String time2 = format2.format(new Date(time + 2 * 60 * 1000));
-        LogUtils.error(tag, "date---->" + date + "---time-->" + time2);
+        String date = dateFormat.format(new Date(time));
+        String alarmTime = timeFormat.format(new Date(time + 2 * 60 * 1000));
+        LogUtils.error(tag, "date---->" + date + "---time-->" + alarmTime);
         // The day list names all seven weekdays, paired with the seven-digit string "1234567".
-        bean = new AlarmBean(date, time2, "周日 周一 周二 周三 周四 周五 周六 ", "1234567", "蛋壳闹钟响了", "1", true);
+        bean = new AlarmBean(date, alarmTime, "周日 周一 周二 周三 周四 周五 周六 ", "1234567", "蛋壳闹钟响了", "1", true);
 
         sendAlarmConfig(bean);
     }

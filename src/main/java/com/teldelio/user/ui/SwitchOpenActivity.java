@@ -115,8 +115,8 @@ public class SwitchOpenActivity extends BaseActivity implements View.OnClickList
 
 		//主动交流开关
 		switch_auto_talk = (ImageButton) findViewById(R.id.ib_switch_auto_talk);
-		boolean s = SwitchOpenActivity.ON_VALUE.equals(UserPrefs.getInstance().getValueOr("autoTalkSwitch", SwitchOpenActivity.ON_VALUE));
-		switch_auto_talk.setSelected(s);
+		boolean autoTalkOn = SwitchOpenActivity.ON_VALUE.equals(UserPrefs.getInstance().getValueOr("autoTalkSwitch", SwitchOpenActivity.ON_VALUE));
+		switch_auto_talk.setSelected(autoTalkOn);
 
 		switch_trumpet.setSelected(true);
 
@@ -197,16 +197,16 @@ public class SwitchOpenActivity extends BaseActivity implements View.OnClickList
 			sendPending = false;
 			UserPrefs.getInstance().putValue("lightSwitch",switch_light_breath.isSelected() ? ON_VALUE : OFF_VALUE);
 
-			String is = switch_light_breath.isSelected() ? SwitchOpenActivity.ON_VALUE : SwitchOpenActivity.OFF_VALUE;
-			MessageSender.sendOrderMessageWithCallback("robot_order_sleep_breath_light_switch", is, username, new SwitchOpenSuccessCallback(this));
+			String switchValue = switch_light_breath.isSelected() ? SwitchOpenActivity.ON_VALUE : SwitchOpenActivity.OFF_VALUE;
+			MessageSender.sendOrderMessageWithCallback("robot_order_sleep_breath_light_switch", switchValue, username, new SwitchOpenSuccessCallback(this));
 			break;
 		case R.id.ib_switch_auto_talk:
 
 			UserPrefs.getInstance().putValue("autoTalkSwitch", checked ? ON_VALUE : OFF_VALUE);
 
-			is = switch_auto_talk.isSelected() ? SwitchOpenActivity.ON_VALUE : SwitchOpenActivity.OFF_VALUE;
+			switchValue = switch_auto_talk.isSelected() ? SwitchOpenActivity.ON_VALUE : SwitchOpenActivity.OFF_VALUE;
 			String title = "主动交互开关";
-			String data = JsonUtils.buildMessage("autoTalkSwitch", is, title);
+			String data = JsonUtils.buildMessage("autoTalkSwitch", switchValue, title);
 
 			MessageSender.sendOrderMessageWithCallback("robot_order_sendhx_jsondata", data, username, new SwitchSuccessCallback(this));
 			break;
@@ -214,9 +214,9 @@ public class SwitchOpenActivity extends BaseActivity implements View.OnClickList
 
 			UserPrefs.getInstance().putValue("disturbSwitch",switch_disturb_mode.isSelected() ? ON_VALUE : OFF_VALUE);
 
-			is = switch_disturb_mode.isSelected() ? SwitchOpenActivity.ON_VALUE : SwitchOpenActivity.OFF_VALUE;
+			switchValue = switch_disturb_mode.isSelected() ? SwitchOpenActivity.ON_VALUE : SwitchOpenActivity.OFF_VALUE;
 			title = "防干扰模式开关";
-			data = JsonUtils.buildMessage("disturb", is, title);
+			data = JsonUtils.buildMessage("disturb", switchValue, title);
 
 			MessageSender.sendOrderMessageWithCallback("robot_order_sendhx_jsondata", data, username,new SwitchOpenCallback6(this));
 
@@ -253,10 +253,10 @@ public class SwitchOpenActivity extends BaseActivity implements View.OnClickList
 		case R.id.ib_switch_test_voice:// 语音开关
 			sendPending = false;
 			if(checked){
-				String data2 = timeCommandBuilder.buildActionCommand(150);
-				showToastMessage(data2);
-				LogUtils.error(tag, "发送的获取时间的指令==" + data2);
-				MessageSender.sendOrderMessage("robot_order_get_direction", data2, username);
+				String timeCommand = timeCommandBuilder.buildActionCommand(150);
+				showToastMessage(timeCommand);
+				LogUtils.error(tag, "发送的获取时间的指令==" + timeCommand);
+				MessageSender.sendOrderMessage("robot_order_get_direction", timeCommand, username);
 			}
 			break;
 		}
@@ -326,11 +326,11 @@ public class SwitchOpenActivity extends BaseActivity implements View.OnClickList
 	 */
 	final void replacePermission(final boolean isDo, final String permission_type) {
 
-		Map<String, String> map2 = new HashMap<String, String>();
-		map2.put("loginkey", UserPrefs.getInstance().getLoginKey());
-		map2.put("eggid", username);
-		map2.put("permission_type", permission_type);// 权限类型代号
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("loginkey", UserPrefs.getInstance().getLoginKey());
+		params.put("eggid", username);
+		params.put("permission_type", permission_type);// 权限类型代号
 
-		postEncryptedMap(isDo, true, "userctrlegg", "replacePermission", map2, new SwitchOpenCallback2(this,permission_type));
+		postEncryptedMap(isDo, true, "userctrlegg", "replacePermission", params, new SwitchOpenCallback2(this,permission_type));
 	}
 }

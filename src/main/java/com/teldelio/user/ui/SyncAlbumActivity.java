@@ -82,23 +82,23 @@ public class SyncAlbumActivity extends AppCompatActivity implements View.OnClick
 	}
 
 	private void loadPublishers(){
-		Map<String, String> map3 = new HashMap<String, String>();
-		map3.put("loginkey", UserPrefs.getInstance().getLoginKey());
-		map3.put("eggid", hxUsername);
-		map3.put("course", course);
-		map3.put("category", category);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("loginkey", UserPrefs.getInstance().getLoginKey());
+		params.put("eggid", hxUsername);
+		params.put("course", course);
+		params.put("category", category);
 
-		map3.put("SpecEggClientType", "2");// 喜马拉雅
-		map3.put("timestamp", System.currentTimeMillis() + "");
-		String action3 = "getPublisherXMLY";
-		String ecodeacttion = DesUtils.encrypt(action3);
-		String edata = DesUtils.encrypt(JsonUtils.mapToJson(map3));
-		LogUtils.error(TAG, "加密的action==" + ecodeacttion);
-		LogUtils.error(TAG, "加密的数据==" + edata);
+		params.put("SpecEggClientType", "2");// 喜马拉雅
+		params.put("timestamp", System.currentTimeMillis() + "");
+		String action = "getPublisherXMLY";
+		String encodedAction = DesUtils.encrypt(action);
+		String encodedData = DesUtils.encrypt(JsonUtils.mapToJson(params));
+		LogUtils.error(TAG, "加密的action==" + encodedAction);
+		LogUtils.error(TAG, "加密的数据==" + encodedData);
 
 		PostFormBuilder pb = OkHttpUtils.post();
-		pb.addParams("action", ecodeacttion);
-		pb.addParams("data", edata);
+		pb.addParams("action", encodedAction);
+		pb.addParams("data", encodedData);
 		pb.url(BaseActivity.serverUrl + "userctrlegg");
 
 		PostFormBuilder ppb = pb;

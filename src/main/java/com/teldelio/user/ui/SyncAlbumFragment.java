@@ -139,8 +139,8 @@ public class SyncAlbumFragment extends Fragment implements PullToRefreshView.OnF
 	}
 
 	final void loadData(){
-		Integer temp = UserPrefs.getInstance().getIntValue("sync_position", 0);
-		LogUtils.error(TAG, "存储的位置position----->" + temp);
+		Integer savedPosition = UserPrefs.getInstance().getIntValue("sync_position", 0);
+		LogUtils.error(TAG, "存储的位置position----->" + savedPosition);
 		LogUtils.error(TAG, "传入参数的位置position----->" + SyncAlbumActivity.selectedPosition);
 		requestResources(true);
 	}
@@ -195,30 +195,30 @@ public class SyncAlbumFragment extends Fragment implements PullToRefreshView.OnF
 		LogUtils.error(TAG, SyncAlbumActivity.hxUsername + " -- " + SyncAlbumActivity.course + " -- "
 				+ SyncAlbumActivity.category + " -- " + SyncAlbumActivity.publishers[SyncAlbumActivity.selectedPosition]);
 
-		Map<String, String> map3 = new HashMap<String, String>();
-		map3.put("loginkey", UserPrefs.getInstance().getLoginKey());
-		map3.put("eggid", SyncAlbumActivity.hxUsername);
-		map3.put("course", SyncAlbumActivity.course);
-		map3.put("category", SyncAlbumActivity.category);
-		map3.put("publisher", SyncAlbumActivity.publishers[SyncAlbumActivity.selectedPosition]);
-		map3.put("page", "" + page);
-		map3.put("counts", "" + 15);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("loginkey", UserPrefs.getInstance().getLoginKey());
+		params.put("eggid", SyncAlbumActivity.hxUsername);
+		params.put("course", SyncAlbumActivity.course);
+		params.put("category", SyncAlbumActivity.category);
+		params.put("publisher", SyncAlbumActivity.publishers[SyncAlbumActivity.selectedPosition]);
+		params.put("page", "" + page);
+		params.put("counts", "" + 15);
 
-		map3.put("SpecEggClientType", "2");// 喜马拉雅,取专辑
-		map3.put("timestamp", System.currentTimeMillis() + "");
+		params.put("SpecEggClientType", "2");// 喜马拉雅,取专辑
+		params.put("timestamp", System.currentTimeMillis() + "");
 
-		String action3 = "getResourceXMLY";
+		String action = "getResourceXMLY";
 
-		String ecodeacttion = DesUtils.encrypt("getResourceXMLY");
-		String jsonData = JsonUtils.mapToJson(map3);
-		LogUtils.error(TAG, "加密的action==" + action3);
-		String edata = DesUtils.encrypt(jsonData);
-		LogUtils.error(TAG, "加密的action==" + ecodeacttion);
-		LogUtils.error(TAG, "加密的数据==" + edata);
+		String encodedAction = DesUtils.encrypt("getResourceXMLY");
+		String jsonData = JsonUtils.mapToJson(params);
+		LogUtils.error(TAG, "加密的action==" + action);
+		String encodedData = DesUtils.encrypt(jsonData);
+		LogUtils.error(TAG, "加密的action==" + encodedAction);
+		LogUtils.error(TAG, "加密的数据==" + encodedData);
 
 		PostFormBuilder pb = OkHttpUtils.post();
-		pb.addParams("action", ecodeacttion);
-		pb.addParams("data", edata);
+		pb.addParams("action", encodedAction);
+		pb.addParams("data", encodedData);
 		pb.url(BaseActivity.serverUrl + "userctrlegg");
 
 		PostFormBuilder ppb = pb;

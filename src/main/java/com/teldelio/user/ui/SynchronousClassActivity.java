@@ -70,10 +70,10 @@ public class SynchronousClassActivity extends BaseActivity implements View.OnCli
 
 		username = getIntent().getStringExtra("username");
 		robotBean = (NRobotBean) getIntent().getSerializableExtra("robot_obj");
-		String mudolNmae = getIntent().getStringExtra("moudleName");
+		String moduleName = getIntent().getStringExtra("moudleName");
 		classGrid = (GridView) findViewById(R.id.gv_amuse_classify);
 		titleBar = (NTitleBarV2) findViewById(R.id.tb_titlebar);
-		titleBar.setLeftBtnText(mudolNmae);
+		titleBar.setLeftBtnText(moduleName);
 		refreshButton = (Button) findViewById(R.id.btn_robots_network_refresh);
 		eduButton = (Button) findViewById(R.id.btn_dk_edu);
 

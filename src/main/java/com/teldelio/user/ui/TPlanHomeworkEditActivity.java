@@ -120,12 +120,12 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 			submitHomework();
 			break;
 		case R.id.iv_add:
-			Bundle b = new Bundle();
-			b.putSerializable("currentStudentList",
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("currentStudentList",
 					(Serializable) selectedStudents);
-			Intent i = new Intent(TPlanHomeworkEditActivity.this,
-					TaskStudentSelectActivity.class).putExtras(b);
-			startActivityForResult(i, 1001);
+			Intent intent = new Intent(TPlanHomeworkEditActivity.this,
+					TaskStudentSelectActivity.class).putExtras(bundle);
+			startActivityForResult(intent, 1001);
 			break;
 		case R.id.rl_inspect_time:
 			Date now = new Date();
@@ -200,16 +200,16 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 		}
 		// Joins the ids without a trailing comma. For example, ids 3, 7 and 9 give "3,7,9", and an
 		// empty list gives "".
-		String main = "";
+		String ids = "";
 		int counter = 1;
 		for (TeacherStudent s : selectedStudents) {
-			main += s.getId();
+			ids += s.getId();
 			if (counter != selectedStudents.size()) {
-				main += ",";
+				ids += ",";
 			}
 			counter++;
 		}
-		return main;
+		return ids;
 	}
 
 	/**
@@ -223,9 +223,9 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 				remindTimeView.setText(homework.getRemindtime());
 				// Expects "H:M" with a colon. Single digits are padded, so "8:5" gives "08" and
 				// "05".
-				String[] s = homework.getRemindtime().split(":");
-				remindHour = s[0];
-				remindMinute = s[1];
+				String[] parts = homework.getRemindtime().split(":");
+				remindHour = parts[0];
+				remindMinute = parts[1];
 				if (remindHour.length() == 1) {
 					remindHour = "0" + remindHour;
 				}
@@ -236,9 +236,9 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 
 			if (StringUtils.isNotEmpty(homework.getChecktime())) {
 				checkTimeView.setText(homework.getChecktime());
-				String[] s = homework.getChecktime().split(":");
-				checkHour = s[0];
-				checkMinute = s[1];
+				String[] parts = homework.getChecktime().split(":");
+				checkHour = parts[0];
+				checkMinute = parts[1];
 				if (checkHour.length() == 1) {
 					checkHour = "0" + checkHour;
 				}
@@ -248,8 +248,8 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 			}
 
 			if (StringUtils.isNotEmpty(homework.getItemList())) {
-				for (HomeworkDetailBean hwdb : homework.getItemList()) {
-					addHomeworkItem(hwdb);
+				for (HomeworkDetailBean detail : homework.getItemList()) {
+					addHomeworkItem(detail);
 				}
 			}
 
@@ -511,7 +511,7 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 				params, new HomeworkSaveCallback(this));
 	}
 
-	public void addHomeworkItem(HomeworkDetailBean hwdb) {
+	public void addHomeworkItem(HomeworkDetailBean detail) {
 
 		if (itemContainer.getChildCount() >= HOMEWORK_ITEMNUM_MAX) {
 			// Shows the add button as pressed to signal that the limit of HOMEWORK_ITEMNUM_MAX
@@ -534,13 +534,13 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 
 		EditText et = (EditText) itemView.findViewById(R.id.et_value);
 		focusAndShowKeyboard(this, et);
-		if (hwdb != null) {
+		if (detail != null) {
 			// checkmode is 1-based and the spinner is 0-based, so a checkmode of "2" selects the
 			// second ask type.
-			spinner.setSelection(Integer.parseInt(hwdb.getCheckmode()) - 1,
+			spinner.setSelection(Integer.parseInt(detail.getCheckmode()) - 1,
 					true);
-			et.setText(hwdb.getContent());
-			et.setTag(hwdb.getDetailid());
+			et.setText(detail.getContent());
+			et.setTag(detail.getDetailid());
 		}
 
 		itemContainer.addView(itemView);
@@ -600,9 +600,9 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 
 		((TextView) inflate.findViewById(R.id.tv_title)).setText(title);
 
-		PickerView cityPV, townPV;
-		cityPV = (PickerView) inflate.findViewById(R.id.pv_hour);
-		townPV = (PickerView) inflate.findViewById(R.id.pv_minute);
+		PickerView hourPicker, minutePicker;
+		hourPicker = (PickerView) inflate.findViewById(R.id.pv_hour);
+		minutePicker = (PickerView) inflate.findViewById(R.id.pv_minute);
 		List<String> hours = new ArrayList<String>();
 		List<String> minutes = new ArrayList<String>();
 
@@ -614,17 +614,17 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 			minutes.add(((i < 10) ? "0" : "") + i);
 		}
 
-		cityPV.setData(hours);
+		hourPicker.setData(hours);
 
 		// Picker labels are two-digit, so the selection is padded to match, e.g. 7 to "07".
-		cityPV.setSelected(hour < 10 ? "0" + hour : hour + "");
+		hourPicker.setSelected(hour < 10 ? "0" + hour : hour + "");
 
-		cityPV.setOnSelectListener(new TPlanHomeworkPickerListener(this, type));
+		hourPicker.setOnSelectListener(new TPlanHomeworkPickerListener(this, type));
 
-		townPV.setData(minutes);
+		minutePicker.setData(minutes);
 
-		townPV.setSelected(minute < 10 ? "0" + minute : minute + "");
-		townPV.setOnSelectListener(new PickerSelectListener(this, type));
+		minutePicker.setSelected(minute < 10 ? "0" + minute : minute + "");
+		minutePicker.setOnSelectListener(new PickerSelectListener(this, type));
 
 		Button sure = (Button) inflate.findViewById(R.id.btn_sure);
 

@@ -134,8 +134,8 @@ public class TaskEditActivity extends BaseActivity implements View.OnClickListen
                 photoIndex++;
                 break;
             case 100:
-                String newPath2 = data.getStringExtra("crop_image");
-                sourceView.setTag(newPath2);
+                String cropPath = data.getStringExtra("crop_image");
+                sourceView.setTag(cropPath);
                 sourceView.setText(defaultMediaType);
                 break;
             case 101:
@@ -154,8 +154,8 @@ public class TaskEditActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 String actionName = data.getStringExtra("actionName");
-                String actionUrl = data.getStringExtra("actionCode");
-                sourceView.setTag(actionUrl);
+                String actionCode = data.getStringExtra("actionCode");
+                sourceView.setTag(actionCode);
                 sourceView.setText(actionName);
                 break;
             case 1001:
@@ -216,12 +216,12 @@ public class TaskEditActivity extends BaseActivity implements View.OnClickListen
                         PhotoPicker.showPicker(this);
                         break;
                     case "动作": {
-                        Intent intent2 = new Intent(this, EggActionActivity.class);
+                        Intent intent = new Intent(this, EggActionActivity.class);
                         // Passes the current action so the action screen can show it as
                         // preselected.
-                        intent2.putExtra("actionName", sourceView.getText() == null ? "" : sourceView.getText().toString());
-                        intent2.putExtra("actionCode", sourceView.getTag() == null ? "" : sourceView.getTag().toString());
-                        startActivityForResult(intent2, 102);
+                        intent.putExtra("actionName", sourceView.getText() == null ? "" : sourceView.getText().toString());
+                        intent.putExtra("actionCode", sourceView.getTag() == null ? "" : sourceView.getTag().toString());
+                        startActivityForResult(intent, 102);
                         break;
                     }
                 }

@@ -45,8 +45,8 @@ public class TaskStudentSelectActivity extends BaseActivity implements View.OnCl
 	 * launching intent, so that intent must carry extras.
 	 */
 	private void loadData() {
-		String str = UserPrefs.getInstance().getTeacherInfo();
-		TeacherClass teacherClass = new Gson().fromJson(str, TeacherClass.class);
+		String teacherInfo = UserPrefs.getInstance().getTeacherInfo();
+		TeacherClass teacherClass = new Gson().fromJson(teacherInfo, TeacherClass.class);
 		allStudents = teacherClass.getStudentList();
 
 		// This is an unchecked cast: the list is whatever the caller stored under
@@ -77,10 +77,10 @@ public class TaskStudentSelectActivity extends BaseActivity implements View.OnCl
 	 * 1001, and then closes the screen.
 	 */
 	public void returnSelection(){
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("currentStudentList", (Serializable) selectedStudents);
-        Intent localIntent = new Intent();
-        setResult(1001, localIntent.putExtras(localBundle));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("currentStudentList", (Serializable) selectedStudents);
+        Intent intent = new Intent();
+        setResult(1001, intent.putExtras(bundle));
         finish();
 	}
 

@@ -72,13 +72,13 @@ public class TechPlanBodyActivity extends BaseActivity implements View.OnClickLi
 	  */
 	 final void startClass(String type) {
 	        LogUtils.error(tag, "开始上课--->" + type);
-	        JSONObject localJSONObject1 = JsonUtils.buildMediaItem("class", "startClass", type, "上下课");
-	        if (localJSONObject1 == null) {
+	        JSONObject mediaItem = JsonUtils.buildMediaItem("class", "startClass", type, "上下课");
+	        if (mediaItem == null) {
 	            return;
 	        }
 	        showProgressDialog();
-	        String localJSONObject2 = JsonUtils.buildDataObjMessage("iknow", localJSONObject1, "课堂操作");
-	        MessageSender.sendOrderMessageWithCallback("robot_order_sendhx_jsondata", localJSONObject2, robot.getHxusername(), new TechPlanBodyCallback(this, type));
+	        String message = JsonUtils.buildDataObjMessage("iknow", mediaItem, "课堂操作");
+	        MessageSender.sendOrderMessageWithCallback("robot_order_sendhx_jsondata", message, robot.getHxusername(), new TechPlanBodyCallback(this, type));
 	    }
 	 
 	 final void showEndClassDialog() {
@@ -260,14 +260,14 @@ public class TechPlanBodyActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void sendCommandWithMode(String type, String content,String mode) {
 
-		JSONObject localJSONObject1 =  JsonUtils.buildMediaItem("class", type, content, mode);
-		if (localJSONObject1 == null) {
+		JSONObject mediaItem =  JsonUtils.buildMediaItem("class", type, content, mode);
+		if (mediaItem == null) {
 			return;
 		}
-		LogUtils.error(tag,localJSONObject1.toString());
-		String localJSONObject2 = JsonUtils.buildDataObjMessage("iknow",
-				localJSONObject1, "课堂内容");
+		LogUtils.error(tag,mediaItem.toString());
+		String message = JsonUtils.buildDataObjMessage("iknow",
+				mediaItem, "课堂内容");
 		MessageSender.sendOrderMessageWithCallback("robot_order_sendhx_jsondata",
-				localJSONObject2, robot.getHxusername(), new TechPlanCallback(this));
+				message, robot.getHxusername(), new TechPlanCallback(this));
 	}
 }

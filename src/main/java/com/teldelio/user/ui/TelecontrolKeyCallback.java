@@ -22,7 +22,7 @@ class TelecontrolKeyCallback implements ImageUtils.Callback2 {
     public void onFinished() {
         // The prefix is "1" when isLedOn, else "2". The power key with isLedOn true gives
         // "130-获取空调开关信号".
-        String isOpen = activity.isLedOn ? "1" : "2";
+        String prefix = activity.isLedOn ? "1" : "2";
         String infrared = "";
         String order = "";
         switch (view.getId()) {
@@ -60,7 +60,7 @@ class TelecontrolKeyCallback implements ImageUtils.Callback2 {
             default:
                 break;
         }
-        String type = isOpen + infrared;
+        String type = prefix + infrared;
         String code = type + "-" + order;
 
         MessageSender.sendOrderMessage("orderSmartHome", code, activity.username);

@@ -174,8 +174,8 @@ public class TimePlanTaskEditActivity extends BaseActivity implements View.OnCli
                 }
 
                 // 固定的临时图片路径，以递增的名称保存
-                String fileName = Environment.getExternalStorageDirectory() + "/clip_temp.jpg";
-                fileName = PhotoPicker.keepCameraPhoto(fileName);
+                String photoPath = Environment.getExternalStorageDirectory() + "/clip_temp.jpg";
+                photoPath = PhotoPicker.keepCameraPhoto(photoPath);
 
                 String filename = "photo_" + (photoCounter++) + ".png";
 
@@ -183,7 +183,7 @@ public class TimePlanTaskEditActivity extends BaseActivity implements View.OnCli
                     resourceNameView.setText(filename);
                 }
                 if(!resourceInfoMap.containsKey(filename)){
-                    resourceInfoMap.put(filename, fileName);
+                    resourceInfoMap.put(filename, photoPath);
                 }
 
                 break;
@@ -193,12 +193,12 @@ public class TimePlanTaskEditActivity extends BaseActivity implements View.OnCli
                     return;
                 }
                 String actionName = data.getStringExtra("actionName");
-                String actioncode = data.getStringExtra("actionCode");
+                String actionCode = data.getStringExtra("actionCode");
                 // Both name and code must be non-empty; the name is the key save uses to find the
                 // code.
-                if(StringUtils.isNotEmpty(actionName) && StringUtils.isNotEmpty(actioncode)){
+                if(StringUtils.isNotEmpty(actionName) && StringUtils.isNotEmpty(actionCode)){
                     resourceNameView.setText(actionName);
-                    actionCodeMap.put(actionName, actioncode);
+                    actionCodeMap.put(actionName, actionCode);
                 }
                 break;
 

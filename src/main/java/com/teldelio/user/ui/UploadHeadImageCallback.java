@@ -51,18 +51,18 @@ class UploadHeadImageCallback extends StringCallback {
                     return;
                 }
                 LogUtils.error(BaseActivity.tag, "解密的结果是==" + result);
-                JSONObject data = new JSONObject(result);
+                JSONObject json = new JSONObject(result);
                 String info = null;
-                String state = null;
-                if (data.has("data")) {
-                    info = data.getString("data");
+                String msg = null;
+                if (json.has("data")) {
+                    info = json.getString("data");
                 }
-                if (data.has("msg")) {
-                    state = data.getString("msg");
+                if (json.has("msg")) {
+                    msg = json.getString("msg");
                 }
                 // Without a state field, result becomes null, so the success branch is skipped.
-                if (data.has("state")) {
-                    result = data.getString("state");
+                if (json.has("state")) {
+                    result = json.getString("state");
                 } else {
                     this.activity.showToastMessage("操作失败");
                     result = null;
@@ -78,8 +78,8 @@ class UploadHeadImageCallback extends StringCallback {
                     this.activity.showToastMessage("修改头像成功");
                     UserPrefs.getInstance().setUserInfo(new Gson().toJson(BaseActivity.currentUser, NUserBean.class));
                     LogUtils.error(BaseActivity.tag, "uploadImage----userinfo---->" + UserPrefs.getInstance().getValue("userinfo"));
-                } else if (!"2".equals(result) && !TextUtils.isEmpty(state)) {
-                    this.activity.showToastMessage(state);
+                } else if (!"2".equals(result) && !TextUtils.isEmpty(msg)) {
+                    this.activity.showToastMessage(msg);
                 }
             } else {
                 this.activity.showToastMessage("操作失败");

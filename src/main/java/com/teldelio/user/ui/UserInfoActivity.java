@@ -146,9 +146,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     final void logout() {
-        Map<String, String> logoutPsrams = new HashMap<>();
-        logoutPsrams.put("loginkey", UserPrefs.getInstance().getLoginKey());
-        postEncryptedMap(true, true, "userctrl", "userlogout", logoutPsrams, new UserInfoRefreshListener(this));
+        Map<String, String> logoutParams = new HashMap<>();
+        logoutParams.put("loginkey", UserPrefs.getInstance().getLoginKey());
+        postEncryptedMap(true, true, "userctrl", "userlogout", logoutParams, new UserInfoRefreshListener(this));
     }
 
     private void refreshViews() {
@@ -374,12 +374,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         builder.addParams("action", BaseActivity.serverUrl + "userupload");
         builder.addFile("file1", file1.getName(), file1);
         builder.url(BaseActivity.serverUrl + "userupload");
-        RequestCall build = builder.build();
+        RequestCall requestCall = builder.build();
         // Connect, read and write each get 20000 ms, which is 20 seconds.
-        build.connTimeOut(20000L);
-        build.readTimeOut(20000L);
-        build.writeTimeOut(20000L);
-        build.execute(new UploadHeadImageCallback(this));
+        requestCall.connTimeOut(20000L);
+        requestCall.readTimeOut(20000L);
+        requestCall.writeTimeOut(20000L);
+        requestCall.execute(new UploadHeadImageCallback(this));
     }
 
     /**
@@ -394,11 +394,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     final void cancelAccount() {
-        Map<String, String> cancelPsrams = new HashMap<>();
-        cancelPsrams.put("loginkey", UserPrefs.getInstance().getLoginKey());
+        Map<String, String> cancelParams = new HashMap<>();
+        cancelParams.put("loginkey", UserPrefs.getInstance().getLoginKey());
         // Account cancellation goes to the "userctrlegg" controller, while the other user calls
         // here use "userctrl".
-        postEncryptedMap(true, true, "userctrlegg", "cancelAccount", cancelPsrams, new UserInfoDialogListener(this));
+        postEncryptedMap(true, true, "userctrlegg", "cancelAccount", cancelParams, new UserInfoDialogListener(this));
     }
 
     public void checkPassword(String pwd) {
@@ -447,33 +447,33 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
         TextView titleView = (TextView) layout.findViewById(R.id.tv_title);
-        EditText editText1 = (EditText) layout.findViewById(R.id.et_value);
-        final EditText editText2 = (EditText) layout.findViewById(R.id.et_value_confirm);
+        EditText valueEdit = (EditText) layout.findViewById(R.id.et_value);
+        final EditText confirmEdit = (EditText) layout.findViewById(R.id.et_value_confirm);
         TextView hintText = (TextView) layout.findViewById(R.id.tv_confirm_hint);
         Button subBtn = (Button) layout.findViewById(R.id.btn_sure);
         if (StringUtils.isNotEmpty(title)) {
             titleView.setText(title);
         }
         if (StringUtils.isNotEmpty(hint)) {
-            editText1.setHint(hint);
+            valueEdit.setHint(hint);
         }
         if (StringUtils.isNotEmpty(value)) {
-            editText1.setText(value);
-            editText1.setSelection(value.length());
+            valueEdit.setText(value);
+            valueEdit.setSelection(value.length());
         }
         if (type == 2) {
-            editText1.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+            valueEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         }
         // Type 3 masks both fields and shows the confirmation field and its hint. The same hint
         // text is used for both fields.
         if (type == 3) {
-            editText1.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-            editText2.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-            editText2.setHint(hint);
-            editText2.setVisibility(View.VISIBLE);
+            valueEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+            confirmEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+            confirmEdit.setHint(hint);
+            confirmEdit.setVisibility(View.VISIBLE);
             hintText.setVisibility(View.VISIBLE);
         }
-        subBtn.setOnClickListener(new PasswordConfirmClickListener(this, editText1, hint, type, editText2));
+        subBtn.setOnClickListener(new PasswordConfirmClickListener(this, valueEdit, hint, type, confirmEdit));
 
         return dialog;
     }

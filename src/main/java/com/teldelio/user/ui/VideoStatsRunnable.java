@@ -14,13 +14,13 @@ class VideoStatsRunnable implements Runnable {
     public void run() {
         // Reads streamInfo and updates views, so this must run on the UI thread. Each run rebuilds
         // the whole stats text.
-        String str = "WidthxHeight：" + parent.activity.streamInfo.getVideoWidth() + "x" + parent.activity.streamInfo.getVideoHeight() + "\n"
+        String stats = "WidthxHeight：" + parent.activity.streamInfo.getVideoWidth() + "x" + parent.activity.streamInfo.getVideoHeight() + "\n"
                 + "Delay：" + parent.activity.streamInfo.getVideoLatency() + "\n"
                 + "Framerate：" + parent.activity.streamInfo.getVideoFrameRate() + "\n"
                 + "Lost：" + parent.activity.streamInfo.getVideoLostRate() + "\n"
                 + "LocalBitrate：" + parent.activity.streamInfo.getLocalBitrate() + "\n"
                 + "RemoteBitrate：" + parent.activity.streamInfo.getRemoteBitrate();
-        parent.activity.statsText.setText(str);
+        parent.activity.statsText.setText(stats);
         TextView tv_is_p2p = (TextView) parent.activity.findViewById(R.id.tv_is_p2p);
         // Shows whether the call connects directly or through a relay, as reported by the call
         // manager.
