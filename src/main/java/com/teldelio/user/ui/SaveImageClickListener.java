@@ -2,7 +2,6 @@ package com.teldelio.user.ui;
 
 import android.content.DialogInterface;
 
-import java.io.File;
 
 import com.teldelio.user.utils.MessageSender;
 
@@ -23,12 +22,12 @@ class SaveImageClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The type tag follows the file name: names ending in .gif or .GIF are sent as imageGif,
         // and every other name as image.
-        if (((File) owner.activity.imageFiles.get(index)).getName().endsWith(".gif")
-                || ((File) owner.activity.imageFiles.get(index)).getName().endsWith(".GIF")) {
-            MessageSender.sendFile(((File) owner.activity.imageFiles.get(index)).getPath(), owner.activity.username,
+        if (owner.activity.imageFiles.get(index).getName().endsWith(".gif")
+                || owner.activity.imageFiles.get(index).getName().endsWith(".GIF")) {
+            MessageSender.sendFile(owner.activity.imageFiles.get(index).getPath(), owner.activity.username,
                     "imageGif");
         } else {
-            MessageSender.sendFile(((File) owner.activity.imageFiles.get(index)).getPath(), owner.activity.username,
+            MessageSender.sendFile(owner.activity.imageFiles.get(index).getPath(), owner.activity.username,
                     "image");
         }
     }

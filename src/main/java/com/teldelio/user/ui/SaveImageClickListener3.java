@@ -1,6 +1,5 @@
 package com.teldelio.user.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -23,9 +22,9 @@ class SaveImageClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LogUtils.error(BaseActivity.tag,"存储权限----》" + PermissionHelper.checkStoragePermission((Context) activity));
+        LogUtils.error(BaseActivity.tag,"存储权限----》" + PermissionHelper.checkStoragePermission(activity));
         activity.generateFileName();
-        if (PermissionHelper.checkStoragePermission((Context) activity)) {
+        if (PermissionHelper.checkStoragePermission(activity)) {
             // 保存图片---当前已经获取了存储权限
             activity.robotImageView.setDrawingCacheEnabled(true);
             Bitmap bitmap = activity.robotImageView.getDrawingCache();

@@ -3,7 +3,6 @@ package com.teldelio.user.ui;
 import android.view.View;
 
 import com.teldelio.user.common.ToastUtils;
-import com.teldelio.user.domain.SceneResourceInfoBean;
 
 class SceneCategoryClickListener implements android.view.View.OnClickListener {
     /**
@@ -17,9 +16,9 @@ class SceneCategoryClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View v) {
         // A scene with no resources shows a toast instead of sending an order.
-        if (((SceneResourceInfoBean) host.scenes.get(position)).getResource().size() != 0) {
+        if (host.scenes.get(position).getResource().size() != 0) {
             // The numeric scene id is sent as its string form.
-            host.activity.sendAudioOrder((new StringBuilder()).append(((SceneResourceInfoBean) host.scenes.get(position)).getSceneid()).toString(), ((SceneResourceInfoBean) host.scenes.get(position)).getScenedes());
+            host.activity.sendAudioOrder((new StringBuilder()).append(host.scenes.get(position).getSceneid()).toString(), host.scenes.get(position).getScenedes());
         } else {
             ToastUtils.showToast(host.activity, "此分类暂时没有资源");
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.teldelio.user.bean.SyncAlbumBean;
 
 class SearchEduResourceItemClickListener implements AdapterView.OnItemClickListener {
     final SearchEduResourceActivity activity;
@@ -17,21 +16,21 @@ class SearchEduResourceItemClickListener implements AdapterView.OnItemClickListe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A null source throws NullPointerException in the String switch. Sources not listed are
         // ignored.
-        String albumSource = ((SyncAlbumBean) activity.adapter.getItem(position)).getSource();
+        String albumSource = activity.adapter.getItem(position).getSource();
         switch (albumSource) {
             case "yfjy":
                 // CLEAR_TOP with SINGLE_TOP reuses an instance already on the back stack instead
                 // of stacking a new one.
                 activity.startActivity(new Intent(activity, YFAudioListActivity.class)
-                        .putExtra("albumName", ((SyncAlbumBean) activity.adapter.getItem(position)).getName())
+                        .putExtra("albumName", activity.adapter.getItem(position).getName())
                         .putExtra("robothxname", activity.hxUsername)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 break;
             case "xmly":
                 Intent intent = new Intent(activity, AmuseAlbumDetailActivity.class);
                 // Concatenation passes the id as a String extra, so 42 becomes "42".
-                intent.putExtra("album_id", "" + ((SyncAlbumBean) activity.adapter.getItem(position)).getXmlyid());
-                intent.putExtra("album_name", ((SyncAlbumBean) activity.adapter.getItem(position)).getName());
+                intent.putExtra("album_id", "" + activity.adapter.getItem(position).getXmlyid());
+                intent.putExtra("album_name", activity.adapter.getItem(position).getName());
                 intent.putExtra("hxusername", activity.hxUsername);
 
                 activity.startActivity(intent);

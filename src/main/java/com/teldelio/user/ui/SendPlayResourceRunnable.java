@@ -14,8 +14,8 @@ class SendPlayResourceRunnable implements Runnable {
 		// Sends the selected item's image URL prefixed with "image--". Spinner positions must
 		// match emotionItems indices.
 		MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info",
-				(new StringBuilder()).append("image--").append(((GameEmotionActivity.EmotionItem) outer.owner.owner.activity.emotionItems.get(outer.owner.owner.activity.emotionSpinner
-						.getSelectedItemPosition())).getImageUrl()).toString(),
+				(new StringBuilder()).append("image--").append(outer.owner.owner.activity.emotionItems.get(outer.owner.owner.activity.emotionSpinner
+						.getSelectedItemPosition()).getImageUrl()).toString(),
 				outer.owner.owner.activity.robot.getHxusername(), new SendResultListener(this));
 	}
 

@@ -25,7 +25,7 @@ class SexUpdateCallback implements BaseActivity.RequestCallback {
         activity.sexText.setText(sex);
         LogUtils.error(BaseActivity.tag, "性别修改为----"+sex);
         // Serialized after setSex so the stored JSON carries the new value.
-        String json = new Gson().toJson((Object) BaseActivity.currentUser, NUserBean.class);
+        String json = new Gson().toJson(BaseActivity.currentUser, NUserBean.class);
         // 同步信息到本地去设置
         UserPrefs.getInstance().setUserInfo(json);
         LogUtils.error(BaseActivity.tag, "fixUserInfoSex----userinfo---->"+ UserPrefs.getInstance().getValue("userinfo"));

@@ -1,6 +1,5 @@
 package com.teldelio.user.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -218,7 +217,7 @@ public class SoftwareActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_software_monitor://远程监控
                 // Monitor and video both need camera and microphone. On refusal only a hint dialog
                 // is shown and no permission is requested.
-                if (PermissionHelper.isCameraGranted((Context) this) && PermissionHelper.isRecordAudioGranted(this)) {
+                if (PermissionHelper.isCameraGranted(this) && PermissionHelper.isRecordAudioGranted(this)) {
                     Intent intent = new Intent(this, MonitoringActivity.class);
                     intent.putExtra("username", robotBean.getHxusername());
                     intent.putExtra("nickname", robotBean.getNickname());
@@ -231,7 +230,7 @@ public class SoftwareActivity extends BaseActivity implements View.OnClickListen
 
                 break;
             case R.id.btn_software_video://视频
-                if (PermissionHelper.isCameraGranted((Context) this) && PermissionHelper.isRecordAudioGranted(this)) {
+                if (PermissionHelper.isCameraGranted(this) && PermissionHelper.isRecordAudioGranted(this)) {
                     startActivityForResult(new Intent(this, NVideoCallActivity.class)
                             .putExtra("username", robotBean.getHxusername())
                             .putExtra("nickname", robotBean.getNickname())

@@ -11,6 +11,6 @@ class SpinnerTextCallback implements PopupMenuHelper.OnItemSelectListener {
     public void onItemSelected(int position) {
         // position indexes operateTypes, the same list the popup was built from in
         // CourseSpinnerClickListener.
-        listener.anchor.setText((CharSequence) listener.activity.operateTypes.get(position));
+        listener.anchor.setText(listener.activity.operateTypes.get(position));
     }
 }

@@ -4,7 +4,6 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -98,7 +97,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 			splashImageFile = new File(imageDir + "/" + "egg_splash_" + advertising.getAdvertising_versions() + ".jpg");
 			splashLayout.setVisibility(View.GONE);
 			splashContainer.setVisibility(View.VISIBLE);
-			if (PermissionHelper.checkStoragePermission((Context) this)) {
+			if (PermissionHelper.checkStoragePermission(this)) {
 				// An uncached image is fetched in the background. This launch still falls back to
 				// the animation, so the image can appear only on a later launch.
 				if (!splashImageFile.exists()) {// 如果图片不存在

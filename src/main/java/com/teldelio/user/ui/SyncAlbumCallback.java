@@ -90,9 +90,9 @@ class SyncAlbumCallback extends StringCallback {
         // all 4-char names give 20 + 4*15 = 80. Mixed lengths use the longest, so a longest of 5
         // gives 5*20 = 100.
         if (titleLength == titleMin) {
-          setLength = (int) ( 20 + (titleLength * 3 * 5));
+          setLength = 20 + (titleLength * 3 * 5);
         } else {
-          setLength = (int) (titleLength * 4 * 5);
+          setLength = titleLength * 4 * 5;
         }
         LogUtils.error(SyncAlbumActivity.TAG, "titleMin---->" + titleMin);
         LogUtils.error(SyncAlbumActivity.TAG, "titleLength---->" + titleLength);

@@ -7,7 +7,6 @@ import com.teldelio.user.common.StringUtils;
 import com.teldelio.user.common.ToastUtils;
 import com.teldelio.user.utils.LogUtils;
 
-import java.util.List;
 
 /**
  * Shows one page of homework. Page 1 replaces the list, and later pages append to it.
@@ -25,7 +24,7 @@ class TPlanHomeworkResultCallback implements BaseActivity.JsonCallback {
         // load-more.
         if (activity.pageNo > 1) {
             Gson gson = new Gson();
-            activity.homeworks.addAll((List) gson.fromJson(result, new HomeworkListType(this).getType()));
+            activity.homeworks.addAll(gson.fromJson(result, new HomeworkListType(this).getType()));
             activity.refreshView.stopLoadMore();
         } else {
             Gson gson = new Gson();

@@ -179,7 +179,7 @@ public class TaskEditActivity extends BaseActivity implements View.OnClickListen
                 PhotoPicker.pickerDialog.cancel();
                 break;
             case R.id.btn_openCamera:
-                if (PermissionHelper.hasCameraPermission((Context) this) && PermissionHelper.hasStoragePermission((Context) this)) {
+                if (PermissionHelper.hasCameraPermission(this) && PermissionHelper.hasStoragePermission(this)) {
                     PhotoPicker.openCamera(this);
                 } else {
                     this.showAlertDialog(this.getResources().getString(R.string.permission_hint_open_storage_camera));
@@ -188,7 +188,7 @@ public class TaskEditActivity extends BaseActivity implements View.OnClickListen
                 PhotoPicker.pickerDialog.cancel();
                 break;
             case R.id.btn_openPhotos:
-                if (PermissionHelper.hasStoragePermission((Context) this)) {
+                if (PermissionHelper.hasStoragePermission(this)) {
                     PhotoPicker.openAlbum(this);
                 } else {
                     this.showAlertDialog(this.getResources().getString(R.string.permission_hint_open_storage));

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.MessageSender;
-import com.ximalaya.ting.android.opensdk.model.track.Track;
 
 class TrackItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -17,11 +16,10 @@ class TrackItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The adapter must hold Track items here, or these casts throw.
-        LogUtils.error("TAG", "点击了--->" + ((Track) activity.adapter.getItem(position)).getTrackTitle() + "----->" + ((Track) activity.adapter.getItem(position)).getPlayUrl64());
+        LogUtils.error("TAG", "点击了--->" + activity.adapter.getItem(position).getTrackTitle() + "----->" + activity.adapter.getItem(position).getPlayUrl64());
         // The payload is "audio--" followed by getPlayUrl64 and is sent to username. For example,
         // URL "a.mp3" gives "audio--a.mp3".
-        MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info", "audio--" + ((Track) activity.adapter.getItem(position)).getPlayUrl64(), activity.username, new ClassifyCallback(this));
+        MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info", "audio--" + activity.adapter.getItem(position).getPlayUrl64(), activity.username, new ClassifyCallback(this));
         // After sending, the list is reset to activity.results.
         activity.adapter.setData(activity.results);
     }

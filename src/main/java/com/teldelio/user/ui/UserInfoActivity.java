@@ -266,7 +266,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_openPhotos:
                 // These buttons belong to PhotoPicker.dialog. It is dismissed whether or not
                 // permission was granted.
-                if (PermissionHelper.checkStoragePermission((Context) this)) {
+                if (PermissionHelper.checkStoragePermission(this)) {
                     PhotoPicker.pickPhoto(this);
                 } else {
                     showAlertDialog(getResources().getString(R.string.permission_hint_open_storage));
@@ -276,7 +276,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_openCamera:
                 // The camera path needs both camera and storage permission, because the capture is
                 // written to external storage.
-                if (PermissionHelper.isCameraGranted((Context) this) && PermissionHelper.checkStoragePermission((Context) this)) {
+                if (PermissionHelper.isCameraGranted(this) && PermissionHelper.checkStoragePermission(this)) {
                     PhotoPicker.takePhoto(this);
                 } else {
                     showAlertDialog(getResources().getString(R.string.permission_hint_open_storage_camera));

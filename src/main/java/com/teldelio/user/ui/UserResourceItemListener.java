@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
-import com.teldelio.user.domain.UserResources;
 import com.teldelio.user.utils.LogUtils;
 
 /**
@@ -21,10 +20,10 @@ class UserResourceItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-        LogUtils.error(BaseActivity.tag, "点击了==" + position + "，地址==" + ((UserResources) activity.adapter.getItem(position)).getUser_url());
+        LogUtils.error(BaseActivity.tag, "点击了==" + position + "，地址==" + activity.adapter.getItem(position).getUser_url());
         // A file_type of "1" plays as audio and "2" as video. Any other type shows a toast and
         // opens no dialog.
-        activity.keyword = ((UserResources) activity.adapter.getItem(position)).getFile_type();
+        activity.keyword = activity.adapter.getItem(position).getFile_type();
         if ("1".equals(activity.keyword)) {
             activity.filterKey = "audio";
         } else if ("2".equals(activity.keyword)) {

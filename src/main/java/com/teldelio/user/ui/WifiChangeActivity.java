@@ -94,7 +94,7 @@ public class WifiChangeActivity extends BaseActivity {
 		setContentView(R.layout.activity_wifi_change_v2);
 		// The permission prompt answers later, so initView scans before any grant. The first scan
 		// may come back empty and show the toast.
-		if (!PermissionHelper.isLocationPermissionGranted((Context) this)) {
+		if (!PermissionHelper.isLocationPermissionGranted(this)) {
 			PermissionHelper.requestLocationPermission(this);
 		}
 		initView();

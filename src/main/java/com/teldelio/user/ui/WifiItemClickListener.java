@@ -1,6 +1,5 @@
 package com.teldelio.user.ui;
 
-import android.net.wifi.ScanResult;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -22,7 +21,7 @@ class WifiItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The tapped network's SSID fills the name field, then focus moves to the password field.
-        activity.wifiNameEdit.setText(((ScanResult) activity.scanResults.get(position)).SSID);
+        activity.wifiNameEdit.setText(activity.scanResults.get(position).SSID);
         activity.pwdEdit.requestFocus();
         // 始终显示软键盘
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);

@@ -110,8 +110,8 @@ public class WifiListActivity extends BaseActivity implements View.OnClickListen
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wifi_v2);
-		LogUtils.error(tag, "位置权限--->" + PermissionHelper.isLocationPermissionGranted((Context) this));
-		if (!PermissionHelper.isLocationPermissionGranted((Context) this)) {
+		LogUtils.error(tag, "位置权限--->" + PermissionHelper.isLocationPermissionGranted(this));
+		if (!PermissionHelper.isLocationPermissionGranted(this)) {
 			PermissionHelper.requestLocationPermission(this);
 
 		}

@@ -1,6 +1,5 @@
 package com.teldelio.user.ui;
 
-import android.net.wifi.ScanResult;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -14,6 +13,6 @@ class WifiSsidItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Fills the name field with the tapped SSID. List positions must line up with scanResults.
-        activity.wifiNameEdit.setText(((ScanResult) activity.scanResults.get(position)).SSID);
+        activity.wifiNameEdit.setText(activity.scanResults.get(position).SSID);
     }
 }

@@ -22,7 +22,7 @@ class YFAlbumItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //此处进入二级目录
         activity.startActivity(new Intent(activity, YFAudioListActivity.class)
-                .putExtra("albumName", ((YFAlbumBean.YfAlbumSon) activity.adapter.getItem(position)).getName())
+                .putExtra("albumName", activity.adapter.getItem(position).getName())
                 .putExtra("classify_name", activity.classifyName).putExtra("robothxname", activity.hxUsername)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }

@@ -25,7 +25,7 @@ class YfAudioItemClickListener implements AdapterView.OnItemClickListener {
         // The item is read before setData below, so position still refers to the list that was
         // tapped. Only that one resource is sent, wrapped as a one-element list.
         MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info_json",
-                JsonUtils.buildYfAudioMessage(Arrays.asList((YfResourceBean) activity.adapter.getItem(position))),
+                JsonUtils.buildYfAudioMessage(Arrays.asList(activity.adapter.getItem(position))),
                 activity.robotHxName, new SendUiCallback(this));
         // This runs right away and does not wait for SendUiCallback's result.
         activity.adapter.setData(activity.searchResultList);
