@@ -64,8 +64,7 @@ public class SwitchOpenActivity extends BaseActivity implements View.OnClickList
 	 */
 	private String buildSwitchCommand() {
 
-		String temp = switchCode;
-		String switchCodes = temp + "000";
+		String switchCodes = switchCode + "000";
 		LogUtils.error(tag, "转成十进制==" + switchCodes);
 
 		return NOrderUtils.getInstance().buildBinaryCommand(switchCodes);

@@ -101,8 +101,7 @@ public class SyncAlbumActivity extends AppCompatActivity implements View.OnClick
 		pb.addParams("data", encodedData);
 		pb.url(BaseActivity.serverUrl + "userctrlegg");
 
-		PostFormBuilder ppb = pb;
-		ppb.build().execute(new SyncAlbumCallback(this));
+		pb.build().execute(new SyncAlbumCallback(this));
 	}
 
 	private void initViews() {

@@ -221,8 +221,7 @@ public class SyncAlbumFragment extends Fragment implements PullToRefreshView.OnF
 		pb.addParams("data", encodedData);
 		pb.url(BaseActivity.serverUrl + "userctrlegg");
 
-		PostFormBuilder ppb = pb;
-		ppb.build().execute(new SyncAlbumCallback2(this));
+		pb.build().execute(new SyncAlbumCallback2(this));
 	}
 
 	/**

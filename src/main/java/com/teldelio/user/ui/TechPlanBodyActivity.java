@@ -146,8 +146,7 @@ public class TechPlanBodyActivity extends BaseActivity implements View.OnClickLi
 		int childCount = contentLayout.getChildCount();
 		for (int i = 0; i < childCount; ++i) {
 			View view = contentLayout.getChildAt(i);
-			Class<Button> clazz = Button.class;
-			if (clazz.isInstance(view)) {
+			if (Button.class.isInstance(view)) {
 				Button button = (Button) view;
 				buttons.add(button);
 				hints.add(button.getHint().toString());

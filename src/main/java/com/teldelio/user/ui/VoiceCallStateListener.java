@@ -35,9 +35,8 @@ class VoiceCallStateListener implements EMCallStateChangeListener {
                 activity.runOnUiThread(new CallConnectedTask(this));
                 break;
             case DISCONNECTED: // 电话断了
-                final EMCallStateChangeListener.CallError fError = error;
                 // The disconnect error is passed on so the task can pick the matching message.
-                activity.runOnUiThread(new CallErrorTask(this, fError));
+                activity.runOnUiThread(new CallErrorTask(this, error));
                 break;
             case NETWORK_DISCONNECTED: // 网络断开，通话异常结束
                 ToastUtils.showToast(activity, R.string.network_unavailable);

@@ -1,6 +1,5 @@
 package com.teldelio.user.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.teldelio.user.BaseActivity;
@@ -20,7 +19,6 @@ class WifiQrCallback implements BaseActivity.RequestCallback {
     @Override
     public void onSuccess(String resultStr, String msg, String state) {
         LogUtils.error(BaseActivity.tag, "data==" + resultStr);
-        Activity activity = this.activity;
         activity.startActivity(new Intent(activity, WifiQRCodeActivity.class)
                 .putExtra("qrAddress", resultStr)
                 .putExtra("wifi_ssid", ssid)
