@@ -114,18 +114,18 @@ public class TaskEditActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Pickers closed without a result return null data, so every request code except a
         // completed camera capture is skipped.
-        if(data == null && (requestCode != 90 || resultCode != RESULT_OK)) {
+        if(data == null && (requestCode != PhotoPicker.REQUEST_CAMERA || resultCode != RESULT_OK)) {
             return;
         }
         switch (requestCode) {
             // Remembers the picked image's file name, because the crop result (case 100) shows
             // that name rather than the cropped file's.
-            case 80:
+            case PhotoPicker.REQUEST_ALBUM:
                 String path = data.getData().getPath();
                 defaultMediaType = PathUtils.getFileName(path);
                 PhotoPicker.startCrop(this, PhotoPicker.resolveImageUri(this, data.getData()));
                 break;
-            case 90:
+            case PhotoPicker.REQUEST_CAMERA:
                 // The camera writes to a fixed file, so each new photo reuses the same path and
                 // only the displayed name advances.
                 String newPath = Environment.getExternalStorageDirectory() + "/clip_temp.jpg";
@@ -133,7 +133,7 @@ public class TaskEditActivity extends BaseActivity implements View.OnClickListen
                 sourceView.setText(photoIndex + "_photo.png");
                 photoIndex++;
                 break;
-            case 100:
+            case PhotoPicker.REQUEST_CROP:
                 String cropPath = data.getStringExtra("crop_image");
                 sourceView.setTag(cropPath);
                 sourceView.setText(defaultMediaType);

@@ -1,5 +1,7 @@
 package com.teldelio.user.ui;
 
+import android.view.View;
+
 import com.teldelio.user.common.OptionCodes;
 import com.teldelio.user.utils.PopupMenuHelper;
 
@@ -40,28 +42,28 @@ class TaskEditTypeSelectListener implements PopupMenuHelper.OnItemSelectListener
 
          switch(typeIndex) {
          case 0:
-            this.activity.sourceView.setVisibility(0);
-            this.activity.contentEdit.setVisibility(8);
+            this.activity.sourceView.setVisibility(View.VISIBLE);
+            this.activity.contentEdit.setVisibility(View.GONE);
             this.activity.sourceView.setText("请选择音乐文件");
             return;
          case 1:
-            this.activity.sourceView.setVisibility(0);
-            this.activity.contentEdit.setVisibility(8);
+            this.activity.sourceView.setVisibility(View.VISIBLE);
+            this.activity.contentEdit.setVisibility(View.GONE);
             this.activity.sourceView.setText("请选择视频文件");
             return;
          case 2:
-            this.activity.sourceView.setVisibility(0);
-            this.activity.contentEdit.setVisibility(8);
+            this.activity.sourceView.setVisibility(View.VISIBLE);
+            this.activity.contentEdit.setVisibility(View.GONE);
             this.activity.sourceView.setText("请选择图片文件");
             return;
          case 3:
-            this.activity.sourceView.setVisibility(0);
-            this.activity.contentEdit.setVisibility(8);
+            this.activity.sourceView.setVisibility(View.VISIBLE);
+            this.activity.contentEdit.setVisibility(View.GONE);
             this.activity.sourceView.setText("请编辑动作");
             return;
          case 4:
-            this.activity.sourceView.setVisibility(8);
-            this.activity.contentEdit.setVisibility(0);
+            this.activity.sourceView.setVisibility(View.GONE);
+            this.activity.contentEdit.setVisibility(View.VISIBLE);
             this.activity.sourceView.setText("");
          }
       }

@@ -1,5 +1,6 @@
 package com.teldelio.user.ui;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class TaskEditVisibilityListener implements CompoundButton.OnCheckedChangeListener {
@@ -12,11 +13,11 @@ class TaskEditVisibilityListener implements CompoundButton.OnCheckedChangeListen
    @Override
    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
       if(isChecked) {
-         this.activity.studentContainer.setVisibility(8);
-         this.activity.addButton.setVisibility(8);
+         this.activity.studentContainer.setVisibility(View.GONE);
+         this.activity.addButton.setVisibility(View.GONE);
       } else {
-         this.activity.studentContainer.setVisibility(0);
-         this.activity.addButton.setVisibility(0);
+         this.activity.studentContainer.setVisibility(View.VISIBLE);
+         this.activity.addButton.setVisibility(View.VISIBLE);
       }
 
    }

@@ -17,16 +17,16 @@ class TelecontrolTitleBarListener
     @Override
     public void onClick(View view)
     {
-        // isLedOn tracks the prompt. Hiding uses INVISIBLE (4) to keep layout space, and showing
-        // sets VISIBLE (0) before fading in.
+        // isLedOn tracks the prompt. Hiding uses INVISIBLE to keep layout space, and showing
+        // sets VISIBLE before fading in.
         if(activity.isLedOn)
         {
-            activity.promptLayout.setVisibility(4);
+            activity.promptLayout.setVisibility(View.INVISIBLE);
             activity.isLedOn = false;
         } else
         {
             activity.isLedOn = true;
-            activity.promptLayout.setVisibility(0);
+            activity.promptLayout.setVisibility(View.VISIBLE);
             ImageUtils.fadeIn(activity.promptLayout);
         }
     }

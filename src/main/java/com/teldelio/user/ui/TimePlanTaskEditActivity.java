@@ -122,7 +122,7 @@ public class TimePlanTaskEditActivity extends BaseActivity implements View.OnCli
         // Each result fills the row whose resourceNameView was set last, and records the name in
         // resourceInfoMap or actionCodeMap for lookup at save time.
         switch (requestCode) {
-            case 80:// 从相册选择返回
+            case PhotoPicker.REQUEST_ALBUM:// 从相册选择返回
                 if (data != null && data.getData() != null) {
                     // The album file name is kept here and only shown when the crop result
                     // (request code 100) comes back.
@@ -150,7 +150,7 @@ public class TimePlanTaskEditActivity extends BaseActivity implements View.OnCli
                 break;
             // The row shows the album file name kept in case 80, but the map points that name at
             // the cropped image path.
-            case 100:// 剪裁结果
+            case PhotoPicker.REQUEST_CROP:// 剪裁结果
                 if (data == null) {
                     break;
                 }
@@ -168,7 +168,7 @@ public class TimePlanTaskEditActivity extends BaseActivity implements View.OnCli
                 break;
             // Every result gets a new display name, e.g. photo_0.png, then photo_1.png, and the
             // captured clip_temp.jpg is moved to its own path.
-            case 90:
+            case PhotoPicker.REQUEST_CAMERA:
                 if (resultCode != RESULT_OK) {
                     break;
                 }

@@ -188,17 +188,17 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result code is ignored, including the step that
-        // saves the user info.
+        // Any result code other than RESULT_OK is ignored, including the step that saves the
+        // user info.
         switch (resultCode) {
-            case -1:
-                // The photo flow runs as a chain: gallery pick (80) or camera capture (90) opens
-                // the crop screen, and the crop result (100) triggers the upload.
+            case RESULT_OK:
+                // The photo flow runs as a chain: gallery pick (REQUEST_ALBUM) or camera capture
+                // (REQUEST_CAMERA) opens the crop screen, and the crop result (REQUEST_CROP) triggers the upload.
                 switch (requestCode) {
                     case 0:
                         nicknameText.setText(currentUser.getNickname());
                         break;
-                    case 100:
+                    case PhotoPicker.REQUEST_CROP:
                         // This assumes the crop result always carries data with a "crop_image"
                         // extra. A null Intent here would throw.
                         String filePath = PhotoPicker.getFilePath(this, data.getStringExtra("crop_image"));
@@ -207,12 +207,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         String realPath = PhotoPicker.saveTempFile(filePath, "egg.jpg");
                         uploadHead(realPath);
                         break;
-                    case 80:
+                    case PhotoPicker.REQUEST_ALBUM:
                         String path = PhotoPicker.getFilePath(this, data.getData());
                         //裁减选中的图片
                         PhotoPicker.cropPicture(this, path);
                         break;
-                    case 90:
+                    case PhotoPicker.REQUEST_CAMERA:
                         // The camera capture is read from this fixed path on external storage, so
                         // the capture step must write to the same file.
                         PhotoPicker.cropPicture(this, Environment.getExternalStorageDirectory() + "/clip_temp.jpg");
@@ -388,7 +388,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     final void finishWithResult() {
         UserPrefs.getInstance().setUserInfo(new Gson().toJson(currentUser, NUserBean.class));
-        setResult(-1, new Intent().putExtra("isUpdateUserinfo", isUserInfoUpdated));
+        setResult(RESULT_OK, new Intent().putExtra("isUpdateUserinfo", isUserInfoUpdated));
         LogUtils.error(BaseActivity.tag, "back---userinfo---->" + UserPrefs.getInstance().getValue("userinfo"));
         finish();
     }

@@ -50,7 +50,7 @@ public class UserResourceActivity extends BaseActivity implements View.OnClickLi
         }
 
         Uri pickedFileUri = data.getData();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             filePath = UriPathUtils.getPathFromUri(this, pickedFileUri);
             LogUtils.error("TAG", "4.4以后.path---->" + filePath);
         } else {

@@ -13,10 +13,10 @@ class VideoCallNetworkCheckTask implements Runnable {
     @Override
 	public void run() {
         // The connection counts as lost only when all four stats are zero together. A null helper
-        // or any nonzero value skips message 4.
+        // or any nonzero value skips MSG_CODE_4.
         if (activity.videoCallHelper != null && activity.videoCallHelper.getVideoLatency() == 0 && activity.videoCallHelper.getVideoLostRate() == 0 && activity.videoCallHelper.getVideoFrameRate() == 0 && activity.videoCallHelper.getRemoteBitrate() == 0) {
             LogUtils.error(CallActivity.TAG, "---dealNetWorkDisconnected.\u65e0\u6570\u636e\u6302\u65ad---");
-            activity.callHandler.sendEmptyMessage(4);
+            activity.callHandler.sendEmptyMessage(activity.MSG_CODE_4);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.teldelio.user.ui;
 
+import android.view.View;
+
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.domain.VideoInfo;
@@ -21,8 +23,8 @@ class VideosRequestListener implements BaseActivity.RequestCallback {
         activity.refreshView.finishHeaderRefresh();
         activity.refreshView.finishFooterRefresh();
         activity.videoList = JsonUtils.parseList(result, VideoInfo.class, new VideoListToken(this).getType());
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. The retry button shows only after an error.
-        activity.refreshButton.setVisibility(4);
+        // The retry button shows only after an error.
+        activity.refreshButton.setVisibility(View.INVISIBLE);
         // When the first page comes back with the last-page marker, the page shows the empty hint
         // and returns before anything is added.
         if ("1".equals(page) && msg.contains("最后一页")) {
@@ -44,7 +46,7 @@ class VideosRequestListener implements BaseActivity.RequestCallback {
 
     @Override // com.teldelio.user.BaseActivity.RequestCallback
     public void onError(String error) {
-        activity.refreshButton.setVisibility(0);
+        activity.refreshButton.setVisibility(View.VISIBLE);
         activity.refreshView.finishHeaderRefresh();
         activity.refreshView.finishFooterRefresh();
     }

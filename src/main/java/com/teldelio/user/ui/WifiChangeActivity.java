@@ -103,9 +103,9 @@ public class WifiChangeActivity extends BaseActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// Only request code 4 is matched, and neither outcome triggers a new scan.
+		// Only REQUEST_LOCATION is matched, and neither outcome triggers a new scan.
 		switch (requestCode) {
-		case 4: {
+		case PermissionHelper.REQUEST_LOCATION: {
 			if (grantResults.length > 0) {
 				int grantResult = grantResults[0];
 			}

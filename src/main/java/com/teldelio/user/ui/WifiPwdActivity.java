@@ -55,9 +55,9 @@ public class WifiPwdActivity extends BaseActivity {
 
 	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK; other results leave the name as it was. Code 1 expects a non-null
+		// Results other than RESULT_OK leave the name as it was. Code 1 expects a non-null
 		// intent carrying "wifiname".
-		if (resultCode != -1) return;
+		if (resultCode != RESULT_OK) return;
 		switch (requestCode) {
 
 		case 1:
