@@ -13,6 +13,6 @@ class CountdownListener implements PopupMenuHelper.OnItemSelectListener {
         // index must lie within durationOptions, whose entries are cast to String. The label adds
         // the "秒" suffix.
         String selected = (String) owner.handler.durationOptions.get(index);
-        owner.tv_stamina.setText(selected + "秒");
+        owner.secondsView.setText(selected + "秒");
     }
 }

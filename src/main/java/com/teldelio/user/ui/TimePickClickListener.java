@@ -7,18 +7,18 @@ import com.teldelio.user.utils.PopupMenuHelper;
 
 class TimePickClickListener implements View.OnClickListener {
   final TimePlanTaskEditActivity handler;
-  final TextView tv_stamina;
+  final TextView secondsView;
 
-  TimePickClickListener(TimePlanTaskEditActivity handler, TextView tv_stamina) {
+  TimePickClickListener(TimePlanTaskEditActivity handler, TextView secondsView) {
     this.handler = handler;
-    this.tv_stamina = tv_stamina;
+    this.secondsView = secondsView;
   }
 
   /**
-   * The popup is anchored on tv_stamina and lists the activity's durationOptions.
+   * The popup is anchored on secondsView and lists the activity's durationOptions.
    * CountdownListener handles the chosen entry.
    */
   public void onClick(View view) {
-    PopupMenuHelper.getInstance().showPopup(this.tv_stamina, this.handler.durationOptions, new CountdownListener(this));
+    PopupMenuHelper.getInstance().showPopup(this.secondsView, this.handler.durationOptions, new CountdownListener(this));
   }
 }
