@@ -9,11 +9,11 @@ class RegisterEnableListener implements CompoundButton.OnCheckedChangeListener {
 
     private final NRegisterActivity activity;
 
-    RegisterEnableListener(NRegisterActivity a) {
-        this.activity = a;
+    RegisterEnableListener(NRegisterActivity activity) {
+        this.activity = activity;
     }
 
-    public void onCheckedChanged(CompoundButton w, boolean checked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         // Only registration type 0 drives the button here. Other types leave it as it is.
         if (activity.registerType != 0) {
             return;

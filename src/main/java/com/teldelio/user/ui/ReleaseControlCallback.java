@@ -8,8 +8,8 @@ import com.teldelio.user.utils.MessageSender;
 class ReleaseControlCallback implements BaseActivity.JsonCallback {
     final NRobotDetailOldActivity detailActivity;
 
-    ReleaseControlCallback(NRobotDetailOldActivity nrobotdetailoldactivity) {
-        detailActivity = nrobotdetailoldactivity;
+    ReleaseControlCallback(NRobotDetailOldActivity detailActivity) {
+        this.detailActivity = detailActivity;
     }
 
     @Override

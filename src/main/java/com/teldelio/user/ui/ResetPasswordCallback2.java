@@ -6,8 +6,8 @@ class ResetPasswordCallback2 implements BaseActivity.RequestCallback {
     final UserInfoActivity activity;
     final String value;
 
-    ResetPasswordCallback2(UserInfoActivity userinfoactivity, String s) {
-        this.activity = userinfoactivity;
+    ResetPasswordCallback2(UserInfoActivity activity, String s) {
+        this.activity = activity;
         this.value = s;
     }
 

@@ -10,8 +10,8 @@ class ResourceClassifyTitleListener implements NavigationScrollLayoutBar.NavTitl
 
     final ResourceClassifyAlbumCallback owner;
 
-    ResourceClassifyTitleListener(ResourceClassifyAlbumCallback holder) {
-        this.owner = holder;
+    ResourceClassifyTitleListener(ResourceClassifyAlbumCallback owner) {
+        this.owner = owner;
     }
 
     @Override

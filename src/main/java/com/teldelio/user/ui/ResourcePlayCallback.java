@@ -8,8 +8,8 @@ import com.teldelio.user.utils.MessageSender;
  */
 class ResourcePlayCallback implements MessageSender.MessageSendListener {
     final ResourceDeleteDialogListener owner;
-    ResourcePlayCallback(ResourceDeleteDialogListener ref) {
-        this.owner = ref;
+    ResourcePlayCallback(ResourceDeleteDialogListener owner) {
+        this.owner = owner;
     }
     @Override
     public void onSuccess() {

@@ -6,8 +6,8 @@ class RobotAddResultCallback2 implements BaseActivity.RequestCallback2 {
 
     final RobotAddActivity activity;
 
-    RobotAddResultCallback2(RobotAddActivity robotaddactivity) {
-        activity = robotaddactivity;
+    RobotAddResultCallback2(RobotAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override

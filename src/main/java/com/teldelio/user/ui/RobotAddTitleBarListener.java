@@ -10,9 +10,9 @@ import com.teldelio.user.view.commonview.NTitleBarV2;
 class RobotAddTitleBarListener implements NTitleBarV2.RightClickListener {
     final RobotAddActivity activity;
 
-    RobotAddTitleBarListener(RobotAddActivity RobotAddActivity) {
+    RobotAddTitleBarListener(RobotAddActivity activity) {
         super();
-        activity = RobotAddActivity;
+        this.activity = activity;
     }
 
     @Override

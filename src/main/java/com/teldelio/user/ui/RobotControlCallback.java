@@ -13,8 +13,8 @@ import com.teldelio.user.utils.MessageSender;
 class RobotControlCallback implements BaseActivity.JsonCallback {
 	final NRobotDetailOldActivity activity;
 
-	RobotControlCallback(NRobotDetailOldActivity robotdetail) {
-		activity = robotdetail;
+	RobotControlCallback(NRobotDetailOldActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import com.teldelio.user.utils.MessageSender;
 class RobotCtrolCallback2 implements BaseActivity.RequestCallback2
 {
 
-    RobotCtrolCallback2(NRobotDetailActivity nrobotdetailactivity)
+    RobotCtrolCallback2(NRobotDetailActivity activity)
     {
-        activity = nrobotdetailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class RobotCtrolClickListener implements android.view.View.OnClickListener {
 	final RobotCtrolActivity activity;
 
-	RobotCtrolClickListener(RobotCtrolActivity robotcontrolactivity) {
-		activity = robotcontrolactivity;
+	RobotCtrolClickListener(RobotCtrolActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

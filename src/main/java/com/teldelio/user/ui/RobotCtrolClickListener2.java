@@ -4,15 +4,15 @@ import android.view.View;
 
 class RobotCtrolClickListener2 implements View.OnClickListener {
 
-	RobotCtrolClickListener2(RobotCtrolActivity _act) {
-		act  = _act;
+	RobotCtrolClickListener2(RobotCtrolActivity activity) {
+		this.activity  = activity;
 	}
-	final RobotCtrolActivity act ;
+	final RobotCtrolActivity activity ;
 	@Override
 	public void onClick(View v) {
 
 		// Each click flips the speaker state kept in RobotCtrolActivity.
-		act.toggleSpeaker();
+		activity.toggleSpeaker();
 	}
 
 

@@ -6,8 +6,8 @@ class RobotDetailCallback implements MessageSender.MessageSendListener {
 
     final NRobotDetailActivity.RobotOrderReceiver outer;
 
-    RobotDetailCallback(NRobotDetailActivity.RobotOrderReceiver o) {
-        this.outer = o;
+    RobotDetailCallback(NRobotDetailActivity.RobotOrderReceiver outer) {
+        this.outer = outer;
     }
 
     /**

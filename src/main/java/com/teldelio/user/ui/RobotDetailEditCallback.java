@@ -8,9 +8,9 @@ import com.teldelio.user.utils.MessageSender;
 class RobotDetailEditCallback implements ImageUtils.Callback2 {
     final NRobotDetailActivity activity;
 
-    RobotDetailEditCallback(NRobotDetailActivity NRobotDetailActivity) {
+    RobotDetailEditCallback(NRobotDetailActivity activity) {
         super();
-        activity = NRobotDetailActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.teldelio.user.utils.PopViewMenus;
 class RobotDetailItemListener implements AdapterView.OnItemClickListener {
     final NRobotDetailActivity activity;
 
-    RobotDetailItemListener(NRobotDetailActivity a) {
-        activity = a;
+    RobotDetailItemListener(NRobotDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

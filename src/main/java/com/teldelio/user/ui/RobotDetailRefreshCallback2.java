@@ -5,8 +5,8 @@ import com.teldelio.user.utils.DialogUtils;
 class RobotDetailRefreshCallback2 implements DialogUtils.ConfirmListener {
     final RobotDetail_oldActivity activity;
 
-    RobotDetailRefreshCallback2(RobotDetail_oldActivity _activity) {
-        activity = _activity;
+    RobotDetailRefreshCallback2(RobotDetail_oldActivity activity) {
+        this.activity = activity;
     }
 
     @Override

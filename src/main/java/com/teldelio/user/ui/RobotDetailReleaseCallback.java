@@ -5,9 +5,9 @@ import com.teldelio.user.utils.DialogUtils;
 class RobotDetailReleaseCallback implements DialogUtils.ConfirmListener {
     final RobotDetailActivity activity;
 
-    RobotDetailReleaseCallback(RobotDetailActivity RobotDetailActivity) {
+    RobotDetailReleaseCallback(RobotDetailActivity activity) {
         super();
-        activity = RobotDetailActivity;
+        this.activity = activity;
     }
 
     @Override

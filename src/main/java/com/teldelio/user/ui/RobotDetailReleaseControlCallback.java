@@ -8,9 +8,9 @@ import com.teldelio.user.utils.MessageSender;
 class RobotDetailReleaseControlCallback implements BaseActivity.RequestCallback {
     final NRobotDetailActivity activity;
 
-    RobotDetailReleaseControlCallback(NRobotDetailActivity NRobotDetailActivity) {
+    RobotDetailReleaseControlCallback(NRobotDetailActivity activity) {
         super();
-        activity = NRobotDetailActivity;
+        this.activity = activity;
     }
 
     @Override

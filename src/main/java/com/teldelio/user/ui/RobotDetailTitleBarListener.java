@@ -6,8 +6,8 @@ import com.teldelio.user.view.commonview.TitleBar;
 
 class RobotDetailTitleBarListener implements TitleBar.OnTitleBarClickListener {
 
-    RobotDetailTitleBarListener(RobotDetail_oldActivity robotdetail_oldactivity) {
-        activity = robotdetail_oldactivity;
+    RobotDetailTitleBarListener(RobotDetail_oldActivity activity) {
+        this.activity = activity;
     }
 
     @Override

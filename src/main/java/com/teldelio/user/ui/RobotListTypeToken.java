@@ -11,7 +11,7 @@ import java.util.List;
 class RobotListTypeToken extends TypeToken<List<NRobotBean>> {
     final RobotsLoadCallback owner;
 
-    RobotListTypeToken(RobotsLoadCallback c) {
-        this.owner = c;
+    RobotListTypeToken(RobotsLoadCallback owner) {
+        this.owner = owner;
     }
 }

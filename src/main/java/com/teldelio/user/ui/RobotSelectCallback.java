@@ -7,8 +7,8 @@ import com.teldelio.user.utils.ImageUtils;
 
 class RobotSelectCallback implements ImageUtils.Callback2 {
 
-    RobotSelectCallback(RobotItemClickListener3 robotitemclicklistener3) {
-        outer = robotitemclicklistener3;
+    RobotSelectCallback(RobotItemClickListener3 outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.teldelio.user.utils.LogUtils;
 class RobotTimeoutTask implements Runnable {
     final PendingTextTimerTask task;
 
-    RobotTimeoutTask(PendingTextTimerTask pendingtexttimertask) {
-        this.task = pendingtexttimertask;
+    RobotTimeoutTask(PendingTextTimerTask task) {
+        this.task = task;
     }
 
     @Override

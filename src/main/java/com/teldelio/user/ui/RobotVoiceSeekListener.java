@@ -8,8 +8,8 @@ import android.widget.SeekBar;
 class RobotVoiceSeekListener implements SeekBar.OnSeekBarChangeListener {
 	final RobotVoiceActivity activity;
 
-	RobotVoiceSeekListener(RobotVoiceActivity robotvoiceactivity) {
-		activity = robotvoiceactivity;
+	RobotVoiceSeekListener(RobotVoiceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,11 +9,11 @@ import com.teldelio.user.utils.MessageSender;
  */
 class RobotWakeUpCallback implements BaseActivity.RequestCallback2 {
 
-    final NRobotDetailActivity outer$0;
+    final NRobotDetailActivity activity;
 
-    RobotWakeUpCallback(NRobotDetailActivity nrobotdetailactivity) {
+    RobotWakeUpCallback(NRobotDetailActivity activity) {
         super();
-        outer$0 = nrobotdetailactivity;
+        this.activity = activity;
     }
 
     @Override

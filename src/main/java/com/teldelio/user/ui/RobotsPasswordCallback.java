@@ -9,10 +9,10 @@ class RobotsPasswordCallback implements BaseActivity.RequestCallback {
     final RobotsActivity activity;
     final String extra;
 
-    RobotsPasswordCallback(RobotsActivity _activity, String _extra) {
+    RobotsPasswordCallback(RobotsActivity activity, String extra) {
 
-        this.activity = _activity;
-        this.extra = _extra;
+        this.activity = activity;
+        this.extra = extra;
     }
 
     @Override

@@ -10,11 +10,11 @@ class RobotsSearchClickListener implements View.OnClickListener {
     final EditText input;
     final String text;
 
-    RobotsSearchClickListener(RobotsActivity RobotsActivity, EditText EditText, String s) {
+    RobotsSearchClickListener(RobotsActivity activity, EditText input, String text) {
         super();
-        activity = RobotsActivity;
-        input = EditText;
-        text = s;
+        this.activity = activity;
+        this.input = input;
+        this.text = text;
     }
 
     @Override

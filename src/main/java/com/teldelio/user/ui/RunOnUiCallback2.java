@@ -6,8 +6,8 @@ import com.teldelio.user.utils.MessageSender;
 class RunOnUiCallback2 implements MessageSender.MessageSendListener {
     final MonitoringItemClickListener owner;
 
-    RunOnUiCallback2(MonitoringItemClickListener _owner) {
-        owner = _owner;
+    RunOnUiCallback2(MonitoringItemClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
