@@ -15,7 +15,7 @@ class RegisterCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String responseInfo, String successMsg, String errorMax) {
+    public void onSuccess(String responseInfo, String successMsg, String state) {
         // The response body is only logged. Any success moves the flow on.
         if (!TextUtils.isEmpty(responseInfo)) {
             LogUtils.error(BaseActivity.tag, responseInfo);

@@ -8,10 +8,10 @@ import com.teldelio.user.utils.UserPrefs;
 
 class RegisterCallback2 implements BaseActivity.RequestCallback {
     @Override
-    public void onSuccess(String msg,String hx_username,String hx_password) {
-        if(!TextUtils.isEmpty(msg))
-            LogUtils.error(BaseActivity.tag, msg );
-        // Stores the credentials given at construction, not the hx values from the callback, then
+    public void onSuccess(String data,String msg,String state) {
+        if(!TextUtils.isEmpty(data))
+            LogUtils.error(BaseActivity.tag, data );
+        // Stores the credentials given at construction, not values from the callback, then
         // closes the registration screen.
         UserPrefs.getInstance().setUserName(username);
         UserPrefs.getInstance().setUserPassword(password);

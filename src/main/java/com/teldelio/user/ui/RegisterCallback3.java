@@ -16,14 +16,14 @@ class RegisterCallback3 implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String s, String s1, String s2) {
-        if(!TextUtils.isEmpty(s)) {
-            LogUtils.error(BaseActivity.tag, s);
+    public void onSuccess(String data, String msg, String state) {
+        if(!TextUtils.isEmpty(data)) {
+            LogUtils.error(BaseActivity.tag, data);
         }
     }
 
     @Override
-    public void onError(String s) {
-        LogUtils.error(BaseActivity.tag, s);
+    public void onError(String msg) {
+        LogUtils.error(BaseActivity.tag, msg);
     }
 }

@@ -15,10 +15,10 @@ class RegisterCodeCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String info, String data, String msg) {
-        // info is logged only when present. The toast always names the phone the code was sent to.
-        if (!TextUtils.isEmpty(info)) {
-            LogUtils.error(BaseActivity.tag, info);
+    public void onSuccess(String data, String msg, String state) {
+        // data is logged only when present. The toast always names the phone the code was sent to.
+        if (!TextUtils.isEmpty(data)) {
+            LogUtils.error(BaseActivity.tag, data);
         }
         activity.showToastMessage("已将验证码发送至" + phone);
     }

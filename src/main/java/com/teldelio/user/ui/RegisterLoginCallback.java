@@ -19,7 +19,7 @@ class RegisterLoginCallback implements BaseActivity.RequestCallback {
 			this.password=password;
 		}
 
-	@Override public void onSuccess(String responseString, String type, String message) {
+	@Override public void onSuccess(String responseString, String msg, String state) {
 		LogUtils.error(BaseActivity.tag, responseString);
 		UserPrefs.getInstance().setUserName(this.username);
 		UserPrefs.getInstance().setUserPassword(this.password);

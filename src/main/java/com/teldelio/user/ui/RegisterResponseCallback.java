@@ -25,7 +25,7 @@ class RegisterResponseCallback implements BaseActivity.RequestCallback {
      * registerType 0. The other registerType gets a hint string, and any other type does nothing.
      */
     @Override
-    public void onSuccess(String info, String msg, String code) {
+    public void onSuccess(String info, String msg, String state) {
         CtrolBean bean = null;
         try {
             bean = new Gson().fromJson(info, CtrolBean.class);

@@ -13,12 +13,12 @@ class ReleaseControlCallback implements BaseActivity.JsonCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String msg) {
         LogUtils.error(BaseActivity.tag, "详情页面释放控制权失败");
     }
 
     @Override
-    public void onSuccess(String s, String s1, String s2) {
+    public void onSuccess(String data, String msg, String state) {
         // The static robot message is copied from this status text, so both stay the same.
         detailActivity.stateText.setText("\u7A7A\u95F2");
         NRobotDetailOldActivity.robot.setMsg(detailActivity.stateText.getText().toString());

@@ -23,7 +23,7 @@ class ResetPasswordCallback implements BaseActivity.RequestCallback {
      * shows the error message.
      */
     @Override
-    public void onSuccess(String response_code, String message, String content) {
+    public void onSuccess(String data, String msg, String state) {
         UserPrefs.getInstance().setUserPassword(account);
         activity.showToastMessage("重置密码成功！");
         activity.setResult(Activity.RESULT_OK);
@@ -31,7 +31,7 @@ class ResetPasswordCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onError(String error_message) {
-        activity.showToastMessage(error_message);
+    public void onError(String msg) {
+        activity.showToastMessage(msg);
     }
 }

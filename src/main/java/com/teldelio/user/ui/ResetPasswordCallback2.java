@@ -12,7 +12,7 @@ class ResetPasswordCallback2 implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String s, String s1, String s2) {
+    public void onSuccess(String data, String msg, String state) {
         // Stores the value given at construction, then swaps the current dialog for the
         // new-password dialog of type 3.
         activity.tempValue = value;
@@ -22,7 +22,7 @@ class ResetPasswordCallback2 implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onError(String s) {
-        activity.showToastMessage(s);
+    public void onError(String msg) {
+        activity.showToastMessage(msg);
     }
 }

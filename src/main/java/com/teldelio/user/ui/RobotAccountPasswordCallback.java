@@ -10,7 +10,7 @@ class RobotAccountPasswordCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String msg, String rspTime) {
+    public void onSuccess(String response, String msg, String state) {
         // The toast names currentUser's phone, so currentUser must be non-null here.
         activity.showToastMessage("已将密码发送到" + BaseActivity.currentUser.getPhone() + "的手机上,请注意查收！");
     }

@@ -17,7 +17,7 @@ class RobotAccountUploadCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String data, String msg, String rspTime) {
+    public void onSuccess(String data, String msg, String state) {
         LogUtils.error(BaseActivity.tag, "data==" + data);
         // Only a non-empty reply is cached, keyed by egg id, so an empty reply never overwrites a
         // stored value.

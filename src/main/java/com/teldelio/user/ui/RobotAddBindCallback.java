@@ -19,7 +19,7 @@ class RobotAddBindCallback implements BaseActivity.JsonCallback {
     }
 
     @Override
-    public void onSuccess(String result, String username, String phone) {
+    public void onSuccess(String result, String msg, String state) {
         // The value is saved before the address screen starts.
         UserPrefs.getInstance().putValue("isFirstBindEgg", eggId);
         activity.startActivityForResult(new Intent(activity, RobotAddressActivity.class).putExtra("firstEggid", eggId).putExtra("isFirstBind", true), 2);

@@ -14,7 +14,7 @@ class RobotAddResultCallback implements BaseActivity.JsonCallback {
     }
 
     @Override
-    public void onSuccess(String result, String username, String phone) {
+    public void onSuccess(String result, String msg, String state) {
         LogUtils.error(BaseActivity.tag, "result==" + result);
         activity.bindType = result;
         // step is set before switchStep so the field matches the step shown.

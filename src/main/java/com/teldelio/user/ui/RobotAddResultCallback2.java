@@ -11,13 +11,13 @@ class RobotAddResultCallback2 implements BaseActivity.RequestCallback2 {
     }
 
     @Override
-    public void onSuccess(String s, String s1, String s2) {
+    public void onSuccess(String data, String msg, String state) {
         // Returns RESULT_OK (-1) with no data. On error the screen stays open.
         activity.setResult(-1);
         activity.finish();
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String msg) {
     }
 }

@@ -15,7 +15,7 @@ class RobotAddressCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String info, String obj) {
+    public void onSuccess(String response, String msg, String state) {
         LogUtils.error(BaseActivity.tag, response);
     }
 

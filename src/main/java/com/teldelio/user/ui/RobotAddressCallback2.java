@@ -18,7 +18,7 @@ class RobotAddressCallback2 implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String fromType, String otherCallbackMethod) {
+    public void onSuccess(String result, String msg, String state) {
         //返回结果
         try {
             // On a parse error the toast shows and addressBean keeps its earlier value. An empty

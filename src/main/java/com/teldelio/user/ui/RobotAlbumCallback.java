@@ -23,8 +23,8 @@ class RobotAlbumCallback implements BaseActivity.RequestCallback {
    * edit mode.
    */
   @Override
-  public void onSuccess(String message, String action, String result) {
-    LogUtils.error(BaseActivity.tag, message);
+  public void onSuccess(String data, String msg, String state) {
+    LogUtils.error(BaseActivity.tag, data);
     List<AlbumBean> tempAlbums = new ArrayList<AlbumBean>();
     for (int i = 0; i < activity.albums.size(); i++) {
       if (!activity.albums.get(i).isSelected()) {
@@ -51,7 +51,7 @@ class RobotAlbumCallback implements BaseActivity.RequestCallback {
   }
 
   @Override
-  public void onError(String message) {
+  public void onError(String msg) {
     // A failure only logs; the selections and edit mode are left as they were.
     LogUtils.error(BaseActivity.tag, "请求失败");
   }

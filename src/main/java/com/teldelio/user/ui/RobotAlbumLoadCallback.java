@@ -23,7 +23,7 @@ class RobotAlbumLoadCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String currentPage, String object) {
+    public void onSuccess(String result, String msg, String state) {
         // Both spinners are stopped, whichever one started the request.
         activity.refreshView.finishRefresh();
         activity.refreshView.finishLoadMore();
@@ -31,7 +31,7 @@ class RobotAlbumLoadCallback implements BaseActivity.RequestCallback {
         activity.loadedAlbums = JsonUtils.parseList(result, AlbumBean.class, new AlbumTypeToken(this).getType());
         activity.refreshButton.setVisibility(View.INVISIBLE);
         // Nothing to show, so the list is left as it is and the right button is hidden.
-        if ("1".equals(type) && currentPage.contains("最后一页")) {
+        if ("1".equals(type) && msg.contains("最后一页")) {
             activity.showToastMessage("暂无相片");
             activity.titleBar.setRightBtnVisibility(View.GONE);
             return;
@@ -42,7 +42,7 @@ class RobotAlbumLoadCallback implements BaseActivity.RequestCallback {
         }
         activity.albumAdapter.setItems(activity.albums);
         activity.titleBar.setLeftBtnText("相册（" + activity.albums.size() + "）");
-        if (currentPage.contains("最后一页")) {
+        if (msg.contains("最后一页")) {
             activity.showToastResource(R.string.list_data_last_paging_hint);
         }
     }

@@ -18,11 +18,11 @@ class RobotControlCallback implements BaseActivity.JsonCallback {
 	}
 
 	@Override
-	public void onError(String s) {
+	public void onError(String msg) {
 	}
 
 	@Override
-	public void onSuccess(String response, String s2, String ctrlegg) {
+	public void onSuccess(String response, String msg, String state) {
 		// The state icon is changed before parsing, so it changes even when the reply can't be
 		// read.
 		activity.stateView.setImageResource(R.drawable.dkzx1);

@@ -24,7 +24,7 @@ class RobotControlCallback2 implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String msg, String resultString) {
+    public void onSuccess(String result, String msg, String state) {
         CtrolBean ctrolBean = null;
         // Gson returns null for an empty result, and a parse failure also leaves ctrolBean null.
         // Both cases end in the failure toast below.

@@ -9,7 +9,7 @@ import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.MessageSender;
 
 /**
- * Handles the reply to a control request. The reply's JSON arrives in the type parameter, and its
+ * Handles the reply to a control request. The reply's JSON arrives in the data parameter, and its
  * "type" field decides which prompt or action follows.
  */
 class RobotCtrolCallback implements BaseActivity.RequestCallback {
@@ -20,14 +20,14 @@ class RobotCtrolCallback implements BaseActivity.RequestCallback {
    }
 
    @Override
-   public void onSuccess(String type, String nik, String code) {
+   public void onSuccess(String data, String msg, String state) {
       CtrolBean bean = null;
 
       // On a syntax error bean stays null, so the null branch below also runs and dismisses the
       // progress dialog.
       try {
          Gson gson = new Gson();
-         bean = gson.fromJson(type, CtrolBean.class);
+         bean = gson.fromJson(data, CtrolBean.class);
       } catch (JsonSyntaxException e) {
          e.printStackTrace();
       }
@@ -58,7 +58,7 @@ class RobotCtrolCallback implements BaseActivity.RequestCallback {
             if (!"0".equals(this.activity.currentRobot.getRoleid())) {
                PromptDialogActivity.launch(this.activity, "温馨提示", "蛋壳正在睡眠，您无法唤醒蛋壳", false, 13);
             } else {
-               PromptDialogActivity.launchSingle(this.activity, "温馨提示", nik, 14);
+               PromptDialogActivity.launchSingle(this.activity, "温馨提示", msg, 14);
             }
          } else if ("1".equals(bean.getType())) {
             // Type "1" keeps the dialog up and starts the send timer. Verification is sent only
@@ -72,7 +72,7 @@ class RobotCtrolCallback implements BaseActivity.RequestCallback {
             // Types "3" and "4" send a power-off order to the robot at selectedIndex, which must
             // be a valid index into robots.
             MessageSender.sendOrderMessage("robot_order_robot_poweroff", "0", ((NRobotBean)this.activity.robots.get(this.activity.selectedIndex)).getHxusername());
-            PromptDialogActivity.launch(this.activity, "温馨提示", nik, false, 19);
+            PromptDialogActivity.launch(this.activity, "温馨提示", msg, false, 19);
          }
       } else {
          this.activity.showToastMessage("操作失败");

@@ -15,13 +15,13 @@ class RobotCtrolCallback2 implements BaseActivity.RequestCallback2
     }
 
     @Override
-    public void onSuccess(String s, String d, String text)
+    public void onSuccess(String data, String msg, String state)
     {
         CtrolBean ctrolbean;
         try
         {
             // Unparsable JSON is caught and handled like a null bean.
-            ctrolbean = (CtrolBean)(new Gson()).fromJson(s, CtrolBean.class);
+            ctrolbean = (CtrolBean)(new Gson()).fromJson(data, CtrolBean.class);
         }
         catch(JsonSyntaxException jsonsyntaxexception)
         {
@@ -32,7 +32,7 @@ class RobotCtrolCallback2 implements BaseActivity.RequestCallback2
         if(ctrolbean != null)
         {
             // Type 0 prompts with the userinfo nickname. Type 2 opens a prompt dialog: code 10 for
-            // role ids other than 0, or a single dialog with the message d and code 11.
+            // role ids other than 0, or a single dialog with the message msg and code 11.
             if("0".equals(ctrolbean.getType()))
             {
                 activity.promptUserControlling(ctrolbean.getUserinfo() != null ? ctrolbean.getUserinfo().getNickname() : "");
@@ -45,7 +45,7 @@ class RobotCtrolCallback2 implements BaseActivity.RequestCallback2
                         PromptDialogActivity.launch(activity, "\u86CB\u58F3\u6B63\u5728\u7761\u7720\uFF0C\u60A8\u65E0\u6CD5\u5360\u7528\u86CB\u58F3", "", false, 10);
                     } else
                     {
-                        PromptDialogActivity.launchSingle(activity, d, "", 11);
+                        PromptDialogActivity.launchSingle(activity, msg, "", 11);
                     }
                 } else
                 {
@@ -64,7 +64,7 @@ class RobotCtrolCallback2 implements BaseActivity.RequestCallback2
     }
 
     @Override
-    public void onError(String s)
+    public void onError(String msg)
     {
     }
 

@@ -20,7 +20,7 @@ class RobotDetailCallback3 implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String fromType, String otherCallbackMethod) {
+    public void onSuccess(String result, String msg, String state) {
         // An empty reply leaves eggSetting unchanged.
         if (StringUtils.isEmpty(result))
             return;

@@ -18,7 +18,7 @@ class RobotDetailOldResponseCallback implements BaseActivity.RequestCallback {
      * server message and other roles get a fixed sleeping notice. Any other type requests control.
      */
     @Override
-    public void onSuccess(String info, String msg, String code) {
+    public void onSuccess(String info, String msg, String state) {
         CtrolBean ctrolBean = null;
         try {
             ctrolBean = new Gson().fromJson(info, CtrolBean.class);

@@ -14,7 +14,7 @@ class RobotDetailReleaseControlCallback implements BaseActivity.RequestCallback 
     }
 
     @Override
-	public void onError(String s) {
+	public void onError(String msg) {
         // Even on failure, the release order is still sent to the robot and the screen closes.
         LogUtils.error(BaseActivity.tag, "\u8be6\u60c5\u9875\u9762\u91ca\u653e\u63a7\u5236\u6743\u5931\u8d25");
         // The order text is the phone plus "-release", such as "123-release". A null phone gives
@@ -25,7 +25,7 @@ class RobotDetailReleaseControlCallback implements BaseActivity.RequestCallback 
     }
 
     @Override
-	public void onSuccess(String s, String s1, String s2) {
+	public void onSuccess(String data, String msg, String state) {
         // The state text is set before setMsg, which reads it back from the view.
         activity.stateText.setText("\u7a7a\u95f2");
         NRobotDetailActivity.robot.setMsg(activity.stateText.getText().toString());

@@ -26,7 +26,7 @@ class RobotPhotoCallback implements BaseActivity.RequestCallback {
   }
 
   @Override
-  public void onSuccess(final String data, final String respHeader, final String respCode) {
+  public void onSuccess(final String data, final String msg, final String state) {
     LogUtils.error(BaseActivity.tag, "data==" + data);
     // Only non-empty data is cached, under "egg_acc" plus the robot's egg id.
     if (!TextUtils.isEmpty(data)) {

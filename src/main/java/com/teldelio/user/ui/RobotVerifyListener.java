@@ -18,7 +18,7 @@ class RobotVerifyListener implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String message, String extractedValue1, String extractedValue2) {
+    public void onSuccess(String data, String msg, String state) {
         // If either the user or the robot is missing, no order is sent, but the list is still
         // refreshed.
         if (BaseActivity.currentUser != null && activity.currentRobot != null) {

@@ -11,7 +11,7 @@ class RobotWakeListener implements BaseActivity.RequestCallback {
 		}
 
 		@Override
-		public void onSuccess(String tag, String cmd, String msg) {
+		public void onSuccess(String data, String msg, String state) {
 			// On success, sends the wake order to the robot in NRobotDetailOldActivity.robot;
 			// errors are ignored.
 			MessageSender.sendOrderMessage("robot_state_wake", "robot_state_wake_up", NRobotDetailOldActivity.robot.getHxusername());

@@ -17,11 +17,11 @@ class RobotWakeUpCallback implements BaseActivity.RequestCallback2 {
     }
 
     @Override
-    public void onSuccess(String s, String s1, String s2) {
+    public void onSuccess(String data, String msg, String state) {
         MessageSender.sendOrderMessage("robot_state_wake", "robot_state_wake_up", NRobotDetailActivity.robot.getHxusername());
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String msg) {
     }
 }

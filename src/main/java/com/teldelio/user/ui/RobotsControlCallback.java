@@ -24,7 +24,7 @@ class RobotsControlCallback implements BaseActivity.JsonCallback {
     }
 
     @Override
-    public void onSuccess(String result, String message, String phone) {
+    public void onSuccess(String result, String msg, String state) {
         CtrolBean ctrolBean = null;
         // On a parse error ctrolBean stays null, so the failure toast below also shows.
         try {
@@ -46,7 +46,7 @@ class RobotsControlCallback implements BaseActivity.JsonCallback {
             } else if ("4".equals(ctrolBean.getType())) {
                 // Type "4" sets eggtype to "5" only locally, then sends the power-off order
                 // without asking the server again.
-                activity.showToastMessage(message);
+                activity.showToastMessage(msg);
                 //修改本地蛋壳状态
                 activity.selectedRobot.setEggtype("5");
                 activity.refreshRobots();

@@ -16,7 +16,7 @@ class RobotsCtrolCallback implements BaseActivity.JsonCallback {
     }
 
     @Override
-    public void onSuccess(String result, String username, String phone) {
+    public void onSuccess(String result, String msg, String state) {
         CtrolBean ctrolBean = null;
         try {
             Gson gson = new Gson();

@@ -16,15 +16,15 @@ class RobotsLoadCallback implements BaseActivity.RequestCallback {
     }
 
     /**
-     * The response body comes in str. An empty body counts as a failure and shows the refresh
+     * The response body comes in data. An empty body counts as a failure and shows the refresh
      * button.
      */
     @Override
-    public void onSuccess(String str, String str2, String str3) {
+    public void onSuccess(String data, String msg, String state) {
         // 4 is INVISIBLE: the space is kept while the button is hidden.
         this.activity.refreshButton.setVisibility(4);
-        if (!TextUtils.isEmpty(str)) {
-            this.activity.robotList = JsonUtils.parseList(str, NRobotBean.class, new RobotListTypeToken(this).getType());
+        if (!TextUtils.isEmpty(data)) {
+            this.activity.robotList = JsonUtils.parseList(data, NRobotBean.class, new RobotListTypeToken(this).getType());
             // A null list also takes the 10dp margin branch.
             if (this.activity.robotList == null || this.activity.robotList.size() != 1) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.robotListLayout.getLayoutParams();
@@ -48,7 +48,7 @@ class RobotsLoadCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String msg) {
         this.activity.refreshButton.setVisibility(0);
         LogUtils.error(BaseActivity.tag, "请求失败");
     }

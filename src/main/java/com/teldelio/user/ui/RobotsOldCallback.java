@@ -17,7 +17,7 @@ class RobotsOldCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String msg, String resultString) {
+    public void onSuccess(String result, String msg, String state) {
         CtrolBean ctrolBean = null;
         try {
             Gson gson = new Gson();

@@ -16,7 +16,7 @@ class RobotsOldPasswordCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String code, String peerName) {
+    public void onSuccess(String response, String msg, String state) {
         // Only logs whether a password arrived, masked as "***".
         LogUtils.error(BaseActivity.tag, "蛋壳密码----->" + (TextUtils.isEmpty(response) ? "" : "***"));
         // An empty response ends here. The refresh view is stopped on this path.

@@ -14,7 +14,7 @@ class RobotsOldRefreshCallback implements BaseActivity.JsonCallback {
     }
 
     @Override
-    public void onSuccess(String result, String username, String phone) {
+    public void onSuccess(String result, String msg, String state) {
         activity.logoutOnExit(true);
     }
 

@@ -19,7 +19,7 @@ class RobotsOldResultCallback implements BaseActivity.JsonCallback {
     }
 
     @Override
-    public void onSuccess(String result, String username, String phone) {
+    public void onSuccess(String result, String msg, String state) {
         activity.refreshButton.setVisibility(View.INVISIBLE);
         // An empty result keeps the previous list and stops the refresh indicator.
         if (!TextUtils.isEmpty(result)) {

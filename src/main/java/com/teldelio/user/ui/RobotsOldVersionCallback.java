@@ -23,7 +23,7 @@ class RobotsOldVersionCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String msg, String rspTime) {
+    public void onSuccess(String response, String msg, String state) {
         if (!TextUtils.isEmpty(response)) {
             try {
                 activity.latestVersion = new Gson().fromJson(response, EggVersion.class);

@@ -16,7 +16,7 @@ class RobotsPasswordCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String data, String msg, String code) {
+    public void onSuccess(String data, String msg, String state) {
 
         // 不在日志中输出密码明文
         LogUtils.error(BaseActivity.tag, "蛋壳密码----->" + (TextUtils.isEmpty(data) ? "" : "******"));

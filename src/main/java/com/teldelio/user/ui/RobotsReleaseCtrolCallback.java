@@ -12,7 +12,7 @@ class RobotsReleaseCtrolCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String msg, String rspTime) {
+    public void onSuccess(String response, String msg, String state) {
         // The release message and the eggtype change need both a user and a selected robot. The
         // list refreshes either way.
         if (BaseActivity.currentUser != null && activity.selectedRobot != null) {

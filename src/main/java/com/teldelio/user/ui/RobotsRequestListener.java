@@ -9,7 +9,7 @@ class RobotsRequestListener implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String code, String key) {
+    public void onSuccess(String response, String msg, String state) {
         // Exit continues whether the request succeeds or fails.
         activity.logoutOnExit(true);
     }

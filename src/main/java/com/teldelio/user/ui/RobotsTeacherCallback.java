@@ -20,7 +20,7 @@ class RobotsTeacherCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String url, String data) {
+    public void onSuccess(String result, String msg, String state) {
         if (!TextUtils.isEmpty(result)) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -48,6 +48,6 @@ class RobotsTeacherCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String msg) {
     }
 }

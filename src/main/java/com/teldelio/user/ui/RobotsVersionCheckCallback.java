@@ -26,7 +26,7 @@ class RobotsVersionCheckCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String currentPage, String object) {
+    public void onSuccess(String result, String msg, String state) {
         /**
          * 获取当前版本版本号
          */

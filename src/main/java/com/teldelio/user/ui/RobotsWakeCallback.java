@@ -15,19 +15,19 @@ class RobotsWakeCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String info, String obj) {
+    public void onSuccess(String response, String msg, String state) {
 
-        // The egg type is stored before the order is sent. obj "4" sends the dormancy wake, any
+        // The egg type is stored before the order is sent. state "4" sends the dormancy wake, any
         // other value sends the normal wake-up.
-        activity.selectedRobot.setEggtype(obj);
-        MessageSender.sendOrderMessageWithCallback("robot_state_wake", "4".equals(obj) ? "robot_state_wake_dormancy" : "robot_state_wake_up", activity.selectedRobot.getHxusername(), new RobotStateWakeCallback(this));
+        activity.selectedRobot.setEggtype(state);
+        MessageSender.sendOrderMessageWithCallback("robot_state_wake", "4".equals(state) ? "robot_state_wake_dormancy" : "robot_state_wake_up", activity.selectedRobot.getHxusername(), new RobotStateWakeCallback(this));
     }
 
     /**
      * Request errors are ignored, so no wake order is sent.
      */
     @Override
-    public void onError(String info) {
+    public void onError(String msg) {
 
     }
 }
