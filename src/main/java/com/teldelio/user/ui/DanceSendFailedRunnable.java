@@ -10,6 +10,6 @@ class DanceSendFailedRunnable implements Runnable {
     @Override
     public void run() {
         // Shows the send-failure toast through the callback's owner chain to the activity.
-        callback.owner.activity.activity.showToastMessage("发送失败");
+        callback.owner.listener.activity.showToastMessage("发送失败");
     }
 }

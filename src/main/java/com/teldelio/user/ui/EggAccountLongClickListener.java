@@ -19,10 +19,10 @@ class EggAccountLongClickListener implements View.OnLongClickListener {
         // Role 0 gets the account dialog showing the egg id, and role 1 gets a refusal toast. Any
         // other role does nothing.
         if ("0".equals(bean.getRoleid())) {
-            owner.outer.pendingMessage = bean.getEggid();
+            owner.outer.longPressedEggId = bean.getEggid();
             // A null or empty egg id leaves the text after the label blank.
-            String hint = "蛋壳账号为：" + (TextUtils.isEmpty(owner.outer.pendingMessage)? "":owner.outer.pendingMessage);
-            owner.outer.createAccountDialog("蛋壳账户", hint, owner.outer.pendingMessage,bean).show();
+            String hint = "蛋壳账号为：" + (TextUtils.isEmpty(owner.outer.longPressedEggId)? "":owner.outer.longPressedEggId);
+            owner.outer.createAccountDialog("蛋壳账户", hint, owner.outer.longPressedEggId,bean).show();
         }
         else if ("1".equals(bean.getRoleid())) {
             owner.outer.showToastMessage("您不是该蛋壳的的管理员，无法查看蛋壳二维码！");

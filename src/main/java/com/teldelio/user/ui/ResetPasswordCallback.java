@@ -11,11 +11,11 @@ import com.teldelio.user.utils.UserPrefs;
 class ResetPasswordCallback implements BaseActivity.RequestCallback {
 
     final NRegisterActivity activity;
-    final String account;
+    final String password;
 
-    ResetPasswordCallback(NRegisterActivity activity, String account) {
+    ResetPasswordCallback(NRegisterActivity activity, String password) {
         this.activity = activity;
-        this.account = account;
+        this.password = password;
     }
 
     /**
@@ -24,7 +24,7 @@ class ResetPasswordCallback implements BaseActivity.RequestCallback {
      */
     @Override
     public void onSuccess(String data, String msg, String state) {
-        UserPrefs.getInstance().setUserPassword(account);
+        UserPrefs.getInstance().setUserPassword(password);
         activity.showToastMessage("重置密码成功！");
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

@@ -4,18 +4,18 @@ import com.teldelio.user.BaseActivity;
 
 class ResetPasswordCallback2 implements BaseActivity.RequestCallback {
     final UserInfoActivity activity;
-    final String value;
+    final String password;
 
-    ResetPasswordCallback2(UserInfoActivity activity, String s) {
+    ResetPasswordCallback2(UserInfoActivity activity, String password) {
         this.activity = activity;
-        this.value = s;
+        this.password = password;
     }
 
     @Override
     public void onSuccess(String data, String msg, String state) {
-        // Stores the value given at construction, then swaps the current dialog for the
+        // Stores the password given at construction, then swaps the current dialog for the
         // new-password dialog of type 3.
-        activity.tempValue = value;
+        activity.tempValue = password;
         activity.passwordDialog.dismiss();
         activity.dialog = activity.createDialog("重置密码", null, "请输入新密码", 3);
         activity.dialog.show();

@@ -13,11 +13,11 @@ import java.io.File;
 class ResourcePlayClickListener implements DialogInterface.OnClickListener {
 
     final int position;
-    final GifItemClickListener activity;
+    final GifItemClickListener listener;
 
-    ResourcePlayClickListener(GifItemClickListener activity, int position){
+    ResourcePlayClickListener(GifItemClickListener listener, int position){
 
-        this.activity = activity;
+        this.listener = listener;
         this.position = position;
     }
 
@@ -25,7 +25,7 @@ class ResourcePlayClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         // The adapter item at position must be a File. Only its name is sent, along with type "3".
-        MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info_json", JsonUtils.buildImageGifMessage(((File)activity.activity.adapter.getItem(position)).getName(), "3"), activity.activity.username, new UiResultCallback(this));
+        MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info_json", JsonUtils.buildImageGifMessage(((File)listener.activity.adapter.getItem(position)).getName(), "3"), listener.activity.username, new UiResultCallback(this));
 
     }
 }

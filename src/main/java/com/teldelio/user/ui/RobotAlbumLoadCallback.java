@@ -10,16 +10,16 @@ import com.teldelio.user.utils.JsonUtils;
 import com.teldelio.user.utils.LogUtils;
 
 /**
- * Handles one page of the album request. For type "1", a last-page reply means there are no photos
+ * Handles one page of the album request. For page "1", a last-page reply means there are no photos
  * at all.
  */
 class RobotAlbumLoadCallback implements BaseActivity.RequestCallback {
     final RobotAlbumActivity activity;
-    final String type;
+    final String page;
 
-    RobotAlbumLoadCallback(RobotAlbumActivity activity, String type) {
+    RobotAlbumLoadCallback(RobotAlbumActivity activity, String page) {
         this.activity = activity;
-        this.type = type;
+        this.page = page;
     }
 
     @Override
@@ -31,7 +31,7 @@ class RobotAlbumLoadCallback implements BaseActivity.RequestCallback {
         activity.loadedAlbums = JsonUtils.parseList(result, AlbumBean.class, new AlbumTypeToken(this).getType());
         activity.refreshButton.setVisibility(View.INVISIBLE);
         // Nothing to show, so the list is left as it is and the right button is hidden.
-        if ("1".equals(type) && msg.contains("最后一页")) {
+        if ("1".equals(page) && msg.contains("最后一页")) {
             activity.showToastMessage("暂无相片");
             activity.titleBar.setRightBtnVisibility(View.GONE);
             return;

@@ -11,13 +11,13 @@ import com.teldelio.user.utils.ImageUtils;
  */
 class RobotItemClickListener3 implements View.OnClickListener {
 
-    final RobotsOldActivity.RobotAdapter holder;
-    final ViewHolder item;
+    final RobotsOldActivity.RobotAdapter adapter;
+    final ViewHolder viewHolder;
     final RelativeLayout layout;
 
-    RobotItemClickListener3(RobotsOldActivity.RobotAdapter holder, ViewHolder item, RelativeLayout layout) {
-        this.holder = holder;
-        this.item = item;
+    RobotItemClickListener3(RobotsOldActivity.RobotAdapter adapter, ViewHolder viewHolder, RelativeLayout layout) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
         this.layout = layout;
     }
 

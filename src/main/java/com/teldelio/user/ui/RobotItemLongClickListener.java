@@ -22,8 +22,8 @@ class RobotItemLongClickListener implements View.OnLongClickListener {
         if("0".equals(this.bean.getRoleid())) {
             // The egg id is kept on the activity before the dialog is built. A null or empty id is
             // shown as an empty value.
-            this.activity.pendingMessage = this.bean.getEggid();
-            String message = "蛋壳账号为：" + (TextUtils.isEmpty(this.activity.pendingMessage)?"":this.activity.pendingMessage);
+            this.activity.longPressedEggId = this.bean.getEggid();
+            String message = "蛋壳账号为：" + (TextUtils.isEmpty(this.activity.longPressedEggId)?"":this.activity.longPressedEggId);
             this.activity.createAccountDialog("蛋壳账户", message, null, this.bean).show();
         } else if("1".equals(this.bean.getRoleid())) {
             this.activity.showToastMessage("您不是该蛋壳的的管理员，无法查看蛋壳二维码！");

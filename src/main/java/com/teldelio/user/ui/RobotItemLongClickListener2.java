@@ -10,27 +10,27 @@ import com.teldelio.user.adapter.ViewHolder;
  */
 class RobotItemLongClickListener2 implements View.OnLongClickListener {
 
-    final RobotsOldActivity.RobotAdapter holder;
-    final ViewHolder item;
+    final RobotsOldActivity.RobotAdapter adapter;
+    final ViewHolder viewHolder;
 
-    RobotItemLongClickListener2(RobotsOldActivity.RobotAdapter holder, ViewHolder item) {
-        this.holder = holder;
-        this.item = item;
+    RobotItemLongClickListener2(RobotsOldActivity.RobotAdapter adapter, ViewHolder viewHolder) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        if ("0".equals(holder.items.get(item.position).getRoleid())) {
+        if ("0".equals(adapter.items.get(viewHolder.position).getRoleid())) {
             //管理员，可以查看蛋壳二维码
 
-            holder.activity.controlState = holder.items.get(item.position).getEggid();
+            adapter.activity.controlState = adapter.items.get(viewHolder.position).getEggid();
 
-            holder.activity.requestPwdData(false,
-                    holder.items.get(item.position).getEggid());
+            adapter.activity.requestPwdData(false,
+                    adapter.items.get(viewHolder.position).getEggid());
 
-        } else if ("1".equals(holder.items.get(item.position).getRoleid())) {
+        } else if ("1".equals(adapter.items.get(viewHolder.position).getRoleid())) {
             //非管理员，不能查看蛋壳二维码
-            holder.activity.showToastMessage("您不是该蛋壳的的管理员，无法查看蛋壳二维码！");
+            adapter.activity.showToastMessage("您不是该蛋壳的的管理员，无法查看蛋壳二维码！");
         }
         // Returning true consumes the long press, so a normal click does not also fire.
         return true;

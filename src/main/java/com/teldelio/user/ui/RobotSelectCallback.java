@@ -15,15 +15,15 @@ class RobotSelectCallback implements ImageUtils.Callback2 {
     public void onFinished() {
         // A position equal to the item count is the trailing entry past the last robot. It opens
         // RobotAddActivity with request code 4.
-        if (outer.item.position == outer.holder.items.size()) {
-            outer.holder.activity.startActivityForResult(new Intent(outer.holder.activity, RobotAddActivity.class), 4);
+        if (outer.viewHolder.position == outer.adapter.items.size()) {
+            outer.adapter.activity.startActivityForResult(new Intent(outer.adapter.activity, RobotAddActivity.class), 4);
         } else {
-            outer.holder.activity.currentRobot = (NRobotBean) outer.holder.items.get(outer.item.position);
-            outer.holder.activity.selectedIndex = outer.item.position;
+            outer.adapter.activity.currentRobot = (NRobotBean) outer.adapter.items.get(outer.viewHolder.position);
+            outer.adapter.activity.selectedIndex = outer.viewHolder.position;
             // The layout is disabled around queryControl(true), which is skipped for a null robot.
             outer.layout.setEnabled(false);
-            if (outer.holder.activity.currentRobot != null)
-                outer.holder.activity.queryControl(true);
+            if (outer.adapter.activity.currentRobot != null)
+                outer.adapter.activity.queryControl(true);
             outer.layout.setEnabled(true);
         }
     }

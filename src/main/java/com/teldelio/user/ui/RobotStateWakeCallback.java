@@ -7,16 +7,16 @@ import com.teldelio.user.utils.MessageSender;
  */
 class RobotStateWakeCallback implements MessageSender.MessageSendListener {
 
-    final RobotsWakeCallback activity;
+    final RobotsWakeCallback callback;
 
-    RobotStateWakeCallback(RobotsWakeCallback activity) {
-        this.activity = activity;
+    RobotStateWakeCallback(RobotsWakeCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onSuccess() {
         // Sent through runOnUiThread so the view update runs on the main thread.
-        activity.activity.runOnUiThread(new UpdateRunnable(this));
+        callback.activity.runOnUiThread(new UpdateRunnable(this));
     }
 
     /**

@@ -76,7 +76,7 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 	AlertDialog.Builder alertBuilder;
 	private RobotAdapter robotAdapter;
 
-	String pendingMessage = "";//长按的蛋壳账号
+	String longPressedEggId = "";//长按的蛋壳账号
 	String removedEggId = "";//被管理员删除的蛋壳
 	EggVersion eggVersion;//最新版本
 

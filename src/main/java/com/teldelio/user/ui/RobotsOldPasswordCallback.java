@@ -8,11 +8,11 @@ import com.teldelio.user.utils.LogUtils;
 class RobotsOldPasswordCallback implements BaseActivity.RequestCallback {
 
     final RobotsOldActivity activity;
-    final String pendingValue;
+    final String eggId;
 
-    RobotsOldPasswordCallback(RobotsOldActivity activity, String pendingValue) {
+    RobotsOldPasswordCallback(RobotsOldActivity activity, String eggId) {
         this.activity = activity;
-        this.pendingValue = pendingValue;
+        this.eggId = eggId;
     }
 
     @Override
@@ -24,8 +24,8 @@ class RobotsOldPasswordCallback implements BaseActivity.RequestCallback {
             activity.refreshView.stopRefresh();
             return;
         }
-        // pendingValue passes through unchanged, with the flag false.
-        activity.sendQrCodeControl(false,response, pendingValue);
+        // eggId passes through unchanged, with the flag false.
+        activity.sendQrCodeControl(false,response, eggId);
     }
 
     @Override

@@ -7,12 +7,12 @@ import com.teldelio.user.utils.LogUtils;
 
 class RobotsPasswordCallback implements BaseActivity.RequestCallback {
     final RobotsActivity activity;
-    final String extra;
+    final String title;
 
-    RobotsPasswordCallback(RobotsActivity activity, String extra) {
+    RobotsPasswordCallback(RobotsActivity activity, String title) {
 
         this.activity = activity;
-        this.extra = extra;
+        this.title = title;
     }
 
     @Override
@@ -21,11 +21,11 @@ class RobotsPasswordCallback implements BaseActivity.RequestCallback {
         // 不在日志中输出密码明文
         LogUtils.error(BaseActivity.tag, "蛋壳密码----->" + (TextUtils.isEmpty(data) ? "" : "******"));
 
-        // An empty password stops here. Otherwise it goes to requestQrCode together with the extra
+        // An empty password stops here. Otherwise it goes to requestQrCode together with the title
         // given at construction.
         if (TextUtils.isEmpty(data)) return;
 
-        activity.requestQrCode(false, data, extra);
+        activity.requestQrCode(false, data, title);
     }
 
     @Override

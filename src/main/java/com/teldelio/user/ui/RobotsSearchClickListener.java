@@ -8,13 +8,13 @@ import com.teldelio.user.common.StringUtils;
 class RobotsSearchClickListener implements View.OnClickListener {
     final RobotsActivity activity;
     final EditText input;
-    final String text;
+    final String emptyMessage;
 
-    RobotsSearchClickListener(RobotsActivity activity, EditText input, String text) {
+    RobotsSearchClickListener(RobotsActivity activity, EditText input, String emptyMessage) {
         super();
         this.activity = activity;
         this.input = input;
-        this.text = text;
+        this.emptyMessage = emptyMessage;
     }
 
     @Override
@@ -23,7 +23,7 @@ class RobotsSearchClickListener implements View.OnClickListener {
         // Empty input only shows the message given at construction. Otherwise the typed text goes
         // to updateNickname.
         if (StringUtils.isEmpty(s)) {
-            activity.showToastMessage(text);
+            activity.showToastMessage(emptyMessage);
         } else {
             activity.updateNickname(s);
         }

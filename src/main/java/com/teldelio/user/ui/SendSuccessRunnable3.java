@@ -1,7 +1,7 @@
 package com.teldelio.user.ui;
 
  /**
-  * Shows the send-success toast on the activity reached through task.owner.activity.activity.
+  * Shows the send-success toast on the activity reached through task.owner.listener.activity.
   */
  class SendSuccessRunnable3 implements Runnable	//	处理 发送成功
 {
@@ -14,6 +14,6 @@ package com.teldelio.user.ui;
 
     @Override
     public void run() {
-        task.owner.activity.activity.showToastMessage("发送成功");
+        task.owner.listener.activity.showToastMessage("发送成功");
     }
 }

@@ -14,10 +14,10 @@ class UiResultCallback implements MessageSender.MessageSendListener {
     }
 
     public void onSuccess() {
-        this.owner.activity.activity.runOnUiThread(new SendSuccessRunnable3(this));
+        this.owner.listener.activity.runOnUiThread(new SendSuccessRunnable3(this));
     }
 
     public void onError(int code, String message) {
-        this.owner.activity.activity.runOnUiThread(new DanceSendFailedRunnable(this));
+        this.owner.listener.activity.runOnUiThread(new DanceSendFailedRunnable(this));
     }
 }

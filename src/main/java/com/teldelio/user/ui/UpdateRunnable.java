@@ -10,7 +10,7 @@ class UpdateRunnable implements Runnable {
     public void run() {
         // Hides the bottom controls of the activity reached through the RobotStateWakeCallback
         // chain.
-        owner.activity.activity.hideBottomControls();
+        owner.callback.activity.hideBottomControls();
     }
 
     final RobotStateWakeCallback owner;
