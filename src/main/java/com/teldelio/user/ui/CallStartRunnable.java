@@ -47,6 +47,6 @@ class CallStartRunnable implements Runnable {
     outer.activity.nickText.setVisibility(View.INVISIBLE);
     outer.activity.callStateText.setText(R.string.In_the_call);
     outer.activity.callingState = CallActivity.CallingState.NORMAL;
-    outer.activity.disconnectBluetoothAudio();
+    outer.activity.toggleMute();
   }
 }

@@ -148,7 +148,7 @@ public class RobotCtrolActivity extends CallActivity {
         EMClient.getInstance().callManager().setSurfaceView(localSurface, remoteSurface);
         localHolder.addCallback(new LocalSurfaceCallback());
         remoteHolder.addCallback(new VideoSurfaceCallback());
-        connectBluetoothAudio();
+        registerCallStateListener();
 
         // Outgoing: load the outgoing tone, show the connecting title and start
         // RobotStateRefresher after 300 ms. Incoming: play the default ringtone through the
@@ -369,7 +369,7 @@ public class RobotCtrolActivity extends CallActivity {
      * The listener is registered on the shared call manager and receives the call state changes
      * for this screen.
      */
-    void connectBluetoothAudio() {
+    void registerCallStateListener() {
         callStateListener = new CallStateListener2(this);
         EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener);
     }
@@ -378,7 +378,7 @@ public class RobotCtrolActivity extends CallActivity {
      * Toggles microphone mute together with the mute icon. muted mirrors the state last set on
      * audioManager.
      */
-    public void disconnectBluetoothAudio() {
+    public void toggleMute() {
         if (this.muted) {
             muteButton.setImageResource(R.drawable.em_icon_mute_normal);
             audioManager.setMicrophoneMute(false);

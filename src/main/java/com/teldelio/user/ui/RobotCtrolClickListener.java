@@ -3,7 +3,7 @@ package com.teldelio.user.ui;
 import android.view.View;
 
 /**
- * Forwards clicks to RobotCtrolActivity.disconnectBluetoothAudio, the mute toggle.
+ * Forwards clicks to RobotCtrolActivity.toggleMute.
  */
 class RobotCtrolClickListener implements android.view.View.OnClickListener {
 	final RobotCtrolActivity activity;
@@ -14,6 +14,6 @@ class RobotCtrolClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.disconnectBluetoothAudio();
+		activity.toggleMute();
 	}
 }

@@ -148,7 +148,7 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
 
 		// Registers the call state listener before any call is placed, so no early state change is
 		// missed.
-		connectBluetoothAudio();
+		registerCallStateListener();
 		
 		if (!isIncoming) { // outgoing call
 			// At most one ring stream plays; load() returns a sound id, not a playing stream.
@@ -362,7 +362,7 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
         if (commandReceiver != null) {
             unregisterReceiver(commandReceiver);
         }
-		initBluetoothListener();
+		markInactive();
 		// Any failure while releasing renderers is ignored, so super.onDestroy() always runs.
 		try {
 			videoRenderHelper.release();
@@ -429,7 +429,7 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
         MessageSender.sendOrderMessage("orderCamera", "camera_change", peerName);
     }
 
-	void connectBluetoothAudio() {
+	void registerCallStateListener() {
         callStateListener = new VideoCallStateListener(this);
         EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener);
     }
@@ -438,7 +438,7 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
      * Toggles the microphone mute exactly like the mute button, keeping icon, audio state and flag
      * in step.
      */
-    public void disconnectBluetoothAudio() {
+    public void toggleMute() {
         if (muted) {
             muteButton.setImageResource(R.drawable.em_icon_mute_normal);
             audioManager.setMicrophoneMute(false);
@@ -450,7 +450,7 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
         }
     }
 
-	void initBluetoothListener() {
+	void markInactive() {
 		active = false;
 	}
 

@@ -366,7 +366,7 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 	/**
 	 * 唤醒指令发出后显示蛋壳的新状态
 	 */
-	final void hideBottomControls() {
+	final void refreshAfterWake() {
 		dismissProgressDialog();
 		refreshRobots();
 	}

@@ -113,7 +113,7 @@ public class RunCodeListActivity extends BaseActivity {
       this.initViews();
    }
 
-   static String access$7300(RunCodeListActivity activity, SaveRunOrderBean bean) {
+   static String composeCommandOf(RunCodeListActivity activity, SaveRunOrderBean bean) {
       return activity.composeCommand(bean);
    }
 

@@ -8,9 +8,9 @@ class UpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Hides the bottom controls of the activity reached through the RobotStateWakeCallback
+        // Shows the robots' new state on the activity reached through the RobotStateWakeCallback
         // chain.
-        owner.callback.activity.hideBottomControls();
+        owner.callback.activity.refreshAfterWake();
     }
 
     final RobotStateWakeCallback owner;
