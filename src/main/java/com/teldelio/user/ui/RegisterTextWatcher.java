@@ -16,26 +16,26 @@ class RegisterTextWatcher implements TextWatcher {
      * types 1 and 2 need only non-empty text, and any other type leaves the button unchanged.
      */
     public void afterTextChanged(Editable editable) {
-        boolean z = false;
+        boolean enabled = false;
         if (this.activity.registerType == 0) {
             Button button = this.activity.smsCodeNextButton;
             if (editable.length() > 0 && this.activity.agreeCheckBox.isChecked()) {
-                z = true;
+                enabled = true;
             }
-            button.setEnabled(z);
+            button.setEnabled(enabled);
         } else if (this.activity.registerType == 1 || this.activity.registerType == 2) {
             Button button2 = this.activity.smsCodeNextButton;
             if (editable.length() > 0) {
-                z = true;
+                enabled = true;
             }
-            button2.setEnabled(z);
+            button2.setEnabled(enabled);
         }
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Any edit hides the top prompt and clears the message. A value of 4 is View.INVISIBLE, so
         // the prompt keeps its layout space.
         this.activity.topPromptText.setVisibility(4);

@@ -75,9 +75,9 @@ class ResourceClassifyAlbumCallback implements IDataCallBack<AlbumList> {
   }
 
   @Override
-  public void onError(final int i, final String s) {
+  public void onError(final int code, final String message) {
     // A failure dismisses the progress indicator and only logs the code and message.
     activity.dismissProgress();
-    LogUtils.error(ResourceClassifyActivity.TAG, "错误为---->" + i + "----->" + s);
+    LogUtils.error(ResourceClassifyActivity.TAG, "错误为---->" + code + "----->" + message);
   }
 }

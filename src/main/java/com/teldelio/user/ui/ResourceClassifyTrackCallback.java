@@ -51,7 +51,7 @@ class ResourceClassifyTrackCallback implements IDataCallBack<TrackList> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         activity.dismissProgressDialog();
         // The refresh button shows on error so the user can retry, and is hidden on success.
         activity.refreshButton.setVisibility(View.VISIBLE);

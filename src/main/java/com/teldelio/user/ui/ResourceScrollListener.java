@@ -23,13 +23,13 @@ class ResourceScrollListener implements AbsListView.OnScrollListener {
     /**
      * 滚动事件
      *
-     * @param headView 滚动的listview
+     * @param view 滚动的listview
      * @param firstVisibleItem 第一个item
      * @param visibleItemCount 显示在屏幕上item的个数
      * @param totalItemCount 总获得item的个数
      */
     @Override
-    public void onScroll(AbsListView headView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
 }

@@ -166,9 +166,9 @@ public class RobotAddressActivity extends BaseActivity {
      * 提交收货地址
      *
      * @param showProgress
-     * @param firstEggId
+     * @param eggId
      */
-    private void submitAddress(boolean showProgress, String firstEggId) {
+    private void submitAddress(boolean showProgress, String eggId) {
         // Emoji are checked only after the format checks in validateAndSubmit, so those messages
         // appear first.
         if (EmojiUtils.containsEmoji(addressEdit.getText().toString()) || EmojiUtils.containsEmoji(phoneEdit.getText().toString())
@@ -178,8 +178,8 @@ public class RobotAddressActivity extends BaseActivity {
         }
         Map<String, String> params = new HashMap<String, String>();
         params.put("loginkey", UserPrefs.getInstance().getLoginKey());
-        // The parameter shadows the field; callers pass the eggid the address is saved under.
-        params.put("eggid", firstEggId);
+        // Callers pass the eggid the address is saved under.
+        params.put("eggid", eggId);
         params.put("address", addressEdit.getText().toString());
         params.put("username", usernameEdit.getText().toString());
         params.put("phone", phoneEdit.getText().toString());

@@ -55,17 +55,17 @@ public class RobotAlbumActivity extends BaseActivity implements PullToRefreshVie
         }
 
         @Override
-        public void convert(ViewHolder cache, final AlbumBean bean) {
+        public void convert(ViewHolder holder, final AlbumBean bean) {
             // albumImage is overwritten on every bind and ends up holding the last bound cell's
             // image.
-            albumImage = (ImageView) cache.findView(R.id.iv_album);
-            final CheckBox selected = (CheckBox) cache.findView(R.id.iv_album_selected);
+            albumImage = (ImageView) holder.findView(R.id.iv_album);
+            final CheckBox selected = (CheckBox) holder.findView(R.id.iv_album_selected);
             ImageUtils.loadGlide(context, bean.getPhotopath(), albumImage);
             selected.setVisibility(editMode ? View.VISIBLE : View.GONE);
             selected.setChecked(bean.isSelected());
-            cache.findView(R.id.v_shade).setVisibility(bean.isSelected() ? View.VISIBLE : View.GONE);
+            holder.findView(R.id.v_shade).setVisibility(bean.isSelected() ? View.VISIBLE : View.GONE);
 
-            selected.setOnCheckedChangeListener(new AlbumCheckListener(this, cache));
+            selected.setOnCheckedChangeListener(new AlbumCheckListener(this, holder));
         }
     }
 

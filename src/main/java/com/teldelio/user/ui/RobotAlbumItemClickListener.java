@@ -17,7 +17,7 @@ class RobotAlbumItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         LogUtils.error(BaseActivity.tag,"点击时的isSelected-----》" + activity.editMode);
         // In edit mode a tap selects the album instead of opening the preview.
         if (activity.editMode) {

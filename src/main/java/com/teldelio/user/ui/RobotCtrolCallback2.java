@@ -17,28 +17,28 @@ class RobotCtrolCallback2 implements BaseActivity.RequestCallback2
     @Override
     public void onSuccess(String data, String msg, String state)
     {
-        CtrolBean ctrolbean;
+        CtrolBean ctrolBean;
         try
         {
             // Unparsable JSON is caught and handled like a null bean.
-            ctrolbean = (CtrolBean)(new Gson()).fromJson(data, CtrolBean.class);
+            ctrolBean = (CtrolBean)(new Gson()).fromJson(data, CtrolBean.class);
         }
-        catch(JsonSyntaxException jsonsyntaxexception)
+        catch(JsonSyntaxException e)
         {
-            jsonsyntaxexception.printStackTrace();
-            ctrolbean = null;
+            e.printStackTrace();
+            ctrolBean = null;
             activity.showToastMessage("\u64CD\u4F5C\u5931\u8D25");
         }
-        if(ctrolbean != null)
+        if(ctrolBean != null)
         {
             // Type 0 prompts with the userinfo nickname. Type 2 opens a prompt dialog: code 10 for
             // role ids other than 0, or a single dialog with the message msg and code 11.
-            if("0".equals(ctrolbean.getType()))
+            if("0".equals(ctrolBean.getType()))
             {
-                activity.promptUserControlling(ctrolbean.getUserinfo() != null ? ctrolbean.getUserinfo().getNickname() : "");
+                activity.promptUserControlling(ctrolBean.getUserinfo() != null ? ctrolBean.getUserinfo().getNickname() : "");
             } else
             {
-                if("2".equals(ctrolbean.getType()))
+                if("2".equals(ctrolBean.getType()))
                 {
                     if(!"0".equals(NRobotDetailActivity.robot.getRoleid()))
                     {
@@ -53,7 +53,7 @@ class RobotCtrolCallback2 implements BaseActivity.RequestCallback2
                     // timeout.
                     activity.showProgressDialog();
                     // Payload is phone and code joined by a hyphen, e.g. 123 and 45 give "123-45".
-                    MessageSender.sendOrderMessage("robot_verify_ctrol", (new StringBuilder()).append(BaseActivity.currentUser.getPhone()).append("-").append(ctrolbean.getCode()).toString(), NRobotDetailActivity.robot.getHxusername());
+                    MessageSender.sendOrderMessage("robot_verify_ctrol", (new StringBuilder()).append(BaseActivity.currentUser.getPhone()).append("-").append(ctrolBean.getCode()).toString(), NRobotDetailActivity.robot.getHxusername());
                     activity.scheduleDelayedTask();
                 }
             }

@@ -256,8 +256,8 @@ public class RobotDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_robot_detail);
 		receiver = new RobotDetailControlReceiver();
 		// The same receiver is registered under two filters. One holds forced release; the other
@@ -270,13 +270,13 @@ public class RobotDetailActivity extends BaseActivity implements View.OnClickLis
 		initViews();
 	}
 
-	private void registerAppReceiver(BroadcastReceiver r, IntentFilter f) {
+	private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
 		// On Android 13 and later the receiver is registered not exported, so broadcasts from
 		// other apps do not reach it. Older versions take no flag.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			this.registerReceiver(r, f, Context.RECEIVER_NOT_EXPORTED);
+			this.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			this.registerReceiver(r, f);
+			this.registerReceiver(receiver, filter);
 		}
 	}
 	

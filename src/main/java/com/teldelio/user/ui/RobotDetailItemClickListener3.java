@@ -15,7 +15,7 @@ class RobotDetailItemClickListener3 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions follow the menu order: 0 dance, 1 egg game, 2 football, 3 route planning, 4
         // police game, 5 drama. Any other position does nothing.
         switch (position) {

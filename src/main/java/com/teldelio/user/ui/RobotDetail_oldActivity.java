@@ -147,8 +147,8 @@ public class RobotDetail_oldActivity extends BaseActivity{
 	class RobotDetailOldControlReceiver extends BroadcastReceiver{
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
-			String action = arg1.getAction();
+		public void onReceive(Context context, Intent intent) {
+			String action = intent.getAction();
 			if ("com.teldelio.robot.ui_t_off".equals(action)) {
 				releaseControl();
 			}else if("com.teldelio.robot.ui_ctrol_success".equals(action)){
@@ -212,8 +212,8 @@ public class RobotDetail_oldActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_robot_detail_old);
 		receiver = new RobotDetailOldControlReceiver();
 		IntentFilter filter = new IntentFilter("com.teldelio.robot.ui_t_off");
@@ -225,11 +225,11 @@ public class RobotDetail_oldActivity extends BaseActivity{
 		initViews();
 	}
 
-	private void registerAppReceiver(BroadcastReceiver r, IntentFilter f) {
+	private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			this.registerReceiver(r, f, Context.RECEIVER_NOT_EXPORTED);
+			this.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			this.registerReceiver(r, f);
+			this.registerReceiver(receiver, filter);
 		}
 	}
 	

@@ -113,19 +113,19 @@ public class RobotDeviceInfoActivity extends BaseActivity {
 		receiver = new DeviceInfoReceiver();
 		// The receiver is registered before the request is sent, so the reply cannot arrive
 		// unheard.
-		IntentFilter fl = new IntentFilter("robot_order_device_all_info");
+		IntentFilter filter = new IntentFilter("robot_order_device_all_info");
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			this.registerReceiver(receiver, fl, Context.RECEIVER_NOT_EXPORTED);
+			this.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			this.registerReceiver(receiver, fl);
+			this.registerReceiver(receiver, filter);
 		}
 		
 		requestDeviceInfo();
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_robot_device_info);
 		initViews();
 	}

@@ -10,17 +10,17 @@ class RobotImagesPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        activity. position = arg0;
+    public void onPageSelected(int position) {
+        activity. position = position;
         // Position is zero-based and the label one-based, e.g. page 0 of 5 albums shows "1/5".
-        activity.positionText.setText((arg0 + 1) + "/" + activity.albumList.size());
+        activity.positionText.setText((position + 1) + "/" + activity.albumList.size());
     }
 }

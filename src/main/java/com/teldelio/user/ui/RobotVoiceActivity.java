@@ -62,8 +62,8 @@ public class RobotVoiceActivity extends BaseActivity implements View.OnClickList
     String voiceSpells[] = {"nannan", "xiaoxin", "xiaoqi"};
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.iv_speed_subtract: //语速减
                 // SeekBar.setProgress clamps to the bar's range, so the label is read back after
                 // the change. At 0, pressing minus keeps 0.
@@ -244,13 +244,13 @@ public class RobotVoiceActivity extends BaseActivity implements View.OnClickList
      * index wins.
      */
     public int getPresetIndex(String name) {
-        int count = 0;
+        int index = 0;
         for (int i = 0; i < presetNames.length; i++) {
             if (presetNames[i].equals(name)) {
-                count = i;
+                index = i;
             }
         }
-        return count;
+        return index;
     }
 
     private void showVoicePopup(View view) {

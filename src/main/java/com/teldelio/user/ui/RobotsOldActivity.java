@@ -199,24 +199,24 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 		public void convert(ViewHolder holder, NRobotBean item) {
 			TextView nicknameView = (TextView) holder.findView(R.id.tv_name);
 			ImageView robotStateDot = (ImageView) holder.findView(R.id.iv_head);
-			TextView tf = (TextView) holder.findView(R.id.tv_robots_state);
-			ImageView mIvMian = (ImageView) holder.findView(R.id.iv_role);//管理员标记
+			TextView stateText = (TextView) holder.findView(R.id.tv_robots_state);
+			ImageView roleImage = (ImageView) holder.findView(R.id.iv_role);//管理员标记
 
-			RelativeLayout mRLYChildBG = (RelativeLayout) holder.findView(R.id.rly_bg);
+			RelativeLayout rowLayout = (RelativeLayout) holder.findView(R.id.rly_bg);
 
-			mIvMian.setVisibility("0".equals(item.getRoleid()) ? View.VISIBLE :View.GONE);
+			roleImage.setVisibility("0".equals(item.getRoleid()) ? View.VISIBLE :View.GONE);
 
-			mRLYChildBG.setOnClickListener(new RobotItemClickListener3(this,holder,mRLYChildBG));
+			rowLayout.setOnClickListener(new RobotItemClickListener3(this,holder,rowLayout));
 
-			mRLYChildBG.setOnLongClickListener(new RobotItemLongClickListener2(this,holder));
+			rowLayout.setOnLongClickListener(new RobotItemLongClickListener2(this,holder));
 
 			nicknameView.setText(TextUtils.isEmpty(item.getNickname()) ? "蛋壳" : item.getNickname());
 			String robotState = item.getRobotState();//机器人状态
 			String msg = item.getMsg();
-			mRLYChildBG.setVisibility(null != robotState ? View.VISIBLE : View.GONE);
+			rowLayout.setVisibility(null != robotState ? View.VISIBLE : View.GONE);
 			if (!TextUtils.isEmpty(robotState)) {
 				if (!TextUtils.isEmpty(msg)) {
-					tf.setText(msg);
+					stateText.setText(msg);
 				}
 				int state = -1;
 				switch (robotState) {
@@ -242,39 +242,39 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 				switch (state) {
 					case 1:
 						//空闲
-						tf.setText("空闲");
+						stateText.setText("空闲");
 						robotStateDot.setImageResource(R.drawable.dklb_green);
 						nicknameView.setTextColor(ContextCompat.getColor(context,R.color.text_bg_robot_free));
-						tf.setBackground(ContextCompat.getDrawable(context,R.drawable.shape_circle_text_green));
+						stateText.setBackground(ContextCompat.getDrawable(context,R.drawable.shape_circle_text_green));
 						break;
 					case 2:
 					case 3:
 						robotStateDot.setImageResource(R.drawable.dklb_red);
 						nicknameView.setTextColor(ContextCompat.getColor(context,R.color.user_btn_selected));
-						tf.setBackground(ContextCompat.getDrawable(context,R.drawable.shape_circle_text_red));
+						stateText.setBackground(ContextCompat.getDrawable(context,R.drawable.shape_circle_text_red));
 
 						break;
 					case 4:
 						robotStateDot.setImageResource(R.drawable.dklk_kx);
 						nicknameView.setTextColor(ContextCompat.getColor(context,R.color.button_bg_unselect_color));
-						tf.setBackground(ContextCompat.getDrawable(context,R.drawable.shape_circle_text_blue));
+						stateText.setBackground(ContextCompat.getDrawable(context,R.drawable.shape_circle_text_blue));
 						break;
 					case 0:
 						robotStateDot.setImageResource(R.drawable.dklb_gray);
 						nicknameView.setTextColor(ContextCompat.getColor(context,R.color.text_bg_robot_logout));
-						tf.setBackground(ContextCompat.getDrawable(context,R.drawable.shape_circle_text_gray));
+						stateText.setBackground(ContextCompat.getDrawable(context,R.drawable.shape_circle_text_gray));
 
 						break;
 					case 5:
 						robotStateDot.setImageResource(R.drawable.dklb_gray);
 						nicknameView.setTextColor(ContextCompat.getColor(context,R.color.text_bg_robot_logout));
-						tf.setBackground(ContextCompat.getDrawable(context,R.drawable.shape_circle_text_gray));
+						stateText.setBackground(ContextCompat.getDrawable(context,R.drawable.shape_circle_text_gray));
 						break;
 					default:
-						tf.setText("离线");
+						stateText.setText("离线");
 						robotStateDot.setImageResource(R.drawable.dklb_gray);
 						nicknameView.setTextColor(ContextCompat.getColor(context,R.color.text_bg_robot_logout));
-						tf.setBackground(ContextCompat.getDrawable(context,R.drawable.shape_circle_text_gray));
+						stateText.setBackground(ContextCompat.getDrawable(context,R.drawable.shape_circle_text_gray));
 				}
 			}
 		}
@@ -762,7 +762,7 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 	}
 
 	//向蛋壳发送控制校验消息
-	final void sendControlVerify(String command){
+	final void sendControlVerify(String code){
 		lastControlRequestTime = System.currentTimeMillis();
 		String permissionType;
 		if ("0".equals(robots.get(selectedIndex).getRoleid())) {
@@ -773,7 +773,7 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 		LogUtils.error(tag, "permission_type---->" + permissionType);
 		if (currentUser != null && currentRobot != null) {
 			MessageSender.sendOrderMessage("robot_verify_ctrol",
-					currentUser.getPhone() + "-" + command + "-" + permissionType + "-1", currentRobot.getHxusername());
+					currentUser.getPhone() + "-" + code + "-" + permissionType + "-1", currentRobot.getHxusername());
 		}
 	}
 
@@ -791,12 +791,12 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 	}
 
 
-	final void requestPwdData(boolean hasDialog, String nineState){
+	final void requestPwdData(boolean hasDialog, String eggId){
 		Map<String, String> param = new HashMap<>();
 		param.put("loginkey", UserPrefs.getInstance().getLoginKey());
-		param.put("eggid", nineState);
+		param.put("eggid", eggId);
 		postEncryptedMap(hasDialog, true, "userctrlegg", "getpwddata",
-				param, new RobotsOldPasswordCallback(this, nineState));
+				param, new RobotsOldPasswordCallback(this, eggId));
 	}
 
 	/**
@@ -882,8 +882,8 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 		refreshRobots();
 	}
 
-	void showControlRequestDialog(String hxname) {
-		PromptDialogActivity.launchSingle(RobotsOldActivity.this, "您要控制该蛋壳吗？" , "用户" + hxname + "正在控制", 12);
+	void showControlRequestDialog(String nickname) {
+		PromptDialogActivity.launchSingle(RobotsOldActivity.this, "您要控制该蛋壳吗？" , "用户" + nickname + "正在控制", 12);
 	}
 
 	//管理员强制控制广播接收者
@@ -913,12 +913,12 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 				param, new WakeCallback(this));
 	}
 
-	void sendQrCodeControl(boolean hasProgress, String loginKey,String mloginId) {
+	void sendQrCodeControl(boolean hasProgress, String loginKey,String title) {
 		LogUtils.error(tag, "传入的json---->" + (TextUtils.isEmpty(loginKey) ? "" : "***"));
 		Map<String, String> param = new HashMap<>();
 		param.put("loginkey", loginKey);
 		postEncryptedMap(hasProgress, true, "userctrlegg", "qrcode",
-				param, new QrLoginCallback(this,mloginId));
+				param, new QrLoginCallback(this,title));
 	}
 
 	//用户登录广播接收者
@@ -1090,8 +1090,8 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 		initViews();
 
 		adminForceReceiver = new AdminForceControlReceiver();
-		IntentFilter f = new IntentFilter("robot_admin_force_control_gt");
-		registerReceiver(adminForceReceiver, f);
+		IntentFilter adminForce = new IntentFilter("robot_admin_force_control_gt");
+		registerReceiver(adminForceReceiver, adminForce);
 		verifyControlReceiver = new VerifyControlReceiver();
 		IntentFilter verifyControl = new IntentFilter("robot_verify_ctrol");
 		registerReceiver(verifyControlReceiver, verifyControl);

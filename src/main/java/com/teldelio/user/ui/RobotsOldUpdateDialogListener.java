@@ -10,7 +10,7 @@ class RobotsOldUpdateDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // downloading is already true while downloadUpdate runs; latestVersion must be non-null
         // here.
         host.activity.downloading = true;

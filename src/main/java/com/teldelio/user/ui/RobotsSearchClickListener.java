@@ -19,13 +19,13 @@ class RobotsSearchClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View view) {
-        String s = input.getText().toString();
+        String nickname = input.getText().toString();
         // Empty input only shows the message given at construction. Otherwise the typed text goes
         // to updateNickname.
-        if (StringUtils.isEmpty(s)) {
+        if (StringUtils.isEmpty(nickname)) {
             activity.showToastMessage(emptyMessage);
         } else {
-            activity.updateNickname(s);
+            activity.updateNickname(nickname);
         }
     }
 }

@@ -27,14 +27,14 @@ class RobotsTeacherCallback implements BaseActivity.RequestCallback {
                 JSONArray teacherArray = jsonObject.getJSONArray("list");
                 // Only the first teacher in "list" is used. An empty list changes nothing.
                 if (teacherArray.length() > 0) {
-                    String tacherStr = teacherArray.getJSONObject(0).toString();
-                    Teacher tc = new Gson().fromJson(tacherStr, Teacher.class);
+                    String teacherJson = teacherArray.getJSONObject(0).toString();
+                    Teacher teacher = new Gson().fromJson(teacherJson, Teacher.class);
                     UserPrefs.getInstance()
-                            .setTeacherId(tc.getId() + "");
+                            .setTeacherId(teacher.getId() + "");
                     // The teacher id is saved in every case. Classes are added only when classList
                     // is non-empty.
-                    if (StringUtils.isNotEmpty(tc.getClassList())) {
-                        activity.addTeacherClasses(tc.getClassList(), tc.getId(), tc.getTeachername());
+                    if (StringUtils.isNotEmpty(teacher.getClassList())) {
+                        activity.addTeacherClasses(teacher.getClassList(), teacher.getId(), teacher.getTeachername());
                     }
                 }
             } catch (JSONException e) {

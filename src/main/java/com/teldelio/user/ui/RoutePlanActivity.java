@@ -136,28 +136,28 @@ public class RoutePlanActivity extends BaseActivity {
         int epValue = Integer.parseInt(epInput.getText().toString());
 
         RunStep spItem = (RunStep) unitSpinner.getSelectedItem();
-        String tTypes = "";
+        String amountText = "";
         // Every step built in initStepViews uses one of these three unit labels. Any other label
         // would add an intro with no matching order and break the pairing.
         switch (spItem.getUnitType()) {
             case "时间":
                 // Time is sent as ten times the entered seconds, so 25 s becomes 250.
                 orders.add(CommandEncoder.getInstance().buildSimpleRequest(opcode, value * 10, spValue, epValue));
-                tTypes = value + "秒";
+                amountText = value + "秒";
                 break;
             case "距离":
                 // Distance is halved with integer division, so 500 cm becomes 250 and 7 cm becomes
                 // 3.
                 orders.add(CommandEncoder.getInstance().buildSimpleRequest(opcode, value / 2, spValue, epValue));
-                tTypes = value + "厘米";
+                amountText = value + "厘米";
                 break;
             case "角度":
                 orders.add(CommandEncoder.getInstance().buildSimpleRequest(opcode, value / 2, spValue, epValue));
-                tTypes = value + "度";
+                amountText = value + "度";
                 break;
         }
 
-        intros.add(spItem.getTitle() + tTypes);
+        intros.add(spItem.getTitle() + amountText);
 
         return refreshOrderText();
     }
@@ -263,16 +263,16 @@ public class RoutePlanActivity extends BaseActivity {
             // Result of the music picker: a VideoInfo under "music" supplies the icon, name, play
             // path and album sent with the program.
             if (requestCode == 10) {
-                VideoInfo videoInfo2 = data == null ? null : (VideoInfo) data.getSerializableExtra("music");
-                if (videoInfo2 != null) {
-                    ImageUtils.loadPicassoCircle(RoutePlanActivity.this, videoInfo2.getVurl(),
+                VideoInfo videoInfo = data == null ? null : (VideoInfo) data.getSerializableExtra("music");
+                if (videoInfo != null) {
+                    ImageUtils.loadPicassoCircle(RoutePlanActivity.this, videoInfo.getVurl(),
                             musicIcon);
-                    musicIcon.setTag(videoInfo2.getVurl());
-                    musicName.setText(videoInfo2.getVname());
-                    musicName.setTag(videoInfo2.getVpath());
-                    musicTitle = videoInfo2.getVname();
-                    imageUrl = videoInfo2.getVurl();
-                    album = videoInfo2.getVnote();
+                    musicIcon.setTag(videoInfo.getVurl());
+                    musicName.setText(videoInfo.getVname());
+                    musicName.setTag(videoInfo.getVpath());
+                    musicTitle = videoInfo.getVname();
+                    imageUrl = videoInfo.getVurl();
+                    album = videoInfo.getVnote();
                 }
             } else if (requestCode == 1) {
                 SaveRunOrderBean runOrderBean = (SaveRunOrderBean) data.getSerializableExtra

@@ -19,7 +19,7 @@ class RoutePlanItemSelectListener implements AdapterView.OnItemSelectedListener 
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int which, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int which, long id) {
         activity.timeInput.setText(activity.steps.get(which).getValue() + "");
         activity.timeInput.setHint(activity.steps.get(which).getUnitType());
         activity.spInput.setText(activity.steps.get(which).getWidth() + "");

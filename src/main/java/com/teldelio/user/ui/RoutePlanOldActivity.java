@@ -105,24 +105,24 @@ public class RoutePlanOldActivity extends BaseActivity {
 		int epValue = Integer.parseInt(epInput.getText().toString());
 		
 		OldRunStep spItem = (OldRunStep) unitSpinner.getSelectedItem();
-		String tTypes = "";
+		String amountText = "";
 		switch (spItem.getUnitType()) {
 		case "时间":
 			// Time is sent as ten times the entered seconds, so 3 s becomes 30.
 			orders.add(CommandEncoder.getInstance().buildSimpleRequest(opcode, value*10, spValue, epValue));
-			tTypes = value+"秒";
+			amountText = value+"秒";
 			break;
 		case "距离":
 			// Distance is halved with integer division, so 25 cm becomes 12.
 			orders.add(CommandEncoder.getInstance().buildSimpleRequest(opcode, value/2, spValue, epValue));
-			tTypes = value+"厘米";
+			amountText = value+"厘米";
 			break;
 		case "角度":
 			orders.add(CommandEncoder.getInstance().buildSimpleRequest(opcode, value/2, spValue, epValue));
-			tTypes =value+"度";
+			amountText =value+"度";
 			break;
 		}
-		ordersIntro.append(spItem.getTitle()+tTypes);
+		ordersIntro.append(spItem.getTitle()+amountText);
 		ordersIntro.append("\n↓\n");
 		// The whole orders list is encoded again on each added step, and a new sequence number is
 		// drawn for the frame.

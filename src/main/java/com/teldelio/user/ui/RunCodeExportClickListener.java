@@ -31,8 +31,8 @@ class RunCodeExportClickListener implements NTitleBarV2.RightLeftClickListener {
             dancePath.mkdirs();
         }
         // The file name carries the current date from DateUtils.dateFormat.
-        File textFilePta = new File(Environment.getExternalStorageDirectory() + "/EggRobot/dance/dance_" + DateUtils.dateFormat.format(new Date()) + ".txt");
-        FileCreator.ensureFileExists(textFilePta);
+        File textFile = new File(Environment.getExternalStorageDirectory() + "/EggRobot/dance/dance_" + DateUtils.dateFormat.format(new Date()) + ".txt");
+        FileCreator.ensureFileExists(textFile);
 
         // Keys run from 01 to 50 with two digits. Another slot needs its own entry here.
         String[] KEYS = {"dance_code_01",
@@ -93,9 +93,9 @@ class RunCodeExportClickListener implements NTitleBarV2.RightLeftClickListener {
             if (!TextUtils.isEmpty(jsonStr)) {
                 // Malformed JSON makes Gson throw here, which stops the export part-way.
                 saveRunOrderBean = new Gson().fromJson(jsonStr, SaveRunOrderBean.class);
-                RunCodeListActivity.appendLine(textFilePta.getAbsolutePath(), "【" + saveRunOrderBean.getName() + "-歌曲名称：" + saveRunOrderBean.getAudioName() + "】");
-                RunCodeListActivity.appendLine(textFilePta.getAbsolutePath(), "命令：" + activity.composeCommand(saveRunOrderBean));
-                RunCodeListActivity.appendLine(textFilePta.getAbsolutePath(), "------");
+                RunCodeListActivity.appendLine(textFile.getAbsolutePath(), "【" + saveRunOrderBean.getName() + "-歌曲名称：" + saveRunOrderBean.getAudioName() + "】");
+                RunCodeListActivity.appendLine(textFile.getAbsolutePath(), "命令：" + activity.composeCommand(saveRunOrderBean));
+                RunCodeListActivity.appendLine(textFile.getAbsolutePath(), "------");
             }
         }
         // This toast appears even when all 50 slots are empty and the file stays blank.

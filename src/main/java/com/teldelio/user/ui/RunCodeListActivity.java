@@ -149,10 +149,10 @@ public class RunCodeListActivity extends BaseActivity {
    String composeCommand(SaveRunOrderBean save) {
       CommandEncoder encoder = CommandEncoder.getInstance();
       int type = 0;
-      String error = encoder.buildMultiListCommand(save.getOrders(), 1, type);
+      String orderBody = encoder.buildMultiListCommand(save.getOrders(), 1, type);
       type = 2;
       List<String> orderlist = new ArrayList();
-      orderlist.add(error);
+      orderlist.add(orderBody);
       String number = CommandEncoder.getInstance().nextSequence(type);
       CommandEncoder encoder2 = CommandEncoder.getInstance();
       String finalCode = encoder2.buildFrame(number, orderlist);
@@ -164,8 +164,8 @@ public class RunCodeListActivity extends BaseActivity {
     * Each row shows the order name, the audio name and the audio icon loaded through Picasso.
     */
    class RunCodeAdapter extends BaseListAdapter<SaveRunOrderBean> {
-      public RunCodeAdapter(Context context, int layoutId, List<SaveRunOrderBean> public_data) {
-         super(context, layoutId, public_data);
+      public RunCodeAdapter(Context context, int layoutId, List<SaveRunOrderBean> items) {
+         super(context, layoutId, items);
       }
 
       @Override
