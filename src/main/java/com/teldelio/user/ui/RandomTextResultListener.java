@@ -33,7 +33,7 @@ class RandomTextResultListener implements NTitleBarV2.RightLeftClickListener {
             remarkInfo = new JSONArray(activity.textList).toString();
             LogUtils.error(BaseActivity.tag, "最终1内容--->" + remarkInfo);
             //对外显示随机文字时界面仅显示第一个
-            info = (String) activity.textList.get(0);
+            info = activity.textList.get(0);
         }
         try {
             remarkInfo = URLEncoder.encode(remarkInfo, "UTF-8");

@@ -2,7 +2,6 @@ package com.teldelio.user.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.Button;
 
 class RegisterTextWatcher implements TextWatcher {
     final NRegisterActivity activity;
@@ -18,17 +17,15 @@ class RegisterTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         boolean enabled = false;
         if (this.activity.registerType == 0) {
-            Button button = this.activity.smsCodeNextButton;
             if (editable.length() > 0 && this.activity.agreeCheckBox.isChecked()) {
                 enabled = true;
             }
-            button.setEnabled(enabled);
+            this.activity.smsCodeNextButton.setEnabled(enabled);
         } else if (this.activity.registerType == 1 || this.activity.registerType == 2) {
-            Button button2 = this.activity.smsCodeNextButton;
             if (editable.length() > 0) {
                 enabled = true;
             }
-            button2.setEnabled(enabled);
+            this.activity.smsCodeNextButton.setEnabled(enabled);
         }
     }
 

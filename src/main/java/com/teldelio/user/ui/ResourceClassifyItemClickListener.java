@@ -18,7 +18,7 @@ class ResourceClassifyItemClickListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter item must be a Track. Its 64 play URL is sent to the robot account with the
         // prefix "audio--".
-        Track track = (Track) fragment.trackAdapter.getItem(position);
+        Track track = fragment.trackAdapter.getItem(position);
 
         LogUtils.error(ResourceClassifyFragment.logTag, "点击了---》" + track.getTrackTitle());
         MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info", "audio--" + track.getPlayUrl64(), fragment.hxUsername, new SendResultCallback3(this));

@@ -2,7 +2,6 @@ package com.teldelio.user.ui;
 
 import android.content.DialogInterface;
 
-import com.teldelio.user.domain.UserResources;
 import com.teldelio.user.utils.MessageSender;
 
 class ResourceDeleteDialogListener implements DialogInterface.OnClickListener{
@@ -19,6 +18,6 @@ class ResourceDeleteDialogListener implements DialogInterface.OnClickListener{
         // The payload is three fields joined by "--", with the resource's user URL second and "1"
         // last. position must still be a valid index in the adapter.
         MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info",
-                owner.activity.filterKey+"--"+((UserResources) owner.activity.adapter.getItem(position)).getUser_url()+"--1", owner.activity.username, new ResourcePlayCallback(this));
+                owner.activity.filterKey+"--"+owner.activity.adapter.getItem(position).getUser_url()+"--1", owner.activity.username, new ResourcePlayCallback(this));
     }
 }

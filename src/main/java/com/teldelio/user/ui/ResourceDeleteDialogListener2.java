@@ -2,7 +2,6 @@ package com.teldelio.user.ui;
 
 import android.content.DialogInterface;
 
-import com.teldelio.user.domain.UserResources;
 import com.teldelio.user.utils.MessageSender;
 
 class ResourceDeleteDialogListener2 implements DialogInterface.OnClickListener {
@@ -21,6 +20,6 @@ class ResourceDeleteDialogListener2 implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // position must still index the same item when confirmed. The payload is type--url--0,
         // so "audio" and "a.mp3" give "audio--a.mp3--0".
-        MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info", (owner.activity.filterKey) + "--" + ((UserResources) owner.activity.adapter.getItem(position)).getUser_url() + "--0", owner.activity.username, new TaskSendCallback(this));
+        MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info", (owner.activity.filterKey) + "--" + owner.activity.adapter.getItem(position).getUser_url() + "--0", owner.activity.username, new TaskSendCallback(this));
     }
 }

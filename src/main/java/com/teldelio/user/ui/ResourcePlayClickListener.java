@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.teldelio.user.utils.JsonUtils;
 import com.teldelio.user.utils.MessageSender;
 
-import java.io.File;
 
 /**
  * Dialog handler that asks the robot to play the file shown at the given adapter position.
@@ -25,7 +24,7 @@ class ResourcePlayClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         // The adapter item at position must be a File. Only its name is sent, along with type "3".
-        MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info_json", JsonUtils.buildImageGifMessage(((File)listener.activity.adapter.getItem(position)).getName(), "3"), listener.activity.username, new UiResultCallback(this));
+        MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info_json", JsonUtils.buildImageGifMessage(listener.activity.adapter.getItem(position).getName(), "3"), listener.activity.username, new UiResultCallback(this));
 
     }
 }

@@ -94,7 +94,7 @@ public class RobotAlbumActivity extends BaseActivity implements PullToRefreshVie
      * @param position
      */
     final void selectAlbum(int position) {
-        ((AlbumBean) albums.get(position)).setSelected(true);
+        albums.get(position).setSelected(true);
         // Handing the list back makes the adapter redraw with the new selection.
         albumAdapter.setItems(albums);
     }

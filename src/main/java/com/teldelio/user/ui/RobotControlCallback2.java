@@ -6,11 +6,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.domain.CtrolBean;
-import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.MessageSender;
 
-import java.io.Serializable;
 
 /**
  * Handles the server's reply to a robot control request. Only the parsed type field decides which
@@ -43,10 +41,10 @@ class RobotControlCallback2 implements BaseActivity.RequestCallback {
                 // CLEAR_TOP with SINGLE_TOP reuses an existing detail screen instead of stacking a
                 // new one. The result comes back with request code 5.
                 Intent intent = new Intent(activity, NRobotDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        .putExtra("robot_obj", (Serializable) activity.robots.get(activity.selectedIndex));
+                        .putExtra("robot_obj", activity.robots.get(activity.selectedIndex));
                 activity.startActivityForResult(intent, 5);
                 MessageSender.sendOrderMessage("robot_order_electricity_info","electricity",
-                        ((NRobotBean) activity.robots.get(activity.selectedIndex)).getHxusername());
+                        activity.robots.get(activity.selectedIndex).getHxusername());
                 activity.cancelSendTimer();
             } else if ("4".equals(ctrolBean.getType())) {
                 activity.showToastMessage(msg);

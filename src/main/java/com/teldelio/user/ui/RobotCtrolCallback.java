@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.domain.CtrolBean;
-import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.MessageSender;
 
@@ -71,7 +70,7 @@ class RobotCtrolCallback implements BaseActivity.RequestCallback {
          } else if ("3".equals(bean.getType()) || "4".equals(bean.getType())) {
             // Types "3" and "4" send a power-off order to the robot at selectedIndex, which must
             // be a valid index into robots.
-            MessageSender.sendOrderMessage("robot_order_robot_poweroff", "0", ((NRobotBean)this.activity.robots.get(this.activity.selectedIndex)).getHxusername());
+            MessageSender.sendOrderMessage("robot_order_robot_poweroff", "0", this.activity.robots.get(this.activity.selectedIndex).getHxusername());
             PromptDialogActivity.launch(this.activity, "温馨提示", msg, false, 19);
          }
       } else {

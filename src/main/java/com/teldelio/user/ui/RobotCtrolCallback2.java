@@ -21,7 +21,7 @@ class RobotCtrolCallback2 implements BaseActivity.RequestCallback2
         try
         {
             // Unparsable JSON is caught and handled like a null bean.
-            ctrolBean = (CtrolBean)(new Gson()).fromJson(data, CtrolBean.class);
+            ctrolBean = (new Gson()).fromJson(data, CtrolBean.class);
         }
         catch(JsonSyntaxException e)
         {

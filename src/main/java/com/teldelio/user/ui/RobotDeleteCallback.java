@@ -1,6 +1,5 @@
 package com.teldelio.user.ui;
 
-import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.utils.DialogUtils;
 
 /**
@@ -19,7 +18,7 @@ class RobotDeleteCallback implements DialogUtils.ConfirmListener {
         // Only the first robot with a matching eggid is removed. The loop breaks right away, so
         // removing while indexing is contained.
         for (int i = 0; i < holder.outer.robotList.size(); i++) {
-            if (holder.outer.removedEggId.equals(((NRobotBean) holder.outer.robotList.get(i)).getEggid())) {
+            if (holder.outer.removedEggId.equals(holder.outer.robotList.get(i).getEggid())) {
                 holder.outer.robotList.remove(i);
                 isAnyRemoved = true;
                 break;

@@ -1,6 +1,5 @@
 package com.teldelio.user.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,7 +25,7 @@ class RobotDetailItemClickListener implements AdapterView.OnItemClickListener {
             case 0:
                 // Both camera and microphone permission are required. If either is missing, the
                 // camera permission hint is shown and nothing starts.
-                if (PermissionHelper.isCameraGranted((Context) activity) && PermissionHelper.isRecordAudioGranted(activity)) {
+                if (PermissionHelper.isCameraGranted(activity) && PermissionHelper.isRecordAudioGranted(activity)) {
                     // Request code 1 is also used by the monitoring entry, so results from both
                     // screens arrive under the same code.
                     activity.startActivityForResult(
@@ -40,7 +39,7 @@ class RobotDetailItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 break;
             case 1:
-                if (PermissionHelper.isCameraGranted((Context) activity) && PermissionHelper.isRecordAudioGranted(activity)) {
+                if (PermissionHelper.isCameraGranted(activity) && PermissionHelper.isRecordAudioGranted(activity)) {
                     activity.startActivityForResult(
                             new Intent(activity, MonitoringActivity.class)
                                     .putExtra("username", NRobotDetailOldActivity.robot.getHxusername())

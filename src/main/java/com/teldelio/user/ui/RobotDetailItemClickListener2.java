@@ -1,6 +1,5 @@
 package com.teldelio.user.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,7 +26,7 @@ class RobotDetailItemClickListener2 implements AdapterView.OnItemClickListener {
             case 0:
                 // Video needs both camera and audio permission. Without them an alert is shown
                 // instead of a call.
-                if (PermissionHelper.isCameraGranted((Context) activity) && PermissionHelper.isRecordAudioGranted(activity)) {
+                if (PermissionHelper.isCameraGranted(activity) && PermissionHelper.isRecordAudioGranted(activity)) {
                     // Request codes 2 for video and 3 for voice tell the results apart. The callee
                     // is read from the static robot field, which must already be set.
                     activity.startActivityForResult(new Intent(activity, NVideoCallActivity.class)

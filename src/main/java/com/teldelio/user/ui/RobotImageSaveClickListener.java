@@ -1,6 +1,5 @@
 package com.teldelio.user.ui;
 
-import android.content.Context;
 import android.view.View;
 
 import com.teldelio.user.BaseActivity;
@@ -21,11 +20,11 @@ class RobotImageSaveClickListener implements View.OnClickListener {
      * refused.
      */
     public void onClick(View view) {
-        LogUtils.error(BaseActivity.tag, "存储权限----》" + PermissionHelper.checkStoragePermission((Context) this.activity));
+        LogUtils.error(BaseActivity.tag, "存储权限----》" + PermissionHelper.checkStoragePermission(this.activity));
         this.activity.generateFileName();
-        if(PermissionHelper.checkStoragePermission((Context) this.activity)) {
+        if(PermissionHelper.checkStoragePermission(this.activity)) {
             // Loads the image at the current position and hands the result to BitmapSaveTarget.
-            Glide.with(this.activity.context).load((String)this.activity.albumList.get(this.activity.position)).asBitmap().into(new BitmapSaveTarget(this));
+            Glide.with(this.activity.context).load(this.activity.albumList.get(this.activity.position)).asBitmap().into(new BitmapSaveTarget(this));
         } else {
             // Without storage permission only an alert asks the user to grant it.
             this.activity.showAlertDialog(this.activity.getResources().getString(R.string.permission_hint_open_storage));

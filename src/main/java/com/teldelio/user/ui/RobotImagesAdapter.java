@@ -35,10 +35,9 @@ import com.bumptech.glide.Glide;
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // A new view is built per page. albumList entries must be Strings, because of the cast
-        // below.
+        // A new view is built per page.
         final SubsamplingScaleImageView itemView = new SubsamplingScaleImageView(activity.context);
-        Glide.with(activity.context).load((String) activity.albumList.get(position)).asBitmap().into(new BitmapTarget(this, itemView));
+        Glide.with(activity.context).load(activity.albumList.get(position)).asBitmap().into(new BitmapTarget(this, itemView));
         container.addView(itemView);
         itemView.setOnClickListener(new NoopClickListener(this));
         return itemView;

@@ -3,7 +3,6 @@ package com.teldelio.user.ui;
 import android.view.View;
 
 import com.teldelio.user.adapter.ViewHolder;
-import com.teldelio.user.domain.NRobotBean;
 
 class RobotItemClickListener2 implements View.OnClickListener {
     final RobotsActivity.RobotAdapter adapter;
@@ -17,7 +16,7 @@ class RobotItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The row's position picks the robot, and selectedIndex keeps the same position.
-        this.adapter.outer.selectedRobot = (NRobotBean)this.adapter.outer.robotList.get(this.viewHolder.position);
+        this.adapter.outer.selectedRobot = this.adapter.outer.robotList.get(this.viewHolder.position);
         this.adapter.outer.selectedIndex = this.viewHolder.position;
         // The control query runs only when the list entry is not null.
         if (this.adapter.outer.selectedRobot != null) {

@@ -2,7 +2,6 @@ package com.teldelio.user.ui;
 
 import android.content.Intent;
 
-import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.utils.ImageUtils;
 
 class RobotSelectCallback implements ImageUtils.Callback2 {
@@ -18,7 +17,7 @@ class RobotSelectCallback implements ImageUtils.Callback2 {
         if (outer.viewHolder.position == outer.adapter.items.size()) {
             outer.adapter.activity.startActivityForResult(new Intent(outer.adapter.activity, RobotAddActivity.class), 4);
         } else {
-            outer.adapter.activity.currentRobot = (NRobotBean) outer.adapter.items.get(outer.viewHolder.position);
+            outer.adapter.activity.currentRobot = outer.adapter.items.get(outer.viewHolder.position);
             outer.adapter.activity.selectedIndex = outer.viewHolder.position;
             // The layout is disabled around queryControl(true), which is skipped for a null robot.
             outer.layout.setEnabled(false);

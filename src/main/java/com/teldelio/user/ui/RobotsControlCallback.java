@@ -6,12 +6,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.domain.CtrolBean;
-import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.utils.DialogUtils;
 import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.MessageSender;
 
-import java.io.Serializable;
 
 /**
  * Handles the control query result for the robot selected in the list.
@@ -40,8 +38,8 @@ class RobotsControlCallback implements BaseActivity.JsonCallback {
             // the robot for battery info and stops the send timer.
             if ("1".equals(ctrolBean.getType())) {
                 //跳转机器人详情
-                activity.startActivityForResult(new Intent(activity, NRobotDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("robot_obj", (Serializable) activity.robotList.get(activity.selectedIndex)), 5);
-                MessageSender.sendOrderMessage("robot_order_electricity_info", "electricity", ((NRobotBean) activity.robotList.get(activity.selectedIndex)).getHxusername());
+                activity.startActivityForResult(new Intent(activity, NRobotDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("robot_obj", activity.robotList.get(activity.selectedIndex)), 5);
+                MessageSender.sendOrderMessage("robot_order_electricity_info", "electricity", activity.robotList.get(activity.selectedIndex).getHxusername());
                 activity.cancelSendTimer();
             } else if ("4".equals(ctrolBean.getType())) {
                 // Type "4" sets eggtype to "5" only locally, then sends the power-off order

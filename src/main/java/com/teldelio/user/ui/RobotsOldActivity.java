@@ -54,7 +54,6 @@ import com.teldelio.user.zbar.CaptureActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -1021,7 +1020,7 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 						intent.setClass(RobotsOldActivity.this, NRobotDetailActivity.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						LogUtils.error(tag, "点击传的数据==" + robots.get(selectedIndex));
-						intent.putExtra("robot_obj", (Serializable) robots.get(selectedIndex));
+						intent.putExtra("robot_obj", robots.get(selectedIndex));
 						startActivityForResult(intent, 5);
 
                         //获取蛋壳电量

@@ -1,6 +1,5 @@
 package com.teldelio.user.ui;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -47,7 +46,7 @@ class RobotsVersionCheckCallback implements BaseActivity.RequestCallback {
             // Example: installed 12, server "13" shows the dialog; "12" or "11" shows nothing.
             if (versionCode < Integer.parseInt(activity.eggVersion.getVersioncode())) {
                 // Without storage permission, only a hint is shown and no update is offered.
-                if (PermissionHelper.checkStoragePermission((Context) activity)) {
+                if (PermissionHelper.checkStoragePermission(activity)) {
                     // A mobile data warning is appended when the network type is not "wifi".
                     DialogUtils.showCustomConfirmDialog(activity, "温馨提示", "新版本: V" + activity.eggVersion.getVersionname() + "\n"
                             + activity.eggVersion.getVersionintro() + (!"wifi".equals(WifiUtils.getNetworkType(activity)) ? "\n（当前处于非WiFi环境下，继续下载将会产生手机流量，确定继续？）" : ""), "", new UpdateStartCallback(

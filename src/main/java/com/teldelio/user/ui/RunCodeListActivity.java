@@ -154,8 +154,7 @@ public class RunCodeListActivity extends BaseActivity {
       List<String> orderlist = new ArrayList();
       orderlist.add(orderBody);
       String number = CommandEncoder.getInstance().nextSequence(type);
-      CommandEncoder encoder2 = CommandEncoder.getInstance();
-      String finalCode = encoder2.buildFrame(number, orderlist);
+      String finalCode = CommandEncoder.getInstance().buildFrame(number, orderlist);
       LogUtils.error(BaseActivity.tag, "单元运动组合命令--->" + finalCode);
       return finalCode;
    }

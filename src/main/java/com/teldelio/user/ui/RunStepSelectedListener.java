@@ -18,11 +18,11 @@ class RunStepSelectedListener implements AdapterView.OnItemSelectedListener {
      */
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         this.activity.playAudio(position);
-        this.activity.timeEdit.setText("" + ((DanceEditActivity.RunStep)this.activity.runSteps.get(position)).getAmount());
-        this.activity.timeEdit.setHint(((DanceEditActivity.RunStep)this.activity.runSteps.get(position)).getUnit());
-        this.activity.speedEdit.setText("" + ((DanceEditActivity.RunStep)this.activity.runSteps.get(position)).getRate());
-        this.activity.endPointEdit.setText("" + ((DanceEditActivity.RunStep)this.activity.runSteps.get(position)).getSpeed());
-        String unit = ((DanceEditActivity.RunStep)this.activity.runSteps.get(position)).getUnit();
+        this.activity.timeEdit.setText("" + this.activity.runSteps.get(position).getAmount());
+        this.activity.timeEdit.setHint(this.activity.runSteps.get(position).getUnit());
+        this.activity.speedEdit.setText("" + this.activity.runSteps.get(position).getRate());
+        this.activity.endPointEdit.setText("" + this.activity.runSteps.get(position).getSpeed());
+        String unit = this.activity.runSteps.get(position).getUnit();
         // 距离 is the default for any other unit
         int iconRes = R.drawable.icon_run_distance;
         String unitText = "厘米";
