@@ -1,5 +1,7 @@
 package com.teldelio.user.ui;
 
+import android.app.Activity;
+
 import com.teldelio.user.BaseActivity;
 
 class RegisterQuestionCallback implements BaseActivity.MessageCallback {
@@ -12,7 +14,7 @@ class RegisterQuestionCallback implements BaseActivity.MessageCallback {
    @Override
    public void onResult(String result) {
       this.activity.showToastMessage("设置问题成功");
-      this.activity.setResult(-1);
+      this.activity.setResult(Activity.RESULT_OK);
       this.activity.finish();
    }
 }

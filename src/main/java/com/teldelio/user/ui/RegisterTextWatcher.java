@@ -2,6 +2,7 @@ package com.teldelio.user.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class RegisterTextWatcher implements TextWatcher {
     final NRegisterActivity activity;
@@ -33,9 +34,9 @@ class RegisterTextWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        // Any edit hides the top prompt and clears the message. A value of 4 is View.INVISIBLE, so
-        // the prompt keeps its layout space.
-        this.activity.topPromptText.setVisibility(4);
+        // Any edit hides the top prompt and clears the message. View.INVISIBLE keeps the prompt's
+        // layout space.
+        this.activity.topPromptText.setVisibility(View.INVISIBLE);
         this.activity.toastText.setText("");
     }
 }

@@ -14,8 +14,8 @@ class ResourceScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 0 is AbsListView.SCROLL_STATE_IDLE, so this branch runs only once scrolling has stopped.
-        if (scrollState == 0) {
+        // This branch runs only once scrolling has stopped.
+        if (scrollState == SCROLL_STATE_IDLE) {
             int lastIndex = view.getCount() - 5;
         }
     }

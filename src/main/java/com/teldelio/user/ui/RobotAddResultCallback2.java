@@ -1,5 +1,7 @@
 package com.teldelio.user.ui;
 
+import android.app.Activity;
+
 import com.teldelio.user.BaseActivity;
 
 class RobotAddResultCallback2 implements BaseActivity.RequestCallback2 {
@@ -12,8 +14,8 @@ class RobotAddResultCallback2 implements BaseActivity.RequestCallback2 {
 
     @Override
     public void onSuccess(String data, String msg, String state) {
-        // Returns RESULT_OK (-1) with no data. On error the screen stays open.
-        activity.setResult(-1);
+        // Returns RESULT_OK with no data. On error the screen stays open.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 

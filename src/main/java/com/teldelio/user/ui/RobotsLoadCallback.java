@@ -1,6 +1,7 @@
 package com.teldelio.user.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.teldelio.user.BaseActivity;
@@ -21,8 +22,8 @@ class RobotsLoadCallback implements BaseActivity.RequestCallback {
      */
     @Override
     public void onSuccess(String data, String msg, String state) {
-        // 4 is INVISIBLE: the space is kept while the button is hidden.
-        this.activity.refreshButton.setVisibility(4);
+        // INVISIBLE keeps the space while the button is hidden.
+        this.activity.refreshButton.setVisibility(View.INVISIBLE);
         if (!TextUtils.isEmpty(data)) {
             this.activity.robotList = JsonUtils.parseList(data, NRobotBean.class, new RobotListTypeToken(this).getType());
             // A null list also takes the 10dp margin branch.
@@ -40,7 +41,7 @@ class RobotsLoadCallback implements BaseActivity.RequestCallback {
             this.activity.refreshRobots();
             this.activity.saveRobotsToPrefs();
         } else {
-            this.activity.refreshButton.setVisibility(0);
+            this.activity.refreshButton.setVisibility(View.VISIBLE);
             this.activity.showToastMessage("操作失败");
         }
         // Runs after both success and an empty body, but not after onError.
@@ -49,7 +50,7 @@ class RobotsLoadCallback implements BaseActivity.RequestCallback {
 
     @Override
     public void onError(String msg) {
-        this.activity.refreshButton.setVisibility(0);
+        this.activity.refreshButton.setVisibility(View.VISIBLE);
         LogUtils.error(BaseActivity.tag, "请求失败");
     }
 }

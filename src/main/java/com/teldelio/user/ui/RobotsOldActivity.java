@@ -2,6 +2,7 @@ package com.teldelio.user.ui;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -602,16 +603,16 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 		int animationHeight = StringUtils.getAnimationHeight(this);
 		//动画的高度
 		LogUtils.error(tag,"运动高度：" + animationHeight);
-		if (Build.VERSION.SDK_INT >= 20) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
 			float[] floats = {0, animationHeight};
 			ObjectAnimator oa = ObjectAnimator.ofFloat(blockLayout, "translationY", floats);
-			oa.setRepeatCount(-1);
+			oa.setRepeatCount(ValueAnimator.INFINITE);
 			AnimatorSet as = new AnimatorSet();
 			as.setDuration(3000);
 			as.play(oa);
 			as.start();
 			ObjectAnimator oa2 = ObjectAnimator.ofFloat(blockLayoutBottom, "translationY", floats);
-			oa2.setRepeatCount(-1);
+			oa2.setRepeatCount(ValueAnimator.INFINITE);
 			AnimatorSet as2 = new AnimatorSet();
 			as2.setDuration(3000);
 			as2.play(oa2);
@@ -651,7 +652,7 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 
 	//转换名字
     public static void saveMapToPrefs(Context context,String namePreference, Map<String, String> map) {
-        SharedPreferences sp = context.getSharedPreferences(namePreference, 0);
+        SharedPreferences sp = context.getSharedPreferences(namePreference, Context.MODE_PRIVATE);
         JSONArray mJsonArray = new JSONArray();
         Set<Map.Entry<String, String>> entries = map.entrySet();
         for (Map.Entry<String, String> entry : entries) {
@@ -829,7 +830,7 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 				connection.setConnectTimeout(10000);
 				connection.setReadTimeout(10000);
 				long contentLength = connection.getContentLength();
-				if (connection.getResponseCode() == 404) {
+				if (connection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
 					throw new Exception("fail!");
 				}
 				InputStream inputStream = connection.getInputStream();

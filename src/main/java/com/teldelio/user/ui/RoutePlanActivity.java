@@ -2,6 +2,7 @@ package com.teldelio.user.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.text.Editable;
@@ -522,10 +523,10 @@ public class RoutePlanActivity extends BaseActivity {
      * 播放动作提示音，声音ID按加载顺序从1开始
      */
     void playAudio(int index) {
-        // The pool is created on first use with up to 10 streams on stream type 3. Loading is
+        // The pool is created on first use with up to 10 streams on STREAM_MUSIC. Loading is
         // asynchronous, so a play right after creation may find the sample not ready and return 0.
         if (soundPool == null) {
-            soundPool = new SoundPool(10, 3, 0);
+            soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
             for (int i = 0; i < runAudios.length; i++) {
                 soundPool.load(this, runAudios[i], 1);
             }

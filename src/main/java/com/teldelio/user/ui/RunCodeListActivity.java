@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -77,8 +78,7 @@ public class RunCodeListActivity extends BaseActivity {
       this.titleBar = (NTitleBarV2)this.findViewById(R.id.tb_titlebar);
       this.adapter = new RunCodeListActivity.RunCodeAdapter(this, R.layout.sence_game_item, this.runOrders);
       this.listView = (ListView)this.findViewById(R.id.lv_data);
-      // 2 is View.OVER_SCROLL_NEVER.
-      this.listView.setOverScrollMode(2);
+      this.listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
       this.listView.setDividerHeight(0);
       this.listView.setAdapter(this.adapter);
       this.listView.setOnItemClickListener(new ItemSelectListener(this));
@@ -89,9 +89,8 @@ public class RunCodeListActivity extends BaseActivity {
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is Activity.RESULT_OK. Request 3 with isDo true confirms deletion of the selected
-      // order.
-      if (resultCode == -1 && requestCode == 3 && data.getBooleanExtra("isDo", false) && this.selectedPosition > -1 && this.selectedPosition < this.runOrders.size()) {
+      // Request 3 with isDo true confirms deletion of the selected order.
+      if (resultCode == RESULT_OK && requestCode == 3 && data.getBooleanExtra("isDo", false) && this.selectedPosition > -1 && this.selectedPosition < this.runOrders.size()) {
          UserPrefs pref = UserPrefs.getInstance();
          // The order's info serves as the preference key. Setting it to "" makes loadSavedOrders
          // skip it next time.
