@@ -7,8 +7,8 @@ package com.teldelio.user.ui;
 class RefreshAndFinishRunnable implements Runnable {
     final CallErrorRunnable6 owner;
 
-    RefreshAndFinishRunnable(CallErrorRunnable6 runnable) {
-        this.owner = runnable;
+    RefreshAndFinishRunnable(CallErrorRunnable6 owner) {
+        this.owner = owner;
     }
 
     @Override

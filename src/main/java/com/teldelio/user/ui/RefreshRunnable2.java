@@ -3,8 +3,8 @@ package com.teldelio.user.ui;
 class RefreshRunnable2 implements Runnable {
     final CognitiveEnlightenCallback owner;
 
-    RefreshRunnable2(CognitiveEnlightenCallback _owner) {
-        owner = _owner;
+    RefreshRunnable2(CognitiveEnlightenCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.teldelio.user.ui;
 
 class RefreshRunnable3 implements Runnable {
     final ImCallbackImpl owner;
-    RefreshRunnable3(ImCallbackImpl imCallback) {
-        this.owner = imCallback;
+    RefreshRunnable3(ImCallbackImpl owner) {
+        this.owner = owner;
     }
 
     @Override

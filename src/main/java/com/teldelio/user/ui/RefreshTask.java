@@ -6,8 +6,8 @@ package com.teldelio.user.ui;
 class RefreshTask implements Runnable {
     final SceneGameCallback holder;
 
-    RefreshTask(SceneGameCallback sceneGameCallback) {
-        holder = sceneGameCallback;
+    RefreshTask(SceneGameCallback holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -9,8 +9,8 @@ class RegisterCodeCallback implements BaseActivity.RequestCallback {
     final NRegisterActivity activity;
     final String phone;
 
-    RegisterCodeCallback(NRegisterActivity nRegisterActivity, String phone) {
-        activity = nRegisterActivity;
+    RegisterCodeCallback(NRegisterActivity activity, String phone) {
+        this.activity = activity;
         this.phone = phone;
     }
 

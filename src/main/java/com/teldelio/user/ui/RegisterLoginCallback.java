@@ -13,8 +13,8 @@ class RegisterLoginCallback implements BaseActivity.RequestCallback {
 		private final String username;
 		private final String password;
 
-		RegisterLoginCallback(RegisterActivity registerActivity, String username, String password) {
-			this.activity=registerActivity;
+		RegisterLoginCallback(RegisterActivity activity, String username, String password) {
+			this.activity=activity;
 			this.username=username;
 			this.password=password;
 		}

@@ -7,8 +7,8 @@ import android.view.View;
 class RegisterTextWatcher implements TextWatcher {
     final NRegisterActivity activity;
 
-    RegisterTextWatcher(NRegisterActivity nRegisterActivity) {
-        this.activity = nRegisterActivity;
+    RegisterTextWatcher(NRegisterActivity activity) {
+        this.activity = activity;
     }
 
     /**

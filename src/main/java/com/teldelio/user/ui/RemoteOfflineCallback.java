@@ -9,10 +9,10 @@ class RemoteOfflineCallback implements EMCallBack {
     final EMMessage message;
     final String target;
 
-    RemoteOfflineCallback(CallPushProvider outer, EMMessage outerMsg, String username) {
-        owner = outer;
-        message = outerMsg;
-        target = username;
+    RemoteOfflineCallback(CallPushProvider owner, EMMessage message, String target) {
+        this.owner = owner;
+        this.message = message;
+        this.target = target;
     }
 
     public void onError(int code, String error) {

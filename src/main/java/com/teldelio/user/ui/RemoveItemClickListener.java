@@ -10,8 +10,8 @@ class RemoveItemClickListener implements View.OnClickListener {
     final TPlanHomeworkEditActivity.StudentAdapter owner;
     final int position;
 
-    RemoveItemClickListener(TPlanHomeworkEditActivity.StudentAdapter studentAdapter, int position) {
-        this.owner = studentAdapter;
+    RemoveItemClickListener(TPlanHomeworkEditActivity.StudentAdapter owner, int position) {
+        this.owner = owner;
         this.position = position;
     }
 

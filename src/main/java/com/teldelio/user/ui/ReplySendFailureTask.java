@@ -3,8 +3,8 @@ package com.teldelio.user.ui;
 class ReplySendFailureTask implements Runnable {
     final GamePlayEmotionCallback owner;
 
-    ReplySendFailureTask(GamePlayEmotionCallback gamePlayEmotionCallback) {
-        owner = gamePlayEmotionCallback;
+    ReplySendFailureTask(GamePlayEmotionCallback owner) {
+        this.owner = owner;
     }
 
     public void run() {

@@ -6,8 +6,8 @@ package com.teldelio.user.ui;
 class RestoreClickableRunnable implements Runnable {
     final TransferProgressCallback owner;
 
-    RestoreClickableRunnable(TransferProgressCallback callback) {
-        this.owner = callback;
+    RestoreClickableRunnable(TransferProgressCallback owner) {
+        this.owner = owner;
     }
 
     public void run() {

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 class RobotAlbumItemClickListener implements AdapterView.OnItemClickListener {
     final RobotAlbumActivity activity;
-    RobotAlbumItemClickListener(RobotAlbumActivity robotAlbumActivity) {
-        this.activity = robotAlbumActivity;
+    RobotAlbumItemClickListener(RobotAlbumActivity activity) {
+        this.activity = activity;
     }
 
     @Override

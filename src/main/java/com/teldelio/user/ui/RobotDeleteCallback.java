@@ -8,8 +8,8 @@ import com.teldelio.user.utils.DialogUtils;
 class RobotDeleteCallback implements DialogUtils.ConfirmListener {
     final RobotsActivity.AdminForceControlReceiver holder;
 
-    RobotDeleteCallback(RobotsActivity.AdminForceControlReceiver adminForceControlReceiver) {
-        holder = adminForceControlReceiver;
+    RobotDeleteCallback(RobotsActivity.AdminForceControlReceiver holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 
 class RobotDetailAlarmClickListener implements View.OnClickListener {
 
-    RobotDetailAlarmClickListener(RobotDetailActivity robotDetailActivity) {
-        activity = robotDetailActivity;
+    RobotDetailAlarmClickListener(RobotDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.teldelio.user.utils.NOrderUtils;
 
 class RobotDetailItemClickListener3 implements AdapterView.OnItemClickListener {
     final NRobotDetailActivity activity;
-    RobotDetailItemClickListener3(NRobotDetailActivity nRobotDetailActivity) {
-        this.activity = nRobotDetailActivity;
+    RobotDetailItemClickListener3(NRobotDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 
 class RobotDetailSetOrderClickListener implements View.OnClickListener {
 
-    RobotDetailSetOrderClickListener(RobotDetailActivity robotDetailActivity) {
-        activity = robotDetailActivity;
+    RobotDetailSetOrderClickListener(RobotDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ class RobotItemClickListener implements View.OnClickListener {
     final RobotsActivity activity;
     final View view;
 
-    RobotItemClickListener(RobotsActivity robotsActivity, View view) {
-        this.activity = robotsActivity;
+    RobotItemClickListener(RobotsActivity activity, View view) {
+        this.activity = activity;
         this.view = view;
     }
 

@@ -11,8 +11,8 @@ import java.util.List;
 class RobotListTypeToken2 extends TypeToken<List<NRobotBean>> {
     final RobotsOldResultCallback owner;
 
-    RobotListTypeToken2(RobotsOldResultCallback robotsOldResultCallback) {
+    RobotListTypeToken2(RobotsOldResultCallback owner) {
         super();
-        owner = robotsOldResultCallback;
+        this.owner = owner;
     }
 }

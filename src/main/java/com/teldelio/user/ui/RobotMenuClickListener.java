@@ -10,8 +10,8 @@ class RobotMenuClickListener implements View.OnClickListener {
     final ViewHolder holder;
     final RobotsActivity.RobotAdapter adapter;
 
-    RobotMenuClickListener(RobotsActivity.RobotAdapter robotAdapter, ViewHolder holder) {
-        this.adapter = robotAdapter;
+    RobotMenuClickListener(RobotsActivity.RobotAdapter adapter, ViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 

@@ -11,9 +11,9 @@ class RobotMenuClickListener2  implements View.OnClickListener {
     final RobotsActivity activity;
     final View tagView;
 
-    RobotMenuClickListener2(RobotsActivity activity, View view) {
+    RobotMenuClickListener2(RobotsActivity activity, View tagView) {
         this.activity = activity;
-        this.tagView = view;
+        this.tagView = tagView;
     }
 
     @Override

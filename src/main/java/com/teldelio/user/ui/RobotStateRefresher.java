@@ -3,8 +3,8 @@ package com.teldelio.user.ui;
 class RobotStateRefresher implements Runnable {
 	private final RobotCtrolActivity activity;
 
-	RobotStateRefresher(RobotCtrolActivity robotCtrolActivity) {
-			this.activity=robotCtrolActivity;
+	RobotStateRefresher(RobotCtrolActivity activity) {
+			this.activity=activity;
 	}
 
 	/**

@@ -8,8 +8,8 @@ import com.teldelio.user.R;
 class RobotTitleUpdater implements Runnable {
 	private final CallStateListener4 callStateListener;
 
-	RobotTitleUpdater(CallStateListener4 callStateListener4) {
-		this.callStateListener=callStateListener4;
+	RobotTitleUpdater(CallStateListener4 callStateListener) {
+		this.callStateListener=callStateListener;
 	}
 
 	@Override public void run() {

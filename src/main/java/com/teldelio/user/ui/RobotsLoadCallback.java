@@ -12,8 +12,8 @@ import com.teldelio.user.utils.LogUtils;
 class RobotsLoadCallback implements BaseActivity.RequestCallback {
     final RobotsActivity activity;
 
-    RobotsLoadCallback(RobotsActivity robotsActivity) {
-        this.activity = robotsActivity;
+    RobotsLoadCallback(RobotsActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.teldelio.user.R;
 class RunStepSelectedListener implements AdapterView.OnItemSelectedListener {
     final DanceEditActivity activity;
 
-    RunStepSelectedListener(DanceEditActivity danceEditActivity) {
-        this.activity = danceEditActivity;
+    RunStepSelectedListener(DanceEditActivity activity) {
+        this.activity = activity;
     }
 
     /**
