@@ -56,7 +56,7 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
 	TextView nickText;
 	private LinearLayout voiceControlLayout;
 	private RelativeLayout buttonsLayout;
-	private EMCallSurfaceView localSurfaceView3;
+	private EMCallSurfaceView localSurfaceView;
 	private SurfaceHolder localHolder;
     private EMCallSurfaceView oppositeSurfaceView;
     private SurfaceHolder oppositeHolder;
@@ -131,11 +131,11 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
 		peerName = getIntent().getStringExtra("username");
 		nickText.setText(peerName);
 
-        localSurfaceView3 = (EMCallSurfaceView) findViewById(R.id.local_surface);
+        localSurfaceView = (EMCallSurfaceView) findViewById(R.id.local_surface);
         // Keeps the local preview drawn above the full-screen opposite surface.
-        localSurfaceView3.setZOrderMediaOverlay(true);
-        localSurfaceView3.setZOrderOnTop(true);
-        localHolder = localSurfaceView3.getHolder();
+        localSurfaceView.setZOrderMediaOverlay(true);
+        localSurfaceView.setZOrderOnTop(true);
+        localHolder = localSurfaceView.getHolder();
         videoCallHelper = EMClient.getInstance().callManager().getVideoCallHelper();
         videoRenderHelper = new CallSurfaceHelper(videoCallHelper, localHolder);
 
@@ -164,7 +164,7 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
 		    handler.postDelayed(new RobotVideoInitTask(this),1000);
 		} else { // incoming call
             voiceControlLayout.setVisibility(View.INVISIBLE);
-            localSurfaceView3.setVisibility(View.INVISIBLE);
+            localSurfaceView.setVisibility(View.INVISIBLE);
 
             Uri ringUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
             audioManager.setMode(AudioManager.MODE_RINGTONE);
@@ -291,7 +291,7 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
 			comingCallLayout.setVisibility(View.INVISIBLE);
 			hangupButton.setVisibility(View.VISIBLE);
 			voiceControlLayout.setVisibility(View.VISIBLE);
-			localSurfaceView3.setVisibility(View.VISIBLE);
+			localSurfaceView.setVisibility(View.VISIBLE);
 			break;
 		case R.id.btn_hangup_call: // hangup button
 			// Disabled first so a second tap cannot end the call twice.
@@ -366,8 +366,8 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
 		// Any failure while releasing renderers is ignored, so super.onDestroy() always runs.
 		try {
 			videoRenderHelper.release();
-			localSurfaceView3.getRenderer().dispose();
-			localSurfaceView3 = null;
+			localSurfaceView.getRenderer().dispose();
+			localSurfaceView = null;
 			oppositeSurfaceView.getRenderer().dispose();
 			oppositeSurfaceView = null;
 			videoRenderHelper = null;

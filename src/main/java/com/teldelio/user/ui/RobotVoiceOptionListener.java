@@ -9,20 +9,20 @@ import android.widget.TextView;
  */
 class RobotVoiceOptionListener implements View.OnClickListener {
 
-    final TextView firstView;
-    final TextView secondView;
+    final TextView nameView;
+    final TextView optionView;
     final RobotVoiceActivity activity;
 
-    RobotVoiceOptionListener(RobotVoiceActivity activity, TextView textView, TextView view) {
+    RobotVoiceOptionListener(RobotVoiceActivity activity, TextView nameView, TextView optionView) {
         this.activity = activity;
-        this.firstView = textView;
-        this.secondView = view;
+        this.nameView = nameView;
+        this.optionView = optionView;
     }
 
     @Override
     public void onClick(View v) {
-        this.firstView.setText(secondView.getText().toString());
-        activity.voiceNameView.setText(secondView.getText().toString());
+        this.nameView.setText(optionView.getText().toString());
+        activity.voiceNameView.setText(optionView.getText().toString());
         activity.voiceName = activity.voiceNameView.getText().toString();
         // The returned index is used for both presetSpeeds and presetVolumes, so it must fit both
         // arrays. The tone comes from presetVolumes.
