@@ -225,15 +225,15 @@ public class ResourceClassifyFragment extends Fragment implements PullToRefreshV
     /**
      * 专辑节目请求参数
      */
-    private void loadTracks(String trackId, String page, String size, boolean showDialog) {
+    private void loadTracks(String albumId, String page, String size, boolean showDialog) {
         if (showDialog)
             showProgress();
         Map<String, String> params = new HashMap<>();
-        params.put("album_id", trackId);
+        params.put("album_id", albumId);
         params.put("sort", "asc");
         params.put("page", page);
         params.put("count", size);
-        LogUtils.error(logTag, "getTracksData中的ALBUM_ID----->" + trackId);
+        LogUtils.error(logTag, "getTracksData中的ALBUM_ID----->" + albumId);
         CommonRequest.getTracks(params, new TrackListLoadCallback(this));
     }
 

@@ -653,13 +653,13 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 	//转换名字
     public static void saveMapToPrefs(Context context,String namePreference, Map<String, String> map) {
         SharedPreferences sp = context.getSharedPreferences(namePreference, Context.MODE_PRIVATE);
-        JSONArray mJsonArray = new JSONArray();
+        JSONArray jsonArray = new JSONArray();
         Set<Map.Entry<String, String>> entries = map.entrySet();
         for (Map.Entry<String, String> entry : entries) {
-            mJsonArray.put(entry);
+            jsonArray.put(entry);
         }
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString(namePreference, mJsonArray.toString());
+        editor.putString(namePreference, jsonArray.toString());
         editor.commit();
     }
 
