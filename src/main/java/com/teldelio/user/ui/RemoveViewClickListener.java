@@ -19,14 +19,14 @@ class RemoveViewClickListener implements View.OnClickListener {
         // changes.
         activity.itemContainer.removeView(view);
         if (activity.itemContainer.getChildCount() > 1) {
-            View v1 = activity.itemContainer.getChildAt(activity.itemContainer.getChildCount() - 1);
-            v1.findViewById(R.id.iv_delete).setVisibility(View.VISIBLE);
-            v1.findViewById(R.id.iv_add).setVisibility(View.VISIBLE);
+            View lastRow = activity.itemContainer.getChildAt(activity.itemContainer.getChildCount() - 1);
+            lastRow.findViewById(R.id.iv_delete).setVisibility(View.VISIBLE);
+            lastRow.findViewById(R.id.iv_add).setVisibility(View.VISIBLE);
             activity.itemContainer.getChildAt(0).findViewById(R.id.iv_delete).setVisibility(View.GONE);
         }else if(activity.itemContainer.getChildCount() ==1){
-            View v1 = activity.itemContainer.getChildAt(activity.itemContainer.getChildCount() - 1);
-            v1.findViewById(R.id.iv_add).setVisibility(View.VISIBLE);
-            v1.findViewById(R.id.iv_delete).setVisibility(View.GONE);
+            View lastRow = activity.itemContainer.getChildAt(activity.itemContainer.getChildCount() - 1);
+            lastRow.findViewById(R.id.iv_add).setVisibility(View.VISIBLE);
+            lastRow.findViewById(R.id.iv_delete).setVisibility(View.GONE);
         }
     }
 }

@@ -65,7 +65,7 @@ public class RobotCtrolActivity extends CallActivity {
 
     boolean videoPageVisible = true;
 
-    private ServerConfig robotState = new ServerConfig();
+    private ServerConfig serverConfig = new ServerConfig();
 
     boolean speakerphoneEnabled;
 
@@ -198,8 +198,8 @@ public class RobotCtrolActivity extends CallActivity {
                 MessageSender.sendOrderMessage("order_robot_feedback", "0", peerName);
                 break;
             case R.id.btn_robot_stop:
-                // Stop is sent as a move order carrying robotState.defaultCodeA.
-                MessageSender.sendOrderMessage("order_blutooth_move", robotState.defaultCodeA, peerName);
+                // Stop is sent as a move order carrying serverConfig.defaultCodeA.
+                MessageSender.sendOrderMessage("order_blutooth_move", serverConfig.defaultCodeA, peerName);
                 break;
             case R.id.btn_show_face:
                 MessageSender.sendOrderMessage("ctrol_show_emotion", "1", peerName);
