@@ -25,7 +25,7 @@ class AboutAppUpdateCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String url, String s1) {
+    public void onSuccess(String result, String msg, String state) {
         // An empty body or unparseable JSON ends with a toast, and nothing further runs.
         if (!TextUtils.isEmpty(result)) {
             try {
@@ -71,6 +71,6 @@ class AboutAppUpdateCallback implements BaseActivity.RequestCallback {
      * Request errors show nothing to the user.
      */
     @Override
-    public void onError(String s) {
+    public void onError(String msg) {
     }
 }

@@ -20,7 +20,7 @@ class AboutEggrobotLoadCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String retmessage, String totalpages) {
+    public void onSuccess(String result, String msg, String state) {
         LogUtils.error(BaseActivity.tag, "data==" + result);
         // The result is cached per egg id under the key "egg_acc" plus the id. An empty result is
         // not cached.

@@ -15,7 +15,7 @@ class AboutEggrobotResultCallback implements BaseActivity.RequestCallback2 {
 	}
 
 	@Override
-	public void onSuccess(String s, String msg, String url) {
+	public void onSuccess(String data, String msg, String state) {
 		Intent intent = new Intent();
 		// The label is set before it is read back into the state extra. The caller therefore gets
 		// the idle label, type awaken and RESULT_OK.

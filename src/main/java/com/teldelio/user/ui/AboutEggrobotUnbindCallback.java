@@ -14,11 +14,11 @@ class AboutEggrobotUnbindCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-	public void onError(String s) {
+	public void onError(String msg) {
     }
 
     @Override
-	public void onSuccess(String s, String s1, String s2) {
+	public void onSuccess(String data, String msg, String state) {
         LogUtils.error(BaseActivity.tag, "\u89e3\u7ed1\u6210\u529f");
         Intent intent = new Intent();
         intent.putExtra("type", "delete");

@@ -18,7 +18,7 @@ class AboutEggrobotWakeListener implements BaseActivity.RequestCallback2 {
     }
 
     @Override
-    public void onSuccess(String RequestCode, String content, String text) {
+    public void onSuccess(String data, String msg, String state) {
         outer$0.stateText.setText(AboutEggrobotActivity.sleepStateLabel);
         LogUtils.error(BaseActivity.tag, "\u5F3A\u5236\u7761\u7720");
         // The dormancy order goes to the robot's messaging account after the label is already

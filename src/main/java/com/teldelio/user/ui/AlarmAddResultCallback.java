@@ -16,7 +16,7 @@ class AlarmAddResultCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String currentPage, String object) {
+    public void onSuccess(String data, String msg, String state) {
         // The alarm goes back to the caller as extra "obj" with RESULT_OK, and the screen closes.
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra("obj", alarm));
         activity.finish();
@@ -26,7 +26,7 @@ class AlarmAddResultCallback implements BaseActivity.RequestCallback {
      * On error, the screen stays open and nothing is shown.
      */
     @Override
-    public void onError(String result) {
+    public void onError(String msg) {
 
     }
 }

@@ -14,7 +14,7 @@ class AlarmDeleteCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String str, String str2, String str3) {
+    public void onSuccess(String data, String msg, String state) {
         // alarms and configs are parallel lists. Removing the same position from both keeps them
         // aligned.
         activity.alarms.remove(position);
@@ -33,6 +33,6 @@ class AlarmDeleteCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String msg) {
     }
 }

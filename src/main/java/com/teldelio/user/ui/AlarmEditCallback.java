@@ -20,7 +20,7 @@ class AlarmEditCallback implements BaseActivity.RequestCallback {
   public void onError(String error) {
   }
 
-  public void onSuccess(String message, String code, String status) {
+  public void onSuccess(String data, String msg, String state) {
     // -1 is Activity.RESULT_OK. The edited alarm goes back to the caller under "obj".
     this.activity.setResult(-1, new Intent().putExtra("obj", this.alarm));
     this.activity.showToastMessage("修改成功");

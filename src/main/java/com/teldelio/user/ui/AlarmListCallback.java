@@ -21,7 +21,7 @@ class AlarmListCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String content, String encode, String msgType) {
+    public void onSuccess(String content, String msg, String state) {
         activity.configs = JsonUtils.parseList(content, ConfigInfoBean.class
                 , new ConfigInfoListType(this).getType());
         // A null parse result finishes the activity; an empty but non-null list still hides

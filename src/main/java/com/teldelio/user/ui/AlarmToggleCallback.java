@@ -18,7 +18,7 @@ class AlarmToggleCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String info, String t, String code) {
+    public void onSuccess(String data, String msg, String state) {
         if (this.activity.alarms != null) {
             this.activity.updateAlarmFlags();
         }
@@ -29,7 +29,7 @@ class AlarmToggleCallback implements BaseActivity.RequestCallback {
      * flags are refreshed.
      */
     @Override
-    public void onError(String info) {
+    public void onError(String msg) {
         ((AlarmBean) this.activity.alarms.get(this.index)).setOpen(!this.open);
         if (this.activity.alarms != null) {
             this.activity.updateAlarmFlags();

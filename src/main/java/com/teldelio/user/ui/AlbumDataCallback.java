@@ -40,9 +40,9 @@ class AlbumDataCallback implements IDataCallBack<AlbumList> {
 	}
 
 	@Override
-	public void onError(int i, String s) {
+	public void onError(int code, String message) {
 		fragment.dismissProgress();
-		LogUtils.error(NAmusementFragment.TAG, (new StringBuilder()).append("\u9519\u8BEF\u4E3A---->").append(i).append("----->").append(s).toString());
+		LogUtils.error(NAmusementFragment.TAG, (new StringBuilder()).append("\u9519\u8BEF\u4E3A---->").append(code).append("----->").append(message).toString());
 		fragment.refreshButton.setVisibility(0);
 		fragment.refreshView.finishRefresh();
 		fragment.refreshView.finishLoadMore();

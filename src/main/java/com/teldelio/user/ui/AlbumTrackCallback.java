@@ -54,7 +54,7 @@ class AlbumTrackCallback implements IDataCallBack<TrackList> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         activity.dismissProgressDialog();
         activity.refreshView.onHeaderRefreshComplete();
         activity.refreshView.onFooterRefreshComplete();

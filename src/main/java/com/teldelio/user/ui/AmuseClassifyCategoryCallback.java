@@ -34,8 +34,8 @@ class AmuseClassifyCategoryCallback implements IDataCallBack<CategoryList> {
   }
 
   @Override
-  public void onError(final int i, final String s) {
-    LogUtils.error(BaseActivity.tag, "onError---->" + s);
+  public void onError(final int code, final String message) {
+    LogUtils.error(BaseActivity.tag, "onError---->" + message);
     activity.dismissProgressDialog();
     activity.showToastMessage("加载失败，请稍后重试");
     // The refresh button is shown again only on failure so the user can retry.

@@ -18,7 +18,7 @@ class AmusementTagCallback implements IDataCallBack<TagList> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         LogUtils.error(NAmusementActivity.TAG, "getTagsData\u5931\u8d25");
         activity.dismissProgress();
     }

@@ -9,13 +9,13 @@ class AtmosphereFinishCallback implements BaseActivity.RequestCallback2 {
     }
 
     @Override
-    public void onSuccess(String s, String s1, String s2) {
+    public void onSuccess(String data, String msg, String state) {
         // The screen closes only when the request succeeds. On error it stays open.
         activity.finish();
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String msg) {
     }
 
     final AtmosphereActivity activity;

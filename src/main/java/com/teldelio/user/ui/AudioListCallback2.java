@@ -18,7 +18,7 @@ class AudioListCallback2 implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String msg, String dateStr) {
+    public void onSuccess(String response, String msg, String state) {
         // Both refresh and load-more are finished whichever one was running, so no spinner stays
         // stuck.
         this.activity.refreshView.finishRefresh();

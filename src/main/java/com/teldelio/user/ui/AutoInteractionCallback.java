@@ -19,7 +19,7 @@ class AutoInteractionCallback implements BaseActivity.RequestCallback{
 	 */
 	@Override
 	public void onSuccess(String result, String msg,
-			String timestamp) {
+			String state) {
 		List<EggSettingBean> settings = new Gson().fromJson(result, new EggSettingListTypeToken2(this).getType());
 		if (StringUtils.isNotEmpty(settings)) {
 			activity.setting = settings.get(0);

@@ -18,11 +18,11 @@ class BindOrderInfoCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String msg, String code, String serialNo) {
+    public void onSuccess(String data, String msg, String state) {
         // JSON that fails to parse, or a null result, leaves every view unchanged.
         UserOrderClass uoc = null;
         try {
-            uoc = new Gson().fromJson(msg, UserOrderClass.class);
+            uoc = new Gson().fromJson(data, UserOrderClass.class);
         } catch (Exception e) {
             e.printStackTrace();
             return;

@@ -14,7 +14,7 @@ class ChangePasswordCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String s, String s1, String s2) {
+    public void onSuccess(String data, String msg, String state) {
         // The stored password changes only after the request succeeds, so a failed change keeps
         // the saved one.
         UserPrefs.getInstance().setUserPassword(newPassword);
@@ -23,9 +23,9 @@ class ChangePasswordCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String msg) {
         // Every error shows the message it carries.
         activity.hintText.setVisibility(View.VISIBLE);
-        activity.hintText.setText(s);
+        activity.hintText.setText(msg);
     }
 }

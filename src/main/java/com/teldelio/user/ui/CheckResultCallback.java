@@ -23,7 +23,7 @@ class CheckResultCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String info, String obj) {
+    public void onSuccess(String response, String msg, String state) {
         // Both refresh indicators stop first, so they stop even on the early return below.
         activity.refreshView.finishRefresh();
         activity.refreshView.finishLoadMore();
@@ -34,7 +34,7 @@ class CheckResultCallback implements BaseActivity.RequestCallback {
 
         // With keyword "1" and a last-page reply, only "暂无资源" is shown and the list is not
         // updated.
-        if ("1".equals(keyword) && info.contains("最后一页")) {
+        if ("1".equals(keyword) && msg.contains("最后一页")) {
             activity.showToastMessage("暂无资源");
             return;
         }
@@ -44,13 +44,13 @@ class CheckResultCallback implements BaseActivity.RequestCallback {
             }
             activity.adapter.setData(activity.items);
         }
-        if (info.contains("最后一页")) {
+        if (msg.contains("最后一页")) {
             activity.showToastResource(R.string.list_data_last_paging_hint);
         }
     }
 
     @Override
-    public void onError(String info) {
+    public void onError(String msg) {
         LogUtils.error(BaseActivity.tag, "请求失败");
         // The loading view is shown again only while the list is still empty.
         if (activity.items == null || activity.items.size() <= 0) {

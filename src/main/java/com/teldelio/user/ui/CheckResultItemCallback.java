@@ -16,7 +16,7 @@ class CheckResultItemCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String tag, String requestId) {
+    public void onSuccess(String response, String msg, String state) {
         // The TypeToken subclass keeps the list's element type through erasure.
         host.items = JsonUtils.parseList(response, EggCkItemResultBean.class, new EggCkItemResultListType(this).getType());
         if (host.items != null) {

@@ -12,13 +12,13 @@ class CheckResultItemCallback2 implements BaseActivity.RequestCallback {
     }
 
     @Override
-	public void onError(String s) {
+	public void onError(String msg) {
         // A failed request is only logged, and the results already shown stay as they were.
         LogUtils.error(BaseActivity.tag, "\u8bf7\u6c42\u5931\u8d25");
     }
 
     @Override
-	public void onSuccess(String s, String s1, String s2) {
+	public void onSuccess(String data, String msg, String state) {
         // On success, reloads results for the activity's current hid, passing true.
         activity.loadResults(true, activity.hid);
     }

@@ -14,17 +14,17 @@ class ChooseWayCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String info, String obj) {
+    public void onSuccess(String response, String msg, String state) {
 
         // Email activation is reset to 0 before the bind-email prompt opens. Request errors are
         // ignored.
         BaseActivity.currentUser.setEmail_activate(0);
 
-        PromptDialogActivity.launch(activity, info, "为了您的账户安全请绑定邮箱", false, 5);
+        PromptDialogActivity.launch(activity, msg, "为了您的账户安全请绑定邮箱", false, 5);
     }
 
     @Override
-    public void onError(String info) {
+    public void onError(String msg) {
 
     }
 }

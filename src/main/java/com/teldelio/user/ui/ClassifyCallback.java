@@ -18,7 +18,7 @@ class ClassifyCallback implements MessageSender.MessageSendListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String error) {
         host.activity.runOnUiThread(new NestedSendFailureRunnable(this));
     }
 }

@@ -22,7 +22,7 @@ class CognitiveDataCallback implements BaseActivity.RequestCallback {
 	}
 
 	@Override
-    public void onSuccess(String result, String loginKey, String msg) {
+    public void onSuccess(String result, String msg, String state) {
 		activity.cataList = JsonUtils.parseList(result, InitiationCataBean.class, new InitiationCataListTypeToken(this).getType());
 		if (activity.cataList != null && activity.cataList.size() != 0) {
 			activity.updateNextLevel();

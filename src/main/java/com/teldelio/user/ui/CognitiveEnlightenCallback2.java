@@ -17,7 +17,7 @@ class CognitiveEnlightenCallback2 implements MessageSender.MessageSendListener{
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String error) {
         // Re-enable the switch on failure so the user can try again.
         activity.normalSwitch.setEnabled(true);
     }

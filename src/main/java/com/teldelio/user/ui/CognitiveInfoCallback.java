@@ -19,7 +19,7 @@ class CognitiveInfoCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String msg, String success) {
+    public void onSuccess(String result, String msg, String state) {
         // The TypeToken supplies List<InitiationInfoBean> so each element parses as a bean.
         List<InitiationInfoBean> list = JsonUtils.parseList(result, InitiationInfoBean.class, new InitiationInfoTypeToken2(this).getType());
         // A null or empty list both get the toast, and no buttons.
@@ -31,7 +31,7 @@ class CognitiveInfoCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onError(String result) {
+    public void onError(String msg) {
         LogUtils.error(CognitiveEnlightenActivity.TAG2, "请求失败");
     }
 }

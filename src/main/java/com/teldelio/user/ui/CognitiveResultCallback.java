@@ -18,7 +18,7 @@ class CognitiveResultCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String msg, String success) {
+    public void onSuccess(String result, String msg, String state) {
         LogUtils.error(CognitiveEnlightenActivity.TAG2, "结果： " + result);
         // An empty reply toasts without attempting to parse.
         if (TextUtils.isEmpty(result)) {
@@ -38,7 +38,7 @@ class CognitiveResultCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onError(String result) {
+    public void onError(String msg) {
         LogUtils.error(CognitiveEnlightenActivity.TAG2, "请求失败");
     }
 }

@@ -14,8 +14,8 @@ class CognitiveResultListener implements BaseActivity.RequestCallback {
         }
 
         @Override
-        public void onSuccess(String tag, String cmd, String msg) {
-            LogUtils.error(CognitiveEnlightenActivity.TAG2, "结果： " + tag);
+        public void onSuccess(String data, String msg, String state) {
+            LogUtils.error(CognitiveEnlightenActivity.TAG2, "结果： " + data);
         }
 
         @Override

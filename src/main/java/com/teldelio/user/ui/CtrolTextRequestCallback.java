@@ -20,7 +20,7 @@ class CtrolTextRequestCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response_code, String message, String content) {
+    public void onSuccess(String data, String msg, String state) {
     }
 
 }

@@ -18,12 +18,12 @@ class CurStudentCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String data, String msg, String code) {
+    public void onSuccess(String data, String msg, String state) {
 
-        // Only code "1" is acted on. Any other code leaves the stored class and student ids as
+        // Only state "1" is acted on. Any other state leaves the stored class and student ids as
         // they were.
-        if (StringUtils.isNotEmpty(code)) {
-            if ("1".equals(code)) {
+        if (StringUtils.isNotEmpty(state)) {
+            if ("1".equals(state)) {
                 if (!TextUtils.isEmpty(data)) {
                     try {
                         JSONArray array = new JSONArray(data);
@@ -46,7 +46,7 @@ class CurStudentCallback implements BaseActivity.RequestCallback {
                     }
                 } else {
 
-                    // Empty data with code 1 clears both stored ids, the same as a request error.
+                    // Empty data with state 1 clears both stored ids, the same as a request error.
                     UserPrefs.getInstance().clearClassId();
                     UserPrefs.getInstance().clearStudentId();
                 }
