@@ -9,9 +9,9 @@ import com.teldelio.user.utils.PhotoPicker;
 class AboutEggrobotCallback3 implements ImageUtils.Callback2 {
     final AboutEggrobotActivity activity;
 
-    AboutEggrobotCallback3(AboutEggrobotActivity aboutEggrobotActivity) {
+    AboutEggrobotCallback3(AboutEggrobotActivity activity) {
         super();
-        activity = aboutEggrobotActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.teldelio.user.utils.LogUtils;
 class AboutEggrobotUnbindCallback implements BaseActivity.RequestCallback {
     final AboutEggrobotActivity activity;
 
-    AboutEggrobotUnbindCallback(AboutEggrobotActivity aboutEggrobotActivity) {
+    AboutEggrobotUnbindCallback(AboutEggrobotActivity activity) {
         super();
-        activity = aboutEggrobotActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.teldelio.user.utils.WeekPickerDialog;
 class AidItemSelectCallback implements WeekPickerDialog.OnWeekDaySelectListener {
     final AidActivity activity;
 
-    AidItemSelectCallback(AidActivity _activity) {
+    AidItemSelectCallback(AidActivity activity) {
 
-        activity = _activity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ class AlarmDeleteCallback implements BaseActivity.RequestCallback {
     final AlarmListActivity activity;
     final int position;
 
-    AlarmDeleteCallback(AlarmListActivity alarmListActivity, int i) {
-        this.activity = alarmListActivity;
-        this.position = i;
+    AlarmDeleteCallback(AlarmListActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.teldelio.user.view.PickerView;
 
 class AlarmValueListener implements PickerView.OnSelectListener {
 	final AlarmAddActivity activity;
-	AlarmValueListener (AlarmAddActivity a){
-		this.activity=a;
+	AlarmValueListener (AlarmAddActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onSelect(String text) {

@@ -12,9 +12,9 @@ class AlbumCheckListener implements CompoundButton.OnCheckedChangeListener {
     final ViewHolder holder;
     final RobotAlbumActivity.AlbumAdapter adapterHolder;
 
-    AlbumCheckListener(RobotAlbumActivity.AlbumAdapter adapter, ViewHolder viewHolder) {
+    AlbumCheckListener(RobotAlbumActivity.AlbumAdapter adapter, ViewHolder holder) {
         this.adapterHolder = adapter;
-        this.holder = viewHolder;
+        this.holder = holder;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.teldelio.user.utils.LogUtils;
 
 class AlbumDataCallback implements IDataCallBack<AlbumList> {
 
-	AlbumDataCallback(NAmusementFragment namusementfragment, String s) {
-		fragment = namusementfragment;
-		pageType = s;
+	AlbumDataCallback(NAmusementFragment fragment, String pageType) {
+		this.fragment = fragment;
+		this.pageType = pageType;
 	}
 
 	@Override

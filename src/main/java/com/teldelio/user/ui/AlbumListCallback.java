@@ -15,8 +15,8 @@ class AlbumListCallback implements IDataCallBack<AlbumList> {
     final AmuseAlbumActivity activity;
     final String page;
 
-    AlbumListCallback(AmuseAlbumActivity amuseAlbumActivity, String page) {
-        this.activity = amuseAlbumActivity;
+    AlbumListCallback(AmuseAlbumActivity activity, String page) {
+        this.activity = activity;
         this.page  = page;
     }
 

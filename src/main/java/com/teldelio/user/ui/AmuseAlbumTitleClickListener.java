@@ -9,8 +9,8 @@ import com.teldelio.user.view.commonview.NTitleBar;
 class AmuseAlbumTitleClickListener implements NTitleBar.RightClickListener {
     final AmuseAlbumActivity activity;
 
-    AmuseAlbumTitleClickListener(AmuseAlbumActivity amusealbumactivity) {
-        activity = amusealbumactivity;
+    AmuseAlbumTitleClickListener(AmuseAlbumActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -4,15 +4,15 @@ package com.teldelio.user.ui;
  * When run, triggers the refresh of the fragment's refreshView.
  */
 class AmusementRefreshTask implements Runnable {
-    final AmusementFragment activity;
+    final AmusementFragment fragment;
 
-    AmusementRefreshTask(AmusementFragment AmusementFragment) {
+    AmusementRefreshTask(AmusementFragment fragment) {
         super();
-        activity = AmusementFragment;
+        this.fragment = fragment;
     }
 
     @Override
 	public void run() {
-        activity.refreshView.refresh();
+        fragment.refreshView.refresh();
     }
 }

@@ -5,9 +5,9 @@ import android.widget.AbsListView;
 class AmusementScrollListener2 implements AbsListView.OnScrollListener {
     final NAmusementFragment fragment;
 
-    AmusementScrollListener2(NAmusementFragment NAmusementFragment) {
+    AmusementScrollListener2(NAmusementFragment fragment) {
         super();
-        fragment = NAmusementFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 class AmusementTagCallback implements IDataCallBack<TagList> {
     final NAmusementActivity activity;
 
-    AmusementTagCallback(NAmusementActivity NAmusementActivity) {
+    AmusementTagCallback(NAmusementActivity activity) {
         super();
-        activity = NAmusementActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.teldelio.user.utils.DialogUtils;
 class AntiInterferenceClickListener implements View.OnClickListener {
     final NRobotDetailActivity activity;
 
-    AntiInterferenceClickListener(NRobotDetailActivity nRobotDetailActivity) {
-        this.activity = nRobotDetailActivity;
+    AntiInterferenceClickListener(NRobotDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.view.View;
 class AtmosphereColorClickListener implements View.OnClickListener {
     final AtmosphereActivity activity;
 
-    AtmosphereColorClickListener(AtmosphereActivity AtmosphereActivity) {
+    AtmosphereColorClickListener(AtmosphereActivity activity) {
         super();
-        activity = AtmosphereActivity;
+        this.activity = activity;
     }
 
     @Override

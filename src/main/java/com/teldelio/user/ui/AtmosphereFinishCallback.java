@@ -4,8 +4,8 @@ import com.teldelio.user.BaseActivity;
 
 class AtmosphereFinishCallback implements BaseActivity.RequestCallback2 {
 
-    AtmosphereFinishCallback(AtmosphereActivity atmosphereactivity) {
-        activity = atmosphereactivity;
+    AtmosphereFinishCallback(AtmosphereActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 class AtmosphereSwitchListener implements CompoundButton.OnCheckedChangeListener
 {
 
-    AtmosphereSwitchListener(AtmosphereActivity atmosphereactivity)
+    AtmosphereSwitchListener(AtmosphereActivity activity)
     {
-        activity = atmosphereactivity;
+        this.activity = activity;
     }
 
     @Override

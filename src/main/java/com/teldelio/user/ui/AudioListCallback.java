@@ -17,10 +17,10 @@ class AudioListCallback extends StringCallback {
     final YFAudioListActivity activity;
     final String tag;
 
-    AudioListCallback(YFAudioListActivity _activity, String _tag) {
+    AudioListCallback(YFAudioListActivity activity, String tag) {
 
-        this.activity = _activity;
-        this.tag = _tag;
+        this.activity = activity;
+        this.tag = tag;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.teldelio.user.view.commonview.NTitleBarV2;
 class AudioListSettingsListener implements NTitleBarV2.RightClickListener {
     final YFAudioListActivity activity;
 
-    AudioListSettingsListener(YFAudioListActivity YFAudioListActivity) {
+    AudioListSettingsListener(YFAudioListActivity activity) {
         super();
-        activity = YFAudioListActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class AudioOpenClickListener implements View.OnClickListener {
     final EggActionActivity activity;
 
-    AudioOpenClickListener(EggActionActivity _activity) {
-        activity = _activity;
+    AudioOpenClickListener(EggActionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

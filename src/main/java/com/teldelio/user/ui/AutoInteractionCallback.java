@@ -11,8 +11,8 @@ import java.util.List;
 
 class AutoInteractionCallback implements BaseActivity.RequestCallback{
 	final AutoInteractionActivity activity;
-	AutoInteractionCallback(AutoInteractionActivity a){
-		this.activity=a;
+	AutoInteractionCallback(AutoInteractionActivity activity){
+		this.activity = activity;
 	}
 	/**
 	 * 读取机器人设置并刷新界面

@@ -10,8 +10,8 @@ import com.teldelio.user.view.commonview.TitleBar;
 class BackClickListener2 implements TitleBar.TitleBarBackCallback {
     final NinePsdActivity activity;
 
-    BackClickListener2(NinePsdActivity ninePsdActivity) {
-        activity = ninePsdActivity;
+    BackClickListener2(NinePsdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.teldelio.user.view.commonview.NTitleBarV2;
 class BackClickListener3 implements NTitleBarV2.LeftClickListener {
     final RobotAddressActivity activity;
 
-    BackClickListener3(RobotAddressActivity _activity) {
-        activity = _activity;
+    BackClickListener3(RobotAddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,10 +12,10 @@ class BindRequestCallback2
     final BindRequestActivity activity;
     final int position;
 
-    BindRequestCallback2(BindRequestActivity bindrequestactivity, int i)
+    BindRequestCallback2(BindRequestActivity activity, int position)
     {
-        activity = bindrequestactivity;
-        position = i;
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override

@@ -6,8 +6,8 @@ class BindRequestDialogClickListener implements android.content.DialogInterface.
     final BindRequestActivity activity;
     final int position;
 
-    BindRequestDialogClickListener(BindRequestActivity bindrequestactivity, int position) {
-        activity = bindrequestactivity;
+    BindRequestDialogClickListener(BindRequestActivity activity, int position) {
+        this.activity = activity;
         this.position = position;
     }
 

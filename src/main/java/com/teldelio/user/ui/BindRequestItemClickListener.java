@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class BindRequestItemClickListener implements AdapterView.OnItemClickListener {
     final BindRequestActivity activity;
 
-    BindRequestItemClickListener(BindRequestActivity bindRequestActivity) {
-        this.activity = bindRequestActivity;
+    BindRequestItemClickListener(BindRequestActivity activity) {
+        this.activity = activity;
     }
 
     /**

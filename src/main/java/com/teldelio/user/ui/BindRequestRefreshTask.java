@@ -6,8 +6,8 @@ package com.teldelio.user.ui;
 class BindRequestRefreshTask implements Runnable {
     final BindRequestActivity activity;
 
-    BindRequestRefreshTask(BindRequestActivity bindRequestActivity) {
-        activity = bindRequestActivity;
+    BindRequestRefreshTask(BindRequestActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ class BindRequestRetryClickListener implements View.OnClickListener {
     final BindRequestActivity.BindRequestAdapter adapter;
     final ViewHolder holder;
 
-    BindRequestRetryClickListener(BindRequestActivity.BindRequestAdapter bindRequestAdapter, ViewHolder viewHolder) {
-        this.adapter = bindRequestAdapter;
-        this.holder = viewHolder;
+    BindRequestRetryClickListener(BindRequestActivity.BindRequestAdapter adapter, ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     public void onClick(View view) {

@@ -11,7 +11,7 @@ import java.util.List;
 class BindResTypeToken extends TypeToken<List<BindResBean>> {
 	final BindRequestCallback host;
 
-	BindResTypeToken(BindRequestCallback bindRequestCallback) {
-		host=bindRequestCallback;
+	BindResTypeToken(BindRequestCallback host) {
+		this.host = host;
 	}
 }

@@ -15,9 +15,9 @@ class BitmapTarget extends SimpleTarget<Bitmap> {
     final RobotImagesAdapter owner;
     final SubsamplingScaleImageView imageView;
 
-    BitmapTarget(RobotImagesAdapter robotImagesAdapter, SubsamplingScaleImageView subsamplingScaleImageView) {
-        this.owner = robotImagesAdapter;
-        this.imageView = subsamplingScaleImageView;
+    BitmapTarget(RobotImagesAdapter owner, SubsamplingScaleImageView imageView) {
+        this.owner = owner;
+        this.imageView = imageView;
     }
 
     // Called when the bitmap has been loaded; shows it in the zoomable view.

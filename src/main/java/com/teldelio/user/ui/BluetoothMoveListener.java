@@ -7,8 +7,8 @@ class BluetoothMoveListener implements CtrolSurfaceView.OnMoveListener {
 
 	final RobotCtrolActivity ctrolActivity;
 	
-	BluetoothMoveListener(RobotCtrolActivity robotctrolactivity) {
-		ctrolActivity = robotctrolactivity;
+	BluetoothMoveListener(RobotCtrolActivity ctrolActivity) {
+		this.ctrolActivity = ctrolActivity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class CallErrorTask implements Runnable {
     final VoiceCallStateListener holder;
     final EMCallStateChangeListener.CallError error;
 
-    CallErrorTask(VoiceCallStateListener voiceCallStateListener, EMCallStateChangeListener.CallError error) {
-        holder = voiceCallStateListener;
+    CallErrorTask(VoiceCallStateListener holder, EMCallStateChangeListener.CallError error) {
+        this.holder = holder;
         this.error = error;
     }
 

@@ -12,8 +12,8 @@ import com.teldelio.user.utils.LogUtils;
 class CallStateListener implements EMCallStateChangeListener {
     final CognitiveEnlightenActivity activity;
 
-    CallStateListener(CognitiveEnlightenActivity cognitiveEnlightenActivity) {
-        this.activity = cognitiveEnlightenActivity;
+    CallStateListener(CognitiveEnlightenActivity activity) {
+        this.activity = activity;
     }
 
     @Override

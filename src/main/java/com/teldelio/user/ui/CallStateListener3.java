@@ -8,8 +8,8 @@ import com.teldelio.user.utils.LogUtils;
 class CallStateListener3 implements EMCallStateChangeListener {
     final MonitoringActivity activity;
 
-    CallStateListener3(MonitoringActivity monitoringActivity) {
-        this.activity = monitoringActivity;
+    CallStateListener3(MonitoringActivity activity) {
+        this.activity = activity;
     }
 
     @Override

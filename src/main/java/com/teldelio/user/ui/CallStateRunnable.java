@@ -12,8 +12,8 @@ import com.teldelio.user.common.ToastUtils;
     final EMCallStateChangeListener.CallError error;
     final InitiationCallStateListener owner;
 
-    CallStateRunnable(InitiationCallStateListener initiationCallStateListener, EMCallStateChangeListener.CallError error) {
-        this.owner = initiationCallStateListener;
+    CallStateRunnable(InitiationCallStateListener owner, EMCallStateChangeListener.CallError error) {
+        this.owner = owner;
         this.error = error;
     }
 

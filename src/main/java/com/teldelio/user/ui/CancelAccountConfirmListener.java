@@ -8,8 +8,8 @@ import com.teldelio.user.utils.DialogUtils;
 class CancelAccountConfirmListener implements DialogUtils.ConfirmListener {
     final UserInfoActivity activity;
 
-    CancelAccountConfirmListener(UserInfoActivity userInfoActivity) {
-        this.activity = userInfoActivity;
+    CancelAccountConfirmListener(UserInfoActivity activity) {
+        this.activity = activity;
     }
 
     public void onConfirm() {

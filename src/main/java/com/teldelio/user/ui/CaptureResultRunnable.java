@@ -6,8 +6,8 @@ class CaptureResultRunnable implements Runnable {
     final NVideoCallActivity activity;
     final boolean saved;
     final String path;
-    CaptureResultRunnable(NVideoCallActivity nVideoCallActivity,boolean saved,String path) {
-        this.activity = nVideoCallActivity;
+    CaptureResultRunnable(NVideoCallActivity activity,boolean saved,String path) {
+        this.activity = activity;
         this.saved = saved;
         this.path = path;
     }

@@ -15,8 +15,8 @@ import java.util.List;
 class CatalogItemClickListener implements AdapterView.OnItemClickListener {
     final CognitiveEnlightenActivity activity;
 
-    CatalogItemClickListener(CognitiveEnlightenActivity cognitiveEnlightenActivity) {
-        activity = cognitiveEnlightenActivity;
+    CatalogItemClickListener(CognitiveEnlightenActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.teldelio.user.utils.UserPrefs;
 class ChangePasswordCallback implements BaseActivity.RequestCallback {
     final NFixPsdActivity activity;
     final String newPassword;
-    ChangePasswordCallback(NFixPsdActivity nFixPsdActivity,String newPassword) {
-        this.activity = nFixPsdActivity;
+    ChangePasswordCallback(NFixPsdActivity activity,String newPassword) {
+        this.activity = activity;
         this.newPassword = newPassword;
     }
 

@@ -17,9 +17,9 @@ class CheckResultCallback implements BaseActivity.RequestCallback {
     final CheckResultListActivity activity;
     final String keyword;
 
-    CheckResultCallback(CheckResultListActivity activity, String s) {
+    CheckResultCallback(CheckResultListActivity activity, String keyword) {
         this.activity = activity;
-        keyword = s;
+        this.keyword = keyword;
     }
 
     @Override

@@ -11,9 +11,9 @@ class CheckResultClickListener implements View.OnClickListener {
     final TextView view;
     final HomeworkDetailBean bean;
     final String fileName;
-    CheckResultClickListener(InspectRecordDetailActivity activity, TextView textView, HomeworkDetailBean bean, String text) {
+    CheckResultClickListener(InspectRecordDetailActivity activity, TextView view, HomeworkDetailBean bean, String text) {
         this.activity=activity;
-        this.view= textView;
+        this.view = view;
         this.bean=bean;
         this.fileName=text;
     }

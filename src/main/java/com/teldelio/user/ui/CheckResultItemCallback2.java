@@ -6,9 +6,9 @@ import com.teldelio.user.utils.LogUtils;
 class CheckResultItemCallback2 implements BaseActivity.RequestCallback {
     final CheckResultItemActivity activity;
 
-    CheckResultItemCallback2(CheckResultItemActivity CheckResultItemActivity) {
+    CheckResultItemCallback2(CheckResultItemActivity activity) {
         super();
-        activity = CheckResultItemActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.teldelio.user.domain.EggHwItemCkBean;
 class CheckResultItemClickListener2 implements AdapterView.OnItemClickListener
 {
 
-    CheckResultItemClickListener2(CheckResultListActivity checkresultlistactivity)
+    CheckResultItemClickListener2(CheckResultListActivity activity)
     {
-        activity = checkresultlistactivity;
+        this.activity = activity;
     }
 
     @Override

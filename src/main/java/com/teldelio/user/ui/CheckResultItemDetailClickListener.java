@@ -8,9 +8,9 @@ class CheckResultItemDetailClickListener implements View.OnClickListener {
     final CheckResultItemActivity.CheckResultItemAdapter holder;
     final EggCkItemResultBean item;
 
-    CheckResultItemDetailClickListener(CheckResultItemActivity.CheckResultItemAdapter resultItemAdapter, EggCkItemResultBean EggCkItemResultBean) {
+    CheckResultItemDetailClickListener(CheckResultItemActivity.CheckResultItemAdapter resultItemAdapter, EggCkItemResultBean item) {
         holder = resultItemAdapter;
-        item = EggCkItemResultBean;
+        this.item = item;
     }
 
     @Override

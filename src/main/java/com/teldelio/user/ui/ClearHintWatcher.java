@@ -10,8 +10,8 @@ import android.view.View;
 class ClearHintWatcher implements TextWatcher {
     final NFixPsdActivity activity;
 
-    ClearHintWatcher(NFixPsdActivity _activity) {
-        activity = _activity;
+    ClearHintWatcher(NFixPsdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

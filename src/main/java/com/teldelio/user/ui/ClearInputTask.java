@@ -6,8 +6,8 @@ package com.teldelio.user.ui;
 class ClearInputTask implements Runnable {
     final MonitoringCallback2 owner;
 
-    ClearInputTask(MonitoringCallback2 o) {
-        owner = o;
+    ClearInputTask(MonitoringCallback2 owner) {
+        this.owner = owner;
     }
 
     @Override

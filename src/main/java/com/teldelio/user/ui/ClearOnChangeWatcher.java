@@ -7,8 +7,8 @@ import android.view.View;
 class ClearOnChangeWatcher implements TextWatcher {
     final NRegisterActivity activity;
 
-    ClearOnChangeWatcher(NRegisterActivity nRegisterActivity) {
-        activity = nRegisterActivity;
+    ClearOnChangeWatcher(NRegisterActivity activity) {
+        this.activity = activity;
     }
 
     public void afterTextChanged(Editable editable) {

@@ -17,8 +17,8 @@ class ClearOnTextChangeWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
     }
 
-    ClearOnTextChangeWatcher(NFixRobotPsdActivity nFixRobotPsdActivity) {
-        this.activity = nFixRobotPsdActivity;
+    ClearOnTextChangeWatcher(NFixRobotPsdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

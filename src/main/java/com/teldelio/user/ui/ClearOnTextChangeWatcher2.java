@@ -23,8 +23,8 @@ class ClearOnTextChangeWatcher2 implements TextWatcher {
     public void afterTextChanged(Editable s) {
     }
 
-    ClearOnTextChangeWatcher2(NRegisterActivity a) {
-        activity = a;
+    ClearOnTextChangeWatcher2(NRegisterActivity activity) {
+        this.activity = activity;
     }
 
     final NRegisterActivity activity;

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class ClearTextWatcher implements TextWatcher {
     final NRegisterActivity activity;
 
-    ClearTextWatcher(NRegisterActivity nRegisterActivity) {
-        this.activity = nRegisterActivity;
+    ClearTextWatcher(NRegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

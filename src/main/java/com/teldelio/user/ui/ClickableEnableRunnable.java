@@ -2,8 +2,8 @@ package com.teldelio.user.ui;
 
 class ClickableEnableRunnable implements Runnable {
     final UiThreadTransferCallback owner;
-    ClickableEnableRunnable(UiThreadTransferCallback uiThreadTransferCallback) {
-        this.owner = uiThreadTransferCallback;
+    ClickableEnableRunnable(UiThreadTransferCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.teldelio.user.domain.InitiationInfoBean;
 class CognitiveEnlightenItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final CognitiveEnlightenActivity activity;
 
-    CognitiveEnlightenItemClickListener(CognitiveEnlightenActivity cognitiveenlightenactivity) {
-        activity = cognitiveenlightenactivity;
+    CognitiveEnlightenItemClickListener(CognitiveEnlightenActivity activity) {
+        this.activity = activity;
     }
 
     @Override

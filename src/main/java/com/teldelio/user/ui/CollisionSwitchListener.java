@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class CollisionSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     final NetCtrolNoScreenActivity controlActivity;
 
-    CollisionSwitchListener(NetCtrolNoScreenActivity netctrolnoscreenactivity) {
-        controlActivity = netctrolnoscreenactivity;
+    CollisionSwitchListener(NetCtrolNoScreenActivity controlActivity) {
+        this.controlActivity = controlActivity;
     }
 
     @Override

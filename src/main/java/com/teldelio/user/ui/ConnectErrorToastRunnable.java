@@ -13,9 +13,9 @@ class ConnectErrorToastRunnable implements Runnable {
 	final CallMessageHandler owner;
 	final EMServiceNotReadyException exception;
 
-	ConnectErrorToastRunnable(CallMessageHandler task, EMServiceNotReadyException e) {
+	ConnectErrorToastRunnable(CallMessageHandler task, EMServiceNotReadyException exception) {
 		this.owner = task;
-		this.exception = e;
+		this.exception = exception;
 	}
 
 	@Override

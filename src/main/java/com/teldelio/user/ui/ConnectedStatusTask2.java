@@ -8,8 +8,8 @@ import com.teldelio.user.R;
 class ConnectedStatusTask2 implements Runnable {
     final VoiceCallStateListener2 holder;
 
-    ConnectedStatusTask2(VoiceCallStateListener2 voiceCallStateListener2) {
-        holder = voiceCallStateListener2;
+    ConnectedStatusTask2(VoiceCallStateListener2 holder) {
+        this.holder = holder;
     }
 
     @Override

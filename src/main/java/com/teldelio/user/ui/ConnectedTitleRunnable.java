@@ -6,8 +6,8 @@ class ConnectedTitleRunnable implements Runnable {
 
     private final CallStateListener2 owner;
 
-    ConnectedTitleRunnable(CallStateListener2 a) {
-        this.owner = a;
+    ConnectedTitleRunnable(CallStateListener2 owner) {
+        this.owner = owner;
     }
 
     public void run() {

@@ -8,8 +8,8 @@ import com.teldelio.user.R;
 class ConnectedTitleTask implements Runnable {
     final CallStateListener2 holder;
 
-    ConnectedTitleTask(CallStateListener2 callStateListener2) {
-        this.holder = callStateListener2;
+    ConnectedTitleTask(CallStateListener2 holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -26,8 +26,8 @@ class ControlModeToggleListener
         }
     }
 
-    ControlModeToggleListener(RobotCtrolActivity a) {
-        activity = a;
+    ControlModeToggleListener(RobotCtrolActivity activity) {
+        this.activity = activity;
     }
 
     final RobotCtrolActivity activity;

@@ -10,8 +10,8 @@ import com.teldelio.user.utils.MessageSender;
 class ControlStopTask implements Runnable {
     final CallStateListener2 holder;
 
-    ControlStopTask(CallStateListener2 callStateListener2) {
-        holder = callStateListener2;
+    ControlStopTask(CallStateListener2 holder) {
+        this.holder = holder;
     }
 
     @Override

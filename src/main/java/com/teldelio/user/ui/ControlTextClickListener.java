@@ -6,9 +6,9 @@ class ControlTextClickListener
     implements android.view.View.OnClickListener
 {
 
-    ControlTextClickListener(ControlTextActivity controltextactivity)
+    ControlTextClickListener(ControlTextActivity activity)
     {
-        activity = controltextactivity;
+        this.activity = activity;
     }
 
     @Override

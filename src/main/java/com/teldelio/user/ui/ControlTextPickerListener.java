@@ -5,9 +5,9 @@ import com.teldelio.user.view.PickerView;
 class ControlTextPickerListener implements PickerView.OnSelectListener{
     final ControlTextActivity activity;
 
-    ControlTextPickerListener(ControlTextActivity ControlTextActivity) {
+    ControlTextPickerListener(ControlTextActivity activity) {
         super();
-        activity = ControlTextActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.teldelio.user.view.commonview.NTitleBarV2;
 class ControlTextTitleClickListener implements NTitleBarV2.LeftClickListener {
     final ControlTextActivity activity;
 
-    ControlTextTitleClickListener(ControlTextActivity ControlTextActivity) {
+    ControlTextTitleClickListener(ControlTextActivity activity) {
         super();
-        activity = ControlTextActivity;
+        this.activity = activity;
     }
 
     @Override

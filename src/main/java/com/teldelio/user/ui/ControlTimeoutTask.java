@@ -13,8 +13,8 @@ import java.util.TimerTask;
 class ControlTimeoutTask extends TimerTask {
     final NRobotDetailOldActivity activity;
 
-    ControlTimeoutTask(NRobotDetailOldActivity nRobotDetailOldActivity) {
-        activity = nRobotDetailOldActivity;
+    ControlTimeoutTask(NRobotDetailOldActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ package com.teldelio.user.ui;
 class ControllerRunnable implements Runnable {
     final InitiationCallback3 target;
 
-    ControllerRunnable(InitiationCallback3 initiationCallback3) {
-        this.target = initiationCallback3;
+    ControllerRunnable(InitiationCallback3 target) {
+        this.target = target;
     }
 
     @Override

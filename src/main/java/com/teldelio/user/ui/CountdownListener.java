@@ -4,8 +4,8 @@ import com.teldelio.user.utils.PopupMenuHelper;
 
 class CountdownListener implements PopupMenuHelper.OnItemSelectListener {
     final TimePickClickListener owner;
-    CountdownListener(TimePickClickListener timePickClickListener) {
-        this.owner = timePickClickListener;
+    CountdownListener(TimePickClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.teldelio.user.utils.UserPrefs;
 class CountdownUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final EmailDetailActivity activity;
 
-    CountdownUpdateListener(EmailDetailActivity emailDetailActivity) {
-        activity = emailDetailActivity;
+    CountdownUpdateListener(EmailDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ class CourseItemClickListener implements View.OnClickListener {
     final CourseEditActivity activity;
     final CourseGroupItemBean item;
     final TextView textView;
-    CourseItemClickListener(CourseEditActivity courseEditActivity,CourseGroupItemBean item,TextView textView) {
-        this.activity = courseEditActivity;
+    CourseItemClickListener(CourseEditActivity activity,CourseGroupItemBean item,TextView textView) {
+        this.activity = activity;
         this.item = item;
         this.textView = textView;
     }

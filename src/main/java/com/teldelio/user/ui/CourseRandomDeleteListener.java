@@ -6,8 +6,8 @@ import com.teldelio.user.view.SwipeDeleteListView;
 class CourseRandomDeleteListener implements SwipeDeleteListView.OnDeleteListener {
     final CourseRandomTextActivity activity;
 
-    CourseRandomDeleteListener(CourseRandomTextActivity courseRandomTextActivity) {
-        this.activity = courseRandomTextActivity;
+    CourseRandomDeleteListener(CourseRandomTextActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.teldelio.user.view.commonview.NTitleBarV2;
 class CourseSaveListener implements NTitleBarV2.LeftClickListener {
     final CourseEditActivity activity;
 
-    CourseSaveListener(CourseEditActivity _activity) {
-        activity = _activity;
+    CourseSaveListener(CourseEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

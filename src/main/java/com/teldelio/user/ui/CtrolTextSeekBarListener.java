@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 class CtrolTextSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListener {
     final CtrolTextActivity activity;
 
-    CtrolTextSeekBarListener(CtrolTextActivity ctroltextactivity) {
-        activity =ctroltextactivity;
+    CtrolTextSeekBarListener(CtrolTextActivity activity) {
+        this.activity = activity;
     }
 
     /**

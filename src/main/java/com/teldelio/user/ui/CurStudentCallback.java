@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class CurStudentCallback implements BaseActivity.RequestCallback {
     final NRobotDetailActivity activity;
 
-    CurStudentCallback(NRobotDetailActivity _activity) {
-        activity = _activity;
+    CurStudentCallback(NRobotDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
