@@ -43,7 +43,7 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
 	private List<AdvertisingBean> advertisingList = new ArrayList<AdvertisingBean>();
 	
 	// ProgressDialog 一是作为升级进度条
-    private ProgressDialog  progressDialog2;
+    private ProgressDialog  updateProgressDialog;
     
     /**
      * 检查最新的APP版本号
@@ -80,14 +80,14 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	public void showLoggedInElsewhereDialog(){
-    	progressDialog2= new ProgressDialog(this);
-    	progressDialog2.setMessage("星辰管家升级中···");
-    	progressDialog2.setCanceledOnTouchOutside(false);
-    	progressDialog2.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-    	progressDialog2.setProgress(0);
-    	progressDialog2.setMax(100);
-    	progressDialog2.setCancelable(false);
-    	progressDialog2.show();
+    	updateProgressDialog= new ProgressDialog(this);
+    	updateProgressDialog.setMessage("星辰管家升级中···");
+    	updateProgressDialog.setCanceledOnTouchOutside(false);
+    	updateProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+    	updateProgressDialog.setProgress(0);
+    	updateProgressDialog.setMax(100);
+    	updateProgressDialog.setCancelable(false);
+    	updateProgressDialog.show();
     }
 	
 	@Override
@@ -185,17 +185,17 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
                 	showLoggedInElsewhereDialog(); // 显示升级进度框
                }
                 if(downloadStatus == 1 || downloadStatus == 2) {
-                	if(progressDialog2 == null) {
+                	if(updateProgressDialog == null) {
                 		showLoggedInElsewhereDialog(); // 显示升级进度框
-                	} else if(!progressDialog2.isShowing()) {//非展示状态
-                		progressDialog2.show();
+                	} else if(!updateProgressDialog.isShowing()) {//非展示状态
+                		updateProgressDialog.show();
                 	}
                 }
                 if(downloadStatus == 2) { //下载中
-                	progressDialog2.setProgress(downloadProgress);
+                	updateProgressDialog.setProgress(downloadProgress);
                 }
                 if(downloadStatus == 3) { //下载完成，即将安装
-                	if(progressDialog2 != null) progressDialog2.dismiss();
+                	if(updateProgressDialog != null) updateProgressDialog.dismiss();
                 	showToastMessage("即将安装新版星辰管家，请稍后...");
                 }
             }

@@ -75,7 +75,7 @@ public class AboutEggrobotActivity extends BaseActivity implements View.OnClickL
     TextView nicknameText;
     NRobotBean robotBean;
     TextView sleepNightText;
-    boolean flag = false;
+    boolean headImageChanged = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -531,11 +531,11 @@ public class AboutEggrobotActivity extends BaseActivity implements View.OnClickL
      *
      * @param titileText
      * @param oldText
-     * @param bullet
+     * @param hint
      * @param type
      * @return
      */
-    public ActionDialog showNicknameDialog(String titileText, String oldText, String bullet, int type) {
+    public ActionDialog showNicknameDialog(String titileText, String oldText, String hint, int type) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final ActionDialog dialog = new ActionDialog(this,
                 R.style.Dialog);
@@ -559,8 +559,8 @@ public class AboutEggrobotActivity extends BaseActivity implements View.OnClickL
         if (StringUtils.isNotEmpty(titileText)) {
             titleText.setText(titileText);
         }
-        if (StringUtils.isNotEmpty(bullet)) {
-            valueEditText.setHint(bullet);
+        if (StringUtils.isNotEmpty(hint)) {
+            valueEditText.setHint(hint);
         }
         if (StringUtils.isNotEmpty(oldText)) {
             valueEditText.setText(oldText);
@@ -579,29 +579,29 @@ public class AboutEggrobotActivity extends BaseActivity implements View.OnClickL
                     | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setInputType(InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            editText.setHint(bullet);
+            editText.setHint(hint);
             editText.setVisibility(View.VISIBLE);
             editHintText.setVisibility(View.VISIBLE);
         }
         // The listener receives the field, hint, type and dialog, so it can read the input and
         // close the dialog.
-        sureBtn.setOnClickListener(new AboutEggrobotEditDialogClickListener(this, valueEditText, bullet, type, dialog));
+        sureBtn.setOnClickListener(new AboutEggrobotEditDialogClickListener(this, valueEditText, hint, type, dialog));
         return dialog;
     }
 
     /**
      * 提交修改后的蛋壳昵称
      *
-     * @param nIckname
+     * @param nickname
      */
-    public void showTipDialog(String nIckname) {
+    public void updateNickname(String nickname) {
         Map<String, String> map = new HashMap<>();
         map.put("loginkey", UserPrefs.getInstance().getLoginKey());
-        map.put("nicename", nIckname);
+        map.put("nicename", nickname);
         map.put("eggid", robotBean.getEggid());
         // The new nickname goes to the callback, so the screen can be updated once the server
         // replies.
-        postEncryptedMap(true, true, "userctrlegg", "updateNiceName", map, new AboutEggrobotNicknameCallback(this, nIckname));
+        postEncryptedMap(true, true, "userctrlegg", "updateNiceName", map, new AboutEggrobotNicknameCallback(this, nickname));
     }
 
     /**

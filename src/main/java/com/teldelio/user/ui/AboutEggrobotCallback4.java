@@ -66,10 +66,10 @@ class AboutEggrobotCallback4 extends StringCallback {
             if(json.has("state")){
                 state = json.getString("state");
             }
-            // "1": store the new head image URL and set flag. "2": return without a
+            // "1": store the new head image URL and set headImageChanged. "2": return without a
             // message. Anything else shows msg only if it is non-empty.
             if("1".equals(state)){
-                activity.flag = true;
+                activity.headImageChanged = true;
                 activity.robotBean.setHeadico(data);
                 ImageUtils.loadPicassoCircle(activity,data,activity.headImage);
                 activity.showToastMessage("修改头像成功");

@@ -33,7 +33,7 @@ class AboutEggrobotEditDialogClickListener implements View.OnClickListener {
             // Only type 1 passes the text on to the tip dialog, but any non-empty input closes the
             // dialog.
             if (this.type == 1) {
-                this.activity.showTipDialog(str);
+                this.activity.updateNickname(str);
             }
             this.dialog.dismiss();
         }

@@ -10,20 +10,20 @@ import com.teldelio.user.utils.MessageSender;
  */
 class AboutEggrobotWakeListener implements BaseActivity.RequestCallback2 {
 
-    final AboutEggrobotActivity outer$0;
+    final AboutEggrobotActivity activity;
 
     AboutEggrobotWakeListener(AboutEggrobotActivity activity) {
         super();
-        outer$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(String data, String msg, String state) {
-        outer$0.stateText.setText(AboutEggrobotActivity.sleepStateLabel);
+        activity.stateText.setText(AboutEggrobotActivity.sleepStateLabel);
         LogUtils.error(BaseActivity.tag, "\u5F3A\u5236\u7761\u7720");
         // The dormancy order goes to the robot's messaging account after the label is already
         // updated.
-        MessageSender.sendOrderMessageWithCallback("robot_state_wake", "robot_state_wake_dormancy", outer$0.robotBean.getHxusername(), new SleepStateCallback(this));
+        MessageSender.sendOrderMessageWithCallback("robot_state_wake", "robot_state_wake_dormancy", activity.robotBean.getHxusername(), new SleepStateCallback(this));
     }
 
     @Override

@@ -10,14 +10,14 @@ import com.teldelio.user.bean.AlarmBean;
  */
 class AlarmSwitchClickListener implements View.OnClickListener {
 
-    final AlarmListActivity.AlarmListAdapter parentHolder;
+    final AlarmListActivity.AlarmListAdapter listAdapter;
     final AlarmBean alarm;
-    final ViewHolder adapter;
+    final ViewHolder viewHolder;
 
-    AlarmSwitchClickListener(AlarmListActivity.AlarmListAdapter parentHolder, AlarmBean alarm, ViewHolder adapter) {
-        this.parentHolder = parentHolder;
+    AlarmSwitchClickListener(AlarmListActivity.AlarmListAdapter listAdapter, AlarmBean alarm, ViewHolder viewHolder) {
+        this.listAdapter = listAdapter;
         this.alarm = alarm;
-        this.adapter = adapter;
+        this.viewHolder = viewHolder;
     }
 
     /**
@@ -27,11 +27,11 @@ class AlarmSwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 仅角色为 "0" 的用户或闹钟的创建者可以开关闹钟
-        if (!"0".equals(parentHolder.outer.robot.getRoleid()) && !alarm.isMine()) {
-            parentHolder.outer.showToastMessage("您没有开关闹钟的权限~");
+        if (!"0".equals(listAdapter.outer.robot.getRoleid()) && !alarm.isMine()) {
+            listAdapter.outer.showToastMessage("您没有开关闹钟的权限~");
             return;
         }
         // The row comes from the view holder's position at click time.
-        parentHolder.outer.toggleAlarm(false, adapter.position);
+        listAdapter.outer.toggleAlarm(false, viewHolder.position);
     }
 }

@@ -10,16 +10,16 @@ import com.teldelio.user.domain.AlbumBean;
  */
 class AlbumCheckListener implements CompoundButton.OnCheckedChangeListener {
     final ViewHolder holder;
-    final RobotAlbumActivity.AlbumAdapter adapterHolder;
+    final RobotAlbumActivity.AlbumAdapter adapter;
 
     AlbumCheckListener(RobotAlbumActivity.AlbumAdapter adapter, ViewHolder holder) {
-        this.adapterHolder = adapter;
+        this.adapter = adapter;
         this.holder = holder;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        ((AlbumBean) this.adapterHolder.outer.albums.get(this.holder.position)).setSelected(z);
-        this.adapterHolder.outer.albumAdapter.refreshItems();
+        ((AlbumBean) this.adapter.outer.albums.get(this.holder.position)).setSelected(z);
+        this.adapter.outer.albumAdapter.refreshItems();
     }
 }

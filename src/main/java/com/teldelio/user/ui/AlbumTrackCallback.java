@@ -16,11 +16,11 @@ import java.util.List;
  */
 class AlbumTrackCallback implements IDataCallBack<TrackList> {
     final AmuseAlbumDetailActivity activity;
-    final String albumId;
+    final String page;
 
-    AlbumTrackCallback(AmuseAlbumDetailActivity activity, String albumId) {
+    AlbumTrackCallback(AmuseAlbumDetailActivity activity, String page) {
         this.activity = activity;
-        this.albumId = albumId;
+        this.page = page;
     }
 
     @Override
@@ -31,9 +31,9 @@ class AlbumTrackCallback implements IDataCallBack<TrackList> {
         activity.refreshButton.setVisibility(View.INVISIBLE);
         // A null tracks list, or an empty one, counts as no data.
         if (trackList == null || trackList.getTracks() == null || trackList.getTracks().size() == 0) {
-            // albumId must parse as an integer, or valueOf throws. When it equals 1, the detail
+            // page must parse as an integer, or valueOf throws. When it equals 1, the detail
             // button is shown instead of the no-more-data notice.
-            if (Integer.valueOf(albumId) == 1) {
+            if (Integer.valueOf(page) == 1) {
                 activity.detailButton.setVisibility(View.VISIBLE);
             } else {
                 activity.runOnUiThread(new NoMoreDataRunnable2(this));

@@ -4,10 +4,10 @@ import com.teldelio.user.utils.UserPrefs;
 import com.teldelio.user.view.commonview.NavigationScrollLayoutBar;
 
 class AmusementPageChangeListener2 implements NavigationScrollLayoutBar.NavPageChangeListener {
-    final AmusementTagCallback outer;
+    final AmusementTagCallback host;
 
-    AmusementPageChangeListener2(AmusementTagCallback outer) {
-        this.outer = outer;
+    AmusementPageChangeListener2(AmusementTagCallback host) {
+        this.host = host;
     }
 
     @Override
@@ -15,7 +15,7 @@ class AmusementPageChangeListener2 implements NavigationScrollLayoutBar.NavPageC
         // The static position is updated first, then the pager moves, and the same index is saved
         // under amusement_position.
         NAmusementActivity.position = position;
-        outer.activity.viewPager.setCurrentItem(position);
+        host.activity.viewPager.setCurrentItem(position);
         UserPrefs.getInstance().saveInt("amusement_position", NAmusementActivity.position);
     }
 

@@ -8,16 +8,16 @@ import com.teldelio.user.utils.DialogUtils;
  * Confirms the anti-interference switch: the mode already flipped on the screen is saved.
  */
 class AntiInterferenceCallback implements DialogUtils.ConfirmListener {
-    final AntiInterferenceClickListener outer;
+    final AntiInterferenceClickListener host;
     final View view;
 
-    AntiInterferenceCallback(AntiInterferenceClickListener outer, View view) {
-        this.outer = outer;
+    AntiInterferenceCallback(AntiInterferenceClickListener host, View view) {
+        this.host = host;
         this.view = view;
     }
 
     @Override
     public void onConfirm() {
-        outer.activity.updateInterferenceMode(view, outer.activity.eggSetting.getAnti_interference_mode());
+        host.activity.updateInterferenceMode(view, host.activity.eggSetting.getAnti_interference_mode());
     }
 }

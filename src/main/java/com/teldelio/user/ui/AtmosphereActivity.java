@@ -84,7 +84,7 @@ public class AtmosphereActivity extends BaseActivity{
     colorViews[colorIndex].setSelected(true);
   }
 
-  public void showTipDialog(String content){
+  public void saveLightConfig(String content){
     LogUtils.error(tag, content);
     Map<String, String> map = new HashMap<String, String>();
     map.put("loginkey", UserPrefs.getInstance().getLoginKey());
@@ -118,7 +118,7 @@ public class AtmosphereActivity extends BaseActivity{
     map.put("colorType", colorType + "");
     map.put("isOpen", lightOpen + "");
     map.put("isSingleColor", ck_single_color.isChecked() + "");
-    showTipDialog(JsonUtils.mapToJson(map));
+    saveLightConfig(JsonUtils.mapToJson(map));
   }
 
   public void switchLight(View view){

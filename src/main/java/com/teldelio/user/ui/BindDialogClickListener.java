@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class BindDialogClickListener implements DialogInterface.OnClickListener {
 
     final BindRequestActivity activity;
-    final int requestCode;
+    final int position;
 
-    BindDialogClickListener(BindRequestActivity activity, int requestCode) {
+    BindDialogClickListener(BindRequestActivity activity, int position) {
         this.activity = activity;
-        this.requestCode = requestCode;
+        this.position = position;
     }
 
     /**
@@ -20,6 +20,6 @@ class BindDialogClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.dealRequest(requestCode, 0);
+        activity.dealRequest(position, 0);
     }
 }

@@ -14,28 +14,28 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import java.io.FileNotFoundException;
 
 class BitmapSaveTarget extends SimpleTarget<Bitmap> {
-    final RobotImageSaveClickListener outer;
+    final RobotImageSaveClickListener owner;
 
-    BitmapSaveTarget(RobotImageSaveClickListener outer) {
-        this.outer = outer;
+    BitmapSaveTarget(RobotImageSaveClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
         // A file is added to the gallery only if saving the bitmap succeeded. Otherwise only a
         // failure toast appears.
-        if (SaveFileUtils.saveBitmap(resource, this.outer.activity.fileName)) {
+        if (SaveFileUtils.saveBitmap(resource, this.owner.activity.fileName)) {
             try {
-                MediaStore.Images.Media.insertImage(this.outer.activity.getContentResolver(), SaveFileUtils.imageFile.getAbsolutePath(), this.outer.activity.fileName, null);
+                MediaStore.Images.Media.insertImage(this.owner.activity.getContentResolver(), SaveFileUtils.imageFile.getAbsolutePath(), this.owner.activity.fileName, null);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            this.outer.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + SaveFileUtils.imageFile)));
+            this.owner.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + SaveFileUtils.imageFile)));
             LogUtils.error(BaseActivity.tag, "路径==" + Uri.parse("file:/" + SaveFileUtils.imageFile));
             // The folder in this message is fixed text and always ends in ".jpg".
-            this.outer.activity.showToastMessage("图片已保存至EggRobot/image/" + this.outer.activity.fileName + ".jpg");
+            this.owner.activity.showToastMessage("图片已保存至EggRobot/image/" + this.owner.activity.fileName + ".jpg");
             return;
         }
-        this.outer.activity.showToastMessage("保存失败");
+        this.owner.activity.showToastMessage("保存失败");
     }
 }

@@ -11,7 +11,7 @@ class BluetoothCommandCallback implements CtrolSurfaceView.OnMoveListener {
 
    @Override
    public void onMove(String command) {
-      // Each move command gets the prefix "-1" before it reaches showTipDialog.
-      this.activity.showTipDialog("-1" + command);
+      // Each move command gets the prefix "-1" before it reaches writeOrder.
+      this.activity.writeOrder("-1" + command);
    }
 }

@@ -40,7 +40,7 @@ public class BluetoothCtrolActivity extends BaseActivity {
     private ListView deviceListView;
     private BluetoothAdapter bluetoothAdapter;
 
-    protected String userName2 = "";
+    protected String username = "";
 
     private final BroadcastReceiver discoveryReceiver = new BluetoothDiscoveryReceiver(this);
     private final BroadcastReceiver stateReceiver = new BroadcastReceiver() {
@@ -115,7 +115,7 @@ public class BluetoothCtrolActivity extends BaseActivity {
 
 
     private void initViews() {
-        userName2 = getIntent().getStringExtra("username");
+        username = getIntent().getStringExtra("username");
 
         statusText = (TextView) findViewById(R.id.tv_state);
 
@@ -201,7 +201,7 @@ public class BluetoothCtrolActivity extends BaseActivity {
                     socket.connect();
                     showToastMessage("连接成功");
                     setTitle("连接成功: " + device.getName());
-                    // The stream is taken only after connect succeeds; showTipDialog writes only
+                    // The stream is taken only after connect succeeds; writeOrder writes only
                     // when it is set.
                     outputStream = socket.getOutputStream();
                     LogUtils.error(tag, "连接成功: " + device.getName() + " ---> " + device.getAddress() );
@@ -246,14 +246,14 @@ public class BluetoothCtrolActivity extends BaseActivity {
 
     public void openFeedback(View view) {
         // "0" opens the robot feedback and "1" closes it, for the user in userName2.
-        MessageSender.sendOrderMessage("order_robot_feedback", "0", userName2);
+        MessageSender.sendOrderMessage("order_robot_feedback", "0", username);
     }
 
     public void closeFeedback(View view) {
-        MessageSender.sendOrderMessage("order_robot_feedback", "1", userName2);
+        MessageSender.sendOrderMessage("order_robot_feedback", "1", username);
     }
 
-    public void showTipDialog(String order) {
+    public void writeOrder(String order) {
         LogUtils.error("Order", "控制指令： " + order);
         showToastMessage(order);
         // A dropped socket is replaced by a new one and connected before sending; if that fails,

@@ -10,21 +10,21 @@ import com.teldelio.user.R;
  * unstable network text.
  */
 class CallErrorRunnable7 implements Runnable {
-    private final VideoCallStateListener3 activity;
+    private final VideoCallStateListener3 listener;
     private final EMCallStateChangeListener.CallError error;
 
-    CallErrorRunnable7(VideoCallStateListener3 activity, EMCallStateChangeListener.CallError error) {
-        this.activity = activity;
+    CallErrorRunnable7(VideoCallStateListener3 listener, EMCallStateChangeListener.CallError error) {
+        this.listener = listener;
         this.error = error;
     }
 
     @Override
     public void run() {
-        activity.activity.networkTipView.setVisibility(View.VISIBLE);
+        listener.activity.networkTipView.setVisibility(View.VISIBLE);
         if (error == EMCallStateChangeListener.CallError.ERROR_NO_DATA) {
-            activity.activity.networkTipView.setText(R.string.no_call_data);
+            listener.activity.networkTipView.setText(R.string.no_call_data);
         } else {
-            activity.activity.networkTipView.setText(R.string.network_unstable);
+            listener.activity.networkTipView.setText(R.string.network_unstable);
         }
     }
 }

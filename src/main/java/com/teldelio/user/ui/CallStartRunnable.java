@@ -14,10 +14,10 @@ class CallStartRunnable implements Runnable {
 
 
 
-  final VideoCallStateListener outer;
+  final VideoCallStateListener host;
 
-  CallStartRunnable(VideoCallStateListener outer) {
-    this.outer = outer;
+  CallStartRunnable(VideoCallStateListener host) {
+    this.host = host;
 
   }
 
@@ -25,28 +25,28 @@ class CallStartRunnable implements Runnable {
   public void run() {
     // The ringing sound is stopped first. soundPool may still be null at this point.
     try{
-      if(outer.activity.soundPool != null){
-        outer.activity.soundPool.stop( outer.activity.streamId );
+      if(host.activity.soundPool != null){
+        host.activity.soundPool.stop( host.activity.streamId );
       }
     }catch (Exception e){
       // failing to stop the calling sound is ignored
     }
-    outer.activity.answered = true;
+    host.activity.answered = true;
 
-    ((TextView) outer.activity.findViewById(R.id.tv_is_p2p)).setText(EMClient.getInstance()
+    ((TextView) host.activity.findViewById(R.id.tv_is_p2p)).setText(EMClient.getInstance()
         .callManager().isDirectCall() ? R.string.direct_call
         : R.string.relay_call);
     // The speaker icon and the speakerOn flag are set together, so they agree.
-    outer.activity.handsfreeButton.setImageResource(R.drawable.em_icon_speaker_on);
-    outer.activity.speakerOn = true;
-    outer.activity.chronometer.setVisibility(View.VISIBLE);
+    host.activity.handsfreeButton.setImageResource(R.drawable.em_icon_speaker_on);
+    host.activity.speakerOn = true;
+    host.activity.chronometer.setVisibility(View.VISIBLE);
     // The base is set to now, so the shown call time starts at zero.
-    outer.activity.chronometer.setBase(SystemClock
+    host.activity.chronometer.setBase(SystemClock
         .elapsedRealtime());
-    outer.activity.chronometer.start();
-    outer.activity.nickText.setVisibility(View.INVISIBLE);
-    outer.activity.callStateText.setText(R.string.In_the_call);
-    outer.activity.callingState = CallActivity.CallingState.NORMAL;
-    outer.activity.toggleMute();
+    host.activity.chronometer.start();
+    host.activity.nickText.setVisibility(View.INVISIBLE);
+    host.activity.callStateText.setText(R.string.In_the_call);
+    host.activity.callingState = CallActivity.CallingState.NORMAL;
+    host.activity.toggleMute();
   }
 }

@@ -81,13 +81,13 @@ class CallStateErrorRunnable implements Runnable {
 
         // The toast reads callStateText after the branches, so it shows the message just set.
         Toast.makeText(listener.activity, listener.activity.callStateText.getText(), Toast.LENGTH_SHORT).show();
-        mScheduleDismiss();
+        scheduleDismiss();
     }
 
     /**
      * The dismiss runs 200 ms later on the activity's handler.
      */
-    private void mScheduleDismiss() {
+    private void scheduleDismiss() {
         listener.activity.handler.postDelayed(new SplashFadeRunnable(this), 200);
     }
 }

@@ -82,14 +82,14 @@ class CallStateFinishRunnable implements Runnable {
 
         // The toast reads callStateText after the branches, so it shows the message just set.
         ToastUtils.showToast(listener.activity, listener.activity.callStateText.getText().toString());
-        mScheduleFinish();
+        scheduleFinish();
     }
 
     /**
      * One second later on callHandler, DisconnectRunnable removes the listener, releases resources
      * and finishes the activity.
      */
-    private void mScheduleFinish() {
+    private void scheduleFinish() {
         listener.activity.callHandler.postDelayed(new DisconnectRunnable(this), 1000);
     }
 }

@@ -9,17 +9,17 @@ import com.teldelio.user.utils.JsonUtils;
 import com.teldelio.user.utils.LogUtils;
 
 /**
- * Handles a page of check results. The keyword "1" marks the case that shows the no-resources
+ * Handles a page of check results. The page "1" marks the case that shows the no-resources
  * toast when the reply says "最后一页".
  */
 class CheckResultCallback implements BaseActivity.RequestCallback {
 
     final CheckResultListActivity activity;
-    final String keyword;
+    final String page;
 
-    CheckResultCallback(CheckResultListActivity activity, String keyword) {
+    CheckResultCallback(CheckResultListActivity activity, String page) {
         this.activity = activity;
-        this.keyword = keyword;
+        this.page = page;
     }
 
     @Override
@@ -32,9 +32,9 @@ class CheckResultCallback implements BaseActivity.RequestCallback {
         activity.results = JsonUtils.parseList(response, EggHwItemCkBean.class, new EggHwItemTypeToken(this).getType());
         activity.refreshButton.setVisibility(View.INVISIBLE);
 
-        // With keyword "1" and a last-page reply, only "暂无资源" is shown and the list is not
+        // With page "1" and a last-page reply, only "暂无资源" is shown and the list is not
         // updated.
-        if ("1".equals(keyword) && msg.contains("最后一页")) {
+        if ("1".equals(page) && msg.contains("最后一页")) {
             activity.showToastMessage("暂无资源");
             return;
         }

@@ -47,7 +47,7 @@ public class CheckResultListActivity extends BaseActivity implements PullToRefre
      * Pages start at 1; pull-down resets to 1.
      */
     private int pageIndex = 1;
-    boolean loading = false;
+    boolean currentHidOnly = false;
     /**
      * While hid is empty, the hid parameter is left out of the request.
      */

@@ -6,7 +6,7 @@ import com.teldelio.user.sys.NewMessageBroadcastReceiver;
 import com.teldelio.user.view.commonview.NTitleBarV2;
 
 /**
- * Switches between all results and results for the current hid only. loading is true while
+ * Switches between all results and results for the current hid only. currentHidOnly is true while
  * filtering by hid.
  */
 class CheckResultTitleListener implements NTitleBarV2.RightClickListener {
@@ -23,14 +23,14 @@ class CheckResultTitleListener implements NTitleBarV2.RightClickListener {
         activity.results.clear();
         activity.items.clear();
         activity.adapter.setData(activity.items);
-        if (activity.loading) {
+        if (activity.currentHidOnly) {
             activity.titleBar.setRightBtnText("只显示当前蛋壳");
-            activity.loading = false;
+            activity.currentHidOnly = false;
             activity.hid = "";
             activity.loadResults(true, "1");
         } else {
             activity.titleBar.setRightBtnText("显示全部");
-            activity.loading = true;
+            activity.currentHidOnly = true;
             activity.hid = NewMessageBroadcastReceiver.currentHid;
             activity.loadResults(true, "1");
         }

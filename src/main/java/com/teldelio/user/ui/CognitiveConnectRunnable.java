@@ -13,47 +13,47 @@ import com.superrtc.sdk.VideoView;
  * 接通
  */
 class CognitiveConnectRunnable implements Runnable {
-    final CallStateListener activity;
+    final CallStateListener listener;
 
-    CognitiveConnectRunnable(CallStateListener activity) {
-        this.activity = activity;
+    CognitiveConnectRunnable(CallStateListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
         // Errors while stopping the ring are ignored, so the connect setup below always runs.
         try {
-            if (activity.activity.soundPool != null) {
-                activity.activity.soundPool.stop(activity.activity.soundStreamId);
+            if (listener.activity.soundPool != null) {
+                listener.activity.soundPool.stop(listener.activity.soundStreamId);
             }
         } catch (Exception e) {
         }
-        activity.activity.enableSpeakerphone();
-        activity.activity.mtSwitchView.setSelected(true);
-        activity.activity.isAccepted = true;
-        activity.activity.isSpeakerOn = true;
+        listener.activity.enableSpeakerphone();
+        listener.activity.mtSwitchView.setSelected(true);
+        listener.activity.isAccepted = true;
+        listener.activity.isSpeakerOn = true;
 
-        activity.activity.chronometer.setVisibility(View.VISIBLE);
+        listener.activity.chronometer.setVisibility(View.VISIBLE);
         // The base is set to now, so the timer counts from 00:00 at the moment of connecting.
-        activity.activity.chronometer.setBase(SystemClock.elapsedRealtime());
+        listener.activity.chronometer.setBase(SystemClock.elapsedRealtime());
         //开始记时
-        activity.activity.chronometer.start();
-        activity.activity.callStateText.setText("");
-        activity.activity.callingState = CallActivity.CallingState.NORMAL;
+        listener.activity.chronometer.start();
+        listener.activity.callStateText.setText("");
+        listener.activity.callingState = CallActivity.CallingState.NORMAL;
         // 通信中 控制方向
-        activity.activity.controlDirectionView.setVisibility(View.VISIBLE);
+        listener.activity.controlDirectionView.setVisibility(View.VISIBLE);
         //隐藏本地小窗口
-        activity.activity.videoLocalLayout.setVisibility(View.GONE);
+        listener.activity.videoLocalLayout.setVisibility(View.GONE);
         //显示菜单栏
-        activity.activity.menusLayout.setVisibility(View.VISIBLE);
+        listener.activity.menusLayout.setVisibility(View.VISIBLE);
 
         // Only in landscape are the perform button shown and the monitor back view hidden. In
         // portrait both keep their current state.
-        if (activity.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (listener.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //表演功能按钮
-            activity.activity.sayAllSceneButton.setVisibility(View.VISIBLE);
+            listener.activity.sayAllSceneButton.setVisibility(View.VISIBLE);
             //机器人返回按钮
-            activity.activity.monitorBackView.setVisibility(View.GONE);
+            listener.activity.monitorBackView.setVisibility(View.GONE);
         }
         //暂停音视频传输
         try {
@@ -64,9 +64,9 @@ class CognitiveConnectRunnable implements Runnable {
         } catch (HyphenateException e) {
             e.printStackTrace();
         }
-        activity.activity.audioManager.setMicrophoneMute(true);
-        activity.activity.remoteSurfaceView.setScaleMode(VideoView.EMCallViewScaleMode.EMCallViewScaleModeAspectFill);
-        activity.activity.nickText.setTextSize(20);
-        LogUtils.error(CognitiveEnlightenActivity.TAG2, "接通后麦克风的状态----->" + activity.activity.audioManager.isMicrophoneMute());
+        listener.activity.audioManager.setMicrophoneMute(true);
+        listener.activity.remoteSurfaceView.setScaleMode(VideoView.EMCallViewScaleMode.EMCallViewScaleModeAspectFill);
+        listener.activity.nickText.setTextSize(20);
+        LogUtils.error(CognitiveEnlightenActivity.TAG2, "接通后麦克风的状态----->" + listener.activity.audioManager.isMicrophoneMute());
     }
 }

@@ -132,13 +132,13 @@ public class CognitiveEnlightenActivity extends CallActivity
   CheckBox ctrlCheck;
   private CheckBox collisionCheck;
   FrameLayout ctrlFrame;
-  float touchDeltaX, touchDeltaY;
+  float touchLastX, touchLastY;
   float touchDownX, touchDownY;
   private LinearLayout videoOppositeLayout;
 
   private PopupWindow volumePopup = null;
-  int maxVolume = 640;
-  int maxBrightness = 255;
+  int turnScale = 640;
+  int collisionMode = 255;
   private VolumeReceiver volumeReceiver;
   private boolean isRecording = false;
   private CloseReceiver closeReceiver;
@@ -150,7 +150,7 @@ public class CognitiveEnlightenActivity extends CallActivity
   private int screenDensity;
 
   MyChronometer chronometer;
-  long lastClickTime;
+  long touchDownTime;
   LinearLayout historyListLayout;
   private GridView historyGridView;
   private String emptyString = "";
@@ -187,9 +187,9 @@ public class CognitiveEnlightenActivity extends CallActivity
   int thirdLevelIndex = 0;
   List<InitiationInfoBean> infoList = new ArrayList<>();
   List<String> selectedDetailIds = new ArrayList<>();
-  ActionDialog soundHelper;
+  ActionDialog moveDialog;
 
-  TrackPathBuilder callHelper;
+  TrackPathBuilder trackPathBuilder;
   EMVideoCallHelper videoCallHelper;
   private Button catalogueButton;
   LinearLayout catalogueLayout;
@@ -581,9 +581,9 @@ public class CognitiveEnlightenActivity extends CallActivity
   }
 
   private void initViews() {
-    callHelper = new TrackPathBuilder();
+    trackPathBuilder = new TrackPathBuilder();
     bezierView = findViewById(R.id.dw_video_path);
-    callHelper.canvasView = bezierView;
+    trackPathBuilder.canvasView = bezierView;
     WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
     hideBottomUi();
     remoteSurfaceView = findViewById(R.id.opposite_monitor_surface);
@@ -656,7 +656,7 @@ public class CognitiveEnlightenActivity extends CallActivity
     isIncoming = getIntent().getBooleanExtra("isComingCall", false);
     peerName = getIntent().getStringExtra("username");
     channelName = getIntent().getStringExtra("nickname");
-    callHelper.initTouchListeners(peerName, this);
+    trackPathBuilder.initTouchListeners(peerName, this);
 
     nickText.setText(channelName);
 

@@ -12,9 +12,9 @@ class CognitiveEnlightenCollisionListener implements CompoundButton.OnCheckedCha
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checked gives 255 and unchecked gives 1. That value goes to the direction view, and the
-        // flag goes to callHelper.
-        activity.maxBrightness = isChecked ? 255 : 1;
-        activity.controlDirectionView.setCollision(activity.maxBrightness);
-        activity.callHelper.setEnabled(isChecked);
+        // flag goes to trackPathBuilder.
+        activity.collisionMode = isChecked ? 255 : 1;
+        activity.controlDirectionView.setCollision(activity.collisionMode);
+        activity.trackPathBuilder.setEnabled(isChecked);
     }
 }

@@ -25,20 +25,20 @@ class CognitiveTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 activity.touchDownX = event.getX();
                 activity.touchDownY = event.getY();
-                activity.lastClickTime = System.currentTimeMillis();
+                activity.touchDownTime = System.currentTimeMillis();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                activity.touchDeltaX = event.getX();
-                activity.touchDeltaY = event.getY();
+                activity.touchLastX = event.getX();
+                activity.touchLastY = event.getY();
                 return true;
             case MotionEvent.ACTION_UP:
-                activity.touchDeltaX = event.getX();
-                activity.touchDeltaY = event.getY();
-                float width = Math.abs(activity.touchDownX - activity.touchDeltaX);
+                activity.touchLastX = event.getX();
+                activity.touchLastY = event.getY();
+                float width = Math.abs(activity.touchDownX - activity.touchLastX);
                 int speed = activity.controlDirectionView.isHighSpeed() ? 80 : 20;
-                if (System.currentTimeMillis() - activity.lastClickTime > 200L && width > 30F) {
+                if (System.currentTimeMillis() - activity.touchDownTime > 200L && width > 30F) {
                     // Command 23 turns for a right-to-left swipe, 24 for left-to-right.
-                    int command = activity.touchDownX > activity.touchDeltaX ? 23 : 24;
+                    int command = activity.touchDownX > activity.touchLastX ? 23 : 24;
                     MessageSender.sendOrderMessage("robot_order_content", CommandEncoder.getInstance()
                             .buildSpecialCommand(command, (int) (width * 90 / activity.landscapeWidth), speed, speed), activity.peerName);
                     return false;
@@ -48,10 +48,10 @@ class CognitiveTouchListener implements View.OnTouchListener {
                 pointView.touchX = activity.touchDownX;
                 pointView.touchY = activity.touchDownY;
                 activity.ctrlFrame.addView(pointView);
-                activity.soundHelper = MoveCommandController.createMoveDialog(activity.activityRef, activity.touchDownX,
-                        activity.touchDownY, activity.landscapeWidth, activity.landscapeHeight, speed, activity.maxVolume,
-                        activity.peerName, activity.ctrlFrame, activity.maxBrightness);
-                activity.soundHelper.show();
+                activity.moveDialog = MoveCommandController.createMoveDialog(activity.activityRef, activity.touchDownX,
+                        activity.touchDownY, activity.landscapeWidth, activity.landscapeHeight, speed, activity.turnScale,
+                        activity.peerName, activity.ctrlFrame, activity.collisionMode);
+                activity.moveDialog.show();
                 return false;
             default:
                 return true;

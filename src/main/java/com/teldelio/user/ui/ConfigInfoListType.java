@@ -10,9 +10,9 @@ import java.util.List;
  * lose the element type.
  */
 class ConfigInfoListType extends TypeToken<List<ConfigInfoBean>> {
-    final AlarmListCallback outer;
+    final AlarmListCallback owner;
 
-    ConfigInfoListType(AlarmListCallback outer) {
-        this.outer = outer;
+    ConfigInfoListType(AlarmListCallback owner) {
+        this.owner = owner;
     }
 }

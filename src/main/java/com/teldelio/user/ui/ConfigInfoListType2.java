@@ -10,9 +10,9 @@ import java.util.List;
  * hide.
  */
 class ConfigInfoListType2 extends TypeToken<List<ConfigInfoBean>> {
-    final NightModeSettingCallback outer;
+    final NightModeSettingCallback owner;
 
-    ConfigInfoListType2(NightModeSettingCallback outer) {
-        this.outer = outer;
+    ConfigInfoListType2(NightModeSettingCallback owner) {
+        this.owner = owner;
     }
 }

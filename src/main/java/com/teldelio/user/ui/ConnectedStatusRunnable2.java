@@ -7,14 +7,14 @@ import com.teldelio.user.R;
  * thread.
  */
 class ConnectedStatusRunnable2 implements Runnable {
-    final VideoCallStateListener3 outer;
+    final VideoCallStateListener3 host;
 
-    ConnectedStatusRunnable2(VideoCallStateListener3 outer) {
-        this.outer = outer;
+    ConnectedStatusRunnable2(VideoCallStateListener3 host) {
+        this.host = host;
     }
 
     @Override
     public void run() {
-        outer.activity.callStateText.setText(R.string.Are_connected_to_each_other);
+        host.activity.callStateText.setText(R.string.Are_connected_to_each_other);
     }
 }

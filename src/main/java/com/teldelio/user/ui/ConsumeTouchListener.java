@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class ConsumeTouchListener implements View.OnTouchListener {
-  final TPlanHomeworkEditActivity handler;
+  final TPlanHomeworkEditActivity activity;
 
-  ConsumeTouchListener(TPlanHomeworkEditActivity handler) {
-    this.handler = handler;
+  ConsumeTouchListener(TPlanHomeworkEditActivity activity) {
+    this.activity = activity;
   }
 
   /**

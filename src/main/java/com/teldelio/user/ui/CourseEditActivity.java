@@ -52,7 +52,7 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
 	 */
 	List<String> operateTypes = Arrays.asList("同时", "之后");
 	/**
-	 * These labels must match the strings in save's switch and in showTipDialog exactly. A label
+	 * These labels must match the strings in save's switch and in mediaTypeName exactly. A label
 	 * outside them is saved with no resource type.
 	 */
 	List<String> mediaTypes = Arrays.asList("音乐", "视频", "图片", "语音", "动作", "点名", "下课", "停顿", "表情", "随机");
@@ -330,7 +330,7 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
 
 				resourseListBean.setResourseTypeText(tvMediaType.getText().toString());
 				resourseListBean.setOperateTypeText(tvType.getText().toString());
-				// Codes 1 to 10 must stay in step with showTipDialog and with the switch in
+				// Codes 1 to 10 must stay in step with mediaTypeName and with the switch in
 				// addItemView.
 				switch (tvMediaType.getText().toString()) {
 					case "语音":
@@ -434,7 +434,7 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
 	 * Maps a stored type code back to its label. Any other code returns null, leaving the type
 	 * label empty.
 	 */
-	public String showTipDialog(String type) {
+	public String mediaTypeName(String type) {
 		String mediaType = null;
 		switch (type) {
 			case "1":
@@ -514,7 +514,7 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
 			} else {
 				courseView.setText("0".equals(resourseListBean.getOperateType()) ? "同时" : "之后");
 			}
-			tvMediaType.setText(showTipDialog(resourseListBean.getResourseType()));
+			tvMediaType.setText(mediaTypeName(resourseListBean.getResourseType()));
 			// parseInt throws if the stored type is null or not numeric. Codes 6, 7, 8 and 10
 			// reuse the voice icon.
 			switch (Integer.parseInt(resourseListBean.getResourseType())) {

@@ -20,9 +20,9 @@ class SleepStateCallback implements MessageSender.MessageSendListener {
     public void onSuccess() {
         Intent result = new Intent();
         result.putExtra("type", "sleep");
-        result.putExtra("state", callback.outer$0.stateText.getText());
-        callback.outer$0.setResult(Activity.RESULT_OK, result);
-        callback.outer$0.finish();
+        result.putExtra("state", callback.activity.stateText.getText());
+        callback.activity.setResult(Activity.RESULT_OK, result);
+        callback.activity.finish();
     }
 
     @Override
