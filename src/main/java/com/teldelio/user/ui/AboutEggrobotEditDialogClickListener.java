@@ -26,14 +26,14 @@ class AboutEggrobotEditDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String str = this.text.getText().toString();
-        if (StringUtils.isEmpty(str)) {
+        String input = this.text.getText().toString();
+        if (StringUtils.isEmpty(input)) {
             this.activity.showToastMessage(this.content);
         } else {
             // Only type 1 passes the text on to the tip dialog, but any non-empty input closes the
             // dialog.
             if (this.type == 1) {
-                this.activity.updateNickname(str);
+                this.activity.updateNickname(input);
             }
             this.dialog.dismiss();
         }

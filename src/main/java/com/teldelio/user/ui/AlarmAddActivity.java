@@ -334,19 +334,19 @@ public class AlarmAddActivity extends BaseActivity {
                 LogUtils.error(tag, "现在设置的==" + bean.getRepeat());
 
                 // 取出集合中对应时间的星期循环
-                String str[] = entry.getValue().split(" ");
+                String savedDays[] = entry.getValue().split(" ");
 
                 // 最近设置的闹钟星期循环
-                String strNew[] = bean.getRepeat().split(" ");
+                String newDays[] = bean.getRepeat().split(" ");
 
-                for (int i = 0; i < str.length; i++) {
+                for (int i = 0; i < savedDays.length; i++) {
 
-                    LogUtils.error(tag, "拆分之前集合的==" + str[i] + "==");
+                    LogUtils.error(tag, "拆分之前集合的==" + savedDays[i] + "==");
 
-                    for (int j = 0; j < strNew.length; j++) {
-                        LogUtils.error(tag, "拆分现在设置的==" + strNew[j] + "==");
+                    for (int j = 0; j < newDays.length; j++) {
+                        LogUtils.error(tag, "拆分现在设置的==" + newDays[j] + "==");
 
-                        if (str[i].trim().equals(strNew[j].trim())) {
+                        if (savedDays[i].trim().equals(newDays[j].trim())) {
                             noConflict = false;
                             showToastMessage("您已经在同一时间设置过闹钟");
                             LogUtils.error(tag, "您已经在同一时间设置过闹钟");

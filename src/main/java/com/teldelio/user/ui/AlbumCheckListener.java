@@ -18,8 +18,8 @@ class AlbumCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        ((AlbumBean) this.adapter.outer.albums.get(this.holder.position)).setSelected(z);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        ((AlbumBean) this.adapter.outer.albums.get(this.holder.position)).setSelected(isChecked);
         this.adapter.outer.albumAdapter.refreshItems();
     }
 }

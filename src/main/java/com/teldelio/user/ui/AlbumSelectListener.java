@@ -18,10 +18,10 @@ class AlbumSelectListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        LogUtils.error(BaseActivity.tag, "albumInfoList.get(position).getId()------->" + ((Album) activity.albums.get(i)).getId());
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        LogUtils.error(BaseActivity.tag, "albumInfoList.get(position).getId()------->" + ((Album) activity.albums.get(position)).getId());
         // Position i must index activity.albums. The id is stored as a string.
-        activity.albumId = ((Album) activity.albums.get(i)).getId() + "";
+        activity.albumId = ((Album) activity.albums.get(position)).getId() + "";
         // The load always restarts at page "1" for the newly selected album.
         activity.loadTracks(activity.albumId, "1", (activity.pageSize), true);
     }

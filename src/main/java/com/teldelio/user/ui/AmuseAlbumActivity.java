@@ -88,11 +88,11 @@ public class AmuseAlbumActivity extends BaseActivity implements
 		@Override
 		public void convert(ViewHolder helper, Album item) {
 			helper.setText2(R.id.tv_title, item.getAlbumTitle());
-			CircularImageFrameView t = (CircularImageFrameView) helper
+			CircularImageFrameView coverView = (CircularImageFrameView) helper
 					.findView(R.id.iv_head);
 			if (!TextUtils.isEmpty(item.getCoverUrlMiddle())) {
-				ImageUtils.loadPicassoCircle(context, item.getCoverUrlMiddle(), t);
-				t.setBorderWidth(8);
+				ImageUtils.loadPicassoCircle(context, item.getCoverUrlMiddle(), coverView);
+				coverView.setBorderWidth(8);
 			}
 			helper.setText2(R.id.tv_play_count, String.valueOf(item.getPlayCount()));
 		}

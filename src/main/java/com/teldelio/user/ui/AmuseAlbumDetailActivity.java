@@ -96,12 +96,12 @@ public class AmuseAlbumDetailActivity extends BaseActivity implements
 									+ item.getDuration() % 60 : item
 									.getDuration() % 60));
 			helper.setText2(R.id.tv_play_comment, "" + item.getCommentCount());
-			CircularImageFrameView t = (CircularImageFrameView) helper
+			CircularImageFrameView coverView = (CircularImageFrameView) helper
 					.findView(R.id.iv_head);
 			// Rows with no cover URL keep whatever image the recycled view held.
 			if (!TextUtils.isEmpty(item.getCoverUrlMiddle())) {
-				ImageUtils.loadPicassoCircle(context, item.getCoverUrlMiddle(), t);
-				t.setBorderWidth(8);
+				ImageUtils.loadPicassoCircle(context, item.getCoverUrlMiddle(), coverView);
+				coverView.setBorderWidth(8);
 			}
 		}
 	}

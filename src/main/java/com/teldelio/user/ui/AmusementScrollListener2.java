@@ -11,14 +11,14 @@ class AmusementScrollListener2 implements AbsListView.OnScrollListener {
     }
 
     @Override
-	public void onScroll(AbsListView abslistview, int i, int j, int k) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
-	public void onScrollStateChanged(AbsListView abslistview, int i) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 0 equals SCROLL_STATE_IDLE, reached when the list stops scrolling.
-        if (i == 0) {
-            abslistview.getCount();
+        if (scrollState == 0) {
+            view.getCount();
         }
     }
 }

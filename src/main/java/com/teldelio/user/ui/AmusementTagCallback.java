@@ -38,35 +38,35 @@ class AmusementTagCallback implements IDataCallBack<TagList> {
             }
 
             activity.tabTitles = new String[NAmusementActivity.tags.size()];
-            // i1 tracks the shortest title, capped at 7, and j tracks the longest.
-            int i1 = 7;
+            // titleMin tracks the shortest title, capped at 7, and j tracks the longest.
+            int titleMin = 7;
             int j = 0;
             for (int k = 0; k < NAmusementActivity.tags.size(); ) {
                 activity.tabTitles[k] = NAmusementActivity.tags.get(k).getTagName();
                 if (j < activity.tabTitles[k].length()) {
                     j = activity.tabTitles[k].length();
                 }
-                if (i1 > activity.tabTitles[k].length()) {
-                    i1 = activity.tabTitles[k].length();
+                if (titleMin > activity.tabTitles[k].length()) {
+                    titleMin = activity.tabTitles[k].length();
                 }
                 k++;
             }
-            int l;
+            int titleLength;
             // If every title is empty, the longest length falls back to 6.
             if (j == 0) {
-                l = 6;
+                titleLength = 6;
             } else {
-                l = j;
+                titleLength = j;
             }
             // Titles of equal length (at most 7) give length*15+20, so four 4-char titles give 80.
             // Otherwise the width is longest*20, so a longest title of 5 gives 100.
-            if (l == i1) {
-                j = l * 15 + 20;
+            if (titleLength == titleMin) {
+                j = titleLength * 15 + 20;
             } else {
-                j = l * 20;
+                j = titleLength * 20;
             }
-            LogUtils.error(NAmusementActivity.TAG, (new StringBuilder("titleMin---->")).append(i1).toString());
-            LogUtils.error(NAmusementActivity.TAG, (new StringBuilder("titleLength---->")).append(l).toString());
+            LogUtils.error(NAmusementActivity.TAG, (new StringBuilder("titleMin---->")).append(titleMin).toString());
+            LogUtils.error(NAmusementActivity.TAG, (new StringBuilder("titleLength---->")).append(titleLength).toString());
             LogUtils.error(NAmusementActivity.TAG, (new StringBuilder("setLength---->")).append(j).toString());
             activity.fragments = new ArrayList();
             // There is one fragment per title, so page index matches title index.

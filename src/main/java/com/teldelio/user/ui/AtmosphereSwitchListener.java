@@ -11,11 +11,11 @@ class AtmosphereSwitchListener implements CompoundButton.OnCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // Keeps the two boxes opposite: checking this one unchecks singleColorBox, and unchecking
         // it checks singleColorBox.
-        activity.ck_single_color.setChecked(!flag);
+        activity.ck_single_color.setChecked(!isChecked);
     }
 
     final AtmosphereActivity activity;

@@ -19,7 +19,7 @@ class BindRequestCallback2
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String result)
     {
         activity.showToastMessage("\u5904\u7406\u6210\u529F");
         activity.requestList.remove(position);

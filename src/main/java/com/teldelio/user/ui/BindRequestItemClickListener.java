@@ -15,7 +15,7 @@ class BindRequestItemClickListener implements AdapterView.OnItemClickListener {
      * data.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.showDealDialog(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.showDealDialog(position);
     }
 }

@@ -22,7 +22,7 @@ class BitmapTarget extends SimpleTarget<Bitmap> {
 
     // Called when the bitmap has been loaded; shows it in the zoomable view.
     @Override
-    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> cVar) {
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
         // The second argument is not used.
         this.imageView.setImage(ImageSource.bitmap(bitmap));
     }

@@ -12,8 +12,8 @@ class BluetoothMoveListener implements CtrolSurfaceView.OnMoveListener {
 	}
 
 	@Override
-	public void onMove(String s) {
+	public void onMove(String direction) {
 		//接受控制摇杆方向的指定内容从而进行相关控制
-		MessageSender.sendOrderMessage("order_blutooth_move", s, ctrolActivity.peerName);
+		MessageSender.sendOrderMessage("order_blutooth_move", direction, ctrolActivity.peerName);
 	}
 }

@@ -297,42 +297,42 @@ public class CallActivity extends Activity{
 			message.setFrom(peerName);
 		}
 
-		String str1 = getResources().getString(R.string.call_duration);
-		String str2 = getResources().getString(R.string.Refused);
-		String str3 = getResources().getString(R.string.The_other_party_has_refused_to);
-		String str4 = getResources().getString(R.string.The_other_is_not_online);
-		String str5 = getResources().getString(R.string.The_other_is_on_the_phone);
-		String str6 = getResources().getString(R.string.The_other_party_did_not_answer);
-		String str7 = getResources().getString(R.string.did_not_answer);
-		String str8 = getResources().getString(R.string.Has_been_cancelled);
+		String durationText = getResources().getString(R.string.call_duration);
+		String refusedText = getResources().getString(R.string.Refused);
+		String beRefusedText = getResources().getString(R.string.The_other_party_has_refused_to);
+		String offlineText = getResources().getString(R.string.The_other_is_not_online);
+		String busyText = getResources().getString(R.string.The_other_is_on_the_phone);
+		String noResponseText = getResources().getString(R.string.The_other_party_did_not_answer);
+		String unansweredText = getResources().getString(R.string.did_not_answer);
+		String cancelledText = getResources().getString(R.string.Has_been_cancelled);
 
 		switch (callingState) {
 		case NORMAL:
-			body = new EMTextMessageBody(str1 + callDuration);
+			body = new EMTextMessageBody(durationText + callDuration);
 			break;
 		case REFUSED:
-			body = new EMTextMessageBody(str2);
+			body = new EMTextMessageBody(refusedText);
 			break;
 		case BEREFUSED:
-			body = new EMTextMessageBody(str3);
+			body = new EMTextMessageBody(beRefusedText);
 			break;
 		case OFFLINE:
-			body = new EMTextMessageBody(str4);
+			body = new EMTextMessageBody(offlineText);
 			break;
 		case BUSY:
-			body = new EMTextMessageBody(str5);
+			body = new EMTextMessageBody(busyText);
 			break;
 		case NO_RESPONSE:
-			body = new EMTextMessageBody(str6);
+			body = new EMTextMessageBody(noResponseText);
 			break;
 		case UNANSWERED:
-			body = new EMTextMessageBody(str7);
+			body = new EMTextMessageBody(unansweredText);
 			break;
 		case VERSION_NOT_SAME:
 			body = new EMTextMessageBody(getString(R.string.call_version_inconsistent));
 			break;
 		default:
-			body = new EMTextMessageBody(str8);
+			body = new EMTextMessageBody(cancelledText);
 			break;
 		}
 

@@ -39,8 +39,8 @@ class CallConnectedRunnable implements Runnable {
         // Base set to the current elapsed time, so the timer starts from 00:00.
         owner.activity.chronometer.setBase(SystemClock.elapsedRealtime());
         owner.activity.chronometer.start();
-        String str2 = owner.activity.getResources().getString(R.string.In_the_call);
-        owner.activity.callStateText.setText(str2);
+        String inCallText = owner.activity.getResources().getString(R.string.In_the_call);
+        owner.activity.callStateText.setText(inCallText);
         // The state is set to NORMAL only after the timer and status text are updated.
         owner.activity.callingState = CallActivity.CallingState.NORMAL;
     }

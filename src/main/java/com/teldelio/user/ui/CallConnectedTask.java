@@ -33,8 +33,8 @@ class CallConnectedTask implements Runnable {
         // connect.
         holder.activity.chronometer.setBase(SystemClock.elapsedRealtime());
         holder.activity.chronometer.start();
-        String string = holder.activity.getResources().getString( R.string.In_the_call);
-        holder.activity.callStateText.setText(string);
+        String inCallText = holder.activity.getResources().getString( R.string.In_the_call);
+        holder.activity.callStateText.setText(inCallText);
         holder.activity.callingState = CallActivity.CallingState.NORMAL;
     }
 }

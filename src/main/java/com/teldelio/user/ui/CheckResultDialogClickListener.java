@@ -18,7 +18,7 @@ class CheckResultDialogClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String hint = text.getText().toString();
-        activity.submitResult(true, "合格", hint, bean);
+        String reason = text.getText().toString();
+        activity.submitResult(true, "合格", reason, bean);
     }
 }

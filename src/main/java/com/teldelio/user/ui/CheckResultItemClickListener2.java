@@ -15,11 +15,11 @@ class CheckResultItemClickListener2 implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Position i indexes activity.items directly, so items must stay in the list's display
         // order. The clicked item's hid and inspectionTag are passed to CheckResultItemActivity.
-        activity.startActivity((new Intent(activity, CheckResultItemActivity.class)).putExtra("hid", ((EggHwItemCkBean)activity.items.get(i)).getHid()).putExtra("inspectionTag", ((EggHwItemCkBean)activity.items.get(i)).getInspectionTag()));
+        activity.startActivity((new Intent(activity, CheckResultItemActivity.class)).putExtra("hid", ((EggHwItemCkBean)activity.items.get(position)).getHid()).putExtra("inspectionTag", ((EggHwItemCkBean)activity.items.get(position)).getInspectionTag()));
     }
 
     final CheckResultListActivity activity;

@@ -15,17 +15,17 @@ class CheckResultNameDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String sname = this.text.getText().toString();
+        String name = this.text.getText().toString();
 
         // An empty name only shows a toast. The stored inspector name and the title bar text stay
         // unchanged.
-        if (TextUtils.isEmpty(sname)) {
+        if (TextUtils.isEmpty(name)) {
             owner.activity.showToastMessage("名字不能为空");
             return;
         }
 
         // The name is stored first so the title bar shows the same value.
-        owner.activity.inspectorName = sname;
+        owner.activity.inspectorName = name;
         owner.activity.titleBar.setRightBtnText(owner.activity.inspectorName);
     }
 }

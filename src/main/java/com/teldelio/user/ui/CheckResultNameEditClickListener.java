@@ -18,12 +18,12 @@ class CheckResultNameEditClickListener implements NTitleBar.RightClickListener {
     public void onClick(View v) {
         // The field starts with the current inspector name, so confirming without edits keeps it.
         // Cancel has no listener and only closes.
-        final EditText inputServer = new EditText(activity);
-        inputServer.setText(activity.inspectorName);
+        final EditText nameInput = new EditText(activity);
+        nameInput.setText(activity.inspectorName);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle("检验员").setIcon(android.R.drawable.ic_dialog_info).setView(inputServer).setNegativeButton("取消", null);
+        builder.setTitle("检验员").setIcon(android.R.drawable.ic_dialog_info).setView(nameInput).setNegativeButton("取消", null);
         // The confirm handler reads this same EditText instance.
-        builder.setPositiveButton("确定", new CheckResultNameDialogListener(this, inputServer));
+        builder.setPositiveButton("确定", new CheckResultNameDialogListener(this, nameInput));
         builder.show();
     }
 }

@@ -14,10 +14,10 @@ class ClearOnChangeWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         activity.pwdHintText.setText("");
         activity.pwdHintText.setVisibility(View.GONE);
         activity.topPromptText.setText("");

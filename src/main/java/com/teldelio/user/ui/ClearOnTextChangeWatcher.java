@@ -14,7 +14,7 @@ class ClearOnTextChangeWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     ClearOnTextChangeWatcher(NFixRobotPsdActivity activity) {
@@ -22,7 +22,7 @@ class ClearOnTextChangeWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs for every change, including deletions and pasted text.
         this.activity.hintText.setText("");
     }

@@ -47,17 +47,17 @@ class CognitiveDataCallback implements BaseActivity.RequestCallback {
 			}
 
 			//获取可见的二级菜单
-			List<InitiationCataBean> li = new ArrayList<InitiationCataBean>();
+			List<InitiationCataBean> visibleTypes = new ArrayList<InitiationCataBean>();
 			for (InitiationCataBean cb : activity.typeList) {
 				boolean h = activity.hasCountedChild(cb);
 				// Items for which isHiden returns true are the ones kept.
 				if (h) {
-					li.add(cb);
+					visibleTypes.add(cb);
 				}
 			}
 			// If no item passes the filter, the unfiltered second level is shown.
-			if (li.size() > 0) {
-				activity.typeList = li;
+			if (visibleTypes.size() > 0) {
+				activity.typeList = visibleTypes;
 			}
 			activity.typeAdapter.setData(activity.typeList);
 		} else {

@@ -452,10 +452,10 @@ public class CognitiveEnlightenActivity extends CallActivity
    * setup below only runs for a fresh launch.
    */
   @Override
-  protected void onCreate(Bundle arg0) {
-    super.onCreate(arg0);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     activityRef = this;
-    if (arg0 != null) {
+    if (savedInstanceState != null) {
       finish();
       return;
     }
@@ -728,11 +728,11 @@ public class CognitiveEnlightenActivity extends CallActivity
     // The history entry is a footer that reuses the category item layout. It sits after every
     // category, so its list position is cataList.size().
     LayoutInflater layoutInflater = LayoutInflater.from(this);
-    View inflater = layoutInflater.inflate(R.layout.item_gv_cognitive_vertical_cata, null);
-    TextView historyText = inflater.findViewById(R.id.btn_cata);
+    View footerView = layoutInflater.inflate(R.layout.item_gv_cognitive_vertical_cata, null);
+    TextView historyText = footerView.findViewById(R.id.btn_cata);
     historyText.setText("历\n史\n记\n录");
-    cataBgLayout = inflater.findViewById(R.id.lly_cata_bg);
-    firstLevelList.addFooterView(inflater);
+    cataBgLayout = footerView.findViewById(R.id.lly_cata_bg);
+    firstLevelList.addFooterView(footerView);
 
     historyListLayout = findViewById(R.id.lly_history_list);
     historyGridView = findViewById(R.id.gv_history_data);
@@ -1217,11 +1217,11 @@ public class CognitiveEnlightenActivity extends CallActivity
     boolean isFound = false;
     for (int k = 0; k < cataList.size(); k++) {
 
-      int filter = cataList.get(k).getNextLevel() == null ? 0 : cataList.get(k).getNextLevel().size();
-      for (int i = 0; i < filter; i++) {
-        int filterSize =
+      int secondLevelCount = cataList.get(k).getNextLevel() == null ? 0 : cataList.get(k).getNextLevel().size();
+      for (int i = 0; i < secondLevelCount; i++) {
+        int thirdLevelCount =
             cataList.get(k).getNextLevel().get(i).getNextLevel() == null ? 0 : cataList.get(k).getNextLevel().get(i).getNextLevel().size();
-        for (int j = 0; j < filterSize; j++) {
+        for (int j = 0; j < thirdLevelCount; j++) {
           if (id.equals(cataList.get(k).getNextLevel().get(i).getNextLevel().get(j).getId())) {
             thirdLevelIndex = j;
 

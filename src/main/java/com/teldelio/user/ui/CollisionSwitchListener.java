@@ -10,12 +10,12 @@ class CollisionSwitchListener implements android.widget.CompoundButton.OnChecked
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checked sends 255 and unchecked sends 1. setCollision never receives any other value
         // from here.
-        int i = 1;
-        if (flag)
-            i = 255;
-        controlActivity.directionView.setCollision(i);
+        int collision = 1;
+        if (isChecked)
+            collision = 255;
+        controlActivity.directionView.setCollision(collision);
     }
 }

@@ -13,26 +13,26 @@ class ConnectErrorToastRunnable implements Runnable {
 	final CallMessageHandler owner;
 	final EMServiceNotReadyException exception;
 
-	ConnectErrorToastRunnable(CallMessageHandler task, EMServiceNotReadyException exception) {
-		this.owner = task;
+	ConnectErrorToastRunnable(CallMessageHandler owner, EMServiceNotReadyException exception) {
+		this.owner = owner;
 		this.exception = exception;
 	}
 
 	@Override
     public void run() {
 		// Any code not listed below keeps the exception's own message.
-		String str = this.exception.getMessage();
+		String message = this.exception.getMessage();
 		if (this.exception.getErrorCode() == 802)
-			str = this.owner.activity.getResources().getString(R.string.The_other_is_not_online);
+			message = this.owner.activity.getResources().getString(R.string.The_other_is_not_online);
 		else if (this.exception.getErrorCode() == 201)
-			str = this.owner.activity.getResources().getString(R.string.Is_not_yet_connected_to_the_server);
+			message = this.owner.activity.getResources().getString(R.string.Is_not_yet_connected_to_the_server);
 		else if (this.exception.getErrorCode() == 101)
-			str = this.owner.activity.getResources().getString(R.string.illegal_user_name);
+			message = this.owner.activity.getResources().getString(R.string.illegal_user_name);
 		else if (this.exception.getErrorCode() == 801)
-			str = this.owner.activity.getResources().getString(R.string.The_other_is_on_the_phone);
+			message = this.owner.activity.getResources().getString(R.string.The_other_is_on_the_phone);
 		else if (this.exception.getErrorCode() == 2)
-			str = this.owner.activity.getResources().getString(R.string.can_not_connect_chat_server_connection);
-		Toast.makeText(this.owner.activity, str, Toast.LENGTH_SHORT).show();
+			message = this.owner.activity.getResources().getString(R.string.can_not_connect_chat_server_connection);
+		Toast.makeText(this.owner.activity, message, Toast.LENGTH_SHORT).show();
 		// The activity finishes for every code, not only for the mapped ones.
 		this.owner.activity.finish();
 	}

@@ -16,7 +16,7 @@ class ControlDirectionListener2 implements ControlDirectionView.MoveListener {
      * "robot_order_content".
      */
     @Override
-    public void onCommand(String text) {
-        RechargeStatusUtils.sendOrderWithChargeCheck(activity.activityRef,text, activity.peerName, "robot_order_content");
+    public void onCommand(String command) {
+        RechargeStatusUtils.sendOrderWithChargeCheck(activity.activityRef,command, activity.peerName, "robot_order_content");
     }
 }

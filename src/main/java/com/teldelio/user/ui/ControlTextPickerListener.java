@@ -11,8 +11,8 @@ class ControlTextPickerListener implements PickerView.OnSelectListener{
     }
 
     @Override
-	public void onSelect(String s) {
+	public void onSelect(String text) {
         // Only stores the selection; nothing is sent until the activity reads selectedText.
-        activity.selectedText = s;
+        activity.selectedText = text;
     }
 }

@@ -316,17 +316,17 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
 		if (itemContainer.getChildCount() > 0) {
 			for (int i = 0; i < itemContainer.getChildCount(); i++) {
 				CourseGroupItemBean resourseListBean = new CourseGroupItemBean();
-				View view1 = itemContainer.getChildAt(i);
+				View itemView = itemContainer.getChildAt(i);
 				//类型
-				TextView tvType = (TextView) view1.findViewById(R.id.tv_type);
+				TextView tvType = (TextView) itemView.findViewById(R.id.tv_type);
 				//资源类型
-				TextView tvMediaType = (TextView) view1.findViewById(R.id.tv_media_type);
+				TextView tvMediaType = (TextView) itemView.findViewById(R.id.tv_media_type);
 				//资源内容
-				TextView tvContent = (TextView) view1.findViewById(R.id.tv_content);
+				TextView tvContent = (TextView) itemView.findViewById(R.id.tv_content);
 
-				TextView tvSecond = (TextView) view1.findViewById(R.id.tv_second);
+				TextView tvSecond = (TextView) itemView.findViewById(R.id.tv_second);
 				//内容
-				EditText etContent = (EditText) view1.findViewById(R.id.et_content);
+				EditText etContent = (EditText) itemView.findViewById(R.id.et_content);
 
 				resourseListBean.setResourseTypeText(tvMediaType.getText().toString());
 				resourseListBean.setOperateTypeText(tvType.getText().toString());
@@ -474,7 +474,7 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
 	private String pendingImageKey;
 	TextView contentView;
 
-	public void addItemView(boolean isSelected, boolean flag, CourseGroupItemBean resourseListBean) {
+	public void addItemView(boolean isFirst, boolean isLast, CourseGroupItemBean resourseListBean) {
 		// Before a row is appended, every existing row after the first shows its delete icon and
 		// hides its add icon.
 		if (itemContainer.getChildCount() > 0) {
@@ -594,7 +594,7 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
 		}
 		tvContent.setOnClickListener(new CourseMediaClickListener(this, tvContent, tvMediaType));
 		// The start row's label is fixed: it gets no spinner listener and cannot be deleted.
-		if (isSelected) {
+		if (isFirst) {
 			courseView.setText("开始");
 			courseView.setBackground(null);
 			ivDelete.setVisibility(View.GONE);

@@ -14,8 +14,8 @@ class CtrolTextSeekBarListener implements android.widget.SeekBar.OnSeekBarChange
      * changes.
      */
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-        activity.speedText.setText((new StringBuilder()).append(i).toString());
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        activity.speedText.setText((new StringBuilder()).append(progress).toString());
     }
 
     @Override
