@@ -1,6 +1,5 @@
 package com.teldelio.user.ui;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -47,7 +46,7 @@ class AboutAppUpdateCallback implements BaseActivity.RequestCallback {
                 // e.g. 12 vs 12, count as up to date.
                 if (currentVersionCode < Integer.parseInt(activity.versionInfo.getVersioncode())) {
                     // 更新操作
-                    if (PermissionHelper.checkStoragePermission((Context) activity)) {
+                    if (PermissionHelper.checkStoragePermission(activity)) {
                         // Storage permission is required before the download is offered. The
                         // message adds a mobile-data warning unless the network type is "wifi".
                         DialogUtils.showCustomConfirmDialog(activity, "温馨提示",

@@ -270,7 +270,7 @@ public class AboutEggrobotActivity extends BaseActivity implements View.OnClickL
                 case 100:
                     // The cropped path arrives in "crop_image". The image is reloaded, re-saved as
                     // "egg.jpg", and that saved path is uploaded.
-                    String compress = PhotoPicker.saveImage(PhotoPicker.loadImage((Context) this, data.getStringExtra("crop_image")), "egg.jpg");
+                    String compress = PhotoPicker.saveImage(PhotoPicker.loadImage(this, data.getStringExtra("crop_image")), "egg.jpg");
                     uploadHeadImage(compress);
                     break;
             }
@@ -293,7 +293,7 @@ public class AboutEggrobotActivity extends BaseActivity implements View.OnClickL
                 PhotoPicker.dialog.cancel();
                 break;
             case R.id.btn_openCamera:
-                if (PermissionHelper.isCameraGranted((Context) this) && PermissionHelper.checkStoragePermission((Context) this)) {
+                if (PermissionHelper.isCameraGranted(this) && PermissionHelper.checkStoragePermission(this)) {
                     PhotoPicker.openCamera(this);
                 } else {
                     showAlertDialog(getResources().getString(R.string.permission_hint_open_storage_camera));
@@ -303,7 +303,7 @@ public class AboutEggrobotActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.btn_openPhotos:
                 LogUtils.error(tag, "打开相册");
-                if (PermissionHelper.checkStoragePermission((Context) this)) {
+                if (PermissionHelper.checkStoragePermission(this)) {
                     PhotoPicker.openAlbum(this);
                 } else {
                     showAlertDialog(getResources().getString(R.string.permission_hint_open_storage));
@@ -468,10 +468,9 @@ public class AboutEggrobotActivity extends BaseActivity implements View.OnClickL
             electricText.setText("0%");
         } else {
             electricText.setText(NewMessageBroadcastReceiver.electricity + "%");
-            String s = NewMessageBroadcastReceiver.chargeState;
             // Only charge states "0" to "3" change the title. Any other value leaves the previous
             // title text in place.
-            switch (s) {
+            switch (NewMessageBroadcastReceiver.chargeState) {
                 case "0"://未充电
                     electricTitleText.setText("蛋壳电量(未充电)");
                     break;

@@ -1,6 +1,5 @@
 package com.teldelio.user.ui;
 
-import com.teldelio.user.bean.AlarmBean;
 import com.teldelio.user.view.SwipeDeleteListView;
 
 /**
@@ -18,7 +17,7 @@ class AlarmDeleteListener implements SwipeDeleteListView.OnDeleteListener {
         // Role id "0" is admin. Admins may delete any alarm, others only alarms marked as theirs.
         boolean isAdmin = "0".equals(activity.robot.getRoleid());
 
-        if(!isAdmin && !((AlarmBean) activity.alarms.get(index)).isMine()) {
+        if(!isAdmin && !activity.alarms.get(index).isMine()) {
             activity.showToastMessage("您没有删除闹钟的权限~");
             return;
         }

@@ -1,7 +1,6 @@
 package com.teldelio.user.ui;
 
 import com.teldelio.user.BaseActivity;
-import com.teldelio.user.bean.AlarmBean;
 
 /**
  * index and open describe the toggle already applied locally to the alarm list.
@@ -30,7 +29,7 @@ class AlarmToggleCallback implements BaseActivity.RequestCallback {
      */
     @Override
     public void onError(String msg) {
-        ((AlarmBean) this.activity.alarms.get(this.index)).setOpen(!this.open);
+        this.activity.alarms.get(this.index).setOpen(!this.open);
         if (this.activity.alarms != null) {
             this.activity.updateAlarmFlags();
         }

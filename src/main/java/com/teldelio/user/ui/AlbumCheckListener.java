@@ -3,7 +3,6 @@ package com.teldelio.user.ui;
 import android.widget.CompoundButton;
 
 import com.teldelio.user.adapter.ViewHolder;
-import com.teldelio.user.domain.AlbumBean;
 
 /**
  * Stores a checkbox change in the album bean for the holder's row and then notifies the adapter.
@@ -19,7 +18,7 @@ class AlbumCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ((AlbumBean) this.adapter.outer.albums.get(this.holder.position)).setSelected(isChecked);
+        this.adapter.outer.albums.get(this.holder.position).setSelected(isChecked);
         this.adapter.outer.albumAdapter.refreshItems();
     }
 }

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.utils.LogUtils;
-import com.ximalaya.ting.android.opensdk.model.album.Album;
 
 /**
  * Opens the detail screen for the album tapped in the adapter.
@@ -20,11 +19,11 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        LogUtils.error(BaseActivity.tag, "点击了==" + ((Album) activity.adapter.getItem(position)).getId());
+        LogUtils.error(BaseActivity.tag, "点击了==" + activity.adapter.getItem(position).getId());
         Intent intent = new Intent(activity, AmuseAlbumDetailActivity.class);
         // The numeric album id is passed as a string, for example 123 becomes "123".
-        intent.putExtra("album_id", "" + ((Album) activity.adapter.getItem(position)).getId());
-        intent.putExtra("album_name", ((Album) activity.adapter.getItem(position)).getAlbumTitle());
+        intent.putExtra("album_id", "" + activity.adapter.getItem(position).getId());
+        intent.putExtra("album_name", activity.adapter.getItem(position).getAlbumTitle());
         activity.startActivity(intent);
         // After launching, the adapter is reset to activity.albums.
         activity.adapter.setData(activity.albums);

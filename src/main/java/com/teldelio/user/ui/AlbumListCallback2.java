@@ -7,7 +7,6 @@ import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.utils.LogUtils;
 import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
-import com.ximalaya.ting.android.opensdk.model.album.Album;
 import com.ximalaya.ting.android.opensdk.model.album.AlbumList;
 
 /**
@@ -34,7 +33,7 @@ class AlbumListCallback2 implements IDataCallBack<AlbumList> {
             this.activity.tagNames.clear();
             for (int i = 0; i < this.activity.albums.size(); i++)
             {
-                this.activity.tagNames.add(((Album) this.activity.albums.get(i)).getAlbumTitle());
+                this.activity.tagNames.add(this.activity.albums.get(i).getAlbumTitle());
             }
             this.activity.nameAdapter = new ArrayAdapter
                     <>(this.activity,

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.utils.LogUtils;
-import com.ximalaya.ting.android.opensdk.model.album.Album;
 
 /**
  * Reloads the track list whenever a different album is picked in the spinner.
@@ -19,9 +18,9 @@ class AlbumSelectListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        LogUtils.error(BaseActivity.tag, "albumInfoList.get(position).getId()------->" + ((Album) activity.albums.get(position)).getId());
+        LogUtils.error(BaseActivity.tag, "albumInfoList.get(position).getId()------->" + activity.albums.get(position).getId());
         // Position i must index activity.albums. The id is stored as a string.
-        activity.albumId = ((Album) activity.albums.get(position)).getId() + "";
+        activity.albumId = activity.albums.get(position).getId() + "";
         // The load always restarts at page "1" for the newly selected album.
         activity.loadTracks(activity.albumId, "1", (activity.pageSize), true);
     }

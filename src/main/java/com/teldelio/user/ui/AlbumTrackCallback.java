@@ -5,10 +5,7 @@ import android.view.View;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.utils.LogUtils;
 import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
-import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.model.track.TrackList;
-
-import java.util.List;
 
 /**
  * Receives one page of album tracks. Both branches end the pull-to-refresh header and footer
@@ -41,11 +38,10 @@ class AlbumTrackCallback implements IDataCallBack<TrackList> {
         } else {
             activity.detailButton.setVisibility(View.INVISIBLE);
             LogUtils.error(BaseActivity.tag, "3.2.4getTracks结果----->" + trackList.getTracks());
-            List<Track> albumInfoClasses = trackList.getTracks();
             if (activity.tracks != null) {
                 // New tracks are appended to trackBuffer, and tracks then refers to that same
                 // list.
-                activity.trackBuffer.addAll(albumInfoClasses);
+                activity.trackBuffer.addAll(trackList.getTracks());
                 activity.tracks = activity.trackBuffer;
                 activity.showLoggedInElsewhereDialog();
             }

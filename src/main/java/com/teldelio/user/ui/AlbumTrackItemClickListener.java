@@ -7,7 +7,6 @@ import com.teldelio.user.BaseActivity;
 import com.teldelio.user.utils.JsonUtils;
 import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.MessageSender;
-import com.ximalaya.ting.android.opensdk.model.track.Track;
 
 import java.util.Arrays;
 
@@ -22,12 +21,12 @@ class AlbumTrackItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         LogUtils.error(BaseActivity.tag,"点击了--->"+
-                ((Track) activity.adapter.getItem(position)).getTrackTitle()+"----->"+
-                ((Track) activity.adapter.getItem(position)).getPlayUrl64());
+                activity.adapter.getItem(position).getTrackTitle()+"----->"+
+                activity.adapter.getItem(position).getPlayUrl64());
         // Only the tapped track is sent, wrapped in a one-element list, as a JSON play order to
         // hxUsername. ThreadCallback receives the send result.
         MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info_json",
-                JsonUtils.buildXmlyAudioMessage(Arrays.asList((Track) activity.adapter.getItem(position))), activity.hxUsername, new ThreadCallback(this));
+                JsonUtils.buildXmlyAudioMessage(Arrays.asList(activity.adapter.getItem(position))), activity.hxUsername, new ThreadCallback(this));
         // After sending, the adapter is reset to the activity's full track list.
         activity.adapter.setItems(activity.tracks);
     }

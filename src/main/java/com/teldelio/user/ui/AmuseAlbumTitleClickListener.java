@@ -18,7 +18,6 @@ class AmuseAlbumTitleClickListener implements NTitleBar.RightClickListener {
      */
     @Override
     public void onClick(View v) {
-        AmuseAlbumActivity habitactivity = activity;
-        habitactivity.startActivity(new Intent(habitactivity, AmuseClassifyActivity.class));
+        activity.startActivity(new Intent(activity, AmuseClassifyActivity.class));
     }
 }

@@ -22,8 +22,8 @@ class AmusementItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         Intent it = new Intent(fragment.context, AmuseAlbumDetailActivity.class);
         // The adapter must hold Album items at each position, or this cast fails.
-        it.putExtra("album_id", ((Album) fragment.adapter.getItem(position)).getId() + "");
-        it.putExtra("album_name", ((Album) fragment.adapter.getItem(position)).getAlbumTitle());
+        it.putExtra("album_id", fragment.adapter.getItem(position).getId() + "");
+        it.putExtra("album_name", fragment.adapter.getItem(position).getAlbumTitle());
         it.putExtra("hxusername", NAmusementActivity.username);
         fragment.startActivity(it);
         // After the detail screen starts, the adapter is reset to fragment.albums.

@@ -17,7 +17,7 @@ class AmusementTagItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Opens the album screen for the clicked tag; the adapter item must be a Tag.
         Intent intent = new Intent(fragment.context, AmuseAlbumActivity.class);
-        intent.putExtra("tag_name", ((Tag) fragment.adapter.getItem(position)).getTagName());
+        intent.putExtra("tag_name", fragment.adapter.getItem(position).getTagName());
         fragment.startActivity(intent);
         // After launch, the adapter is reset to the full fragment.tags list.
         fragment.adapter.setItems(fragment.tags);

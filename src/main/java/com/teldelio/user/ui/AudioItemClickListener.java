@@ -5,11 +5,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.teldelio.user.BaseActivity;
-import com.teldelio.user.domain.VideoInfo;
 import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.MessageSender;
 
-import java.io.Serializable;
 
 //音频项点击监听器
 class AudioItemClickListener implements AdapterView.OnItemClickListener {
@@ -25,10 +23,10 @@ class AudioItemClickListener implements AdapterView.OnItemClickListener {
         LogUtils.error(BaseActivity.tag, "点击了=="
                 + position
                 + "名字=="
-                + ((VideoInfo) activity.adapter.getItem(position))
+                + activity.adapter.getItem(position)
                 .getVname()
                 + "，地址=="
-                + ((VideoInfo) activity.adapter.getItem(position))
+                + activity.adapter.getItem(position)
                 .getVpath());
         // When needBack is 1, the chosen item goes back to the caller and the screen closes.
         // Otherwise it is sent to the robot as a play order.
@@ -37,13 +35,13 @@ class AudioItemClickListener implements AdapterView.OnItemClickListener {
             activity.setResult(
                     -1,
                     new Intent().putExtra("music",
-                            (Serializable) activity.adapter
+                            activity.adapter
                                     .getItem(position)));
             activity.finish();
         } else {
             // 发送
             MessageSender.sendOrderMessageWithCallback("robot_order_play_resource_info",
-                    "audio--" + ((VideoInfo) activity.adapter.getItem(position))
+                    "audio--" + activity.adapter.getItem(position)
                             .getVpath(), activity.username, new ChatCallbackAdapter(this));
 
             activity.adapter.setItems(activity.videos);

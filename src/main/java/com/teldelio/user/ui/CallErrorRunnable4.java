@@ -36,23 +36,22 @@ class CallErrorRunnable4 implements Runnable {
         final String st8 = owner.activity.getResources().getString(R.string.did_not_answer_monitor);
         final String st9 = owner.activity.getResources().getString(R.string.Has_been_cancelled);
 
-        EMCallStateChangeListener.CallError fError = error;
-        if (fError == EMCallStateChangeListener.CallError.REJECTED) {
+        if (error == EMCallStateChangeListener.CallError.REJECTED) {
             owner.activity.callingState = CallActivity.CallingState.BEREFUSED;
             owner.activity.callStateView.setText(st1);
-        } else if (fError == EMCallStateChangeListener.CallError.ERROR_TRANSPORT) {
+        } else if (error == EMCallStateChangeListener.CallError.ERROR_TRANSPORT) {
             owner.activity.callStateView.setText(st2);
-        } else if (fError == EMCallStateChangeListener.CallError.ERROR_UNAVAILABLE) {
+        } else if (error == EMCallStateChangeListener.CallError.ERROR_UNAVAILABLE) {
             owner.activity.callingState = CallActivity.CallingState.OFFLINE;
             owner.activity.callStateView.setText(st3);
-        } else if (fError == EMCallStateChangeListener.CallError.ERROR_BUSY) {
+        } else if (error == EMCallStateChangeListener.CallError.ERROR_BUSY) {
             owner.activity.callingState = CallActivity.CallingState.BUSY;
             owner.activity.callStateView.setText(st4);
-        } else if (fError == EMCallStateChangeListener.CallError.ERROR_NORESPONSE) {
+        } else if (error == EMCallStateChangeListener.CallError.ERROR_NORESPONSE) {
             owner.activity.callingState = CallActivity.CallingState.NO_RESPONSE;
             owner.activity.callStateView.setText(st5);
-        } else if (fError == EMCallStateChangeListener.CallError.ERROR_LOCAL_SDK_VERSION_OUTDATED ||
-                fError == EMCallStateChangeListener.CallError.ERROR_REMOTE_SDK_VERSION_OUTDATED) {
+        } else if (error == EMCallStateChangeListener.CallError.ERROR_LOCAL_SDK_VERSION_OUTDATED ||
+                error == EMCallStateChangeListener.CallError.ERROR_REMOTE_SDK_VERSION_OUTDATED) {
             owner.activity.callingState = CallActivity.CallingState.VERSION_NOT_SAME;
             owner.activity.callStateView.setText(R.string.call_version_inconsistent);
         } else {

@@ -21,8 +21,8 @@ class CheckResultItemCallback implements BaseActivity.RequestCallback {
         host.items = JsonUtils.parseList(response, EggCkItemResultBean.class, new EggCkItemResultListType(this).getType());
         if (host.items != null) {
             if (!host.items.isEmpty()) {
-                host.fixTextView.setText("fixx:    " + ((EggCkItemResultBean) host.items.get(0)).getFixx() +
-                        "\nfixy:    " + ((EggCkItemResultBean) host.items.get(0)).getFixy());
+                host.fixTextView.setText("fixx:    " + host.items.get(0).getFixx() +
+                        "\nfixy:    " + host.items.get(0).getFixy());
             }
             host.adapter.setItems(host.items);
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.teldelio.user.domain.EggHwItemCkBean;
 
 class CheckResultItemClickListener2 implements AdapterView.OnItemClickListener
 {
@@ -19,7 +18,7 @@ class CheckResultItemClickListener2 implements AdapterView.OnItemClickListener
     {
         // Position i indexes activity.items directly, so items must stay in the list's display
         // order. The clicked item's hid and inspectionTag are passed to CheckResultItemActivity.
-        activity.startActivity((new Intent(activity, CheckResultItemActivity.class)).putExtra("hid", ((EggHwItemCkBean)activity.items.get(position)).getHid()).putExtra("inspectionTag", ((EggHwItemCkBean)activity.items.get(position)).getInspectionTag()));
+        activity.startActivity((new Intent(activity, CheckResultItemActivity.class)).putExtra("hid", activity.items.get(position).getHid()).putExtra("inspectionTag", activity.items.get(position).getInspectionTag()));
     }
 
     final CheckResultListActivity activity;

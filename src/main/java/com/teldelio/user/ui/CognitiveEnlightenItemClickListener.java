@@ -3,7 +3,6 @@ package com.teldelio.user.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.teldelio.user.domain.InitiationInfoBean;
 
 class CognitiveEnlightenItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final CognitiveEnlightenActivity activity;
@@ -16,7 +15,7 @@ class CognitiveEnlightenItemClickListener implements android.widget.AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // infoList must be in the same order as the adapter rows, because the click position
         // indexes it directly.
-        activity.refreshCataById(((InitiationInfoBean) activity.infoList.get(position)).getClassificationId());
+        activity.refreshCataById(activity.infoList.get(position).getClassificationId());
         activity.loadSelectedInfo(true);
     }
 }

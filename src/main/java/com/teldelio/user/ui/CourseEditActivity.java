@@ -95,7 +95,7 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
 		if (courseBean != null && index != null) {
 			groupIndex = Integer.parseInt(index);
 			if (groupIndex >= 0) {
-				groupBean = (CourseGroupBean) courseBean.getDetailList().get(groupIndex);
+				groupBean = courseBean.getDetailList().get(groupIndex);
 			}
 			courseName = courseBean.getName();
 		}

@@ -48,7 +48,7 @@ class CourseMediaTypeListener implements PopupMenuHelper.OnItemSelectListener {
                 host.label.setVisibility(View.VISIBLE);
                 // Image steps show the first duration option followed by the seconds character; an
                 // option "5" shows "5秒".
-                host.label.setText((String) host.activity.durationOptions.get(0) + "秒");
+                host.label.setText(host.activity.durationOptions.get(0) + "秒");
                 host.input.setVisibility(View.GONE);
                 host.subtitle.setVisibility(View.VISIBLE);
                 break;
@@ -82,6 +82,6 @@ class CourseMediaTypeListener implements PopupMenuHelper.OnItemSelectListener {
                 break;
         }
         // Runs for every position, so the position must be within mediaTypeOptions.
-        host.title.setText((CharSequence) host.activity.mediaTypeOptions.get(position));
+        host.title.setText(host.activity.mediaTypeOptions.get(position));
     }
 }

@@ -1,6 +1,5 @@
 package com.teldelio.user.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -68,10 +67,9 @@ public class CtrolTextActivity extends BaseActivity {
     }
 
     private void initViews() {
-        Intent in = getIntent();
         // getStringExtra returns null when the extra is missing, replacing the "" default, and
         // that value is passed to every order.
-        username = in.getStringExtra("username");
+        username = getIntent().getStringExtra("username");
 
         // textSpinner and textInput are only looked up inside this block, and clickEvent uses
         // both.
