@@ -259,15 +259,15 @@ public class AboutEggrobotActivity extends BaseActivity implements View.OnClickL
                     String mode = data.getStringExtra("nightModeState");
                     sleepNightText.setText(mode);
                     break;
-                case 80:
+                case PhotoPicker.REQUEST_ALBUM:
                     PhotoPicker.startCrop(this, PhotoPicker.getPathFromUri(this, data.getData()));//去裁剪
                     break;
-                case 90:
+                case PhotoPicker.REQUEST_CAMERA:
                     // The crop starts from the fixed file clip_temp.jpg at the external storage
                     // root. The returned intent data is not used here.
                     PhotoPicker.startCrop(this, Environment.getExternalStorageDirectory() + "/clip_temp.jpg");//图片裁剪
                     break;
-                case 100:
+                case PhotoPicker.REQUEST_CROP:
                     // The cropped path arrives in "crop_image". The image is reloaded, re-saved as
                     // "egg.jpg", and that saved path is uploaded.
                     String compress = PhotoPicker.saveImage(PhotoPicker.loadImage(this, data.getStringExtra("crop_image")), "egg.jpg");

@@ -1,5 +1,6 @@
 package com.teldelio.user.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.teldelio.user.BaseActivity;
@@ -23,7 +24,7 @@ class AboutEggrobotResultCallback implements BaseActivity.RequestCallback2 {
 		intent.putExtra("type", "awaken");
 		intent.putExtra("state", activity.stateText.getText());
 		MessageSender.sendOrderMessage("robot_state_wake", "robot_state_wake_up", activity.robotBean.getHxusername());
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 

@@ -1,5 +1,6 @@
 package com.teldelio.user.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.teldelio.user.BaseActivity;
@@ -22,9 +23,8 @@ class AboutEggrobotUnbindCallback implements BaseActivity.RequestCallback {
         LogUtils.error(BaseActivity.tag, "\u89e3\u7ed1\u6210\u529f");
         Intent intent = new Intent();
         intent.putExtra("type", "delete");
-        // -1 equals Activity.RESULT_OK. The caller receives type=delete before this screen
-        // finishes.
-        activity.setResult(-1, intent);
+        // The caller receives RESULT_OK with type=delete before this screen finishes.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

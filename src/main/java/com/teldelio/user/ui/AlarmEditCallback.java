@@ -1,5 +1,6 @@
 package com.teldelio.user.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.teldelio.user.BaseActivity;
@@ -21,8 +22,8 @@ class AlarmEditCallback implements BaseActivity.RequestCallback {
   }
 
   public void onSuccess(String data, String msg, String state) {
-    // -1 is Activity.RESULT_OK. The edited alarm goes back to the caller under "obj".
-    this.activity.setResult(-1, new Intent().putExtra("obj", this.alarm));
+    // The edited alarm goes back to the caller under "obj", with RESULT_OK.
+    this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("obj", this.alarm));
     this.activity.showToastMessage("修改成功");
     this.activity.finish();
   }

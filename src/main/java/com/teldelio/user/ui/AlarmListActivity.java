@@ -134,29 +134,28 @@ public class AlarmListActivity extends BaseActivity implements
 			fromTv.setSelected(item.isOpen());
 			ibSwitch.setSelected(item.isOpen());
 			rly.setOnClickListener(new AlarmItemClickListener2(this, helper, item));
-			// 8 is View.GONE and 0 is View.VISIBLE. While refreshing, the switch is always hidden,
-			// so it cannot be toggled mid-reload.
+			// While refreshing, the switch is always hidden, so it cannot be toggled mid-reload.
 			if (!refreshing) {
 
 				// User-created alarm: the origin label is hidden for the user's own alarms, and
 				// the switch shows if isFrom is set or the alarm is the user's own. Robot-created
 				// alarm: the label always shows, and the switch only shows when isFrom is set.
 				if (!item.isRobot()) {
-					fromTv.setVisibility(item.isMine() ? 8 : 0);
+					fromTv.setVisibility(item.isMine() ? View.GONE : View.VISIBLE);
 					if (item.isFrom())
-						ibSwitch.setVisibility(0);
+						ibSwitch.setVisibility(View.VISIBLE);
 					else
-						ibSwitch.setVisibility(item.isMine() ? 0 : 8);
+						ibSwitch.setVisibility(item.isMine() ? View.VISIBLE : View.GONE);
 				} else {
-					fromTv.setVisibility(0);
-					ibSwitch.setVisibility(item.isFrom() ? 0 : 8);
+					fromTv.setVisibility(View.VISIBLE);
+					ibSwitch.setVisibility(item.isFrom() ? View.VISIBLE : View.GONE);
 				}
 			} else {
-				ibSwitch.setVisibility(8);
+				ibSwitch.setVisibility(View.GONE);
 				if (!item.isRobot()) {
-					fromTv.setVisibility(item.isMine() ? 8 : 0);
+					fromTv.setVisibility(item.isMine() ? View.GONE : View.VISIBLE);
 				} else {
-					fromTv.setVisibility(0);
+					fromTv.setVisibility(View.VISIBLE);
 				}
 			}
 

@@ -17,7 +17,7 @@ class AmusementScrollListener2 implements AbsListView.OnScrollListener {
     @Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 0 equals SCROLL_STATE_IDLE, reached when the list stops scrolling.
-        if (scrollState == 0) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             view.getCount();
         }
     }

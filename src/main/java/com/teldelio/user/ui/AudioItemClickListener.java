@@ -1,5 +1,6 @@
 package com.teldelio.user.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -33,7 +34,7 @@ class AudioItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.needBack == 1) {
             // 返回所选音频
             activity.setResult(
-                    -1,
+                    Activity.RESULT_OK,
                     new Intent().putExtra("music",
                             activity.adapter
                                     .getItem(position)));

@@ -10,6 +10,6 @@ class CallHandlerRunnable implements Runnable {
     @Override
     public void run() {
         // Posts message code 4 so the work runs on callHandler's thread, not on the caller's.
-        activity.callHandler.sendEmptyMessage(4);
+        activity.callHandler.sendEmptyMessage(activity.MSG_CODE_4);
     }
 }

@@ -299,7 +299,7 @@ public class CognitiveEnlightenActivity extends CallActivity
         if (isVideoRecording) {
           videoCallHelper.stopVideoRecord();
         }
-        callHandler.sendEmptyMessage(4);
+        callHandler.sendEmptyMessage(MSG_CODE_4);
         MessageSender.sendOrderMessage("robot_order_content",
             NOrderUtils.getInstance().buildServoCommand(0), peerName);
         saveCallRecord();
@@ -328,7 +328,7 @@ public class CognitiveEnlightenActivity extends CallActivity
         isCallEnded = true;
         isHangingUp = true;
         callStateText.setText(getResources().getString(R.string.hanging_up));
-        callHandler.sendEmptyMessage(3);
+        callHandler.sendEmptyMessage(MSG_CODE_3);
         saveCallRecord();
         break;
       // The ringtone stops on any tap. The answer itself happens only for incoming calls.
@@ -338,7 +338,7 @@ public class CognitiveEnlightenActivity extends CallActivity
         }
         if (isIncoming) {
           callStateText.setText("正在接听...");
-          callHandler.sendEmptyMessage(2);
+          callHandler.sendEmptyMessage(MSG_CODE_2);
           isAnswered = true;
           isSpeakerOn = true;
         }
@@ -942,7 +942,7 @@ public class CognitiveEnlightenActivity extends CallActivity
       String s = getResources().getString(R.string.Are_connected_to_each_other_monitor);
       callStateText.setText(s);
       EMClient.getInstance().callManager().setSurfaceView(localSurfaceView, remoteSurfaceView);
-      callHandler.sendEmptyMessage(7);
+      callHandler.sendEmptyMessage(MSG_CODE_7);
       callHandler.postDelayed(new CognitiveEnlightenRefreshTask(this), 300);
       videoOppositeLayout.setVisibility(View.VISIBLE);
       videoLocalLayout.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.teldelio.user.ui;
 
 import android.widget.Toast;
 
+import com.hyphenate.EMError;
 import com.hyphenate.exceptions.EMServiceNotReadyException;
 import com.teldelio.user.R;
 
@@ -24,9 +25,9 @@ class ConnectErrorToastRunnable implements Runnable {
 		String message = this.exception.getMessage();
 		if (this.exception.getErrorCode() == 802)
 			message = this.owner.activity.getResources().getString(R.string.The_other_is_not_online);
-		else if (this.exception.getErrorCode() == 201)
+		else if (this.exception.getErrorCode() == EMError.USER_NOT_LOGIN)
 			message = this.owner.activity.getResources().getString(R.string.Is_not_yet_connected_to_the_server);
-		else if (this.exception.getErrorCode() == 101)
+		else if (this.exception.getErrorCode() == EMError.INVALID_USER_NAME)
 			message = this.owner.activity.getResources().getString(R.string.illegal_user_name);
 		else if (this.exception.getErrorCode() == 801)
 			message = this.owner.activity.getResources().getString(R.string.The_other_is_on_the_phone);

@@ -146,7 +146,7 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
 		super.onActivityResult(requestCode, resultCode, data);
 
 		switch (requestCode) {
-			case 90: // 拍照
+			case PhotoPicker.REQUEST_CAMERA: // 拍照
 				if (resultCode != RESULT_OK) {
 					break;
 				}
@@ -165,11 +165,11 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
 				break;
 
 
-			case 80: // 调用系统相册
+			case PhotoPicker.REQUEST_ALBUM: // 调用系统相册
 				if (data != null && data.getData() != null) {
 					// The name is kept here because the crop result arrives in a later callback
-					// (100) carrying only the cropped path. This step must therefore run before
-					// case 100.
+					// (REQUEST_CROP) carrying only the cropped path. This step must therefore run before
+					// case REQUEST_CROP.
 					pendingImageKey = PathUtils.getFileName(data.getData().getPath());
 					String path = PhotoPicker.getPath(this, data.getData());
 					PhotoPicker.cropImage(this, path);
@@ -177,7 +177,7 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
 				}
 				break;
 
-			case 100: // 裁剪图片的回调
+			case PhotoPicker.REQUEST_CROP: // 裁剪图片的回调
 				if (data == null) {
 					break;
 				}
