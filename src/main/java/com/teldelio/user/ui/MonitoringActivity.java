@@ -98,7 +98,7 @@ public class MonitoringActivity extends CallActivity implements View.OnClickList
     boolean hangingUp;
     int soundStreamId;
     /** The direction pad's collision value: 255 with collision stop, 1 without. */
-    int maxBrightness = 255;
+    int collisionValue = 255;
 
     /** "1" text, "2" questions, "3" audio: the panel of the express group shown. */
     String chooseType = "1";
@@ -128,15 +128,15 @@ public class MonitoringActivity extends CallActivity implements View.OnClickList
     AudioAdapter videoAdapter;
 
     // The picture's touches (MonitoringTouchListener): down point, last point, down time, sizes.
-    float zoomB;
-    float ratio;
-    float scaleB;
-    float offsetB;
-    long timeStamp;
+    float downX;
+    float downY;
+    float lastX;
+    float lastY;
+    long downTime;
     int landscapeWidth;
     int landscapeHeight;
     int defaultWidth;
-    ActionDialog utilsHelper;
+    ActionDialog moveDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -13,8 +13,8 @@ class MonitoringCheckedListener implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checked stores 255 and unchecked stores 1. The same value goes to setCollision, and the
         // path manager follows the switch state.
-        activity.maxBrightness = isChecked ? 255 : 1;
-        activity.moveControlView.setCollision(activity.maxBrightness);
+        activity.collisionValue = isChecked ? 255 : 1;
+        activity.moveControlView.setCollision(activity.collisionValue);
         activity.pathManager.setEnabled(isChecked);
     }
 }

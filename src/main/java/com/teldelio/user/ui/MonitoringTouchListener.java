@@ -11,9 +11,9 @@ import com.teldelio.user.view.TouchPointView;
 class MonitoringTouchListener implements View.OnTouchListener {
     final MonitoringActivity activity;
 
-    MonitoringTouchListener(MonitoringActivity MonitoringActivity) {
+    MonitoringTouchListener(MonitoringActivity activity) {
         super();
-        activity = MonitoringActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -22,77 +22,72 @@ class MonitoringTouchListener implements View.OnTouchListener {
         // between swipe and tap.
         switch (motionevent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // zoomB and ratio hold the down position, and scaleB and offsetB hold the latest
+                // downX and downY hold the down position, and lastX and lastY hold the latest
                 // one.
-                activity.zoomB = motionevent.getX();
-                activity.ratio = motionevent.getY();
-                activity.timeStamp = System.currentTimeMillis();
+                activity.downX = motionevent.getX();
+                activity.downY = motionevent.getY();
+                activity.downTime = System.currentTimeMillis();
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                activity.scaleB = motionevent.getX();
-                activity.offsetB = motionevent.getY();
+                activity.lastX = motionevent.getX();
+                activity.lastY = motionevent.getY();
                 break;
 
             case MotionEvent.ACTION_UP: {
-                activity.scaleB = motionevent.getX();
-                activity.offsetB = motionevent.getY();
-                long l;
-                float f;
-                float f1;
-                int i;
-                int j;
-                if (activity.zoomB > activity.scaleB) {
-                    f = activity.zoomB;
-                    f1 = activity.scaleB;
+                activity.lastX = motionevent.getX();
+                activity.lastY = motionevent.getY();
+                long elapsed;
+                float distance;
+                float leftX;
+                int speed;
+                int command;
+                if (activity.downX > activity.lastX) {
+                    distance = activity.downX;
+                    leftX = activity.lastX;
                 } else {
-                    f = activity.scaleB;
-                    f1 = activity.zoomB;
+                    distance = activity.lastX;
+                    leftX = activity.downX;
                 }
-                // f is the horizontal distance only, so vertical travel never counts toward a
+                // distance is the horizontal distance only, so vertical travel never counts toward a
                 // swipe.
-                f -= f1;
+                distance -= leftX;
                 // A swipe needs more than 200 ms from down and more than 30 px of horizontal
                 // travel.
-                l = System.currentTimeMillis() - activity.timeStamp;
-                float f2;
-                float f3;
+                elapsed = System.currentTimeMillis() - activity.downTime;
+                float swipeScale;
                 // This value is passed twice: as the last two command arguments and to the move
                 // dialog.
                 if (activity.moveControlView.isHighSpeed()) {
-                    i = 80;
+                    speed = 80;
                 } else {
-                    i = 20;
+                    speed = 20;
                 }
                 // a held horizontal swipe sends one command scaled by the swipe width; a tap opens the move dialog
-                if (l > 200L && f > 30F) {
+                if (elapsed > 200L && distance > 30F) {
                     // The swipe width is scaled against the view width, from 0 up to 90. A 540 px
                     // swipe on a 1080 px wide view gives 45, and the int cast truncates.
-                    f2 = (f * 90) / activity.landscapeWidth;
+                    swipeScale = (distance * 90) / activity.landscapeWidth;
                     // Command 23 is a right-to-left swipe, and 24 is left-to-right.
-                    if (activity.zoomB > activity.scaleB) {
-                        j = 23;
+                    if (activity.downX > activity.lastX) {
+                        command = 23;
                     } else {
-                        j = 24;
+                        command = 24;
                     }
-                    MessageSender.sendOrderMessage("robot_order_content", CommandEncoder.getInstance().buildSpecialCommand(j, (int) f2, i, i), activity.peerName);
+                    MessageSender.sendOrderMessage("robot_order_content", CommandEncoder.getInstance().buildSpecialCommand(command, (int) swipeScale, speed, speed), activity.peerName);
                     return false;
                 }
                 // The dialog and touch marker use the down point, not where the finger lifted.
-                float f5 = activity.zoomB;
-                f2 = activity.ratio;
-                j = i;
-                f3 = f5;
                 // Clearing the frame first keeps only one touch marker on screen.
                 activity.ctrlFrame.removeAllViews();
                 TouchPointView touchPointView = new TouchPointView(activity.selfRef);
-                touchPointView.touchY = f2;
-                touchPointView.touchX = f3;
+                touchPointView.touchY = activity.downY;
+                touchPointView.touchX = activity.downX;
                 activity.ctrlFrame.addView(touchPointView);
-                activity.utilsHelper = MoveCommandController.createMoveDialog(activity.selfRef, f3, f2, activity.landscapeWidth,
-                        activity.landscapeHeight, j, activity.defaultWidth, activity.peerName, activity.ctrlFrame, activity.maxBrightness);
+                activity.moveDialog = MoveCommandController.createMoveDialog(activity.selfRef, activity.downX, activity.downY, activity.landscapeWidth,
+                        activity.landscapeHeight, speed, activity.defaultWidth, activity.peerName, activity.ctrlFrame, activity.collisionValue);
 
-                activity.utilsHelper.show();
+                activity.moveDialog.show();
                 return false;
             }
         }
