@@ -11,8 +11,8 @@ import java.util.List;
 class EggHwItemTypeToken extends TypeToken<List<EggHwItemCkBean>> {
 
     EggHwItemTypeToken(CheckResultCallback checkresultcallback) {
-        adapter = checkresultcallback;
+        owner = checkresultcallback;
     }
 
-    final CheckResultCallback adapter;
+    final CheckResultCallback owner;
 }

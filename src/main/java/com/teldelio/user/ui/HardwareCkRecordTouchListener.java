@@ -4,11 +4,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class HardwareCkRecordTouchListener implements View.OnTouchListener {
-    final HardwareV2CKRecordActivity.CheckItemAdapter holder;
+    final HardwareV2CKRecordActivity.CheckItemAdapter adapter;
 
     HardwareCkRecordTouchListener(HardwareV2CKRecordActivity.CheckItemAdapter CheckItemAdapter) {
         super();
-        holder = CheckItemAdapter;
+        adapter = CheckItemAdapter;
     }
 
     @Override

@@ -2,16 +2,16 @@ package com.teldelio.user.ui;
 
 class HideViewRunnable implements Runnable {
 
-	final VideoCallStateListener3 outer$0;
+	final VideoCallStateListener3 listener;
 
 	HideViewRunnable(VideoCallStateListener3 videocallstatelistener3) {
 		super();
-		outer$0 = videocallstatelistener3;
+		listener = videocallstatelistener3;
 	}
 
 	@Override
 	public void run() {
 		// 4 is View.INVISIBLE, so the tip keeps its layout space.
-		outer$0.activity.networkTipView.setVisibility(4);
+		listener.activity.networkTipView.setVisibility(4);
 	}
 }

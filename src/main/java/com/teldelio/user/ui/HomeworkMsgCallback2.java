@@ -14,11 +14,11 @@ import org.json.JSONObject;
 
 class HomeworkMsgCallback2 implements BaseActivity.RequestCallback2 {
 
-	final HomeworkMsgActivity outer$0;
+	final HomeworkMsgActivity activity;
 
 	HomeworkMsgCallback2(HomeworkMsgActivity homeworkmsgactivity) {
 		super();
-		outer$0 = homeworkmsgactivity;
+		activity = homeworkmsgactivity;
 	}
 
 	@Override
@@ -36,34 +36,34 @@ class HomeworkMsgCallback2 implements BaseActivity.RequestCallback2 {
 		}
 
 		// Pages after the first append non-empty results to items. Page 1 replaces items outright.
-		if (outer$0.page > 1) {
+		if (activity.page > 1) {
 			List<HomeworkMsgBean> list = (List) (new Gson()).fromJson(content, (new HomeworkMsgTypeToken2(this)).getType());
 			if (StringUtils.isNotEmpty(list)) {
-				outer$0.items.addAll(list);
+				activity.items.addAll(list);
 			}
-			outer$0.refreshView.finishLoadMore();
+			activity.refreshView.finishLoadMore();
 		} else {
-			outer$0.items = (List) (new Gson()).fromJson(content, (new HomeworkMsgTypeToken3(this)).getType());
+			activity.items = (List) (new Gson()).fromJson(content, (new HomeworkMsgTypeToken3(this)).getType());
 		}
 		LogUtils.error("result:", content);
-		LogUtils.error("list:", (new Gson()).toJson(outer$0.items));
+		LogUtils.error("list:", (new Gson()).toJson(activity.items));
 		// A new adapter is set on every response, whether it came from a refresh or a load-more.
-		int firstVisible = outer$0.listView.getFirstVisiblePosition();
-		outer$0.adapter = outer$0.new HomeworkMsgAdapter(outer$0, R.layout.homework_msg_item, outer$0.items);
-		outer$0.listView.setAdapter(outer$0.adapter);
-		if (outer$0.page > 1) {
-			outer$0.listView.setSelection(firstVisible);
+		int firstVisible = activity.listView.getFirstVisiblePosition();
+		activity.adapter = activity.new HomeworkMsgAdapter(activity, R.layout.homework_msg_item, activity.items);
+		activity.listView.setAdapter(activity.adapter);
+		if (activity.page > 1) {
+			activity.listView.setSelection(firstVisible);
 		}
-		outer$0.listView.setOverScrollMode(2);
-		outer$0.refreshView.finishRefresh();
+		activity.listView.setOverScrollMode(2);
+		activity.refreshView.finishRefresh();
 	}
 
 	@Override
 	public void onError(String errorMessage) {
 		LogUtils.error("error", errorMessage);
-		if (outer$0.page > 1) {
-			outer$0.refreshView.finishLoadMore();
+		if (activity.page > 1) {
+			activity.refreshView.finishLoadMore();
 		}
-		outer$0.refreshView.finishRefresh();
+		activity.refreshView.finishRefresh();
 	}
 }

@@ -14,10 +14,10 @@ class MemberRoleSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The row position and the selected view are both stored before transferRole is called.
-        this.owner.owner.activity.selectedPosition = this.owner.adapter.position;
+        this.owner.adapter.activity.selectedPosition = this.owner.holder.position;
         this.view.setSelected(true);
-        this.owner.owner.activity.roleSelectedView = this.view;
+        this.owner.adapter.activity.roleSelectedView = this.view;
 
-        this.owner.owner.activity.transferRole();
+        this.owner.adapter.activity.transferRole();
     }
 }

@@ -13,31 +13,31 @@ import com.teldelio.user.adapter.ViewHolder;
  * texts, animates the three layouts and rebinds the button to the transfer.
  */
 class MemberTransferClickListener implements View.OnClickListener {
-    final MembersActivity.MembersAdapter owner;
+    final MembersActivity.MembersAdapter adapter;
     final TextView title;
     final TextView subtitle;
     final RelativeLayout topLayout;
     final RelativeLayout bottomLayout;
     final LinearLayout layout;
     final Button button;
-    final ViewHolder adapter;
+    final ViewHolder holder;
 
-    MemberTransferClickListener(MembersActivity.MembersAdapter owner, TextView title, TextView subtitle, RelativeLayout topLayout, RelativeLayout bottomLayout, LinearLayout layout, Button button, ViewHolder adapter) {
-        this.owner = owner;
+    MemberTransferClickListener(MembersActivity.MembersAdapter adapter, TextView title, TextView subtitle, RelativeLayout topLayout, RelativeLayout bottomLayout, LinearLayout layout, Button button, ViewHolder holder) {
+        this.adapter = adapter;
         this.title = title;
         this.subtitle = subtitle;
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
         this.layout = layout;
         this.button = button;
-        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
         title.setText("是否将主人身份转给此用户");
         subtitle.setText("转让之后,您将成为普通成员");
-        owner.activity.animateDelete(topLayout, bottomLayout, layout);
+        adapter.activity.animateDelete(topLayout, bottomLayout, layout);
         button.setOnClickListener(new MemberRoleSelectClickListener(this, v));
     }
 }

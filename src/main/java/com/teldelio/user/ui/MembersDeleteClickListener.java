@@ -13,31 +13,31 @@ import com.teldelio.user.adapter.ViewHolder;
  * and rebinds the button.
  */
 class MembersDeleteClickListener implements View.OnClickListener {
-    final MembersActivity.MembersAdapter holder;
+    final MembersActivity.MembersAdapter adapter;
     final TextView title;
     final TextView subtitle;
     final RelativeLayout topLayout;
     final RelativeLayout bottomLayout;
     final LinearLayout layout;
     final Button button;
-    final ViewHolder adapter;
+    final ViewHolder holder;
 
-    MembersDeleteClickListener(MembersActivity.MembersAdapter holder, TextView title, TextView subtitle, RelativeLayout topLayout, RelativeLayout bottomLayout, LinearLayout layout, Button button, ViewHolder adapter) {
-        this.holder = holder;
+    MembersDeleteClickListener(MembersActivity.MembersAdapter adapter, TextView title, TextView subtitle, RelativeLayout topLayout, RelativeLayout bottomLayout, LinearLayout layout, Button button, ViewHolder holder) {
+        this.adapter = adapter;
         this.title = title;
         this.subtitle = subtitle;
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
         this.layout = layout;
         this.button = button;
-        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
         title.setText("是否删除此用户");
         subtitle.setText("删除用户之后,该用户将无法控制此蛋壳");
-        holder.activity.animateDelete(topLayout, bottomLayout, layout);
+        adapter.activity.animateDelete(topLayout, bottomLayout, layout);
         // The button's listener is replaced on every click, and the clicked view is handed to the
         // follow-up step.
         button.setOnClickListener(new MembersTabClickListener(this, v));

@@ -17,9 +17,9 @@ class MembersTabClickListener
     public void onClick(View v) {
         // The position and view are stored on the activity before deleteUser runs, and it
         // receives that same stored position.
-        this.listener.holder.activity.selectedPosition = this.listener.adapter.position;
-        this.listener.holder.activity.deleteSelectedView = this.deleteView;
+        this.listener.adapter.activity.selectedPosition = this.listener.holder.position;
+        this.listener.adapter.activity.deleteSelectedView = this.deleteView;
         this.deleteView.setSelected(true);
-        MembersActivity.access$10900(this.listener.holder.activity, this.listener.holder.activity.selectedPosition);
+        MembersActivity.access$10900(this.listener.adapter.activity, this.listener.adapter.activity.selectedPosition);
     }
 }
