@@ -7,8 +7,8 @@ class DanceAudioClickListener implements View.OnClickListener {
 
     final DanceEditActivity activity;
 
-    DanceAudioClickListener(DanceEditActivity danceeditactivity) {
-        activity = danceeditactivity;
+    DanceAudioClickListener(DanceEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

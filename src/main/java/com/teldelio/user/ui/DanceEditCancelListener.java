@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DanceEditCancelListener implements DialogInterface.OnClickListener {
     final DanceEditActivity activity;
 
-    DanceEditCancelListener(DanceEditActivity danceEditActivity) {
-        this.activity = danceEditActivity;
+    DanceEditCancelListener(DanceEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

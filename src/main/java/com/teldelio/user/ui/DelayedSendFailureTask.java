@@ -3,8 +3,8 @@ package com.teldelio.user.ui;
 class DelayedSendFailureTask implements Runnable {
     final DanceEditCallback owner;
 
-    DelayedSendFailureTask(DanceEditCallback danceEditCallback) {
-        owner = danceEditCallback;
+    DelayedSendFailureTask(DanceEditCallback owner) {
+        this.owner = owner;
     }
 
     public void run() {

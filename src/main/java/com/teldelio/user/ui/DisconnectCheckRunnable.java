@@ -5,8 +5,8 @@ import com.teldelio.user.utils.LogUtils;
 class DisconnectCheckRunnable implements Runnable {
     final MonitoringActivity monitoringActivity;
 
-    DisconnectCheckRunnable(MonitoringActivity monitoringactivity) {
-        monitoringActivity = monitoringactivity;
+    DisconnectCheckRunnable(MonitoringActivity monitoringActivity) {
+        this.monitoringActivity = monitoringActivity;
     }
 
     @Override

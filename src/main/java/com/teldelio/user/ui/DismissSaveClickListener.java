@@ -10,9 +10,9 @@ class DismissSaveClickListener implements View.OnClickListener {
     final EditText input;
     final InitiationActivity activity;
 
-    DismissSaveClickListener(InitiationActivity initiationActivity, EditText editText) {
-        activity = initiationActivity;
-        input = editText;
+    DismissSaveClickListener(InitiationActivity activity, EditText input) {
+        this.activity = activity;
+        this.input = input;
     }
 
     public void onClick(View v) {

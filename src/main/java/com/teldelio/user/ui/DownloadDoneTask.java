@@ -10,8 +10,8 @@ class DownloadDoneTask implements Runnable{
 
 	final TransferProgressCallback owner;
 
-	DownloadDoneTask(TransferProgressCallback transferProgressCallback) {
-		this.owner = transferProgressCallback;
+	DownloadDoneTask(TransferProgressCallback owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import com.teldelio.user.R;
 class DramaEditLastItemClickListener implements View.OnClickListener {
     final DramaEditActivity activity;
 
-    DramaEditLastItemClickListener(DramaEditActivity DramaEditActivity) {
+    DramaEditLastItemClickListener(DramaEditActivity activity) {
         super();
-        activity = DramaEditActivity;
+        this.activity = activity;
     }
 
     @Override

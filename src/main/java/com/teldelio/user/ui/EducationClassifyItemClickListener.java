@@ -12,9 +12,9 @@ class EducationClassifyItemClickListener implements android.widget.AdapterView.O
 
 	final EducationClassifyActivity activity;
 
-	EducationClassifyItemClickListener(EducationClassifyActivity educationClassifyActivity) {
+	EducationClassifyItemClickListener(EducationClassifyActivity activity) {
 		super();
-		activity = educationClassifyActivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import com.teldelio.user.view.commonview.NTitleBarV2;
 class EducationClassifySettingsListener implements NTitleBarV2.RightClickListener {
     final EducationClassifyActivity activity;
 
-    EducationClassifySettingsListener(EducationClassifyActivity EducationClassifyActivity) {
+    EducationClassifySettingsListener(EducationClassifyActivity activity) {
         super();
-        activity = EducationClassifyActivity;
+        this.activity = activity;
     }
 
     @Override

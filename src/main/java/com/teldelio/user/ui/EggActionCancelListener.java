@@ -5,8 +5,8 @@ import android.view.View;
 
 class EggActionCancelListener implements android.view.View.OnClickListener {
 
-    EggActionCancelListener(EggActionActivity eggactionactivity) {
-        activity = eggactionactivity;
+    EggActionCancelListener(EggActionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

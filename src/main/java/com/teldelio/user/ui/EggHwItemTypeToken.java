@@ -10,8 +10,8 @@ import java.util.List;
  */
 class EggHwItemTypeToken extends TypeToken<List<EggHwItemCkBean>> {
 
-    EggHwItemTypeToken(CheckResultCallback checkresultcallback) {
-        owner = checkresultcallback;
+    EggHwItemTypeToken(CheckResultCallback owner) {
+        this.owner = owner;
     }
 
     final CheckResultCallback owner;

@@ -8,8 +8,8 @@ import com.teldelio.user.utils.UserPrefs;
 class EmailBindCallback implements BaseActivity.RequestCallback {
     final EmailBindActivity activity;
 
-    EmailBindCallback(EmailBindActivity emailBindActivity) {
-        this.activity = emailBindActivity;
+    EmailBindCallback(EmailBindActivity activity) {
+        this.activity = activity;
     }
 
     /**

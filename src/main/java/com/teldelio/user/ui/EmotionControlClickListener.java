@@ -14,8 +14,8 @@ class EmotionControlClickListener
         MessageSender.sendOrderMessage("ctrol_show_emotion", "0", activity.peerName);
     }
 
-    EmotionControlClickListener(NetCtrolSingleScreenActivity a) {
-        activity = a;
+    EmotionControlClickListener(NetCtrolSingleScreenActivity activity) {
+        this.activity = activity;
     }
 
     final NetCtrolSingleScreenActivity activity;

@@ -6,8 +6,8 @@ import com.teldelio.user.utils.MessageSender;
 
 class EmotionShowRunnable implements Runnable {
     final CallStateListener4 owner;
-    EmotionShowRunnable(CallStateListener4 ref){
-        this.owner = ref;
+    EmotionShowRunnable(CallStateListener4 owner){
+        this.owner = owner;
     }
     @Override
     public void run() {

@@ -4,8 +4,8 @@ import com.teldelio.user.utils.DialogUtils;
 
 class EmptyCallback implements DialogUtils.ConfirmListener {
     final NightModeSwitchClickListener owner;
-    EmptyCallback(NightModeSwitchClickListener nightModeSwitchClickListener) {
-        this.owner = nightModeSwitchClickListener;
+    EmptyCallback(NightModeSwitchClickListener owner) {
+        this.owner = owner;
     }
 
     /**

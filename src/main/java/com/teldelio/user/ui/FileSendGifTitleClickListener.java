@@ -7,8 +7,8 @@ import com.teldelio.user.view.commonview.NTitleBar;
 class FileSendGifTitleClickListener implements NTitleBar.RightClickListener {
     final FileSendGifActivity activity;
 
-    FileSendGifTitleClickListener(FileSendGifActivity filesendgifactivity) {
-        activity = filesendgifactivity;
+    FileSendGifTitleClickListener(FileSendGifActivity activity) {
+        this.activity = activity;
     }
 
     /**

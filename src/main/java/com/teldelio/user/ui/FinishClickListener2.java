@@ -6,8 +6,8 @@ import android.view.View;
 class FinishClickListener2 implements View.OnClickListener {
     final RoutePlanActivity activity;
 
-    FinishClickListener2(RoutePlanActivity _activity) {
-        activity = _activity;
+    FinishClickListener2(RoutePlanActivity activity) {
+        this.activity = activity;
     }
 
     @Override

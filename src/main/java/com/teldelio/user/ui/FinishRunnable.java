@@ -4,8 +4,8 @@ class FinishRunnable implements Runnable {
 
     private final CallErrorTask wrapper;
 
-    FinishRunnable(CallErrorTask c) {
-        this.wrapper = c;
+    FinishRunnable(CallErrorTask wrapper) {
+        this.wrapper = wrapper;
     }
 
     public void run() {

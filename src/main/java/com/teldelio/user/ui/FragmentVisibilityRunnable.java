@@ -6,9 +6,9 @@ class FragmentVisibilityRunnable implements Runnable {
 
 	final NAmusementFragment fragment;
 
-	FragmentVisibilityRunnable(NAmusementFragment namusementfragment) {
+	FragmentVisibilityRunnable(NAmusementFragment fragment) {
 		super();
-		fragment = namusementfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

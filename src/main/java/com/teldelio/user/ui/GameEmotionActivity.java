@@ -101,13 +101,13 @@ public class GameEmotionActivity extends BaseActivity {
 		 * Argument order is name, instruction, question, wrong hint, image URL, tip, which matches
 		 * the rows in initViews.
 		 */
-		public EmotionItem(String n, String i, String q, String w, String u,String t) {
-			name = n;
-			instruction = i;
-			question = q;
-			wrongHint = w;
-			imageUrl = u;
-			tip = t;
+		public EmotionItem(String name, String instruction, String question, String wrongHint, String imageUrl,String tip) {
+			this.name = name;
+			this.instruction = instruction;
+			this.question = question;
+			this.wrongHint = wrongHint;
+			this.imageUrl = imageUrl;
+			this.tip = tip;
 		}
 
 		public String getTip() {

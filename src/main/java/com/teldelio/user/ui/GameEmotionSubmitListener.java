@@ -7,9 +7,9 @@ import com.teldelio.user.view.commonview.NTitleBar;
 class GameEmotionSubmitListener implements NTitleBar.RightClickListener {
     final GameEmotionActivity activity;
 
-    GameEmotionSubmitListener(GameEmotionActivity GameEmotionActivity) {
+    GameEmotionSubmitListener(GameEmotionActivity activity) {
         super();
-        activity = GameEmotionActivity;
+        this.activity = activity;
     }
 
     @Override

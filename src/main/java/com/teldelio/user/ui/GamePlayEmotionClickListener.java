@@ -7,8 +7,8 @@ import com.teldelio.user.utils.MessageSender;
 class GamePlayEmotionClickListener implements android.view.View.OnClickListener {
     final GamePlayEmotionActivity activity;
 
-    GamePlayEmotionClickListener(GamePlayEmotionActivity gameplayemotionactivity) {
-        activity = gameplayemotionactivity;
+    GamePlayEmotionClickListener(GamePlayEmotionActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -15,8 +15,8 @@ class GenderToggleListener implements View.OnClickListener {
     final TextView genderValue;
     final UserInfoActivity activity;
 
-    GenderToggleListener(UserInfoActivity userInfoActivity, RelativeLayout container, TextView genderLabel, TextView genderValue) {
-        activity = userInfoActivity;
+    GenderToggleListener(UserInfoActivity activity, RelativeLayout container, TextView genderLabel, TextView genderValue) {
+        this.activity = activity;
         this.container = container;
         this.genderLabel = genderLabel;
         this.genderValue = genderValue;

@@ -3,8 +3,8 @@ package com.teldelio.user.ui;
 class GifRefreshTask implements Runnable {
     final FileSendGifActivity activity;
 
-    GifRefreshTask(FileSendGifActivity fileSendGifActivity) {
-        activity = fileSendGifActivity;
+    GifRefreshTask(FileSendGifActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

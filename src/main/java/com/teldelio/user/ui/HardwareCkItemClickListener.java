@@ -10,10 +10,10 @@ class HardwareCkItemClickListener implements View.OnClickListener {
     final HardwareCkItemBean item;
     final ViewHolder holder;
 
-    HardwareCkItemClickListener(HardwareV2CKRecordActivity.CheckItemAdapter checkItemAdapter, HardwareCkItemBean hardwareCkItemBean, ViewHolder viewHolder) {
-        adapter = checkItemAdapter;
-        item = hardwareCkItemBean;
-        holder = viewHolder;
+    HardwareCkItemClickListener(HardwareV2CKRecordActivity.CheckItemAdapter adapter, HardwareCkItemBean item, ViewHolder holder) {
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.view.View;
 class HardwareCkRecordTouchListener implements View.OnTouchListener {
     final HardwareV2CKRecordActivity.CheckItemAdapter adapter;
 
-    HardwareCkRecordTouchListener(HardwareV2CKRecordActivity.CheckItemAdapter CheckItemAdapter) {
+    HardwareCkRecordTouchListener(HardwareV2CKRecordActivity.CheckItemAdapter adapter) {
         super();
-        adapter = CheckItemAdapter;
+        this.adapter = adapter;
     }
 
     @Override

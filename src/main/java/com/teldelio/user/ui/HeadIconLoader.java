@@ -16,8 +16,8 @@ import net.qiujuer.genius.blur.StackBlur;
 class HeadIconLoader implements Runnable {
     final NVoiceCallActivity activity;
 
-    HeadIconLoader(NVoiceCallActivity nVoiceCallActivity) {
-        this.activity = nVoiceCallActivity;
+    HeadIconLoader(NVoiceCallActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.teldelio.user.utils.MessageSender;
 class HeadLightClickListener implements View.OnClickListener {
     final RobotVideoActivity activity;
 
-    HeadLightClickListener(RobotVideoActivity robotVideoActivity) {
-        activity = robotVideoActivity;
+    HeadLightClickListener(RobotVideoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

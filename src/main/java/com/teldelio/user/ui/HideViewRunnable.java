@@ -4,9 +4,9 @@ class HideViewRunnable implements Runnable {
 
 	final VideoCallStateListener3 listener;
 
-	HideViewRunnable(VideoCallStateListener3 videocallstatelistener3) {
+	HideViewRunnable(VideoCallStateListener3 listener) {
 		super();
-		listener = videocallstatelistener3;
+		this.listener = listener;
 	}
 
 	@Override

@@ -20,8 +20,8 @@ class HomeworkChartCallback implements BaseActivity.RequestCallback {
 
     final HomeworkStatisticsActivity activity;
 
-    HomeworkChartCallback(HomeworkStatisticsActivity _activity) {
-        activity = _activity;
+    HomeworkChartCallback(HomeworkStatisticsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

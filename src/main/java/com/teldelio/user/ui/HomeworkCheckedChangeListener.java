@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 
 class HomeworkCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     final TPlanHomeworkEditActivity activity;
-    HomeworkCheckedChangeListener(TPlanHomeworkEditActivity tPlanHomeworkEditActivity) {
-        this.activity = tPlanHomeworkEditActivity;
+    HomeworkCheckedChangeListener(TPlanHomeworkEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

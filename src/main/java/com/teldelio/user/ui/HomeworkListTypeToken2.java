@@ -11,8 +11,8 @@ import java.util.List;
 class HomeworkListTypeToken2
     extends TypeToken<List<HomeworkBean>> {
 
-    HomeworkListTypeToken2(PlanHomeworkCallback vl) {
-        outer = vl;
+    HomeworkListTypeToken2(PlanHomeworkCallback outer) {
+        this.outer = outer;
     }
 
     final PlanHomeworkCallback outer;

@@ -11,8 +11,8 @@ import java.util.List;
 class HomeworkListTypeToken4 extends TypeToken<List<HomeworkBean>> {
     final TPlanHomeworkResultCallback owner;
 
-    HomeworkListTypeToken4(TPlanHomeworkResultCallback tplanhomeworkresultcallback) {
+    HomeworkListTypeToken4(TPlanHomeworkResultCallback owner) {
         super();
-        owner = tplanhomeworkresultcallback;
+        this.owner = owner;
     }
 }

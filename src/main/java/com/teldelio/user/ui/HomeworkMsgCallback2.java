@@ -16,9 +16,9 @@ class HomeworkMsgCallback2 implements BaseActivity.RequestCallback2 {
 
 	final HomeworkMsgActivity activity;
 
-	HomeworkMsgCallback2(HomeworkMsgActivity homeworkmsgactivity) {
+	HomeworkMsgCallback2(HomeworkMsgActivity activity) {
 		super();
-		activity = homeworkmsgactivity;
+		this.activity = activity;
 	}
 
 	@Override

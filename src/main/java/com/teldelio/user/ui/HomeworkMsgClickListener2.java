@@ -14,9 +14,9 @@ class HomeworkMsgClickListener2 implements View.OnClickListener {
     final HomeworkMsgActivity.HomeworkMsgAdapter adapter;
     final HomeworkMsgBean bean;
 
-    HomeworkMsgClickListener2(HomeworkMsgActivity.HomeworkMsgAdapter homeworkMsgAdapter, HomeworkMsgBean homeworkMsgBean) {
-        adapter = homeworkMsgAdapter;
-        bean = homeworkMsgBean;
+    HomeworkMsgClickListener2(HomeworkMsgActivity.HomeworkMsgAdapter adapter, HomeworkMsgBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
     }
 
     @Override

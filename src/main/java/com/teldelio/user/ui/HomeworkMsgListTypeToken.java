@@ -10,7 +10,7 @@ import java.util.List;
  */
 class HomeworkMsgListTypeToken extends TypeToken<List<HomeworkMsgBean>> {
     final HomeworkMsgCallback owner;
-    HomeworkMsgListTypeToken(HomeworkMsgCallback homeworkMsgCallback) {
-        this.owner = homeworkMsgCallback;
+    HomeworkMsgListTypeToken(HomeworkMsgCallback owner) {
+        this.owner = owner;
     }
 }

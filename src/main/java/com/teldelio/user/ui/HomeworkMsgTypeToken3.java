@@ -12,8 +12,8 @@ class HomeworkMsgTypeToken3 extends TypeToken<List<HomeworkMsgBean>> {
 
 	final HomeworkMsgCallback2 callback;
 
-	HomeworkMsgTypeToken3(HomeworkMsgCallback2 homeworkMsgCallback2) {
+	HomeworkMsgTypeToken3(HomeworkMsgCallback2 callback) {
 		super();
-		callback = homeworkMsgCallback2;
+		this.callback = callback;
 	}
 }

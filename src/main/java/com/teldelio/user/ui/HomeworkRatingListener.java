@@ -11,9 +11,9 @@ class HomeworkRatingListener implements RatingBar.OnRatingBarChangeListener {
     final InspectRecordDetailActivity activity;
     final HomeworkDetailBean bean;
 
-    HomeworkRatingListener(InspectRecordDetailActivity inspectRecordDetailActivity, HomeworkDetailBean homeworkDetailBean) {
-        this.activity = inspectRecordDetailActivity;
-        this.bean = homeworkDetailBean;
+    HomeworkRatingListener(InspectRecordDetailActivity activity, HomeworkDetailBean bean) {
+        this.activity = activity;
+        this.bean = bean;
     }
 
     @Override

@@ -15,9 +15,9 @@ class HomeworkRatingListener2
         activity.submitScore(bean, rating);
     }
 
-    HomeworkRatingListener2(TStudentInspectRecordDetailActivity a, HomeworkDetailBean b0) {
-        activity = a;
-        bean = b0;
+    HomeworkRatingListener2(TStudentInspectRecordDetailActivity activity, HomeworkDetailBean bean) {
+        this.activity = activity;
+        this.bean = bean;
     }
 
     final TStudentInspectRecordDetailActivity activity;

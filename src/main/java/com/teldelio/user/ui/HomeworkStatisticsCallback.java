@@ -20,8 +20,8 @@ class HomeworkStatisticsCallback implements BaseActivity.RequestCallback {
 
     final HomeworkStatisticsActivity activity;
 
-    HomeworkStatisticsCallback(HomeworkStatisticsActivity _activity) {
-        activity = _activity;
+    HomeworkStatisticsCallback(HomeworkStatisticsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.teldelio.user.ui;
 import com.teldelio.user.utils.MessageSender;
 
 class InitiationCallback3 implements MessageSender.MessageSendListener {
-    InitiationCallback3(InitiationActivity a) {
-        activity = a;
+    InitiationCallback3(InitiationActivity activity) {
+        this.activity = activity;
     }
 
     public void onSuccess() {

@@ -8,8 +8,8 @@ import com.teldelio.user.utils.MessageSender;
 class InitiationCallbackAdapter implements MessageSender.MessageSendListener {
 	final InitiationActivity activity;
 
-	InitiationCallbackAdapter(InitiationActivity initiationActivity) {
-		activity = initiationActivity;
+	InitiationCallbackAdapter(InitiationActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import java.util.List;
 class InitiationCataListTypeToken extends TypeToken<List<InitiationCataBean>> {
     final CognitiveDataCallback owner;
 
-    InitiationCataListTypeToken(CognitiveDataCallback cognitiveDataCallback) {
-        this.owner = cognitiveDataCallback;
+    InitiationCataListTypeToken(CognitiveDataCallback owner) {
+        this.owner = owner;
     }
 }

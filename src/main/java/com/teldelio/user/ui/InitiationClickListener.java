@@ -12,9 +12,9 @@ class InitiationClickListener implements View.OnClickListener {
     final InitiationActivity activity;
     final InitiationInfoBean bean;
 
-    InitiationClickListener(InitiationActivity initiationActivity, InitiationInfoBean initiationInfoBean) {
-        this.activity = initiationActivity;
-        this.bean = initiationInfoBean;
+    InitiationClickListener(InitiationActivity activity, InitiationInfoBean bean) {
+        this.activity = activity;
+        this.bean = bean;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class InitiationClickListener3 implements View.OnClickListener {
     final InitiationActivity activity;
 
-    InitiationClickListener3(InitiationActivity initiationActivity) {
-        this.activity = initiationActivity;
+    InitiationClickListener3(InitiationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.teldelio.user.utils.LogUtils;
 class InitiationDataCallback implements BaseActivity.RequestCallback {
     final InitiationActivity activity;
 
-    InitiationDataCallback(InitiationActivity initiationActivity) {
-        activity = initiationActivity;
+    InitiationDataCallback(InitiationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

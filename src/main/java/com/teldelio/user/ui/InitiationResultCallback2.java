@@ -8,8 +8,8 @@ import com.teldelio.user.utils.LogUtils;
 class InitiationResultCallback2 implements BaseActivity.RequestCallback {
     final CognitiveEnlightenActivity activity;
 
-    InitiationResultCallback2(CognitiveEnlightenActivity cognitiveEnlightenActivity) {
-        activity = cognitiveEnlightenActivity;
+    InitiationResultCallback2(CognitiveEnlightenActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class InitiationRunnable implements Runnable {
 		this.host = null;
 	}
 
-	InitiationRunnable(InitiationCallbackAdapter initiationCallbackAdapter) {
-		this.activity = initiationCallbackAdapter.activity;
-		host = initiationCallbackAdapter;
+	InitiationRunnable(InitiationCallbackAdapter host) {
+		this.activity = host.activity;
+		this.host = host;
 	}
 	
 	@Override

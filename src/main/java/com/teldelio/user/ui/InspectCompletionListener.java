@@ -5,9 +5,9 @@ import android.media.MediaPlayer;
 class InspectCompletionListener implements android.media.MediaPlayer.OnCompletionListener
 {
 
-    InspectCompletionListener(InspectRecordDetailActivity inspectrecorddetailactivity)
+    InspectCompletionListener(InspectRecordDetailActivity activity)
     {
-        activity = inspectrecorddetailactivity;
+        this.activity = activity;
     }
 
     @Override

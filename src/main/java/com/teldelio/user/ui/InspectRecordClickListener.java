@@ -9,9 +9,9 @@ class InspectRecordClickListener implements View.OnClickListener {
     final InspectRecordActivity.HomeworkAdapter adapter;
     final HomeworkBean homework;
 
-    InspectRecordClickListener(InspectRecordActivity.HomeworkAdapter homeworkAdapter, HomeworkBean HomeworkBean) {
-        adapter = homeworkAdapter;
-        homework = HomeworkBean;
+    InspectRecordClickListener(InspectRecordActivity.HomeworkAdapter adapter, HomeworkBean homework) {
+        this.adapter = adapter;
+        this.homework = homework;
     }
 
     @Override

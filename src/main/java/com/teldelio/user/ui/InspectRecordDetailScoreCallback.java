@@ -6,9 +6,9 @@ import com.teldelio.user.utils.LogUtils;
 class InspectRecordDetailScoreCallback implements BaseActivity.RequestCallback {
     final InspectRecordDetailActivity activity;
 
-    InspectRecordDetailScoreCallback(InspectRecordDetailActivity InspectRecordDetailActivity) {
+    InspectRecordDetailScoreCallback(InspectRecordDetailActivity activity) {
         super();
-        activity = InspectRecordDetailActivity;
+        this.activity = activity;
     }
 
     @Override

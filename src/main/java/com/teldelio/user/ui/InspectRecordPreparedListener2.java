@@ -5,9 +5,9 @@ import android.media.MediaPlayer;
 class InspectRecordPreparedListener2 implements android.media.MediaPlayer.OnPreparedListener
 {
 
-    InspectRecordPreparedListener2(InspectRecordDetailActivity inspectrecorddetailactivity)
+    InspectRecordPreparedListener2(InspectRecordDetailActivity activity)
     {
-        activity = inspectrecorddetailactivity;
+        this.activity = activity;
     }
 
     @Override

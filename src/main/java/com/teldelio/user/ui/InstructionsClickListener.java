@@ -12,8 +12,8 @@ import com.teldelio.user.utils.PermissionHelper;
 class InstructionsClickListener implements View.OnClickListener {
     final InstructionsActivity activity;
 
-    InstructionsClickListener(InstructionsActivity instructionsActivity) {
-        this.activity = instructionsActivity;
+    InstructionsClickListener(InstructionsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

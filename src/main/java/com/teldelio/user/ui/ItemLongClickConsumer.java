@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 class ItemLongClickConsumer implements AdapterView.OnItemLongClickListener {
     final QuickLanguageActivity languageActivity;
 
-    ItemLongClickConsumer(QuickLanguageActivity quicklanguageactivity) {
-        languageActivity = quicklanguageactivity;
+    ItemLongClickConsumer(QuickLanguageActivity languageActivity) {
+        this.languageActivity = languageActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.io.Serializable;
 class ItemSelectListener implements AdapterView.OnItemClickListener {
     final RunCodeListActivity activity;
 
-    ItemSelectListener(RunCodeListActivity runCodeListActivity) {
-        this.activity = runCodeListActivity;
+    ItemSelectListener(RunCodeListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.teldelio.user.utils.LogUtils;
 class LoginCallback2 implements EMCallBack {
     final LoginActivity activity;
 
-    LoginCallback2(LoginActivity loginActivity) {
-        this.activity = loginActivity;
+    LoginCallback2(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.hyphenate.EMCallBack

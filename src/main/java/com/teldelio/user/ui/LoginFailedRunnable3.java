@@ -7,8 +7,8 @@ import com.teldelio.user.R;
  */
 class LoginFailedRunnable3 implements Runnable {
     final LoginHxCallback2 owner;
-    LoginFailedRunnable3(LoginHxCallback2 loginHxCallback2) {
-        this.owner = loginHxCallback2;
+    LoginFailedRunnable3(LoginHxCallback2 owner) {
+        this.owner = owner;
     }
     @Override
     public void run() {

@@ -11,8 +11,8 @@ import com.teldelio.user.utils.LogUtils;
 class LoginHxCallback implements EMCallBack {
     final LoginActivity loginActivity;
 
-    LoginHxCallback(LoginActivity loginactivity) {
-        loginActivity = loginactivity;
+    LoginHxCallback(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
     }
 
     @Override

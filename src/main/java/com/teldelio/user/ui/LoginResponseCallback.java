@@ -11,8 +11,8 @@ import com.teldelio.user.utils.UserPrefs;
 class LoginResponseCallback implements BaseActivity.MessageCallback {
     final LoginNinePsdActivity activity;
 
-    LoginResponseCallback(LoginNinePsdActivity loginNinePsdActivity) {
-        activity = loginNinePsdActivity;
+    LoginResponseCallback(LoginNinePsdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

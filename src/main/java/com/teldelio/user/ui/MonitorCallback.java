@@ -6,8 +6,8 @@ import com.teldelio.user.utils.UserPrefs;
 class MonitorCallback implements MessageSender.MessageSendListener {
     final MonitoringSendClickListener holder;
 
-    MonitorCallback(MonitoringSendClickListener monitoringSendClickListener) {
-        this.holder = monitoringSendClickListener;
+    MonitorCallback(MonitoringSendClickListener holder) {
+        this.holder = holder;
     }
 
     @Override

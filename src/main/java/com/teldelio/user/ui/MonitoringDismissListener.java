@@ -8,8 +8,8 @@ import com.teldelio.user.R;
 class MonitoringDismissListener implements PopupWindow.OnDismissListener {
     final MonitoringActivity activity;
 
-    MonitoringDismissListener(MonitoringActivity monitoringActivity) {
-        this.activity = monitoringActivity;
+    MonitoringDismissListener(MonitoringActivity activity) {
+        this.activity = activity;
     }
 
     @Override

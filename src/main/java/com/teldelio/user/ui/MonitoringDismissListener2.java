@@ -10,9 +10,9 @@ class MonitoringDismissListener2 implements View.OnClickListener {
     final MonitoringActivity activity;
     final EditText input;
 
-    MonitoringDismissListener2(MonitoringActivity monitoringActivity, EditText editText) {
-        this.activity = monitoringActivity;
-        this.input = editText;
+    MonitoringDismissListener2(MonitoringActivity activity, EditText input) {
+        this.activity = activity;
+        this.input = input;
     }
 
     @Override

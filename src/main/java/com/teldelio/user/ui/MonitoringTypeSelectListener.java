@@ -10,9 +10,9 @@ import com.teldelio.user.utils.LogUtils;
 class MonitoringTypeSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
     final MonitoringActivity activity;
 
-    MonitoringTypeSelectListener(MonitoringActivity MonitoringActivity) {
+    MonitoringTypeSelectListener(MonitoringActivity activity) {
         super();
-        activity = MonitoringActivity;
+        this.activity = activity;
     }
 
     @Override
