@@ -164,12 +164,8 @@ public class MembersActivity extends BaseActivity implements PullToRefreshView.O
         postEncryptedMap(showLoading, true, "userctrlegg", "getbinduserlist", map, new MembersCallback(this));
     }
 
-    static void access$10900(MembersActivity activity, int i) {
-        activity.deleteUser(i);
-    }
-
     //移除成员
-    private void deleteUser(int position) {
+    void deleteUser(int position) {
         // A negative position, meaning no selection, sends nothing.
         if (position < 0) {
             return;
@@ -181,10 +177,6 @@ public class MembersActivity extends BaseActivity implements PullToRefreshView.O
         // and this call.
         map.put("phone", users.get(position).getPhone());
         postEncryptedMap(true, true, "userctrlegg", "admdeluser", map, new MembersRemoveCallback(this, position));
-    }
-
-    static void access$11200(MembersActivity activity, View view, View view1, View view2) {
-        activity.animateDelete(view, view1, view2);
     }
 
     //转接机器人角色

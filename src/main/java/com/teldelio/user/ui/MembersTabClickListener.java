@@ -20,6 +20,6 @@ class MembersTabClickListener
         this.listener.adapter.activity.selectedPosition = this.listener.holder.position;
         this.listener.adapter.activity.deleteSelectedView = this.deleteView;
         this.deleteView.setSelected(true);
-        MembersActivity.access$10900(this.listener.adapter.activity, this.listener.adapter.activity.selectedPosition);
+        this.listener.adapter.activity.deleteUser(this.listener.adapter.activity.selectedPosition);
     }
 }
