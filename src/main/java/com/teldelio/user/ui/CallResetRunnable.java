@@ -61,6 +61,6 @@ class CallResetRunnable implements Runnable {
         host.activity.remoteSurfaceView.setScaleMode(VideoView.EMCallViewScaleMode.EMCallViewScaleModeAspectFill);
         // TextView.setTextSize(float) takes sp units.
         host.activity.monitorNickText.setTextSize(13);
-        LogUtils.error(InitiationActivity.TAG3, "接通后麦克风的状态----->" + host.activity.audioManager.isMicrophoneMute());
+        LogUtils.error(InitiationActivity.TAG, "接通后麦克风的状态----->" + host.activity.audioManager.isMicrophoneMute());
     }
 }

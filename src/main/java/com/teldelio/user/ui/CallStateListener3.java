@@ -15,7 +15,7 @@ class CallStateListener3 implements EMCallStateChangeListener {
     @Override
     public void onCallStateChanged(CallState callState, CallError error) {
         // UI changes for each state are wrapped in runOnUiThread. States not listed are ignored.
-        LogUtils.error(MonitoringActivity.TAG4, "连接状态==" + callState);
+        LogUtils.error(MonitoringActivity.TAG, "连接状态==" + callState);
         switch (callState) {
             case CONNECTING: // 正在连接对方
                 activity.runOnUiThread(new ConnectingStatusRunnable(CallStateListener3.this));

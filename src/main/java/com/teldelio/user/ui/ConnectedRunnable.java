@@ -59,6 +59,6 @@ class ConnectedRunnable implements Runnable{
 		//设置监控图片为满屏
 		owner.activity.remoteSurfaceView.setScaleMode(VideoView.EMCallViewScaleMode.EMCallViewScaleModeAspectFill);
 		owner.activity.nickView.setTextSize(20);//设置昵称文本大小
-		LogUtils.error(MonitoringActivity.TAG4, "接通后麦克风的状态----->" + owner.activity.audioManager.isMicrophoneMute());
+		LogUtils.error(MonitoringActivity.TAG, "接通后麦克风的状态----->" + owner.activity.audioManager.isMicrophoneMute());
 	}
 }

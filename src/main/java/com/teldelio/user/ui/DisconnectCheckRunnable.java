@@ -20,11 +20,11 @@ class DisconnectCheckRunnable implements Runnable {
             if (monitoringActivity.videoRecordHelper.getVideoLatency() == 0 && monitoringActivity.videoRecordHelper.getVideoLostRate() == 0 && monitoringActivity.videoRecordHelper.getVideoFrameRate() == 0 && monitoringActivity.videoRecordHelper.getRemoteBitrate() == 0)
                 flag = true;
             if (flag) {
-                LogUtils.error(MonitoringActivity.TAG4, "---dealNetWorkDisconnected.无数据挂断---");
+                LogUtils.error(MonitoringActivity.TAG, "---dealNetWorkDisconnected.无数据挂断---");
                 monitoringActivity.handler.sendEmptyMessage(4);
             }
         } else {
-            LogUtils.error(MonitoringActivity.TAG4, "---callHelper == null---");
+            LogUtils.error(MonitoringActivity.TAG, "---callHelper == null---");
             monitoringActivity.finish();
         }
     }

@@ -73,7 +73,7 @@ import org.json.JSONObject;
 
 public class InitiationActivity extends CallActivity implements View.OnClickListener,CompoundButton.OnCheckedChangeListener {
 
-	static String TAG3 = "InitiationActivity";
+	static String TAG = "InitiationActivity";
 
 	static String sayAllSceneKey = "robot_say_allscene";
 
@@ -225,8 +225,8 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 		voiceSwitchButton = (Button) findViewById(R.id.btn_monitor_voice_switch);
 		voiceSwitchButton.setOnClickListener(this);
 		mtSwitchImage = (ImageView) findViewById(R.id.btn_monitor_mt_switch);
-		LogUtils.error(TAG3, "初始化控件");
-		LogUtils.error(TAG3, "声音按钮的选中状态=="+mtSwitchImage.isSelected());
+		LogUtils.error(TAG, "初始化控件");
+		LogUtils.error(TAG, "声音按钮的选中状态=="+mtSwitchImage.isSelected());
 		mtSwitchImage.setOnClickListener(this);
 		monitorBackImage = (ImageView) findViewById(R.id.iv_monitor_back);
 		monitorBackImage.setOnClickListener(this);
@@ -358,10 +358,10 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 				screenRecording = !screenRecording;
 				// Moves to the launcher once the recording service has started.
 				goHome();
-				LogUtils.error(TAG3, "Started screen recording");
+				LogUtils.error(TAG, "Started screen recording");
 			} else {
 				Toast.makeText(this, "取消", Toast.LENGTH_LONG).show();
-				LogUtils.error(TAG3, "User cancelled");
+				LogUtils.error(TAG, "User cancelled");
 			}
 		}
 	}
@@ -382,7 +382,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 	 */
 	@Override
 	protected void onHeadsetPlugged() {
-		LogUtils.error(TAG3, "耳机插入子类");
+		LogUtils.error(TAG, "耳机插入子类");
 		// The speaker state is only saved when the speakerphone was actually on. The switch is
 		// disabled while the headset is in and re-enabled when it is unplugged.
 		if(audioManager.isSpeakerphoneOn()) {
@@ -398,7 +398,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 	 */
 	@Override
 	protected void onHeadsetUnplugged() {
-		LogUtils.error(TAG3, "耳机拔出子类");
+		LogUtils.error(TAG, "耳机拔出子类");
 		mtSwitchImage.setEnabled(true);
 
 		// Restores the speaker only if it was on when the headset connected. speakerWasOnFlag is
@@ -422,7 +422,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 	 * 处理网络波动的情况
 	 */
 	protected void handleNetworkDisconnected() {
-		LogUtils.error(TAG3,"---dealNetWorkDisconnected---");
+		LogUtils.error(TAG,"---dealNetWorkDisconnected---");
 		// Waits 5 s before acting, so a short network drop may recover before the runnable runs.
 		callHandler.postDelayed(new NetworkDisconnectCheckRunnable2(this), 5000);
 	}
@@ -440,7 +440,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 
 		if (speakerOn) {
 			enableSpeakerphone();
-			LogUtils.error(TAG3, "打开扬声器");
+			LogUtils.error(TAG, "打开扬声器");
 		} else {
 			AudioManager audiomanage = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			audiomanage.setStreamVolume(AudioManager.STREAM_SYSTEM, 0, 0);
@@ -448,7 +448,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 			audiomanage.setStreamVolume(AudioManager.STREAM_DTMF, 0, 0);
 
 			onBluetoothConnected();
-			LogUtils.error(TAG3,"关闭扬声器");
+			LogUtils.error(TAG,"关闭扬声器");
 		}
 		mtSwitchImage.setSelected(speakerOn);
 	}
@@ -570,7 +570,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 				}
 				break;
 			case R.id.btn_monitor_mt_switch: // 声音
-				LogUtils.error(TAG3, "是否是正常模式=="+normalMode);
+				LogUtils.error(TAG, "是否是正常模式=="+normalMode);
 				if (normalMode) {
 					toggleMicrophone();
 				} else {
@@ -587,7 +587,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 				// the button becomes selected. The button is then disabled whatever the outcome,
 				// so there is only one attempt.
 				normalButton.setSelected(!normalButton.isSelected());
-				LogUtils.error(TAG3, "btn_normal.isSelected()---->"+normalButton.isSelected());
+				LogUtils.error(TAG, "btn_normal.isSelected()---->"+normalButton.isSelected());
 				if(normalButton.isSelected()){
 					MessageSender.sendOrderMessageWithCallback("robot_monitoring", "monitoring_mute2normal", peerName, new InitiationCallbackAdapter(this));
 				}
@@ -618,7 +618,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		LogUtils.error(TAG3, "横竖屏---->" + getResources().getConfiguration().orientation);
+		LogUtils.error(TAG, "横竖屏---->" + getResources().getConfiguration().orientation);
 		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) { // 竖屏
 			monitorInputLayout.setVisibility(View.VISIBLE);
 			sayAllSceneButton.setVisibility(View.GONE);
@@ -686,7 +686,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_initiation);
 
-		LogUtils.error(TAG3, "加载横竖屏");
+		LogUtils.error(TAG, "加载横竖屏");
 
 		BaseActivity.activityStack.add(this);
 		ChatHelper.getInstance().loginInProgress = true;
@@ -749,7 +749,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 	@Override
 	protected void onUserLeaveHint() {
 		super.onUserLeaveHint();
-		LogUtils.error(TAG3, "isAccepted--->" + accepted + "----isInComingCall--->" + isIncoming);
+		LogUtils.error(TAG, "isAccepted--->" + accepted + "----isInComingCall--->" + isIncoming);
 		// Only incoming calls pause video and voice when the user leaves the screen.
 		if (isIncoming) {
 			try {
@@ -844,7 +844,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 		normalMode = true;
 		enableSpeakerphone();
 		audioManager.setMicrophoneMute(true);
-		LogUtils.error(TAG3, "免提开关=="+audioManager.isSpeakerphoneOn());
+		LogUtils.error(TAG, "免提开关=="+audioManager.isSpeakerphoneOn());
 		normalCheckBox.setClickable(false);
 		normalButton.setClickable(false);
 		mtSwitchImage.setImageResource(R.drawable.nib_jy_drawable_selector);
@@ -978,7 +978,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 			mainId = item.getMain_id();
 			detailIds.clear();
 
-			LogUtils.error(TAG3, "结果： "+item.getClassificationName());
+			LogUtils.error(TAG, "结果： "+item.getClassificationName());
 			// Both values come from strings. A non-numeric total or current throws
 			// NumberFormatException.
 			final int total = Integer.parseInt(item.getTotal());
@@ -1008,7 +1008,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 	 */
 	void refreshCatalogueById(InitiationInfoBean item) {
 		String thirdId = item.getClassificationId();
-		LogUtils.error(TAG3,"refreshCataById.thirdId-->"+thirdId);
+		LogUtils.error(TAG,"refreshCataById.thirdId-->"+thirdId);
 		//根据thirdId更新当前索引index(一、二、三级)，以及一二三级对应的list，刷新adapter
 		boolean isFind = false;
 		for (int i = 0, j = levelOneList.size(); i < j; i++){
@@ -1045,7 +1045,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 
 	@Override
 	public void showToast(String msg){
-		LogUtils.error(TAG3,"Toast-->"+msg);
+		LogUtils.error(TAG,"Toast-->"+msg);
 		ToastUtils.showToast(InitiationActivity.this,msg);
 	}
 
@@ -1132,7 +1132,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 			}
 
 		}
-		LogUtils.error(TAG3,jsonArr.toString());
+		LogUtils.error(TAG,jsonArr.toString());
 		Map<String, String> params = new HashMap<>();
 		params.put("loginkey", UserPrefs.getInstance().getLoginKey());
 		params.put("userid",BaseActivity.currentUser.getUserid());
@@ -1178,7 +1178,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 
 		initBluetoothListener();
 
-		LogUtils.error(TAG3, "测试通话情况");
+		LogUtils.error(TAG, "测试通话情况");
 
 		if (!isIncoming) {
 			// 拨打电话

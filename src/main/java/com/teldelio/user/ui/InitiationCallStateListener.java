@@ -17,7 +17,7 @@ class InitiationCallStateListener implements EMCallStateChangeListener {
 
     @Override
     public void onCallStateChanged(final CallState callState, final CallError error) {
-        LogUtils.error(InitiationActivity.TAG3, "连接状态==" + callState);
+        LogUtils.error(InitiationActivity.TAG, "连接状态==" + callState);
         // Connecting, accepted and disconnected update the UI through runOnUiThread. Other states
         // are ignored.
         switch (callState) {

@@ -32,6 +32,6 @@ class InitiationCallback implements BaseActivity.RequestCallback {
     @Override
     public void onError(String errorMax) {
         // Failures are only logged. The user sees nothing.
-        LogUtils.error(InitiationActivity.TAG3, "请求失败");
+        LogUtils.error(InitiationActivity.TAG, "请求失败");
     }
 }

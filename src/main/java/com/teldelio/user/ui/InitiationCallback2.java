@@ -11,7 +11,7 @@ class InitiationCallback2 implements BaseActivity.RequestCallback {
 
 	@Override
 	public void onSuccess(String result,String hxusername,String devicetype) {
-		LogUtils.error(InitiationActivity.TAG3, "结果： " + result);
+		LogUtils.error(InitiationActivity.TAG, "结果： " + result);
 		// Gson returns null for an empty result, and that null is passed on to both steps.
 		// Handling runs before refresh.
 		InitiationInfoBean bean = new Gson().fromJson(result, InitiationInfoBean.class);
@@ -22,7 +22,7 @@ class InitiationCallback2 implements BaseActivity.RequestCallback {
 	@Override
 	public void onError(String msg) {
 		// Only logs; the screen shows nothing to the user.
-		LogUtils.error(InitiationActivity.TAG3, "请求失败");
+		LogUtils.error(InitiationActivity.TAG, "请求失败");
 	}
 
 }

@@ -27,6 +27,6 @@ class InitiationDataCallback implements BaseActivity.RequestCallback {
     @Override
     public void onError(String msg) {
         // A failure is only logged, and nothing is shown to the user.
-        LogUtils.error(InitiationActivity.TAG3, "请求失败");
+        LogUtils.error(InitiationActivity.TAG, "请求失败");
     }
 }

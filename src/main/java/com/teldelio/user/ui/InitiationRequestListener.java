@@ -15,11 +15,11 @@ class InitiationRequestListener implements BaseActivity.RequestCallback {
 
     @Override
     public void onSuccess(String result, String message, String rawResult) {
-        LogUtils.error(InitiationActivity.TAG3, "结果： " + result);
+        LogUtils.error(InitiationActivity.TAG, "结果： " + result);
     }
 
     @Override
     public void onError(String error) {
-        LogUtils.error(InitiationActivity.TAG3, "请求失败");
+        LogUtils.error(InitiationActivity.TAG, "请求失败");
     }
 }

@@ -13,7 +13,7 @@ class InitiationResultCallback implements BaseActivity.RequestCallback {
     }
 
     public void onSuccess(String result, String responseCode, String message) {
-        LogUtils.error(InitiationActivity.TAG3, "结果： " + result);
+        LogUtils.error(InitiationActivity.TAG, "结果： " + result);
         // The result JSON is parsed into InitiationInfoBean and handed to the activity to refresh
         // its catalogue.
         InitiationInfoBean initiationInfoBean = (new Gson()).fromJson(result, InitiationInfoBean.class);
@@ -24,6 +24,6 @@ class InitiationResultCallback implements BaseActivity.RequestCallback {
      * A failure is only logged, and the screen keeps its current content.
      */
     public void onError(String message) {
-        LogUtils.error(InitiationActivity.TAG3, "请求失败");
+        LogUtils.error(InitiationActivity.TAG, "请求失败");
     }
 }

@@ -64,7 +64,7 @@ public class MonitoringActivity extends CallActivity implements View.OnClickList
         CompoundButton.OnCheckedChangeListener, RadioGroup.OnCheckedChangeListener,
         PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshListener {
 
-    static String TAG4 = "MonitoringActivity";
+    static String TAG = "MonitoringActivity";
     /** Preference key of the text that the say-in-every-scene popup keeps. */
     static String ALL_SCENE_KEY = "robot_say_allscene";
 
@@ -412,7 +412,7 @@ public class MonitoringActivity extends CallActivity implements View.OnClickList
 
     /** After a network loss, DisconnectCheckRunnable hangs up if no video has come for 15 s. */
     final void dealNetWorkDisconnected() {
-        LogUtils.error(TAG4, "---dealNetWorkDisconnected---");
+        LogUtils.error(TAG, "---dealNetWorkDisconnected---");
         callHandler.postDelayed(new DisconnectCheckRunnable(this), 15000);
     }
 

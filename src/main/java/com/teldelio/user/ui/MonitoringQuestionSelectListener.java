@@ -20,7 +20,7 @@ class MonitoringQuestionSelectListener implements android.widget.AdapterView.OnI
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        LogUtils.error(MonitoringActivity.TAG4, "sp_monitor_ques点击了------>" + position);
+        LogUtils.error(MonitoringActivity.TAG, "sp_monitor_ques点击了------>" + position);
         view.findViewById(R.id.v_line).setVisibility(View.GONE);
         // position indexes questionTypes directly, so the spinner items must follow that list's
         // order.

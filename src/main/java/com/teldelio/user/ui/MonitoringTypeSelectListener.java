@@ -17,7 +17,7 @@ class MonitoringTypeSelectListener implements android.widget.AdapterView.OnItemS
 
     @Override
 	public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
-        LogUtils.error(MonitoringActivity.TAG4, (new StringBuilder("sp_type_second\u70b9\u51fb\u4e86------>")).append(i).toString());
+        LogUtils.error(MonitoringActivity.TAG, (new StringBuilder("sp_type_second\u70b9\u51fb\u4e86------>")).append(i).toString());
         // Hides the divider inside the selected item's view.
         view.findViewById(R.id.v_line).setVisibility(View.GONE);
         // Each new type resets the selection index to 0 and turns highlighting on.

@@ -20,12 +20,12 @@ class NetworkDisconnectCheckRunnable2 implements Runnable {
       final boolean noData = (activity.videoCallHelper.getVideoLatency() == 0 && activity.videoCallHelper.getVideoLostRate() == 0
         && activity.videoCallHelper.getVideoFrameRate() == 0 && activity.videoCallHelper.getRemoteBitrate() == 0);
       if (noData) {
-        LogUtils.error(InitiationActivity.TAG3, "---dealNetWorkDisconnected.无数据挂断---");
+        LogUtils.error(InitiationActivity.TAG, "---dealNetWorkDisconnected.无数据挂断---");
         activity.callHandler.sendEmptyMessage(4);
       }
     } else {
       // With no call helper there is no call to monitor, so the activity closes.
-      LogUtils.error(InitiationActivity.TAG3, "---callHelper == null---");
+      LogUtils.error(InitiationActivity.TAG, "---callHelper == null---");
       activity.finish();
     }
   }

@@ -16,7 +16,7 @@ class QuestionListCallback implements BaseActivity.RequestCallback {
 
     @Override
     public void onSuccess(String message, String extractedValue1, String extractedValue2) {
-        LogUtils.error(MonitoringActivity.TAG4, "getquestionlistbytype.data----->" + message);
+        LogUtils.error(MonitoringActivity.TAG, "getquestionlistbytype.data----->" + message);
         activity.questions = JsonUtils.parseList(message, QuestionBean.class, new QuestionListTypeToken(this).getType());
         // With no questionList, nothing on screen is updated.
         if(activity.questionList!=null){
@@ -30,7 +30,7 @@ class QuestionListCallback implements BaseActivity.RequestCallback {
                 activity.allQuestionList.add(activity.questionList.get(w));
             }
 
-            LogUtils.error(MonitoringActivity.TAG4,"showQuesList.size----->"+activity.questionList.size()+"---listQue.size()-->"+(activity.questions==null?0:activity.questions.size()));
+            LogUtils.error(MonitoringActivity.TAG,"showQuesList.size----->"+activity.questionList.size()+"---listQue.size()-->"+(activity.questions==null?0:activity.questions.size()));
             activity.questionAdapter.setItems(activity.questionList);
             // Scrolls back to the previously selected position after reloading.
             activity.messageListView.setSelection(activity.selectedIndex);

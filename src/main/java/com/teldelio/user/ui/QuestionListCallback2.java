@@ -19,7 +19,7 @@ class QuestionListCallback2 implements BaseActivity.RequestCallback {
 
 	@Override
     public void onSuccess(String result, String loginKey, String msg) {
-		LogUtils.error(MonitoringActivity.TAG4, "getquestionlistbytype.data----->" + result);
+		LogUtils.error(MonitoringActivity.TAG, "getquestionlistbytype.data----->" + result);
 		activity.questions = JsonUtils.parseList(result, QuestionBean.class, new QuestionListTypeToken2(this).getType());
 		// An empty reply moves the selection one row down and shows the full list. A null reply
 		// takes the other branch, which only clears the shown list.
@@ -39,7 +39,7 @@ class QuestionListCallback2 implements BaseActivity.RequestCallback {
 			if (activity.questions != null) {
 				activity.questionList.addAll(activity.questions);
 			}
-			LogUtils.error(MonitoringActivity.TAG4, "showQuesList.size----->" + activity.questionList.size()
+			LogUtils.error(MonitoringActivity.TAG, "showQuesList.size----->" + activity.questionList.size()
 					+ "---listQue.size()-->" + (activity.questions == null ? 0 : activity.questions.size()));
 			activity.questionAdapter.setItems(activity.questionList);
 		}

@@ -17,7 +17,7 @@ class QuestionTypeCallback implements BaseActivity.JsonCallback {
 
     @Override // com.teldelio.user.BaseActivity.JsonCallback
     public void onSuccess(String data, String msg, String state) {
-        LogUtils.error(MonitoringActivity.TAG4, "getQuestionType.data----->" + data + "msg------->" + msg);
+        LogUtils.error(MonitoringActivity.TAG, "getQuestionType.data----->" + data + "msg------->" + msg);
         this.activity.questionTypes = JsonUtils.parseList(data, QuestionTypeBean.class, new QuestionTypeToken(this).getType());
         // The list is cleared before refilling, so a repeated response does not duplicate type
         // names.
@@ -26,7 +26,7 @@ class QuestionTypeCallback implements BaseActivity.JsonCallback {
             this.activity.typeNames.add(this.activity.questionTypes.get(i).getName());
         }
         this.activity.typeAdapter.setItems(this.activity.questionTypes);
-        LogUtils.error(MonitoringActivity.TAG4, "queTypeList.size----->" + this.activity.typeNames.size());
+        LogUtils.error(MonitoringActivity.TAG, "queTypeList.size----->" + this.activity.typeNames.size());
         // The sub types come from the first type, when the response holds one.
         if (!this.activity.questionTypes.isEmpty()) {
             this.activity.secondTypes = this.activity.questionTypes.get(0).getData_sub();

@@ -19,7 +19,7 @@ class SendMessageCallback
     @Override
     public void onSuccess()
     {
-        LogUtils.error(MonitoringActivity.TAG4, "\u53D1\u9001\u6210\u529F");
+        LogUtils.error(MonitoringActivity.TAG, "\u53D1\u9001\u6210\u529F");
         outer.activity.runOnUiThread(new SendSuccessRunnable11(this));
     }
 
