@@ -118,14 +118,14 @@ public class MonitoringActivity extends CallActivity implements View.OnClickList
     List<QuestionBean> questionList = new ArrayList<>();
     List<QuestionBean> allQuestionList = new ArrayList<>();
     QuestionAdapter questionAdapter;
-    ListView messageListView;
+    ListView questionListView;
 
     PullToRefreshView refreshView;
     int page = 1;
     int currentPage = 1;
     List<VideoInfo> audioList = new ArrayList<>();
     List<VideoInfo> videoList;
-    AudioAdapter videoAdapter;
+    AudioAdapter audioAdapter;
 
     // The picture's touches (MonitoringTouchListener): down point, last point, down time, sizes.
     float downX;
@@ -225,17 +225,17 @@ public class MonitoringActivity extends CallActivity implements View.OnClickList
         // (MonitoringQuestionSelectListener), with that type's second level.
         secondTypeAdapter = new SecondTypeAdapter(this, R.layout.item_monitor_type, secondTypes);
         secondTypeSpinner.setOnItemSelectedListener(new MonitoringTypeSelectListener(this));
-        messageListView = (ListView) findViewById(R.id.lv_monitor_question);
+        questionListView = (ListView) findViewById(R.id.lv_monitor_question);
         questionAdapter = new QuestionAdapter(this, R.layout.item_monitor_question, questionList);
-        messageListView.setAdapter(questionAdapter);
-        messageListView.setOnItemClickListener(new MonitoringItemClickListener(this));
+        questionListView.setAdapter(questionAdapter);
+        questionListView.setOnItemClickListener(new MonitoringItemClickListener(this));
 
         refreshView = (PullToRefreshView) findViewById(R.id.ptrv_monitor_audio);
         refreshView.setOnHeaderRefreshListener(this);
         refreshView.setOnFooterRefreshListener(this);
-        videoAdapter = new AudioAdapter(this, R.layout.item_monitor_question, audioList);
+        audioAdapter = new AudioAdapter(this, R.layout.item_monitor_question, audioList);
         ListView audioListView = (ListView) findViewById(R.id.lv_monitor_audio);
-        audioListView.setAdapter(videoAdapter);
+        audioListView.setAdapter(audioAdapter);
         audioListView.setOnItemClickListener(new MonitoringItemClickListener(this));
         showPanel();
     }

@@ -29,7 +29,7 @@ class MonitoringVideoCallback implements BaseActivity.RequestCallback {
         if (activity.audioList != null) {
             if(activity.videoList != null)
             activity.audioList.addAll(activity.videoList);
-            activity.videoAdapter.setItems(activity.audioList);
+            activity.audioAdapter.setItems(activity.audioList);
         }
 
         // A later last page is still appended above before the end-of-list hint shows.

@@ -33,7 +33,7 @@ class QuestionListCallback implements BaseActivity.RequestCallback {
             LogUtils.error(MonitoringActivity.TAG,"showQuesList.size----->"+activity.questionList.size()+"---listQue.size()-->"+(activity.questions==null?0:activity.questions.size()));
             activity.questionAdapter.setItems(activity.questionList);
             // Scrolls back to the previously selected position after reloading.
-            activity.messageListView.setSelection(activity.selectedIndex);
+            activity.questionListView.setSelection(activity.selectedIndex);
         }
     }
 

@@ -33,7 +33,7 @@ class QuestionListCallback2 implements BaseActivity.RequestCallback {
 				activity.questionList.add(activity.allQuestionList.get(i));
 			}
 			activity.questionAdapter.setItems(activity.questionList);
-			activity.messageListView.setSelection(activity.selectedIndex);
+			activity.questionListView.setSelection(activity.selectedIndex);
 		} else if (activity.questionList != null) {
 			activity.questionList.clear();
 			if (activity.questions != null) {
