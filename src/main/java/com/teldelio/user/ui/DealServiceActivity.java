@@ -41,9 +41,9 @@ public class DealServiceActivity extends BaseActivity {
     ServiceItemAdapter adapter;
     DealServiceBean currentDeal;
     List<String> actionLabels;
-    String appName, appPackage, appUrl, selectedAction;
-    String na, pk, au;
-    List<String> ck = new ArrayList<>();
+    String appName, appPackage, appUrl, dealJson;
+    String enteredName, enteredPackage, enteredUrl;
+    List<String> dealsToSave = new ArrayList<>();
     static String DEAL_SERVICE_KEY = "deal_service";
     /**
      * Kept index-aligned with actionKeys: position i of one list matches position i of the other.

@@ -17,24 +17,24 @@ class DealServiceSaveClickListener implements NTitleBar.RightClickListener {
 
    @Override
    public void onClick(View view) {
-      this.activity.na = this.activity.appNameEdit.getText().toString();
-      this.activity.pk = this.activity.appPkEdit.getText().toString();
-      this.activity.au = this.activity.appUrlEdit.getText().toString();
-      if(TextUtils.isEmpty(this.activity.na) || TextUtils.isEmpty(this.activity.pk)) {
+      this.activity.enteredName = this.activity.appNameEdit.getText().toString();
+      this.activity.enteredPackage = this.activity.appPkEdit.getText().toString();
+      this.activity.enteredUrl = this.activity.appUrlEdit.getText().toString();
+      if(TextUtils.isEmpty(this.activity.enteredName) || TextUtils.isEmpty(this.activity.enteredPackage)) {
          this.activity.showToastMessage("输入框不能为空");
       } else {
          this.activity.showToastMessage("设置成功");
-         this.activity.currentDeal = new DealServiceBean(this.activity.na, this.activity.pk, this.activity.au, true);
-         this.activity.selectedAction = (new Gson()).toJson(this.activity.currentDeal, DealServiceBean.class);
-         if(this.activity.ck.isEmpty() && this.activity.savedDeals.size() != 0) {
+         this.activity.currentDeal = new DealServiceBean(this.activity.enteredName, this.activity.enteredPackage, this.activity.enteredUrl, true);
+         this.activity.dealJson = (new Gson()).toJson(this.activity.currentDeal, DealServiceBean.class);
+         if(this.activity.dealsToSave.isEmpty() && this.activity.savedDeals.size() != 0) {
             for(int i = 0; i < this.activity.savedDeals.size(); ++i) {
-               this.activity.ck.add(this.activity.savedDeals.get(i));
+               this.activity.dealsToSave.add(this.activity.savedDeals.get(i));
             }
          }
 
-         this.activity.ck.add(this.activity.selectedAction);
+         this.activity.dealsToSave.add(this.activity.dealJson);
          UserPrefs.getInstance();
-         UserPrefs.saveStringList(this.activity, DealServiceActivity.DEAL_SERVICE_KEY, this.activity.ck);
+         UserPrefs.saveStringList(this.activity, DealServiceActivity.DEAL_SERVICE_KEY, this.activity.dealsToSave);
          this.activity.dealList.add(this.activity.currentDeal);
          this.activity.adapter.refreshItems();
       }
