@@ -16,7 +16,7 @@ class DeviceClickListener implements AdapterView.OnItemClickListener {
      * so that list must stay in the same order as the adapter.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if(activity.socket != null && activity.socket.isConnected()) {
             return;
         }

@@ -13,7 +13,7 @@ class DialogDismissListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         this.activity.showEditDialog();
         this.activity.popupWindow.dismiss();

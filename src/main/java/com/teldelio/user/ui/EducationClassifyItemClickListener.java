@@ -18,7 +18,7 @@ class EducationClassifyItemClickListener implements android.widget.AdapterView.O
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int position, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Rows with sourceId 1 open YFAlbumActivity, and all others open NAmusementActivity with
 		// the same extras. The test reads classifyItems while the extras read adapter.getItem, so
 		// both must hold the same order.

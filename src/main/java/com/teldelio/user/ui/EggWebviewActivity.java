@@ -81,8 +81,8 @@ public class EggWebviewActivity extends BaseActivity implements CancelAdapt {
 
     @Override
     @SuppressLint("WrongViewCast")
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.egg_webview);
 
         PermissionHelper.requestStoragePermission(this);
@@ -156,9 +156,9 @@ public class EggWebviewActivity extends BaseActivity implements CancelAdapt {
         final EggWebviewActivity activity = EggWebviewActivity.this;
 
         @Override
-        public void onReceive(Context paramContext, Intent paramIntent) {
-            if (paramIntent.getAction().equals("robot_toapp_h5_sendhx_jsondata")) {
-                String content = paramIntent.getStringExtra("content");
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("robot_toapp_h5_sendhx_jsondata")) {
+                String content = intent.getStringExtra("content");
                 try {
                     //原生调用h5方法
                     webView.post(new JsEggUploadRunnable(this,content));

@@ -17,12 +17,12 @@ class EmailBindCallback implements BaseActivity.RequestCallback {
      * same address under "et_bind_email_value". Errors are ignored.
      */
     @Override
-    public void onSuccess(String str, String str2, String str3) {
+    public void onSuccess(String data, String msg, String state) {
         activity.startActivityForResult(new Intent(activity, EmailDetailActivity.class).putExtra("type", 2).putExtra("email_value", activity.emailEdit.getText().toString()), 1);
         UserPrefs.getInstance().putValue("et_bind_email_value", activity.emailEdit.getText().toString());
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String msg) {
     }
 }

@@ -13,27 +13,27 @@ import com.teldelio.user.utils.ImageUtils;
         }
 
         @Override
-        public void onItemSelected(AdapterView<?> paramAdapterView,
-                                   View paramView, int paramInt, long paramLong) {
+        public void onItemSelected(AdapterView<?> parent,
+                                   View view, int position, long id) {
             // Each button's content description carries the matching text of the selected emotion.
-            activity.introButton.setContentDescription(((GamePlayEmotionActivity.Emotion) activity.emotions.get(paramInt)).getInstruction());
-            activity.findRightButton.setContentDescription(((GamePlayEmotionActivity.Emotion) activity.emotions.get(paramInt)).getQuestion());
-            activity.findErrorButton.setContentDescription(((GamePlayEmotionActivity.Emotion) activity.emotions.get(paramInt)).getWrongHint());
-            activity.askButton.setContentDescription(((GamePlayEmotionActivity.Emotion) activity.emotions.get(paramInt)).getAdvice());
-            activity.askButton.setText(((GamePlayEmotionActivity.Emotion) activity.emotions.get(paramInt)).getAdvice());
+            activity.introButton.setContentDescription(((GamePlayEmotionActivity.Emotion) activity.emotions.get(position)).getInstruction());
+            activity.findRightButton.setContentDescription(((GamePlayEmotionActivity.Emotion) activity.emotions.get(position)).getQuestion());
+            activity.findErrorButton.setContentDescription(((GamePlayEmotionActivity.Emotion) activity.emotions.get(position)).getWrongHint());
+            activity.askButton.setContentDescription(((GamePlayEmotionActivity.Emotion) activity.emotions.get(position)).getAdvice());
+            activity.askButton.setText(((GamePlayEmotionActivity.Emotion) activity.emotions.get(position)).getAdvice());
 
             // 8 is View.GONE and 0 is View.VISIBLE, so the ask button hides when the emotion has
             // no advice.
-            int visible = TextUtils.isEmpty(((GamePlayEmotionActivity.Emotion) activity.emotions.get(paramInt)).getAdvice()) ? 8 : 0;
+            int visible = TextUtils.isEmpty(((GamePlayEmotionActivity.Emotion) activity.emotions.get(position)).getAdvice()) ? 8 : 0;
             activity.askButton.setVisibility(visible);
 
-            ImageUtils.loadPicasso(activity, ((GamePlayEmotionActivity.Emotion) activity.emotions.get(paramInt)).getImageUrl(), activity.emotionImage);
+            ImageUtils.loadPicasso(activity, ((GamePlayEmotionActivity.Emotion) activity.emotions.get(position)).getImageUrl(), activity.emotionImage);
         }
 
         /**
          * Nothing is changed, so the previous emotion's texts and image stay on screen.
          */
         @Override
-        public void onNothingSelected(AdapterView<?> paramAdapterView) {
+        public void onNothingSelected(AdapterView<?> parent) {
         }
     }

@@ -17,7 +17,7 @@ class GameEmotionCallback implements MessageSender.MessageSendListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String error) {
         activity.runOnUiThread(new SendFailedTask2(this));
     }
 }

@@ -18,7 +18,7 @@ class GameSpeculateCallback implements MessageSender.MessageSendListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String error) {
         activity.runOnUiThread(new SendFailureRunnable2(this));
     }
 }

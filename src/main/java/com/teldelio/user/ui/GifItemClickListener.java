@@ -19,7 +19,7 @@ class GifItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         LogUtils.error(BaseActivity.tag, "点击了==" + position + "名字==" + ((File) activity.adapter.getItem(position)).getName() + "，地址==" + ((File) activity.adapter.getItem(position)).getPath());
         // Resets the adapter to activity.imageFiles before building the dialog, so the title and
         // buttons index into that list.

@@ -10,9 +10,9 @@ class HomeworkCheckedChangeListener implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Both views always get the same visibility: hidden while checked, shown when unchecked.
-        if (b) {
+        if (isChecked) {
             activity.studentLayout.setVisibility(View.GONE);
             activity.addStudentView.setVisibility(View.GONE);
         } else {

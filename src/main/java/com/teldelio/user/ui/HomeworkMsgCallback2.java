@@ -22,17 +22,17 @@ class HomeworkMsgCallback2 implements BaseActivity.RequestCallback2 {
 	}
 
 	@Override
-	public void onSuccess(String s, String code, String errorMessage) {
+	public void onSuccess(String body, String code, String errorMessage) {
 		JSONObject j;
 		String content;
 		// If the body is not an object with a data field, the whole body is parsed as the list
 		// instead.
 		try {
-			j = new JSONObject(s);
+			j = new JSONObject(body);
 			content = j.getString("data");
 		} catch (JSONException e) {
 			e.printStackTrace();
-			content = s;
+			content = body;
 		}
 
 		// Pages after the first append non-empty results to items. Page 1 replaces items outright.

@@ -17,8 +17,8 @@ class HomeworkRatingListener implements RatingBar.OnRatingBarChangeListener {
     }
 
     @Override
-    public void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // The from-user flag is ignored, so changes made in code are submitted too.
-        this.activity.submitScore(this.bean, f);
+        this.activity.submitScore(this.bean, rating);
     }
 }

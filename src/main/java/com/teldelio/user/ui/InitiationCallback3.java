@@ -15,7 +15,7 @@ class InitiationCallback3 implements MessageSender.MessageSendListener {
     /**
      * On failure the checkbox is enabled again so it can be used again.
      */
-    public void onError(int i, String s) {
+    public void onError(int code, String error) {
         activity.normalCheckBox.setEnabled(true);
     }
 

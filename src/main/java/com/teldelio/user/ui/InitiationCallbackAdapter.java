@@ -20,7 +20,7 @@ class InitiationCallbackAdapter implements MessageSender.MessageSendListener {
 	}
 
 	@Override
-	public void onError(int i, String s) {
+	public void onError(int code, String error) {
 		// Re-enables the button so the user can try again.
 		activity.normalButton.setEnabled(true);
 	}

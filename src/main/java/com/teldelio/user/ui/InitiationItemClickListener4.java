@@ -10,7 +10,7 @@ class InitiationItemClickListener4 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.levelTwoIndex = position;
         // A new second-level choice resets the third level to its first entry, since the old index
         // may not exist there.

@@ -12,11 +12,11 @@ class InspectRecordDetailScoreCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-	public void onError(String s) {
+	public void onError(String msg) {
     }
 
     @Override
-	public void onSuccess(String s, String s1, String s2) {
+	public void onSuccess(String data, String msg, String state) {
 		// Success is only logged and failure does nothing, so no view changes after scoring.
 		LogUtils.error(BaseActivity.tag, "\u4f5c\u4e1a\u6253\u5206\u6210\u529f");
     }

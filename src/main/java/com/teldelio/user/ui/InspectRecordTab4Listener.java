@@ -10,10 +10,10 @@ class InspectRecordTab4Listener implements CompoundButton.OnCheckedChangeListene
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the transition to checked selects the fourth day; its tag must hold the date
         // string.
-        if (b) {
+        if (isChecked) {
             host.selectWeek(4);
             host.selectedDate = host.dayLabelFour.getTag().toString();
             host.showTipDialog(host.selectedDate);

@@ -14,8 +14,8 @@ class ItemLongClickConsumer implements AdapterView.OnItemLongClickListener {
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i,
-                                   long l) {	//子项长按监听
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+                                   long id) {	//子项长按监听
         // Returning true consumes the long press, so no other handling follows and nothing else
         // happens.
         return true;

@@ -14,10 +14,10 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // -1 is RESULT_OK. The click position indexes runOrders directly, so the list must not
         // have header rows.
-        this.activity.setResult(-1, new Intent().putExtra("data_obj", (Serializable) this.activity.runOrders.get(i)));
+        this.activity.setResult(-1, new Intent().putExtra("data_obj", (Serializable) this.activity.runOrders.get(position)));
         this.activity.finish();
     }
 }

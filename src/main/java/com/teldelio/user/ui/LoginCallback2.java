@@ -33,15 +33,15 @@ class LoginCallback2 implements EMCallBack {
     }
 
     @Override // com.hyphenate.EMCallBack
-    public void onError(int i, String str) {
-        LogUtils.error(BaseActivity.tag, "login hx failed....>" + str + "------->" + i);
+    public void onError(int code, String error) {
+        LogUtils.error(BaseActivity.tag, "login hx failed....>" + error + "------->" + code);
         // The failure UI is posted with runOnUiThread because this callback may arrive off the
         // main thread.
         this.activity.runOnUiThread(new LoginFailedRunnable2(this));
     }
 
     @Override // com.hyphenate.EMCallBack
-    public void onProgress(int i, String str) {
+    public void onProgress(int progress, String status) {
         LogUtils.error(BaseActivity.tag, "登录环信方法的onProgress");
     }
 }

@@ -16,15 +16,15 @@ class LoginHxCallback implements EMCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
-        LogUtils.error(BaseActivity.tag, "loginHXHand failed....>" + s + "-------->" + i);
+    public void onError(int code, String error) {
+        LogUtils.error(BaseActivity.tag, "loginHXHand failed....>" + error + "-------->" + code);
         // Failure handling is moved to the UI thread through runOnUiThread before it touches the
         // activity.
         loginActivity.runOnUiThread(new LoginFailedRunnable(this));
     }
 
     @Override
-    public void onProgress(int i, String s) {
+    public void onProgress(int progress, String status) {
         LogUtils.error(BaseActivity.tag, "登录环信方法的onProgress");
     }
 

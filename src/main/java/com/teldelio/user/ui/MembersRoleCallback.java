@@ -22,6 +22,6 @@ class MembersRoleCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String msg) {
     }
 }

@@ -16,20 +16,20 @@ class MonitoringTypeSelectListener implements android.widget.AdapterView.OnItemS
     }
 
     @Override
-	public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
-        LogUtils.error(MonitoringActivity.TAG, (new StringBuilder("sp_type_second\u70b9\u51fb\u4e86------>")).append(i).toString());
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        LogUtils.error(MonitoringActivity.TAG, (new StringBuilder("sp_type_second\u70b9\u51fb\u4e86------>")).append(position).toString());
         // Hides the divider inside the selected item's view.
         view.findViewById(R.id.v_line).setVisibility(View.GONE);
         // Each new type resets the selection index to 0 and turns highlighting on.
         activity.selectedIndex = 0;
         activity.highlightSelected = true;
-        // Position i must be a valid index into secondTypes, which must follow the spinner's item
+        // position must be a valid index into secondTypes, which must follow the spinner's item
         // order.
-        activity.currentTypeId =  ((QuestionTypeSecondBean) activity.secondTypes.get(i)).getCode();
+        activity.currentTypeId =  ((QuestionTypeSecondBean) activity.secondTypes.get(position)).getCode();
         activity.loadQuesList( activity.currentTypeId, "0");
     }
 
     @Override
-	public void onNothingSelected(AdapterView<?> adapterview) {
+	public void onNothingSelected(AdapterView<?> parent) {
     }
 }
