@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.teldelio.user.BaseActivity;
-import com.teldelio.user.bean.DealServiceBean;
 import com.teldelio.user.utils.LogUtils;
 import com.teldelio.user.utils.MessageSender;
 
@@ -23,14 +22,14 @@ class DealServiceDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         DealServiceActivity activity = owner.activity;
-        LogUtils.error(BaseActivity.tag, "appList.get(position).getAppUrl()--->" + ((DealServiceBean) activity.dealList.get(position)).getAppUrl() + "---->" + which);
+        LogUtils.error(BaseActivity.tag, "appList.get(position).getAppUrl()--->" + activity.dealList.get(position).getAppUrl() + "---->" + which);
         // which indexes actionKeys. Action 3 is refused for apps not marked uninstallable. Action
         // 2 is refused when the app URL is empty.
-        if (!((DealServiceBean) activity.dealList.get(position)).isUninstall() && which == 3) {
+        if (!activity.dealList.get(position).isUninstall() && which == 3) {
             activity.showToastMessage("此应用不能卸载");
             return;
         }
-        if (TextUtils.isEmpty(((DealServiceBean) activity.dealList.get(position)).getAppUrl()) && which == 2) {
+        if (TextUtils.isEmpty(activity.dealList.get(position).getAppUrl()) && which == 2) {
             activity.showToastMessage("下载链接为空，暂不能下载");
             return;
         }
@@ -38,11 +37,11 @@ class DealServiceDialogListener implements DialogInterface.OnClickListener {
         // text is the app name prefixed with 应用.
         String json = activity.buildJson(
                 activity.actionKeys[which],
-                ((DealServiceBean) activity.dealList.get(position)).getAppName(),
-                ((DealServiceBean) activity.dealList.get(position)).getPkName(),
-                ((DealServiceBean) activity.dealList.get(position)).getAppUrl(),
-                "应用" + ((DealServiceBean) activity.dealList.get(position)).getAppName(),
-                ((DealServiceBean) activity.dealList.get(position)).isUninstall());
+                activity.dealList.get(position).getAppName(),
+                activity.dealList.get(position).getPkName(),
+                activity.dealList.get(position).getAppUrl(),
+                "应用" + activity.dealList.get(position).getAppName(),
+                activity.dealList.get(position).isUninstall());
         // The order goes to the robot's hxusername, and the result is reported through
         // ServiceCallback.
         MessageSender.sendOrderMessageWithCallback(

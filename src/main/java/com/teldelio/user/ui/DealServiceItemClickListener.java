@@ -4,7 +4,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.teldelio.user.bean.DealServiceBean;
 
 /**
  * Shows the tapped entry's app URL, then opens a dialog listing every action for that entry.
@@ -20,9 +19,9 @@ class DealServiceItemClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
     // The adapter position is used directly as an index into dealList, so the list order must
     // match the adapter rows.
-    activity.showToastMessage(((DealServiceBean) activity.dealList.get(position)).getAppUrl());
+    activity.showToastMessage(activity.dealList.get(position).getAppUrl());
     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-    builder.setTitle("选择所有操作-" + ((DealServiceBean) activity.dealList.get(position)).getAppName())
+    builder.setTitle("选择所有操作-" + activity.dealList.get(position).getAppName())
       .setItems(activity.actionNames, new DealServiceDialogListener(DealServiceItemClickListener.this, position))
       .create().show();
 

@@ -1,6 +1,5 @@
 package com.teldelio.user.ui;
 
-import android.bluetooth.BluetoothDevice;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,7 +19,7 @@ class DeviceClickListener implements AdapterView.OnItemClickListener {
         if(activity.socket != null && activity.socket.isConnected()) {
             return;
         }
-        String address = ((BluetoothDevice) activity.devices.get(position)).getAddress();
+        String address = activity.devices.get(position).getAddress();
         activity.connect(address);
     }
 }

@@ -39,7 +39,7 @@ class DramaMediaPickListener implements android.view.View.OnClickListener {
             Intent intent = new Intent(this.activity, EggActionActivity.class);
             intent.putExtra("actionName", nameView.getText().toString());
             // actionCode is null when the current name has no entry in actionCodes.
-            intent.putExtra("actionCode", (String) this.activity.actionCodes.get(nameView.getText().toString()));
+            intent.putExtra("actionCode", this.activity.actionCodes.get(nameView.getText().toString()));
             intent.putExtra("obj", this.activity.robot);
             this.activity.startActivityForResult(intent, 102);
         }

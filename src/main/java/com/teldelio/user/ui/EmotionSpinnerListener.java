@@ -16,18 +16,18 @@ import com.teldelio.user.utils.ImageUtils;
         public void onItemSelected(AdapterView<?> parent,
                                    View view, int position, long id) {
             // Each button's content description carries the matching text of the selected emotion.
-            activity.introButton.setContentDescription(((GamePlayEmotionActivity.Emotion) activity.emotions.get(position)).getInstruction());
-            activity.findRightButton.setContentDescription(((GamePlayEmotionActivity.Emotion) activity.emotions.get(position)).getQuestion());
-            activity.findErrorButton.setContentDescription(((GamePlayEmotionActivity.Emotion) activity.emotions.get(position)).getWrongHint());
-            activity.askButton.setContentDescription(((GamePlayEmotionActivity.Emotion) activity.emotions.get(position)).getAdvice());
-            activity.askButton.setText(((GamePlayEmotionActivity.Emotion) activity.emotions.get(position)).getAdvice());
+            activity.introButton.setContentDescription(activity.emotions.get(position).getInstruction());
+            activity.findRightButton.setContentDescription(activity.emotions.get(position).getQuestion());
+            activity.findErrorButton.setContentDescription(activity.emotions.get(position).getWrongHint());
+            activity.askButton.setContentDescription(activity.emotions.get(position).getAdvice());
+            activity.askButton.setText(activity.emotions.get(position).getAdvice());
 
             // 8 is View.GONE and 0 is View.VISIBLE, so the ask button hides when the emotion has
             // no advice.
-            int visible = TextUtils.isEmpty(((GamePlayEmotionActivity.Emotion) activity.emotions.get(position)).getAdvice()) ? 8 : 0;
+            int visible = TextUtils.isEmpty(activity.emotions.get(position).getAdvice()) ? 8 : 0;
             activity.askButton.setVisibility(visible);
 
-            ImageUtils.loadPicasso(activity, ((GamePlayEmotionActivity.Emotion) activity.emotions.get(position)).getImageUrl(), activity.emotionImage);
+            ImageUtils.loadPicasso(activity, activity.emotions.get(position).getImageUrl(), activity.emotionImage);
         }
 
         /**

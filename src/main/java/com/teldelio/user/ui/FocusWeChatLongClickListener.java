@@ -1,6 +1,5 @@
 package com.teldelio.user.ui;
 
-import android.content.Context;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -17,7 +16,7 @@ class FocusWeChatLongClickListener  implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // Saving writes a file, so storage permission is checked first.
-        if (PermissionHelper.checkStoragePermission((Context) activity)) {
+        if (PermissionHelper.checkStoragePermission(activity)) {
             // 长按二维码保存
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // A single-item dialog is shown. Choosing the item runs the save.

@@ -20,7 +20,7 @@ class GamePlayEmotionClickListener implements android.view.View.OnClickListener 
     public void onClick(View view) {
         MessageSender.sendOrderMessageWithCallback(
                 "robot_order_play_resource_info",
-                (new StringBuilder()).append("image--").append(((GamePlayEmotionActivity.Emotion) activity.emotions.get(activity.emotionSpinner.getSelectedItemPosition())).getImageUrl()).toString(),
+                (new StringBuilder()).append("image--").append(activity.emotions.get(activity.emotionSpinner.getSelectedItemPosition()).getImageUrl()).toString(),
                 activity.robot.getHxusername(), new SendResultCallback(this));
     }
 }

@@ -37,13 +37,13 @@ class HomeworkMsgCallback2 implements BaseActivity.RequestCallback2 {
 
 		// Pages after the first append non-empty results to items. Page 1 replaces items outright.
 		if (activity.page > 1) {
-			List<HomeworkMsgBean> list = (List) (new Gson()).fromJson(content, (new HomeworkMsgTypeToken2(this)).getType());
+			List<HomeworkMsgBean> list = (new Gson()).fromJson(content, (new HomeworkMsgTypeToken2(this)).getType());
 			if (StringUtils.isNotEmpty(list)) {
 				activity.items.addAll(list);
 			}
 			activity.refreshView.finishLoadMore();
 		} else {
-			activity.items = (List) (new Gson()).fromJson(content, (new HomeworkMsgTypeToken3(this)).getType());
+			activity.items = (new Gson()).fromJson(content, (new HomeworkMsgTypeToken3(this)).getType());
 		}
 		LogUtils.error("result:", content);
 		LogUtils.error("list:", (new Gson()).toJson(activity.items));

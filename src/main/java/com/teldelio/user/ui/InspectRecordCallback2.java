@@ -5,7 +5,6 @@ import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.utils.LogUtils;
 
-import java.util.List;
 
 class InspectRecordCallback2 implements BaseActivity.RequestCallback {
 
@@ -19,7 +18,7 @@ class InspectRecordCallback2 implements BaseActivity.RequestCallback {
     public void onSuccess(String data, String msg, String state) {
         // Each success replaces the list and builds a new adapter rather than updating the old
         // one.
-        this.activity.homeworkList = (List) new Gson().fromJson(data, new HomeworkTypeToken(this).getType());
+        this.activity.homeworkList = new Gson().fromJson(data, new HomeworkTypeToken(this).getType());
         this.activity.adapter = this.activity.new HomeworkAdapter(this.activity.context, R.layout.inspect_record_item, this.activity.homeworkList);
         this.activity.listView.setAdapter(this.activity.adapter);
         // The refresh indicator is stopped here and on the error path.

@@ -1,6 +1,5 @@
 package com.teldelio.user.ui;
 
-import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -19,13 +18,13 @@ class InstructionsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 先看一下是什么权限
-        LogUtils.error(BaseActivity.tag,"存储权限----》"+ PermissionHelper.checkStoragePermission((Context) activity));
+        LogUtils.error(BaseActivity.tag,"存储权限----》"+ PermissionHelper.checkStoragePermission(activity));
         // The file name is generated before the permission check, so it is produced even when
         // saving cannot go ahead.
         activity.generateFileName();
         // 判断有没有存储权限
-        if(PermissionHelper.checkStoragePermission((Context) activity)) {
-            Glide.with(activity.context).load((String) activity.albumList.get(activity.currentIndex)).asBitmap().into(new BitmapSaveTarget2(this));
+        if(PermissionHelper.checkStoragePermission(activity)) {
+            Glide.with(activity.context).load(activity.albumList.get(activity.currentIndex)).asBitmap().into(new BitmapSaveTarget2(this));
             return;
         }
         // 开启存储空间

@@ -29,7 +29,7 @@ class InstructionsPagerAdapter extends PagerAdapter {
      */
     public Object instantiateItem(ViewGroup container, int position) {
         SubsamplingScaleImageView imageView = new SubsamplingScaleImageView(this.activity.context);
-        imageView.setImage(ImageSource.asset((String)this.activity.albumList.get(position)));
+        imageView.setImage(ImageSource.asset(this.activity.albumList.get(position)));
         container.addView(imageView);
         imageView.setOnClickListener(new PageImageClickListener(this));
         return imageView;

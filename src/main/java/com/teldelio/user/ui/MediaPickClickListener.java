@@ -38,7 +38,7 @@ class MediaPickClickListener implements View.OnClickListener {
             intent.putExtra("actionName", targetView.getText().toString());
             // The code is looked up by the current action name; a name missing from the map gives
             // null.
-            intent.putExtra("actionCode", (String) activity.actionCodeMap.get(targetView.getText().toString()));
+            intent.putExtra("actionCode", activity.actionCodeMap.get(targetView.getText().toString()));
             intent.putExtra("obj", activity.robotBean);
             activity.startActivityForResult(intent,
                     102);

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.teldelio.user.R;
-import com.teldelio.user.domain.QuestionTypeBean;
 import com.teldelio.user.utils.LogUtils;
 
 /**
@@ -24,7 +23,7 @@ class MonitoringQuestionSelectListener implements android.widget.AdapterView.OnI
         view.findViewById(R.id.v_line).setVisibility(View.GONE);
         // position indexes questionTypes directly, so the spinner items must follow that list's
         // order.
-        activity.secondTypes = ((QuestionTypeBean) activity.questionTypes.get(position)).getData_sub();
+        activity.secondTypes = activity.questionTypes.get(position).getData_sub();
         // With no sub-types, the second spinner keeps whatever adapter and data it already had.
         if (activity.secondTypes != null && activity.secondTypes.size() > 0) {
             activity.secondTypeAdapter.setItems(activity.secondTypes);

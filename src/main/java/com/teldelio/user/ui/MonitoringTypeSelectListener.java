@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.teldelio.user.R;
-import com.teldelio.user.domain.QuestionTypeSecondBean;
 import com.teldelio.user.utils.LogUtils;
 
 class MonitoringTypeSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
@@ -25,7 +24,7 @@ class MonitoringTypeSelectListener implements android.widget.AdapterView.OnItemS
         activity.highlightSelected = true;
         // position must be a valid index into secondTypes, which must follow the spinner's item
         // order.
-        activity.currentTypeId =  ((QuestionTypeSecondBean) activity.secondTypes.get(position)).getCode();
+        activity.currentTypeId =  activity.secondTypes.get(position).getCode();
         activity.loadQuesList( activity.currentTypeId, "0");
     }
 
