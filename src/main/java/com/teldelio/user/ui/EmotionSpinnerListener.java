@@ -22,9 +22,8 @@ import com.teldelio.user.utils.ImageUtils;
             activity.askButton.setContentDescription(activity.emotions.get(position).getAdvice());
             activity.askButton.setText(activity.emotions.get(position).getAdvice());
 
-            // 8 is View.GONE and 0 is View.VISIBLE, so the ask button hides when the emotion has
-            // no advice.
-            int visible = TextUtils.isEmpty(activity.emotions.get(position).getAdvice()) ? 8 : 0;
+            // The ask button hides when the emotion has no advice.
+            int visible = TextUtils.isEmpty(activity.emotions.get(position).getAdvice()) ? View.GONE : View.VISIBLE;
             activity.askButton.setVisibility(visible);
 
             ImageUtils.loadPicasso(activity, activity.emotions.get(position).getImageUrl(), activity.emotionImage);

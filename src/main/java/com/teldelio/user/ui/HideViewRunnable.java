@@ -1,5 +1,7 @@
 package com.teldelio.user.ui;
 
+import android.view.View;
+
 class HideViewRunnable implements Runnable {
 
 	final VideoCallStateListener3 listener;
@@ -11,7 +13,7 @@ class HideViewRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// 4 is View.INVISIBLE, so the tip keeps its layout space.
-		listener.activity.networkTipView.setVisibility(4);
+		// INVISIBLE, so the tip keeps its layout space.
+		listener.activity.networkTipView.setVisibility(View.INVISIBLE);
 	}
 }

@@ -1,5 +1,7 @@
 package com.teldelio.user.ui;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
@@ -54,7 +56,7 @@ class HomeworkMsgCallback2 implements BaseActivity.RequestCallback2 {
 		if (activity.page > 1) {
 			activity.listView.setSelection(firstVisible);
 		}
-		activity.listView.setOverScrollMode(2);
+		activity.listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		activity.refreshView.finishRefresh();
 	}
 

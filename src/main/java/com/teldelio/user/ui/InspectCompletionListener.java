@@ -1,6 +1,7 @@
 package com.teldelio.user.ui;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 class InspectCompletionListener implements android.media.MediaPlayer.OnCompletionListener
 {
@@ -14,11 +15,11 @@ class InspectCompletionListener implements android.media.MediaPlayer.OnCompletio
     public void onCompletion(MediaPlayer mediaplayer)
     {
         // stopPlayback and suspend release the player. The view then switches back, showing
-        // content (0, VISIBLE) and hiding video (8, GONE).
+        // content and hiding video.
         activity.videoView.stopPlayback();
         activity.videoView.suspend();
-        activity.contentContainer.setVisibility(0);
-        activity.videoContainer.setVisibility(8);
+        activity.contentContainer.setVisibility(View.VISIBLE);
+        activity.videoContainer.setVisibility(View.GONE);
     }
 
     final InspectRecordDetailActivity activity;

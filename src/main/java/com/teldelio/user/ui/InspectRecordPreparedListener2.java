@@ -1,6 +1,7 @@
 package com.teldelio.user.ui;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 class InspectRecordPreparedListener2 implements android.media.MediaPlayer.OnPreparedListener
 {
@@ -13,8 +14,8 @@ class InspectRecordPreparedListener2 implements android.media.MediaPlayer.OnPrep
     @Override
     public void onPrepared(MediaPlayer mediaplayer)
     {
-        // Once prepared, the loading bar is hidden (8 is View.GONE) and playback starts.
-        activity.progressBar.setVisibility(8);
+        // Once prepared, the loading bar is hidden and playback starts.
+        activity.progressBar.setVisibility(View.GONE);
         activity.videoView.start();
     }
 

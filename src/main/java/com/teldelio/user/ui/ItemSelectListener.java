@@ -1,5 +1,6 @@
 package com.teldelio.user.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,9 +16,8 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // -1 is RESULT_OK. The click position indexes runOrders directly, so the list must not
-        // have header rows.
-        this.activity.setResult(-1, new Intent().putExtra("data_obj", (Serializable) this.activity.runOrders.get(position)));
+        // The click position indexes runOrders directly, so the list must not have header rows.
+        this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("data_obj", (Serializable) this.activity.runOrders.get(position)));
         this.activity.finish();
     }
 }

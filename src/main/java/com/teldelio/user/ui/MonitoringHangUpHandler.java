@@ -18,7 +18,7 @@ class MonitoringHangUpHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 4) {
             activity.hangingUp = true;
-            activity.callHandler.sendEmptyMessage(4);
+            activity.callHandler.sendEmptyMessage(activity.MSG_CODE_4);
             activity.saveCallRecord();
             activity.finish();
         }
