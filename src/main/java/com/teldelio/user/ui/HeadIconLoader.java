@@ -26,20 +26,16 @@ class HeadIconLoader implements Runnable {
         // uses the default drawable.
         NRobotBean nRobotBean = NRobotDetailActivity.robot;
         if (nRobotBean == null || TextUtils.isEmpty(nRobotBean.getHeadico())) {
-            NVoiceCallActivity nVoiceCallActivity = this.activity;
-            nVoiceCallActivity.headBitmap = BitmapFactory.decodeResource(nVoiceCallActivity.getResources(), R.drawable.head_eggrobot);
+            this.activity.headBitmap = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.head_eggrobot);
         } else if (ImageUtils.downloadBitmap(this.activity, NRobotDetailActivity.robot.getHeadico()) != null) {
-            NVoiceCallActivity nVoiceCallActivity2 = this.activity;
-            nVoiceCallActivity2.headBitmap = ImageUtils.downloadBitmap(nVoiceCallActivity2, NRobotDetailActivity.robot.getHeadico());
+            this.activity.headBitmap = ImageUtils.downloadBitmap(this.activity, NRobotDetailActivity.robot.getHeadico());
         } else {
-            NVoiceCallActivity nVoiceCallActivity3 = this.activity;
             // A failed download also falls back to the default drawable, so headBitmap is never
             // left unset before the next step.
-            nVoiceCallActivity3.headBitmap = BitmapFactory.decodeResource(nVoiceCallActivity3.getResources(), R.drawable.head_eggrobot);
+            this.activity.headBitmap = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.head_eggrobot);
         }
         this.activity.headBitmap = StackBlur.blur(this.activity.headBitmap, 25, false);
         this.activity.headBitmap = StackBlur.blur(this.activity.headBitmap, 25, false);
-        NVoiceCallActivity nVoiceCallActivity4 = this.activity;
-        nVoiceCallActivity4.setHeadImage(nVoiceCallActivity4.headBgImage, this.activity.headBitmap);
+        this.activity.setHeadImage(this.activity.headBgImage, this.activity.headBitmap);
     }
 }

@@ -26,9 +26,8 @@ class LoginCallback2 implements EMCallBack {
         EMClient.getInstance().groupManager().loadAllGroups();
         EMClient.getInstance().chatManager().loadAllConversations();
         LogUtils.error(BaseActivity.tag, "登录环信成功login hx success....");
-        LoginActivity loginActivity = this.activity;
         // finish() after starting RobotsActivity removes the login screen from the back stack.
-        loginActivity.startActivity(new Intent(loginActivity, RobotsActivity.class));
+        this.activity.startActivity(new Intent(this.activity, RobotsActivity.class));
         this.activity.finish();
     }
 
