@@ -1,6 +1,5 @@
 package com.teldelio.user.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -220,7 +219,7 @@ public class DramaEditActivity extends BaseActivity implements View.OnClickListe
                 PhotoPicker.dialog.cancel();
                 break;
             case R.id.btn_openCamera:
-                if (PermissionHelper.hasCameraPermission((Context) this) && PermissionHelper.hasStoragePermission((Context) this)) {
+                if (PermissionHelper.hasCameraPermission(this) && PermissionHelper.hasStoragePermission(this)) {
                     PhotoPicker.takePhoto(this);
                 }else {
                     showAlertDialog(getResources().getString(R.string.permission_hint_open_storage_camera));
@@ -228,7 +227,7 @@ public class DramaEditActivity extends BaseActivity implements View.OnClickListe
                 PhotoPicker.dialog.cancel();
                 break;
             case R.id.btn_openPhotos:
-                if (PermissionHelper.hasStoragePermission((Context) this)) {
+                if (PermissionHelper.hasStoragePermission(this)) {
                     PhotoPicker.openAlbum(this);
                 }else {
                     showAlertDialog(getResources().getString(R.string.permission_hint_open_storage));
