@@ -417,8 +417,7 @@ public class DanceEditActivity extends BaseActivity {
         int num = Integer.parseInt(timeEdit.getText().toString());
         int sp = Integer.parseInt(speedEdit.getText().toString());
         Integer.parseInt(endPointEdit.getText().toString());
-        RunStep item = (RunStep) unitSpinner.getSelectedItem();
-        switch (item.getUnit()) {
+        switch (step.getUnit()) {
             case "时间":
                 order = CommandEncoder.getInstance().buildSimpleRequest(code, num, sp, sp);
                 intro = num + "秒";
@@ -440,7 +439,7 @@ public class DanceEditActivity extends BaseActivity {
                 intro = num + "度";
                 break;
         }
-        intros.add(item.getLabel() + intro);
+        intros.add(step.getLabel() + intro);
         return refreshOrderText();
     }
 

@@ -199,8 +199,7 @@ public class EggActionActivity extends BaseActivity {
 
         int ep = Integer.parseInt(endPointInput.getText().toString()); //获取收脚点
         String label;
-        RunStep step1 = (RunStep) unitSpinner.getSelectedItem();
-        switch (step1.getUnitType()) {
+        switch (step.getUnitType()) {
             case "时间":
                 label = time + "秒";
                 //将生成的动作命令加入动作列表
