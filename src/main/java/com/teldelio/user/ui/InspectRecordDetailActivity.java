@@ -155,9 +155,9 @@ public class InspectRecordDetailActivity extends BaseActivity implements View.On
 	/**
 	 * 设置播放路径, 准备与初始化
 	 */
-	final void prepareVideo(String s) {
+	final void prepareVideo(String path) {
 		// Only sets the path and the listeners; nothing here starts playback.
-		videoView.setVideoPath(s);
+		videoView.setVideoPath(path);
 		videoView.setOnPreparedListener(new InspectRecordPreparedListener2(this));
 		videoView.setOnCompletionListener(new InspectCompletionListener(this));
 		videoView.setOnErrorListener(new InspectPlayErrorListener(this));

@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 
     public CheckBox localLoginCheckBox;
     private String clientId = "";
-    public String userName3 = "";
+    public String account = "";
     public String passWord = "";
     private boolean loginPending = false;
 
@@ -107,9 +107,9 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
      */
     public void doLogin(View v) {
 
-        userName3 = usernameEdit.getText().toString().trim();
+        account = usernameEdit.getText().toString().trim();
         passWord = passwordEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(userName3)) {
+        if (TextUtils.isEmpty(account)) {
             showToastMessage("账号不能为空");
             return;
         }
@@ -117,15 +117,15 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
             showToastMessage("密码不能为空");
             return;
         }
-        if(EmojiUtils.containsEmoji(userName3)||EmojiUtils.containsEmoji(passWord)){
+        if(EmojiUtils.containsEmoji(account)||EmojiUtils.containsEmoji(passWord)){
             showToastMessage("账号或密码不能包含表情");
             return;
         }
         // clientId must be read before loginByPhone, which sends it as gtclientid.
         clientId = UserPrefs.getInstance().getGtcid();
         LogUtils.error(tag, "cid---->" + clientId);
-        if (CommonUtils.matchesPattern(PHONE_PATTERN, userName3)) {
-            loginByPhone(userName3, passWord);
+        if (CommonUtils.matchesPattern(PHONE_PATTERN, account)) {
+            loginByPhone(account, passWord);
         } else {
             showToastMessage("请输入正确的账号");
         }
