@@ -20,11 +20,11 @@ class DisturbSwitchCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String msg, String dateStr) {
-        // Any dateStr other than "1", including empty, counts as rejected. The switch is set
+    public void onSuccess(String response, String msg, String state) {
+        // Any state other than "1", including empty, counts as rejected. The switch is set
         // opposite to the cached mode and the cached mode is flipped, so the two stay in
         // agreement.
-        if (!StringUtils.isNotEmpty(dateStr) || !"1".equals(dateStr)) {
+        if (!StringUtils.isNotEmpty(state) || !"1".equals(state)) {
             Switch switchView = (Switch) this.view;
             switchView.setChecked(!"1".equals(this.activity.eggSetting.getAnti_interference_mode()));
             this.activity.eggSetting.setAnti_interference_mode("1".equals(this.activity.eggSetting.getAnti_interference_mode()) ? "0" : "1");

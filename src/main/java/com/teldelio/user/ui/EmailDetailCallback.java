@@ -17,7 +17,7 @@ class EmailDetailCallback implements BaseActivity.RequestCallback {
      * Shows the server message, then starts the countdown. Errors are ignored.
      */
     @Override
-    public void onSuccess(String response_code, String message, String content) {
+    public void onSuccess(String data, String message, String state) {
         activity.showToastMessage(message);
         activity.startCountdown();
     }

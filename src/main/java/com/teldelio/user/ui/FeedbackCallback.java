@@ -10,7 +10,7 @@ class FeedbackCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String responseInfo, String successMsg, String errorMax) {
+    public void onSuccess(String responseInfo, String successMsg, String state) {
         // The server's success message is shown, then saveDraft(true) runs.
         activity.showToastMessage(successMsg);
         activity.saveDraft(true);

@@ -13,7 +13,7 @@ class FixPsdCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String msg, String dateStr) {
+    public void onSuccess(String response, String msg, String state) {
         // A successful request moves the flow on to step 2.
         this.activity.currentStep = 2;
         this.activity.showStep(this.activity.currentStep);

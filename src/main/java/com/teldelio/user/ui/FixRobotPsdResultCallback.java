@@ -12,7 +12,7 @@ class FixRobotPsdResultCallback implements BaseActivity.RequestCallback {
     /**
      * On success the flow advances to step 2.
      */
-    public void onSuccess(String result, String responseCode, String message) {
+    public void onSuccess(String result, String msg, String state) {
         this.activity.currentStep = 2;
         this.activity.showStep(this.activity.currentStep);
     }

@@ -19,7 +19,7 @@ class HardwareBindResultCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String tag, String requestId) {
+    public void onSuccess(String response, String message, String state) {
         String msg = "";
         // A null, empty or "{}" response all count as no binding record.
         if (!TextUtils.isEmpty(response) && !"{}".equals(response)) {

@@ -25,7 +25,7 @@ class HomeworkMsgCallback implements BaseActivity.RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(String result, String loginKey, String msg) {
+	public void onSuccess(String result, String msg, String state) {
 		// Unwraps the "data" field. If parsing fails, the raw result is parsed as it is.
 		try {
 			JSONObject jb = new JSONObject(result);

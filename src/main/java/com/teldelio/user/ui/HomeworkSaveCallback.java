@@ -14,7 +14,7 @@ class HomeworkSaveCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String message, String data, String resultJson) {
+    public void onSuccess(String data, String msg, String state) {
 
         // A null homework means a new assignment was created; otherwise an existing one was
         // edited.

@@ -8,7 +8,7 @@ import com.teldelio.user.utils.LogUtils;
 import java.util.List;
 
 /**
- * Loads the history list for InitiationActivity. totalCount is ignored.
+ * Loads the history list for InitiationActivity. The state is ignored.
  */
 class InitiationCallback implements BaseActivity.RequestCallback {
     final InitiationActivity activity;
@@ -18,7 +18,7 @@ class InitiationCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String responseInfo, String successMsg, String totalCount) {
+    public void onSuccess(String responseInfo, String successMsg, String state) {
         List<InitiationInfoBean> beans = JsonUtils.parseList(responseInfo, InitiationInfoBean.class,
                 new InitiationInfoTypeToken(this).getType());
         // A null or empty list only shows a toast. The displayed list is left unchanged.
@@ -30,7 +30,7 @@ class InitiationCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onError(String errorMax) {
+    public void onError(String msg) {
         // Failures are only logged. The user sees nothing.
         LogUtils.error(InitiationActivity.TAG, "请求失败");
     }

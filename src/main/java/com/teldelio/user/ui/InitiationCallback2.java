@@ -10,7 +10,7 @@ class InitiationCallback2 implements BaseActivity.RequestCallback {
 	InitiationCallback2(InitiationActivity activity){this.activity=activity;}
 
 	@Override
-	public void onSuccess(String result,String hxusername,String devicetype) {
+	public void onSuccess(String result,String msg,String state) {
 		LogUtils.error(InitiationActivity.TAG, "结果： " + result);
 		// Gson returns null for an empty result, and that null is passed on to both steps.
 		// Handling runs before refresh.

@@ -13,7 +13,7 @@ class InitiationDataCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String info, String data, String msg) {
+    public void onSuccess(String info, String msg, String state) {
         // A null or empty parsed list only shows a toast. Levels are refreshed only when data is
         // present.
         activity.levelOneList = JsonUtils.parseList(info, InitiationCataBean.class,new InitiationCataListType(this).getType());

@@ -14,7 +14,7 @@ class InitiationRequestListener implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String message, String rawResult) {
+    public void onSuccess(String result, String message, String state) {
         LogUtils.error(InitiationActivity.TAG, "结果： " + result);
     }
 

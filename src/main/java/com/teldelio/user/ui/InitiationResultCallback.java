@@ -12,7 +12,7 @@ class InitiationResultCallback implements BaseActivity.RequestCallback {
         this.activity = activity;
     }
 
-    public void onSuccess(String result, String responseCode, String message) {
+    public void onSuccess(String result, String msg, String state) {
         LogUtils.error(InitiationActivity.TAG, "结果： " + result);
         // The result JSON is parsed into InitiationInfoBean and handed to the activity to refresh
         // its catalogue.

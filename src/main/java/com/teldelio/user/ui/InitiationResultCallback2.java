@@ -13,7 +13,7 @@ class InitiationResultCallback2 implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String resultStr, String msg, String error) {
+    public void onSuccess(String resultStr, String msg, String state) {
         LogUtils.error(CognitiveEnlightenActivity.TAG2, "结果： " + resultStr);
         InitiationInfoBean initiationInfoBean = new Gson().fromJson(resultStr, InitiationInfoBean.class);
         if (initiationInfoBean != null) {

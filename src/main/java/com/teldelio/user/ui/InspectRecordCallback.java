@@ -18,7 +18,7 @@ class InspectRecordCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String url, String data) {
+    public void onSuccess(String result, String msg, String state) {
         Gson gson = new Gson();
         // Every success replaces the whole list and builds a fresh adapter, so earlier rows are
         // not kept.

@@ -14,7 +14,7 @@ class InspectSubmitListener implements BaseActivity.RequestCallback {
      * A successful score submission is only logged. Nothing on screen changes.
      */
     @Override
-    public void onSuccess(String message, String extractedValue1, String extractedValue2) {
+    public void onSuccess(String data, String msg, String state) {
         LogUtils.error(BaseActivity.tag, "作业打分成功");
     }
 

@@ -19,7 +19,7 @@ class InspectionCodeCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String key, String detail) {
+    public void onSuccess(String result, String msg, String state) {
         String code = "暂无";
         if (!TextUtils.isEmpty(result)) {
             try {

@@ -20,7 +20,7 @@ class JsonResultCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String key, String detail) {
+    public void onSuccess(String result, String msg, String state) {
         if (!TextUtils.isEmpty(result)) {
             try {
                 JSONObject json = new JSONObject(result);

@@ -15,7 +15,7 @@ class MembersCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String data, String message, String responseString) {
+    public void onSuccess(String data, String message, String state) {
         // Both indicators are stopped here and in onError, so whichever gesture started the
         // request ends.
         activity.refreshView.stopRefresh();

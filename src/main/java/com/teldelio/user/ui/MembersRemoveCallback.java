@@ -13,7 +13,7 @@ class MembersRemoveCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String response, String code, String peerName) {
+    public void onSuccess(String response, String msg, String state) {
         // The delete button is deselected once the removal succeeds.
         activity.deleteSelectedView.setSelected(false);
         // This removes by index. position must still match the removed member, and an error leaves

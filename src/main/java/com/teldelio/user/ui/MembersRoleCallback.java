@@ -12,7 +12,7 @@ class MembersRoleCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String url, String data1) {
+    public void onSuccess(String result, String msg, String state) {
         activity.showToastMessage("管理员权限变更成功！");
         activity.setResult(Activity.RESULT_OK);
         // Sets the static robot held by NRobotDetailActivity to role "1", then closes with

@@ -15,7 +15,7 @@ class MonitoringVideoCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String data, String message, String responseString) {
+    public void onSuccess(String data, String message, String state) {
        // videoList holds only this page's items and may be null.
        activity.videoList = JsonUtils.parseList(data, VideoInfo.class, new VideoInfoListToken(this).getType());
         // On the first page, a last-page message means there is nothing at all. It shows the empty
