@@ -361,7 +361,7 @@ public class HardwareV2CKRecordActivity extends BaseActivity {
 	/**
 	 * 上传检查结果
 	 */
-	void uploadResult(boolean flag) {
+	void uploadResult(boolean showProgress) {
 		String json = null;
 		try {
 			JSONArray jArray = new JSONArray();
@@ -398,7 +398,7 @@ public class HardwareV2CKRecordActivity extends BaseActivity {
 
 		map.put("content", json);
 
-		postEncryptedMap(flag, true, "userctrlegg", "collectResultList", map,
+		postEncryptedMap(showProgress, true, "userctrlegg", "collectResultList", map,
 				new JsonResultCallback(this));
 
 	}

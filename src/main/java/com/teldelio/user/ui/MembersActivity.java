@@ -222,11 +222,11 @@ public class MembersActivity extends BaseActivity implements PullToRefreshView.O
         }
 
         @Override
-        public void convert(ViewHolder holder, NUserBean t) {
+        public void convert(ViewHolder holder, NUserBean item) {
             // Falls back to the phone number when the nickname is empty.
-            holder.setText2(R.id.tv_name, TextUtils.isEmpty(t.getNickname()) ? t.getPhone() : t.getNickname());
-            holder.setText2(R.id.tv_role, t.getPhone());
-            holder.setText2(R.id.tv_state, t.getHxusername());
+            holder.setText2(R.id.tv_name, TextUtils.isEmpty(item.getNickname()) ? item.getPhone() : item.getNickname());
+            holder.setText2(R.id.tv_role, item.getPhone());
+            holder.setText2(R.id.tv_state, item.getHxusername());
             ImageView image = (ImageView) holder.findView(R.id.iv_head);
             RelativeLayout rl = (RelativeLayout) holder.findView(R.id.rl_container);
             RelativeLayout rlBg = (RelativeLayout) holder.findView(R.id.rly_bg);
@@ -239,20 +239,20 @@ public class MembersActivity extends BaseActivity implements PullToRefreshView.O
             TextView tvMsg = (TextView) holder.findView(R.id.tv_msg);
             TextView tvDesc = (TextView) holder.findView(R.id.tv_desc);
             btnCancel.setOnClickListener(new MembersLayoutClickListener(this, rl, llConfirm, rlBg));
-            ImageUtils.loadPicassoCircle(MembersActivity.this, t.getHeadico(), image);
+            ImageUtils.loadPicassoCircle(MembersActivity.this, item.getHeadico(), image);
             ImageButton iBDelete = (ImageButton) holder.findView(R.id.ib_delete);
             ImageButton iBMembers = (ImageButton) holder.findView(R.id.ib_members);
             iBDelete.setOnClickListener(new MembersDeleteClickListener(this, tvMsg, tvDesc, rl, rlBg, llConfirm, btnSure, holder));
             iBMembers.setOnClickListener(new MemberTransferClickListener(this, tvMsg, tvDesc, rl, rlBg, llConfirm, btnSure, holder));
             // The delete and transfer buttons show only for members whose roleid is "1". INVISIBLE
             // keeps their layout space.
-            if (!"1".equals(t.getRoleid())) {
+            if (!"1".equals(item.getRoleid())) {
                 iBDelete.setVisibility(View.INVISIBLE);
             } else {
                 iBDelete.setVisibility(View.VISIBLE);
             }
 
-            if (!"1".equals(t.getRoleid())) {
+            if (!"1".equals(item.getRoleid())) {
                 iBMembers.setVisibility(View.INVISIBLE);
             } else {
                 iBMembers.setVisibility(View.VISIBLE);
@@ -264,33 +264,33 @@ public class MembersActivity extends BaseActivity implements PullToRefreshView.O
      * Shrinks the row's width to zero over 200 ms, swaps v1 for v2, then grows it back. The pivot
      * is in pixels: a 400 px wide, 80 px high row pivots at (200, 40).
      */
-    void animateDelete(View holder, View v1, View v2) {
+    void animateDelete(View row, View v1, View v2) {
         AnimationSet anim = new AnimationSet(true);
-        int halfWidth = holder.getWidth() / 2;
-        int halfHeight = holder.getHeight() / 2;
+        int halfWidth = row.getWidth() / 2;
+        int halfHeight = row.getHeight() / 2;
         ScaleAnimation scaleAnim = new ScaleAnimation(1f, 0f, 1f, 1f, halfWidth, halfHeight);
         scaleAnim.setDuration(200);
-        scaleAnim.setAnimationListener(new SwapViewAnimationListener(v1, v2, holder));
+        scaleAnim.setAnimationListener(new SwapViewAnimationListener(v1, v2, row));
         anim.addAnimation(scaleAnim);
         anim.start();
-        holder.startAnimation(anim);
+        row.startAnimation(anim);
     }
 
     public class SwapViewAnimationListener implements Animation.AnimationListener {
-        View holder;
+        View row;
         View v2;
         View v1;
 
-        public SwapViewAnimationListener(View v1, View v2, View holder) {
+        public SwapViewAnimationListener(View v1, View v2, View row) {
             this.v1 = v1;
             this.v2 = v2;
-            this.holder = holder;
+            this.row = row;
         }
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            int halfWidth = holder.getWidth() / 2;
-            int halfHeight = holder.getHeight() / 2;
+            int halfWidth = row.getWidth() / 2;
+            int halfHeight = row.getHeight() / 2;
             // The swap happens while the row is at zero width, so the change is hidden from view.
             ScaleAnimation scaleAnim2 = new ScaleAnimation(0f, 1f, 1f, 1f, halfWidth, halfHeight);
             v1.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class MembersActivity extends BaseActivity implements PullToRefreshView.O
             // fillAfter keeps the final full-width scale once the animation ends.
             scaleAnim2.setFillAfter(true);
             scaleAnim2.setInterpolator(new AccelerateInterpolator());
-            holder.startAnimation(scaleAnim2);
+            row.startAnimation(scaleAnim2);
         }
 
         @Override
