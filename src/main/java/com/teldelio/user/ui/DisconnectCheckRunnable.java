@@ -13,11 +13,11 @@ class DisconnectCheckRunnable implements Runnable {
     public void run() {
         // With no helper, the activity finishes. With a helper, message 4 is sent only when every
         // video statistic reads zero.
-        if (monitoringActivity.videoRecordHelper != null) {
+        if (monitoringActivity.videoCallHelper != null) {
             boolean flag = false;
             // All four values must be 0. Any nonzero value means data is still arriving, and
             // nothing is sent.
-            if (monitoringActivity.videoRecordHelper.getVideoLatency() == 0 && monitoringActivity.videoRecordHelper.getVideoLostRate() == 0 && monitoringActivity.videoRecordHelper.getVideoFrameRate() == 0 && monitoringActivity.videoRecordHelper.getRemoteBitrate() == 0)
+            if (monitoringActivity.videoCallHelper.getVideoLatency() == 0 && monitoringActivity.videoCallHelper.getVideoLostRate() == 0 && monitoringActivity.videoCallHelper.getVideoFrameRate() == 0 && monitoringActivity.videoCallHelper.getRemoteBitrate() == 0)
                 flag = true;
             if (flag) {
                 LogUtils.error(MonitoringActivity.TAG, "---dealNetWorkDisconnected.无数据挂断---");

@@ -71,7 +71,7 @@ public class MonitoringActivity extends CallActivity implements View.OnClickList
     MonitoringActivity selfRef;
     /** Main-thread handler: message 4 hangs up (DisconnectCheckRunnable), and the delayed closes. */
     android.os.Handler handler = new MonitoringHangUpHandler(this);
-    EMVideoCallHelper videoRecordHelper;
+    EMVideoCallHelper videoCallHelper;
     TrackPathBuilder pathManager;
 
     TextView nickView;
@@ -247,7 +247,7 @@ public class MonitoringActivity extends CallActivity implements View.OnClickList
     private void initCall() {
         callStateListener = new CallStateListener3(this);
         EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener);
-        videoRecordHelper = EMClient.getInstance().callManager().getVideoCallHelper();
+        videoCallHelper = EMClient.getInstance().callManager().getVideoCallHelper();
         EMClient.getInstance().callManager().setSurfaceView(localSurfaceView, remoteSurfaceView);
         if (!isIncoming) {
             soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
