@@ -13,11 +13,11 @@ class InspectCheckClickListener implements View.OnClickListener {
     final String fileName;
 
     final TStudentInspectRecordDetailActivity activity;
-    InspectCheckClickListener(TStudentInspectRecordDetailActivity activity, TextView clickResultView, HomeworkDetailBean item, String result) {
+    InspectCheckClickListener(TStudentInspectRecordDetailActivity activity, TextView targetView, HomeworkDetailBean inspectBean, String fileName) {
         this.activity = activity;
-        targetView = clickResultView;
-        inspectBean = item;
-        fileName = result;
+        this.targetView = targetView;
+        this.inspectBean = inspectBean;
+        this.fileName = fileName;
     }
 
     @Override
