@@ -79,7 +79,7 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
 		operateIntroButton.setOnClickListener(this);
 	}
 	
-	public void showLoggedInElsewhereDialog(){
+	public void showUpdateProgressDialog(){
     	updateProgressDialog= new ProgressDialog(this);
     	updateProgressDialog.setMessage("星辰管家升级中···");
     	updateProgressDialog.setCanceledOnTouchOutside(false);
@@ -182,11 +182,11 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
                 int downloadStatus = intent.getIntExtra("status", 0);
                 int downloadProgress = intent.getIntExtra("progress", 0);
                 if(downloadStatus == 0) {
-                	showLoggedInElsewhereDialog(); // 显示升级进度框
+                	showUpdateProgressDialog(); // 显示升级进度框
                }
                 if(downloadStatus == 1 || downloadStatus == 2) {
                 	if(updateProgressDialog == null) {
-                		showLoggedInElsewhereDialog(); // 显示升级进度框
+                		showUpdateProgressDialog(); // 显示升级进度框
                 	} else if(!updateProgressDialog.isShowing()) {//非展示状态
                 		updateProgressDialog.show();
                 	}

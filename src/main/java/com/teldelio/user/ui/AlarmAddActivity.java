@@ -196,7 +196,7 @@ public class AlarmAddActivity extends BaseActivity {
 
         if ("true".equals(isEdit)) {
             // Edit mode needs alarmInfo, because this reads timeParts.
-            showLoggedInElsewhereDialog();
+            fillAlarmFields();
         } else {
             hourPicker.setSelected(cal.get(Calendar.HOUR_OF_DAY));
             minutePicker.setSelected(cal.get(Calendar.MINUTE));
@@ -239,7 +239,7 @@ public class AlarmAddActivity extends BaseActivity {
     /**
      * 编辑时用已有闹钟的时间和备注填充界面
      */
-    public void showLoggedInElsewhereDialog() {
+    public void fillAlarmFields() {
         if (timeParts.length > 1) {
             hourPicker.setSelected(timeParts[0]);
             minutePicker.setSelected(timeParts[1]);

@@ -81,7 +81,7 @@ public class AlarmListActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Reloads after a successful return from request 0 (the add screen started in
-		// showLoggedInElsewhereDialog) or from request 1.
+		// openAlarmAdd) or from request 1.
 		if (resultCode == RESULT_OK && (requestCode == 0 || requestCode == 1)) {
 			this.loadConfigs(true);
 		}
@@ -260,7 +260,7 @@ public class AlarmListActivity extends BaseActivity implements
 	 * Opens AlarmAddActivity in add mode with the other alarms' time/repeat map. is_edit is sent
 	 * as the string "false", not a boolean. The result comes back as request 0.
 	 */
-	public void showLoggedInElsewhereDialog() {
+	public void openAlarmAdd() {
 		prepareAlarmData();
 		LogUtils.error(tag, "传输的data==" + alarmRepeatMap);
 		Bundle args = new Bundle();

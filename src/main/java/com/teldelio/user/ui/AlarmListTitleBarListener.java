@@ -18,6 +18,6 @@ class AlarmListTitleBarListener implements NTitleBarV2.RightClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showLoggedInElsewhereDialog();
+        activity.openAlarmAdd();
     }
 }

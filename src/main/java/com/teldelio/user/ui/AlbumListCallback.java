@@ -34,7 +34,7 @@ class AlbumListCallback implements IDataCallBack<AlbumList> {
                 // buffer.
                 activity.albumBuffer.addAll(object.getAlbums());
                 activity.albums = activity.albumBuffer;
-                activity.showLoggedInElsewhereDialog();
+                activity.refreshAlbums();
             }
         } else {
             // An empty first page shows albumButton. An empty later page posts a no-more-data

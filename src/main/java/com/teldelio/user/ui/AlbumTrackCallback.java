@@ -43,7 +43,7 @@ class AlbumTrackCallback implements IDataCallBack<TrackList> {
                 // list.
                 activity.trackBuffer.addAll(trackList.getTracks());
                 activity.tracks = activity.trackBuffer;
-                activity.showLoggedInElsewhereDialog();
+                activity.refreshTracks();
             }
             LogUtils.error(BaseActivity.tag, "3.2.4中showlist.size------->" + activity.tracks.size());
         }

@@ -102,7 +102,7 @@ public class AmuseAlbumActivity extends BaseActivity implements
 	/**
 	 * Pushes the current album list into the adapter; does nothing until both exist.
 	 */
-	public void showLoggedInElsewhereDialog() {
+	public void refreshAlbums() {
 		if ((adapter != null) && (albums != null))
 			adapter.setItems(albums);
 	}

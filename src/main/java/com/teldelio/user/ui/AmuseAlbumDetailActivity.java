@@ -106,7 +106,7 @@ public class AmuseAlbumDetailActivity extends BaseActivity implements
 		}
 	}
 
-	public void showLoggedInElsewhereDialog() {
+	public void refreshTracks() {
 		if ((adapter != null) && (tracks != null))
 			adapter.setItems(tracks);
 	}

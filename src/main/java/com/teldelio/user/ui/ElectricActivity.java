@@ -64,14 +64,14 @@ public class ElectricActivity extends BaseActivity implements View.OnClickListen
         // The button is disabled only when chargeState is set and is not "0". Null, empty or "0"
         // leave it tappable.
         if (StringUtils.isNotEmpty(NewMessageBroadcastReceiver.chargeState) && !"0".equals(NewMessageBroadcastReceiver.chargeState)) {
-            showLoggedInElsewhereDialog();
+            disableChargeButton();
         }
     }
 
     /**
      * Only greys out the button and blocks clicks. Nothing in this class makes it clickable again.
      */
-    public void showLoggedInElsewhereDialog() {
+    public void disableChargeButton() {
         btnToElectric.setBackground(getResources().getDrawable(R.drawable.button_circle_gray_shape));
         btnToElectric.setClickable(false);
     }
@@ -84,7 +84,7 @@ public class ElectricActivity extends BaseActivity implements View.OnClickListen
             if (robotBean == null)
                 return;
             //发送消息指令
-            showLoggedInElsewhereDialog();
+            disableChargeButton();
             // The order goes to the robot's hx user name. The button was made unclickable just
             // before, so further taps cannot send the order again.
             MessageSender.sendOrderMessage("robot_order_sendhx_jsondata", JsonUtils.buildMessage("returnCharge", "x80m06y2cz", "返回充电"), robotBean.getHxusername());

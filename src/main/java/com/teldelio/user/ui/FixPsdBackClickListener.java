@@ -17,7 +17,6 @@ class FixPsdBackClickListener implements NTitleBar.LeftClickListener {
 
     @Override
     public void onClick(View view) {
-        // This shows showLoggedInElsewhereDialog instead of going back.
-        activity.showLoggedInElsewhereDialog();
+        activity.goBack();
     }
 }

@@ -88,7 +88,7 @@ public class NFixPsdActivity extends BaseActivity implements View.OnClickListene
      * Back handling: at step 1 the screen closes, and at step 2 it returns to step 1. Every step
      * layout is hidden first so only one stays visible.
      */
-    protected void showLoggedInElsewhereDialog() {
+    protected void goBack() {
         oldStepLayout.setVisibility(View.GONE);
         psdLayout.setVisibility(View.GONE);
         ruleText.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class NFixPsdActivity extends BaseActivity implements View.OnClickListene
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK://返回键
-                showLoggedInElsewhereDialog();
+                goBack();
                 return true;
         }
         // Other keys are passed on to the default handling.

@@ -77,7 +77,7 @@ public class NFixRobotPsdActivity extends BaseActivity implements View.OnClickLi
     /**
      * Back handling: step 1 closes the screen, and step 2 returns to step 1.
      */
-    protected void showLoggedInElsewhereDialog() {
+    protected void goBack() {
         oldStepLayout.setVisibility(View.GONE);
         psdLayout.setVisibility(View.GONE);
         switch (currentStep) {
@@ -142,7 +142,7 @@ public class NFixRobotPsdActivity extends BaseActivity implements View.OnClickLi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK://返回键
-                showLoggedInElsewhereDialog();
+                goBack();
                 return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -106,7 +106,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode==KeyEvent.KEYCODE_BACK){
-			showLoggedInElsewhereDialog();
+			goBack();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -137,7 +137,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 
 			@Override
 			public void onClick(View view) {
-				showLoggedInElsewhereDialog();
+				goBack();
 			}
 		});
 
@@ -291,7 +291,7 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 		timer.schedule(task, timeoutDelay);
 	}
 	
-	public void showLoggedInElsewhereDialog(){
+	public void goBack(){
 		LogUtils.debug(tag, "控制状态=="+robot.getEggtype());
 		if("3".equals(robot.getEggtype())){
 			PromptDialogActivity.launchSingle(this, "您确定返回吗？", "返回后会失去对蛋壳的控制！", 0);

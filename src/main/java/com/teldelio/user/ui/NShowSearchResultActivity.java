@@ -76,7 +76,7 @@ public class NShowSearchResultActivity extends BaseActivity implements PullToRef
 	/**
 	 * 设置结果并关闭页面
 	 */
-	public void showLoggedInElsewhereDialog() {
+	public void finishWithResultOk() {
 		// -1 is Activity.RESULT_OK, so the caller gets a success result on every back press.
 		setResult(RESULT_OK);
 		finish();
@@ -94,7 +94,7 @@ public class NShowSearchResultActivity extends BaseActivity implements PullToRef
 		// The activity finishes before super.onKeyDown runs, so the default back handling still
 		// follows.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			showLoggedInElsewhereDialog();
+			finishWithResultOk();
 		}
 		return super.onKeyDown(keyCode, event);
 	}

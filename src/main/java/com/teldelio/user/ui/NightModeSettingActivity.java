@@ -181,7 +181,7 @@ public class NightModeSettingActivity extends BaseActivity {
      * Replaces both settings with beans from NightModeSettingBean.initData. No view is touched, so
      * call refreshUi afterwards to show them.
      */
-    public void showLoggedInElsewhereDialog() {
+    public void loadDefaultSettings() {
         weekendSetting = NightModeSettingBean.initData(7, "周六");
         workdaySetting = NightModeSettingBean.initData(3, "周二");
     }

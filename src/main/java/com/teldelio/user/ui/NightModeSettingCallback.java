@@ -22,7 +22,7 @@ class NightModeSettingCallback implements BaseActivity.JsonCallback {
         List<ConfigInfoBean> configInfo = com.teldelio.user.utils.JsonUtils.parseList(result, ConfigInfoBean.class, new ConfigInfoListType2(this).getType());
         // A null or empty list shows the logged-in-elsewhere dialog and leaves the settings unset.
         if (configInfo == null || configInfo.size() <= 0) {
-            activity.showLoggedInElsewhereDialog();
+            activity.loadDefaultSettings();
         } else {
             // Only the first config entry is read. Its content is itself a JSON list of settings.
             ConfigInfoBean configInfoBean = configInfo.get(0);

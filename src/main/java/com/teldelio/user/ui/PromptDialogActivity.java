@@ -53,7 +53,7 @@ public class PromptDialogActivity extends BaseActivity {
 		}
 	}
 
-	public void showLoggedInElsewhereDialog() {
+	public void initViews() {
 		titleView = (TextView) findViewById(R.id.tv_title);
 		msgView = (TextView) findViewById(R.id.tv_msg);
 		noButton = (Button) findViewById(R.id.btn_no);
@@ -86,7 +86,7 @@ public class PromptDialogActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_prompt_dialog);
-		showLoggedInElsewhereDialog();
+		initViews();
 	}
 
 	@Override

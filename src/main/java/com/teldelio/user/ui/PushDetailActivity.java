@@ -69,7 +69,7 @@ public class PushDetailActivity extends BaseActivity {
 	/**
 	 * Closes the screen and reports RESULT_OK to whichever activity started it for a result.
 	 */
-	public void showLoggedInElsewhereDialog() {
+	public void finishWithResultOk() {
 		// 返回操作
 		setResult(RESULT_OK);
 		finish();
@@ -80,7 +80,7 @@ public class PushDetailActivity extends BaseActivity {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			// The back key sets RESULT_OK before the event still goes on to super.
-			showLoggedInElsewhereDialog();
+			finishWithResultOk();
 			break;
 
 		default:

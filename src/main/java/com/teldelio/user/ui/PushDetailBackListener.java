@@ -5,7 +5,7 @@ import android.view.View;
 import com.teldelio.user.view.commonview.NTitleBarV2;
 
 /**
- * Forwards the title bar's left-button click to the activity's showLoggedInElsewhereDialog.
+ * Forwards the title bar's left-button click to the activity's finishWithResultOk.
  */
 class PushDetailBackListener implements NTitleBarV2.LeftClickListener {
 	final PushDetailActivity activity;
@@ -16,6 +16,6 @@ class PushDetailBackListener implements NTitleBarV2.LeftClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.showLoggedInElsewhereDialog();
+		activity.finishWithResultOk();
 	}
 }

@@ -44,7 +44,7 @@ public class QrcodeShowActivity extends BaseActivity {
 
     //启动QrcodeShowActivity
     public static void launch(Activity activity, String qrcodeAddress, String qrcodeTitle, String qrcodeMsg, int code) {
-        // The three extras are read back in showLoggedInElsewhereDialog. code comes back as the
+        // The three extras are read back in initViews. code comes back as the
         // request code in the caller's onActivityResult.
         activity.startActivityForResult(new Intent(activity, QrcodeShowActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
@@ -74,7 +74,7 @@ public class QrcodeShowActivity extends BaseActivity {
      * Looks views up, so it must run after setContentView. An empty or missing address shows a
      * toast and loads no image or click listener, but both texts are still set.
      */
-    public void showLoggedInElsewhereDialog() {
+    public void initViews() {
         hintText = (TextView) findViewById(R.id.tv_hint);
         qrcodeHint = (TextView) findViewById(R.id.tv_qrcode_show_hint);
         qrcodeImage = (ImageView) findViewById(R.id.iv_robot_qrcode_show);
@@ -95,7 +95,7 @@ public class QrcodeShowActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrcode_show);
-        showLoggedInElsewhereDialog();
+        initViews();
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // this activity.
         loginReceiver = new QrcodeShowActivity.RobotLoginReceiver();

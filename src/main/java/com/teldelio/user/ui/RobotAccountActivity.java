@@ -66,7 +66,7 @@ public class RobotAccountActivity extends BaseActivity implements View.OnClickLi
 		callNameEdit = (EditText) findViewById(R.id.et_callname);
 	}
 
-	public void showLoggedInElsewhereDialog() {
+	public void queryRobotPassword() {
 		String url = "userctrl";
 		String keyUrl = "QueryEggpwd";
 		Map<String, String> params = new HashMap<String, String>();
@@ -85,7 +85,7 @@ public class RobotAccountActivity extends BaseActivity implements View.OnClickLi
 				startActivityForResult(new Intent(this, NFixRobotPsdActivity.class), 0);
 				break;
 			case R.id.tv_find_psd:
-				showLoggedInElsewhereDialog();
+				queryRobotPassword();
 				break;
 		}
 	}

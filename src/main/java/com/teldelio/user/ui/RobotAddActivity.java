@@ -169,7 +169,7 @@ public class RobotAddActivity extends BaseActivity {
 	/**
 	 * Called from the back key. A step other than 1 or 2 does nothing here.
 	 */
-	protected void showLoggedInElsewhereDialog() {
+	protected void goBack() {
 		if (step == 1) {
 			finish();
 		} else if (step == 2) {
@@ -219,7 +219,7 @@ public class RobotAddActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			showLoggedInElsewhereDialog();
+			goBack();
 			return true;
 		}
 		// The back key is handled entirely by the step logic; other keys still reach super.

@@ -20,6 +20,6 @@ class RobotDetailBackClickListener implements NTitleBar.LeftClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.showLoggedInElsewhereDialog();
+        activity.goBack();
     }
 }

@@ -15,6 +15,6 @@ class SearchBackClickListener implements NTitleBar.LeftClickListener {
     public void onClick(View v) {
         // The left title-bar click shows the logged-in-elsewhere dialog. It does not close the
         // screen.
-        activity.showLoggedInElsewhereDialog();
+        activity.finishWithResultOk();
     }
 }

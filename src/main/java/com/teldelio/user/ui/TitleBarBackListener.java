@@ -5,7 +5,7 @@ import android.view.View;
 import com.teldelio.user.view.commonview.NTitleBar;
 
 /**
- * Handles the title bar's left button by calling the activity's showLoggedInElsewhereDialog.
+ * Handles the title bar's left button by calling the activity's goBack.
  */
 class TitleBarBackListener implements NTitleBar.LeftClickListener {
     final NFixRobotPsdActivity activity;
@@ -16,6 +16,6 @@ class TitleBarBackListener implements NTitleBar.LeftClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showLoggedInElsewhereDialog();
+        activity.goBack();
     }
 }
