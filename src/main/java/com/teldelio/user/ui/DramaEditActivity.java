@@ -56,7 +56,7 @@ public class DramaEditActivity extends BaseActivity implements View.OnClickListe
     //时机
     List<String> timingOptions = Arrays.asList("同时","之后");
     /**
-     * These labels must match the case strings in save and the labels returned by showTipDialog.
+     * These labels must match the case strings in save and the labels returned by mediaTypeName.
      */
     List<String> mediaTypeOptions =Arrays.asList("音乐","视频","图片","语音","动作");
     /**
@@ -384,7 +384,7 @@ public class DramaEditActivity extends BaseActivity implements View.OnClickListe
     /**
      * Maps a type code back to the label save reads. Unknown codes return null.
      */
-    public String showTipDialog(String resourceType) {
+    public String mediaTypeName(String resourceType) {
         String tip=null;
         switch (resourceType){
             case "4":
@@ -443,7 +443,7 @@ public class DramaEditActivity extends BaseActivity implements View.OnClickListe
             }else{
                 activityView.setText("0".equals(itemBean.getOperateType())?"同时":"之后");
             }
-            mediaTypeView.setText(showTipDialog(itemBean.getResourseType()));
+            mediaTypeView.setText(mediaTypeName(itemBean.getResourseType()));
             // parseInt throws on a null or non-numeric resource type.
             switch (Integer.parseInt(itemBean.getResourseType())){
                 case 1:

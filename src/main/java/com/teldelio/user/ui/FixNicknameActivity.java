@@ -76,12 +76,12 @@ public class FixNicknameActivity extends BaseActivity {
     /**
      * NRobotDetailActivity.robot must already be set, because its eggid goes into the request.
      */
-    public void showTipDialog(String nicename) {
+    public void updateRobotNickname(String nickname) {
         Map<String, String> map = new HashMap<>();
         map.put("loginkey", UserPrefs.getInstance().getLoginKey());
-        map.put("nicename",nicename);
+        map.put("nicename",nickname);
         map.put("eggid", NRobotDetailActivity.robot.getEggid());
-        postEncryptedMap(true,true,"userctrlegg","updateNiceName", map, new NicknameSaveCallback2(this,nicename));
+        postEncryptedMap(true,true,"userctrlegg","updateNiceName", map, new NicknameSaveCallback2(this,nickname));
     }
 
 
@@ -106,7 +106,7 @@ public class FixNicknameActivity extends BaseActivity {
             if (editType == 1) {
                 updateNickname(nickname);
             } else if (editType == 2) {
-                showTipDialog(nickname);
+                updateRobotNickname(nickname);
             }
         } else {
             finish();

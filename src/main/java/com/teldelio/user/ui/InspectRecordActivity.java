@@ -273,7 +273,7 @@ public class InspectRecordActivity extends BaseActivity implements PullToRefresh
     @Override
     public void onHeaderRefresh(PullToRefreshView labelSelectorView) {
         // Pulling down reloads the records for the date already selected.
-        showTipDialog(selectedDate);
+        loadHomework(selectedDate);
     }
 
     @SuppressWarnings("unchecked")
@@ -370,7 +370,7 @@ public class InspectRecordActivity extends BaseActivity implements PullToRefresh
         }
 
         // Every call makes a new records request for the new date.
-        showTipDialog(selectedDate);
+        loadHomework(selectedDate);
     }
 
     /**
@@ -411,13 +411,13 @@ public class InspectRecordActivity extends BaseActivity implements PullToRefresh
     }
 
     @SuppressWarnings("unchecked")
-    public void showTipDialog(String d) {
+    public void loadHomework(String arrangeDate) {
         // Asks for the first page of up to 100 records, with the check status and main id left
         // empty.
         Map<String, String> params = new HashMap<String, String>();
         String loginKey = UserPrefs.getInstance().getLoginKey();
         params.put("loginkey", loginKey);
-        params.put("arrangetime", d);
+        params.put("arrangetime", arrangeDate);
         // robot must not be null here, because its egg id is read directly.
         params.put("eggid", robot.getEggid());
         params.put("page", "1");

@@ -15,7 +15,7 @@ class InspectRecordCheckListener2 implements CompoundButton.OnCheckedChangeListe
         if (isChecked) {
             activity.selectWeek(3);
             activity.selectedDate = activity.dayLabelThree.getTag().toString();
-            activity.showTipDialog(activity.selectedDate);
+            activity.loadHomework(activity.selectedDate);
         }
     }
 }

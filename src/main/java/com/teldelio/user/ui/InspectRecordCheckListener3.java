@@ -19,7 +19,7 @@ class InspectRecordCheckListener3 implements CompoundButton.OnCheckedChangeListe
             // The day label's tag holds the date string; a label without a tag throws
             // NullPointerException here.
             activity.selectedDate = activity.dayLabelFive.getTag().toString();
-            activity.showTipDialog(activity.selectedDate);
+            activity.loadHomework(activity.selectedDate);
         }
     }
 }

@@ -16,7 +16,7 @@ class InspectRecordCheckedListener implements CompoundButton.OnCheckedChangeList
         if (isChecked) {
             activity.selectWeek(7);
             activity.selectedDate = activity.dayLabelSeven.getTag().toString();
-            activity.showTipDialog(activity.selectedDate);
+            activity.loadHomework(activity.selectedDate);
         }
     }
 }

@@ -16,7 +16,7 @@ class InspectRecordSwitchListener implements CompoundButton.OnCheckedChangeListe
         if (isChecked) {
             this.activity.selectWeek(1);
             this.activity.selectedDate = this.activity.dayLabelOne.getTag().toString();
-            this.activity.showTipDialog(this.activity.selectedDate);
+            this.activity.loadHomework(this.activity.selectedDate);
         }
     }
 }

@@ -16,7 +16,7 @@ class InspectRecordTab4Listener implements CompoundButton.OnCheckedChangeListene
         if (isChecked) {
             host.selectWeek(4);
             host.selectedDate = host.dayLabelFour.getTag().toString();
-            host.showTipDialog(host.selectedDate);
+            host.loadHomework(host.selectedDate);
         }
     }
 }

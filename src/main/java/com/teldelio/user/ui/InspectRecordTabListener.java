@@ -18,7 +18,7 @@ class InspectRecordTabListener implements CompoundButton.OnCheckedChangeListener
             activity.selectWeek(6);
             // A label without a tag throws NullPointerException here.
             activity.selectedDate = activity.dayLabelSix.getTag().toString();
-            activity.showTipDialog(activity.selectedDate);
+            activity.loadHomework(activity.selectedDate);
         }
     }
 }

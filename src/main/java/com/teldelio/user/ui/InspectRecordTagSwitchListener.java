@@ -16,7 +16,7 @@ class InspectRecordTagSwitchListener implements CompoundButton.OnCheckedChangeLi
         if (isChecked) {
             this.activity.selectWeek(2);
             this.activity.selectedDate = this.activity.dayLabelTwo.getTag().toString();
-            this.activity.showTipDialog(this.activity.selectedDate);
+            this.activity.loadHomework(this.activity.selectedDate);
         }
     }
 }
