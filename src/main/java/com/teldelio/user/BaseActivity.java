@@ -64,8 +64,8 @@ public class BaseActivity extends AppCompatActivity {
      * The robot's volume and brightness as it last reported them, kept for the screens that show
      * them.
      */
-    public static String userName = "";
-    public static String userToken = "";
+    public static String robotVolume = "";
+    public static String robotBrightness = "";
     /**
      * Broadcast (GetuiPushReceiver) once the user has confirmed the binding of an e-mail address;
      * "gt_email_name" holds the address.

@@ -761,7 +761,7 @@ public class CognitiveEnlightenActivity extends CallActivity
       volumePopup.setOutsideTouchable(false);
       ImageButton add = volumeView.findViewById(R.id.ib_add);
       volumeText = volumeView.findViewById(R.id.tv_data);
-      volumeText.setText(BaseActivity.userName);
+      volumeText.setText(BaseActivity.robotVolume);
       add.setOnClickListener(new OrderVolumeClickListener(this));
       ImageButton delete = volumeView.findViewById(R.id.ib_delete);
       delete.setOnClickListener(new VolumeDownListener(this));
@@ -1443,7 +1443,7 @@ public class CognitiveEnlightenActivity extends CallActivity
 
   /**
    * Expects content shaped like {"data":{"volume":"35"}}, which shows "35". Non-numeric volumes
-   * are ignored, and any parse failure is logged and dropped. userName holds the last accepted
+   * are ignored, and any parse failure is logged and dropped. robotVolume holds the last accepted
    * volume, and initVolumePopup shows it.
    */
   class VolumeReceiver extends BroadcastReceiver {
@@ -1459,7 +1459,7 @@ public class CognitiveEnlightenActivity extends CallActivity
             if (volumeText != null) {
               volumeText.setText(volume);
             }
-            BaseActivity.userName = volume;
+            BaseActivity.robotVolume = volume;
           }
         } catch (Exception e) {
           e.printStackTrace();

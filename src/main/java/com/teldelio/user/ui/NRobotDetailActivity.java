@@ -389,11 +389,11 @@ public class NRobotDetailActivity extends BaseActivity implements View.OnClickLi
 					String brightness = object.getString("brightness");
 					if (StringUtils.isNotEmpty(volume)) {
 						t_set_volume.setText(volume);
-						userName = volume;
+						robotVolume = volume;
 					}
 					if (StringUtils.isNotEmpty(brightness)) {
 						t_set_bright.setText(brightness);
-						userToken = brightness;
+						robotBrightness = brightness;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -60,11 +60,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		brightValueView = (TextView) findViewById(R.id.tv_bright_value);
 		volumeValueView = (TextView) findViewById(R.id.tv_volumn_value);
 		// Shows the values cached by VolumeReceiver the last time this screen received them.
-		if (StringUtils.isNotEmpty(userToken)) {
-			brightValueView.setText(userToken);
+		if (StringUtils.isNotEmpty(robotBrightness)) {
+			brightValueView.setText(robotBrightness);
 		}
-		if (StringUtils.isNotEmpty(userName)) {
-			volumeValueView.setText(userName);
+		if (StringUtils.isNotEmpty(robotVolume)) {
+			volumeValueView.setText(robotVolume);
 		}
 	}
 
@@ -116,11 +116,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		                if (StringUtils.isNotEmpty(volume)) {
 		                	volumeValueView.setText(volume);
 		                	// Cached so that initViews can show the value again.
-		                	userName = volume;
+		                	robotVolume = volume;
 		                }
 		                if (StringUtils.isNotEmpty(brightness)) {
 		                	brightValueView.setText(brightness);
-		                	userToken = brightness;
+		                	robotBrightness = brightness;
 		                }
 		            }catch(Exception e){
 		                e.printStackTrace();

@@ -100,7 +100,7 @@ public class EnlightenRulesTest extends EducationTestBase {
         // The robot reports its volume; the volume popup shows it.
         screen.sendBroadcast(new Intent("volume_brightness").setPackage(screen.getPackageName())
                 .putExtra("content", "{\"data\":{\"volume\":\"35\"}}"));
-        waitFor(() -> "35".equals(BaseActivity.userName));
+        waitFor(() -> "35".equals(BaseActivity.robotVolume));
         click(screen.findViewById(R.id.btn_ctrl_volume));
         assertEquals("35", ((TextView) shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_data)).getText().toString());
     }
