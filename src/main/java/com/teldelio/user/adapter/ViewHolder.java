@@ -55,7 +55,7 @@ public class ViewHolder {
     /**
      * viewId must name a TextView. Returns this so calls can be chained.
      */
-    public ViewHolder setText2(int viewId, String value) {
+    public ViewHolder setText(int viewId, String value) {
         TextView tv = findView(viewId);
         tv.setText(value);
         return this;

@@ -105,15 +105,15 @@ public class AlarmListActivity extends BaseActivity implements
 
 		@Override
 		public void convert(ViewHolder helper, final AlarmBean item) {
-			helper.setText2(R.id.tv_time, item.getTime());
-			helper.setText2(R.id.tv_remark, item.getRemark());
-			helper.setText2(R.id.tv_repeat, item.getRepeat());
-			helper.setText2(R.id.tv_color, item.getLightColor());
+			helper.setText(R.id.tv_time, item.getTime());
+			helper.setText(R.id.tv_remark, item.getRemark());
+			helper.setText(R.id.tv_repeat, item.getRepeat());
+			helper.setText(R.id.tv_color, item.getLightColor());
 			if (!TextUtils.isEmpty(item.getCreate_nicename())) {
-				helper.setText2(R.id.tv_alarm_from,
+				helper.setText(R.id.tv_alarm_from,
 						"来自" + item.getCreate_nicename());
 			} else
-				helper.setText2(R.id.tv_alarm_from, "来自蛋壳");
+				helper.setText(R.id.tv_alarm_from, "来自蛋壳");
 
 			TextView timeTv = (TextView) helper.findView(R.id.tv_time);
 			TextView fromTv = (TextView) helper.findView(R.id.tv_alarm_from);

@@ -88,14 +88,14 @@ public class AmuseAlbumActivity extends BaseActivity implements
 
 		@Override
 		public void convert(ViewHolder helper, Album item) {
-			helper.setText2(R.id.tv_title, item.getAlbumTitle());
+			helper.setText(R.id.tv_title, item.getAlbumTitle());
 			CircularImageFrameView coverView = (CircularImageFrameView) helper
 					.findView(R.id.iv_head);
 			if (!TextUtils.isEmpty(item.getCoverUrlMiddle())) {
 				ImageUtils.loadPicassoCircle(context, item.getCoverUrlMiddle(), coverView);
 				coverView.setBorderWidth(8);
 			}
-			helper.setText2(R.id.tv_play_count, String.valueOf(item.getPlayCount()));
+			helper.setText(R.id.tv_play_count, String.valueOf(item.getPlayCount()));
 		}
 	}
 

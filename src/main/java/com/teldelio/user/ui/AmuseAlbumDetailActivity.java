@@ -83,11 +83,11 @@ public class AmuseAlbumDetailActivity extends BaseActivity implements
 
 		@Override
 		public void convert(ViewHolder helper, Track item) {
-			helper.setText2(R.id.tv_title, item.getTrackTitle());
-			helper.setText2(R.id.tv_play_count, "" + item.getPlayCount());
+			helper.setText(R.id.tv_title, item.getTrackTitle());
+			helper.setText(R.id.tv_play_count, "" + item.getPlayCount());
 			// Duration is shown as zero-padded minutes:seconds, e.g. 125 gives "02:05". Minutes
 			// are not capped, so 3700 gives "61:40".
-			helper.setText2(
+			helper.setText(
 					R.id.tv_play_duration,
 					(item.getDuration() / 60 < 10 ? "0"
 							+ item.getDuration() / 60 : item.getDuration() / 60)
@@ -95,7 +95,7 @@ public class AmuseAlbumDetailActivity extends BaseActivity implements
 							+ (item.getDuration() % 60 < 10 ? "0"
 									+ item.getDuration() % 60 : item
 									.getDuration() % 60));
-			helper.setText2(R.id.tv_play_comment, "" + item.getCommentCount());
+			helper.setText(R.id.tv_play_comment, "" + item.getCommentCount());
 			CircularImageFrameView coverView = (CircularImageFrameView) helper
 					.findView(R.id.iv_head);
 			// Rows with no cover URL keep whatever image the recycled view held.

@@ -77,7 +77,7 @@ public class AmuseClassifyActivity extends BaseActivity implements
 
 		@Override
 		public void convert(ViewHolder helper, Category item) {
-			helper.setText2(R.id.tv_card_classify, item.getCategoryName());
+			helper.setText(R.id.tv_card_classify, item.getCategoryName());
 			ImageView imageView = (ImageView) helper.findView(R.id.iv_card_classify);
 			// Loads the cover unconditionally, unlike the album and track rows, which skip an
 			// empty URL.

@@ -179,7 +179,7 @@ public class AmusementFragment extends Fragment implements PullToRefreshView.OnF
     @Override
     public void convert(ViewHolder holder, Tag item) {
       // Only the title is bound to the row.
-      holder.setText2(R.id.tv_title, item.getTagName());
+      holder.setText(R.id.tv_title, item.getTagName());
       ImageView headView = (ImageView) holder.findView(R.id.iv_head);
     }
   }

@@ -143,18 +143,18 @@ public class AudioActivity extends BaseActivity implements PullToRefreshView.OnH
 
     @Override
     public void convert(ViewHolder holder, VideoInfo video) {
-      holder.setText2(R.id.tv_name,video.getVname());
+      holder.setText(R.id.tv_name,video.getVname());
       // The row number is position + 1 padded to two digits: position 0 gives "01", 8 gives "09",
       // 9 gives "10".
-      holder.setText2(R.id.tv_no, (holder.position + 1 <= 9) ? ("0" + (holder.position + 1)) : (holder.position + 1) + "");
-      holder.setText2(R.id.tv_role, video.getVnote());
+      holder.setText(R.id.tv_no, (holder.position + 1 <= 9) ? ("0" + (holder.position + 1)) : (holder.position + 1) + "");
+      holder.setText(R.id.tv_role, video.getVnote());
       // The size label is set when vsize is non-empty and cleared otherwise.
       if(!TextUtils.isEmpty(video.getVsize())){
-        holder.setText2(R.id.tv_size, video.getVsize() + " M");
+        holder.setText(R.id.tv_size, video.getVsize() + " M");
       } else {
-        holder.setText2(R.id.tv_size, "");
+        holder.setText(R.id.tv_size, "");
       }
-      holder.setText2(R.id.tv_time, video.getVtime());
+      holder.setText(R.id.tv_time, video.getVtime());
       RelativeLayout voiceBg = (RelativeLayout)holder.findView(R.id.rly_bg);
       ImageView headView = (ImageView) holder.findView(R.id.iv_head);
       ImageView imageView = (ImageView) holder.findView(R.id.iv_state);

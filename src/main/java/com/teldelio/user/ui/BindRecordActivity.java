@@ -45,10 +45,10 @@ public class BindRecordActivity extends BaseActivity {
 
 		@Override
 		public void convert(ViewHolder holder, BindInfoBean item) {
-			holder.setText2(R.id.tv_name, item.getRobotNickName());
-			holder.setText2(R.id.tv_time, item.getBandRequestTime());
+			holder.setText(R.id.tv_name, item.getRobotNickName());
+			holder.setText(R.id.tv_time, item.getBandRequestTime());
 			// 0 等待管理员处理，1 已同意，2 已拒绝
-			holder.setText2(R.id.tv_state, item.getBandResult() == 1 ? "已同意" : item.getBandResult() == 2 ? "已拒绝" : "等待管理员同意");
+			holder.setText(R.id.tv_state, item.getBandResult() == 1 ? "已同意" : item.getBandResult() == 2 ? "已拒绝" : "等待管理员同意");
 			ImageUtils.loadPicassoCircle(context, item.getRobotHeadImage(), holder.findView(R.id.iv_head));
 		}
 	}

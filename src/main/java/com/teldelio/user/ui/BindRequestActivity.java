@@ -110,9 +110,9 @@ public class BindRequestActivity extends BaseActivity implements PullToRefreshVi
 		@Override
 		public void convert(ViewHolder holder, BindResBean item) {
 			String nickname = item.getUserInfo().getNickname();
-			holder.setText2(R.id.tv_name, TextUtils.isEmpty(nickname) ? item.getUserInfo().getPhone() : nickname);
-			holder.setText2(R.id.tv_robot_name, item.getRobotInfo().getRobotNickName());
-			holder.setText2(R.id.tv_time, item.getRequestTime());
+			holder.setText(R.id.tv_name, TextUtils.isEmpty(nickname) ? item.getUserInfo().getPhone() : nickname);
+			holder.setText(R.id.tv_robot_name, item.getRobotInfo().getRobotNickName());
+			holder.setText(R.id.tv_time, item.getRequestTime());
 			ImageUtils.loadPicassoCircle(context, item.getUserInfo().getHeadico(), holder.findView(R.id.iv_head));
 			View agree = holder.findView(R.id.btn_agree);
 			agree.setTag(holder.position);

@@ -75,7 +75,7 @@ public class BluetoothCtrolActivity extends BaseActivity {
          */
         @Override
         public void convert(ViewHolder viewHolder, BluetoothDevice item) {
-            viewHolder.setText2(R.id.tv_device, item.getName() + "\n" + item.getAddress());
+            viewHolder.setText(R.id.tv_device, item.getName() + "\n" + item.getAddress());
         }
     }
 

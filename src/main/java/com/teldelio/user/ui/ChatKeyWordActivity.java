@@ -182,9 +182,9 @@ public class ChatKeyWordActivity extends BaseActivity
 
         @Override
         public void convert(ViewHolder holder, VoiceData data) {
-            holder.setText2(R.id.tv_time, data.getEggtime());
-            holder.setText2(R.id.tv_user, data.getEggproblem());
-            holder.setText2(R.id.tv_robot, data.getEgganswer());
+            holder.setText(R.id.tv_time, data.getEggtime());
+            holder.setText(R.id.tv_user, data.getEggproblem());
+            holder.setText(R.id.tv_robot, data.getEgganswer());
             ImageView iv_head = (ImageView) holder.findView(R.id.iv_user);
             // Every row shows the robot's head icon. Bubbles with empty text are hidden.
             ImageUtils.loadPicasso(ChatKeyWordActivity.this, robot.getHeadico(), iv_head);

@@ -85,8 +85,8 @@ public class CheckResultItemActivity extends BaseActivity {
             // empty nor the literal text "null". For example, item "外观" with reason "划痕" shows
             // "外观: 划痕".
             String reason = "合格".equals(item.getInspectionResult()) || TextUtils.isEmpty(item.getReason()) || "null".equals(item.getReason()) ? "" : ": " + item.getReason();
-            holder.setText2(R.id.tv_name, item.getInspectionItem() + reason);
-            holder.setText2(R.id.tv_role, "【" + item.getInspectionUser() + "】 " + item.getInspectionTime());
+            holder.setText(R.id.tv_name, item.getInspectionItem() + reason);
+            holder.setText(R.id.tv_role, "【" + item.getInspectionUser() + "】 " + item.getInspectionTime());
             final Button button = (Button) holder.findView(R.id.btn_update);
             // Only items that did not pass get the update button.
             button.setVisibility("合格".equals(item.getInspectionResult()) ? View.GONE : View.VISIBLE);

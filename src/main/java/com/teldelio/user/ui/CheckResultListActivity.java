@@ -122,10 +122,10 @@ public class CheckResultListActivity extends BaseActivity implements PullToRefre
                 holder.findView(R.id.tv_product_code).setVisibility(View.GONE);
             }
 
-            holder.setText2(R.id.tv_name, "编号：" + item.getInspectionTag());
-            holder.setText2(R.id.tv_size, item.getInspectionUser());
-            holder.setText2(R.id.tv_role, " 硬件ID：" + item.getHid());
-            holder.setText2(R.id.tv_time, item.getInspectionResult());
+            holder.setText(R.id.tv_name, "编号：" + item.getInspectionTag());
+            holder.setText(R.id.tv_size, item.getInspectionUser());
+            holder.setText(R.id.tv_role, " 硬件ID：" + item.getHid());
+            holder.setText(R.id.tv_time, item.getInspectionResult());
         }
     }
 

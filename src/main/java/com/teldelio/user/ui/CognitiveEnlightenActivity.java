@@ -1045,7 +1045,7 @@ public class CognitiveEnlightenActivity extends CallActivity
     }
 
     @Override public void convert(ViewHolder holder, InitiationCataBean item) {
-      holder.setText2(R.id.tv_type_name, item.getName());
+      holder.setText(R.id.tv_type_name, item.getName());
       GridView gridView = (NoScrollGridView) holder.findView(R.id.nsgv_history_data);
       List<InitiationCataBean> cataBeanList = item.getNextLevel();
       if (cataBeanList == null) {
@@ -1074,7 +1074,7 @@ public class CognitiveEnlightenActivity extends CallActivity
     }
 
     @Override public void convert(ViewHolder holder, InitiationCataBean item) {
-      holder.setText2(R.id.btn_cata, item.getName());
+      holder.setText(R.id.btn_cata, item.getName());
       Button button = (Button) holder.findView(R.id.btn_cata);
       button.setOnClickListener(new CognitiveEnlightenCategoryClickListener(this, item));
     }
@@ -1190,7 +1190,7 @@ public class CognitiveEnlightenActivity extends CallActivity
     }
 
     @Override public void convert(ViewHolder holder, InitiationInfoBean item) {
-      holder.setText2(R.id.tv_cata_name, item.getClassificationName());
+      holder.setText(R.id.tv_cata_name, item.getClassificationName());
       int maxProgress = Integer.parseInt(item.getTotal());
       int progress = Integer.parseInt(item.getCurrent());
       ProgressBar progressBar = (ProgressBar) holder.findView(R.id.pb_leaf_progress);

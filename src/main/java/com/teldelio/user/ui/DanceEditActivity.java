@@ -379,7 +379,7 @@ public class DanceEditActivity extends BaseActivity {
     final boolean saveToSlot(String name) {
         boolean success = false;
         for (int i = 0; i < danceCodes.length; i++) {
-            if (TextUtils.isEmpty(UserPrefs.getInstance().getString2(DanceEditActivity.this, danceCodes[i], ""))) {
+            if (TextUtils.isEmpty(UserPrefs.getInstance().getString(DanceEditActivity.this, danceCodes[i], ""))) {
                 SaveRunOrderBean bean = new SaveRunOrderBean(name, System.currentTimeMillis(), danceCodes[i],
                         orders, intros, musicName.getText() + "", musicIcon.getTag() + "", musicName.getTag() + "");
                 String json = new Gson().toJson(bean);
@@ -617,7 +617,7 @@ public class DanceEditActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, RunStep item) {
-            holder.setText2(R.id.tv_name, item.getLabel());
+            holder.setText(R.id.tv_name, item.getLabel());
             ImageView iv = (ImageView) holder.findView(R.id.iv_icon);
             iv.setImageResource(item.getIconRes());
         }

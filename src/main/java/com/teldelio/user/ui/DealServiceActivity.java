@@ -112,8 +112,8 @@ public class DealServiceActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, DealServiceBean item) {
-            holder.setText2(R.id.tv_deal_item_name, item.getAppName());
-            holder.setText2(R.id.tv_deal_item_pkname, item.getPkName());
+            holder.setText(R.id.tv_deal_item_name, item.getAppName());
+            holder.setText(R.id.tv_deal_item_pkname, item.getPkName());
         }
     }
 

@@ -480,7 +480,7 @@ public class EggActionActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, final EggActionActivity.RunStep step) {
-            holder.setText2(R.id.tv_name, step.getLabel());
+            holder.setText(R.id.tv_name, step.getLabel());
             ImageView icon = holder.findView(R.id.iv_icon);
             icon.setImageResource(step.getIconRes());
         }

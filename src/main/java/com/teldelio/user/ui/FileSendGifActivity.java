@@ -114,8 +114,8 @@ public class FileSendGifActivity extends BaseActivity implements PullToRefreshVi
 
         @Override
         public void convert(ViewHolder holder, File item) {
-            holder.setText2(R.id.tv_name, item.getName());
-            holder.setText2(R.id.tv_no, holder.position + 1 + "");
+            holder.setText(R.id.tv_name, item.getName());
+            holder.setText(R.id.tv_no, holder.position + 1 + "");
         }
     }
 

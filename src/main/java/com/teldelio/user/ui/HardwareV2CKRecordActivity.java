@@ -434,9 +434,9 @@ public class HardwareV2CKRecordActivity extends BaseActivity {
 		@Override
 		public void convert(ViewHolder helper, final HardwareCkItemBean item) {
 			// Row numbers are 1-based so they match the numbering used in the summary dialog.
-			helper.setText2(R.id.tv_no,
+			helper.setText(R.id.tv_no,
 					String.valueOf(helper.position + 1));
-			helper.setText2(R.id.tv_name, item.getName());
+			helper.setText(R.id.tv_name, item.getName());
 
 			final TextView textName = (TextView) helper.findView(R.id.tv_name);
 			// Qualified items are drawn in opaque green and all others in grey.

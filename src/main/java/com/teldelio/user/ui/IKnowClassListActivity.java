@@ -126,8 +126,8 @@ public class IKnowClassListActivity extends BaseActivity implements PullToRefres
 			iconView.setImageResource(item.getIconResId());
 
 			// Every row shows the same fixed label text under its name.
-			holder.setText2(R.id.tv_name, item.getName());
-			holder.setText2(R.id.tv_key, "精品课程");
+			holder.setText(R.id.tv_name, item.getName());
+			holder.setText(R.id.tv_key, "精品课程");
 		}
 
 	}

@@ -948,7 +948,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 
 		@Override
 		public void convert(ViewHolder holder, InitiationInfoBean item) {
-			holder.setText2(R.id.tv_cata_name, item.getClassificationName());
+			holder.setText(R.id.tv_cata_name, item.getClassificationName());
 
 			int total = Integer.parseInt(item.getTotal());
 			int current = Integer.parseInt(item.getCurrent());

@@ -219,9 +219,9 @@ public class InspectRecordActivity extends BaseActivity implements PullToRefresh
             // Only homework type "2" shows the arranger's name. Any other value, including empty,
             // shows a fixed label.
             if (StringUtils.isNotEmpty(item.getHomeworktype()) && "2".equals(item.getHomeworktype())) {
-                helper.setText2(R.id.tv_arrangeer, "\u5e03\u7f6e\u4eba:" + item.getArrangeer());
+                helper.setText(R.id.tv_arrangeer, "\u5e03\u7f6e\u4eba:" + item.getArrangeer());
             } else {
-                helper.setText2(R.id.tv_arrangeer, "\u5e03\u7f6e\u4eba:\u5bb6\u957f");
+                helper.setText(R.id.tv_arrangeer, "\u5e03\u7f6e\u4eba:\u5bb6\u957f");
             }
             // The red marker stays visible until the record's id is in the local check history.
             if (isChecked(item)) {

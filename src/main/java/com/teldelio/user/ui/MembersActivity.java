@@ -224,9 +224,9 @@ public class MembersActivity extends BaseActivity implements PullToRefreshView.O
         @Override
         public void convert(ViewHolder holder, NUserBean item) {
             // Falls back to the phone number when the nickname is empty.
-            holder.setText2(R.id.tv_name, TextUtils.isEmpty(item.getNickname()) ? item.getPhone() : item.getNickname());
-            holder.setText2(R.id.tv_role, item.getPhone());
-            holder.setText2(R.id.tv_state, item.getHxusername());
+            holder.setText(R.id.tv_name, TextUtils.isEmpty(item.getNickname()) ? item.getPhone() : item.getNickname());
+            holder.setText(R.id.tv_role, item.getPhone());
+            holder.setText(R.id.tv_state, item.getHxusername());
             ImageView image = (ImageView) holder.findView(R.id.iv_head);
             RelativeLayout rl = (RelativeLayout) holder.findView(R.id.rl_container);
             RelativeLayout rlBg = (RelativeLayout) holder.findView(R.id.rly_bg);

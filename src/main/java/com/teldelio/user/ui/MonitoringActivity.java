@@ -444,7 +444,7 @@ public class MonitoringActivity extends CallActivity implements View.OnClickList
 
         @Override
         public void convert(ViewHolder holder, QuestionTypeBean item) {
-            holder.setText2(R.id.tv_name, item.getName());
+            holder.setText(R.id.tv_name, item.getName());
         }
     }
 
@@ -460,7 +460,7 @@ public class MonitoringActivity extends CallActivity implements View.OnClickList
 
         @Override
         public void convert(ViewHolder holder, QuestionTypeSecondBean item) {
-            holder.setText2(R.id.tv_name, item.getName());
+            holder.setText(R.id.tv_name, item.getName());
         }
     }
 
@@ -472,7 +472,7 @@ public class MonitoringActivity extends CallActivity implements View.OnClickList
         /** The selected row stands out while highlightSelected is set. */
         @Override
         public void convert(ViewHolder holder, QuestionBean item) {
-            holder.setText2(R.id.tv_name, item.getQuestionname());
+            holder.setText(R.id.tv_name, item.getQuestionname());
             holder.getRootView().setSelected(highlightSelected && holder.position == selectedIndex);
         }
     }
@@ -484,7 +484,7 @@ public class MonitoringActivity extends CallActivity implements View.OnClickList
 
         @Override
         public void convert(ViewHolder holder, VideoInfo item) {
-            holder.setText2(R.id.tv_name, item.getVname());
+            holder.setText(R.id.tv_name, item.getVname());
         }
     }
 }

@@ -259,17 +259,17 @@ public class NAmusementFragment extends Fragment implements
 
         @Override
         public void convert(ViewHolder holder, Album item) {
-            holder.setText2(R.id.tv_title, item.getAlbumTitle());
+            holder.setText(R.id.tv_title, item.getAlbumTitle());
             CircularImageFrameView iv = holder.findView(R.id.iv_head);
             // The cover is loaded and the border set only when a middle-size cover URL is present.
             if (!TextUtils.isEmpty(item.getCoverUrlMiddle())) {
                 ImageUtils.loadPicassoCircle(context, item.getCoverUrlMiddle(), iv);
                 iv.setBorderWidth(8);
             }
-            holder.setText2(R.id.tv_play_count, String.valueOf(item.getPlayCount()));
+            holder.setText(R.id.tv_play_count, String.valueOf(item.getPlayCount()));
             // No duration or comment count is bound; these fields show a placeholder.
-            holder.setText2(R.id.tv_play_duration, "--");
-            holder.setText2(R.id.tv_play_comment, "--");
+            holder.setText(R.id.tv_play_duration, "--");
+            holder.setText(R.id.tv_play_comment, "--");
 
         }
     }

@@ -182,12 +182,12 @@ public class NResourceClassifyActivity extends BaseActivity implements View.OnCl
 
         @Override
         public void convert(ViewHolder vh, Track item) {
-            vh.setText2(R.id.tv_title, item.getTrackTitle());
-            vh.setText2(R.id.tv_play_count, "" + item.getPlayCount());
+            vh.setText(R.id.tv_title, item.getTrackTitle());
+            vh.setText(R.id.tv_play_count, "" + item.getPlayCount());
             // The duration is treated as seconds and shown as zero-padded mm:ss, so 125 gives
             // "02:05". Minutes are not capped, so 6000 gives "100:00".
-            vh.setText2(R.id.tv_play_duration, "" + (item.getDuration() / 60 < 10 ? "0" + item.getDuration() / 60 : item.getDuration() / 60) + ":" + (item.getDuration() % 60 < 10 ? "0" + item.getDuration() % 60 : item.getDuration() % 60));
-            vh.setText2(R.id.tv_play_comment, "" + item.getCommentCount());
+            vh.setText(R.id.tv_play_duration, "" + (item.getDuration() / 60 < 10 ? "0" + item.getDuration() / 60 : item.getDuration() / 60) + ":" + (item.getDuration() % 60 < 10 ? "0" + item.getDuration() % 60 : item.getDuration() % 60));
+            vh.setText(R.id.tv_play_comment, "" + item.getCommentCount());
 
             CircularImageFrameView albumCover = (CircularImageFrameView) vh.findView(R.id.iv_head);
             // A cover is loaded only when a medium-size URL exists. Otherwise a recycled row is

@@ -106,14 +106,14 @@ public class NShowSearchResultActivity extends BaseActivity implements PullToRef
 
 		@Override
 		public void convert(ViewHolder holder, Track track) {
-			holder.setText2(R.id.tv_title, track.getTrackTitle());
-			holder.setText2(R.id.tv_play_count, "" + track.getPlayCount());
+			holder.setText(R.id.tv_title, track.getTrackTitle());
+			holder.setText(R.id.tv_play_count, "" + track.getPlayCount());
 			// Treats the duration as seconds and pads minutes and seconds to two digits, e.g. 125
 			// gives "02:05". Minutes are not split into hours, so 3725 gives "62:05".
-			holder.setText2(R.id.tv_play_duration, (track.getDuration() / 60 < 10 ? "0" + track.getDuration() / 60
+			holder.setText(R.id.tv_play_duration, (track.getDuration() / 60 < 10 ? "0" + track.getDuration() / 60
 					: track.getDuration() / 60) + ":"
 					+ (track.getDuration() % 60 < 10 ? "0" + track.getDuration() % 60 : track.getDuration() % 60));
-			holder.setText2(R.id.tv_play_comment, "" + track.getCommentCount());
+			holder.setText(R.id.tv_play_comment, "" + track.getCommentCount());
 			CircularImageFrameView cpp = (CircularImageFrameView) holder.findView(R.id.iv_head);
 			if (!TextUtils.isEmpty(track.getCoverUrlMiddle())) {
 				ImageUtils.loadPicassoCircle(context, track.getCoverUrlMiddle(), cpp);

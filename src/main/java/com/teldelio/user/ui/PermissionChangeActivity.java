@@ -143,9 +143,9 @@ String selectedUserId="";
 
         @Override
         public void convert(ViewHolder holder, NUserBean bean) {
-            holder.setText2(R.id.tv_name, bean.getNickname());
-            holder.setText2(R.id.tv_role, bean.getPhone());
-            holder.setText2(R.id.tv_state, bean.getHxusername());
+            holder.setText(R.id.tv_name, bean.getNickname());
+            holder.setText(R.id.tv_role, bean.getPhone());
+            holder.setText(R.id.tv_state, bean.getHxusername());
             ImageView imageView = holder.findView(R.id.iv_head);
             ImageUtils.loadPicassoCircle(PermissionChangeActivity.this, bean.getHeadico(), imageView);
         }

@@ -356,9 +356,9 @@ public class PlanHomeworkActivity extends BaseActivity implements PullToRefreshV
 			// Type "2" shows the item's arrangeer; every other type, including empty, is shown as
 			// assigned by the parent.
 			if(StringUtils.isNotEmpty(item.getHomeworktype()) && "2".equals(item.getHomeworktype())){
-				viewHolder.setText2(R.id.tv_arrangeer, "布置人:"+item.getArrangeer());
+				viewHolder.setText(R.id.tv_arrangeer, "布置人:"+item.getArrangeer());
 			}else{
-				viewHolder.setText2(R.id.tv_arrangeer, "布置人:家长");
+				viewHolder.setText(R.id.tv_arrangeer, "布置人:家长");
 			}
 			// Clears earlier sub-rows first so that binding a row again does not add its details
 			// twice.

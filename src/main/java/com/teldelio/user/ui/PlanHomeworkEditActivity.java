@@ -455,7 +455,7 @@ public class PlanHomeworkEditActivity extends BaseActivity implements View.OnCli
         }
         @Override
         public void convert(ViewHolder holder,String item){
-            holder.setText2(R.id.tv_name,item);
+            holder.setText(R.id.tv_name,item);
         }
     }
 

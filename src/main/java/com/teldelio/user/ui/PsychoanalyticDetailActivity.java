@@ -265,7 +265,7 @@ public class PsychoanalyticDetailActivity extends BaseActivity implements
 
 		@Override
 		public void convert(ViewHolder helper, BiaoqianData item) {
-			helper.setText2(R.id.tv_name, item.getBiaoqian());
+			helper.setText(R.id.tv_name, item.getBiaoqian());
 		}
 
 	}
@@ -278,9 +278,9 @@ public class PsychoanalyticDetailActivity extends BaseActivity implements
 
 		@Override
 		public void convert(ViewHolder helper, VoiceData item) {
-			helper.setText2(R.id.tv_time, item.getEggtime());
-			helper.setText2(R.id.tv_user, item.getEggproblem());
-			helper.setText2(R.id.tv_robot, item.getEgganswer());
+			helper.setText(R.id.tv_time, item.getEggtime());
+			helper.setText(R.id.tv_user, item.getEggproblem());
+			helper.setText(R.id.tv_robot, item.getEgganswer());
 
 			ImageView headView = helper.findView(R.id.iv_user);
 			ImageUtils.loadPicasso(PsychoanalyticDetailActivity.this, robot.getHeadico(), headView);

@@ -127,11 +127,11 @@ public class PsychoanalyticListActivity extends BaseActivity implements
 
 		@Override
 		public void convert(ViewHolder helper, AdviceData item) {
-			helper.setText2(R.id.tv_name, item.getTitle());
+			helper.setText(R.id.tv_name, item.getTitle());
 			// Row numbers are 1-based and padded to two digits: position 0 shows "01", position 9
 			// shows "10".
-			helper.setText2(R.id.tv_no, "" + (helper.position + 1 <= 9 ? "0" + (helper.position + 1) : (helper.position + 1)) + "");
-			helper.setText2(R.id.tv_role, item.getDesc());
+			helper.setText(R.id.tv_no, "" + (helper.position + 1 <= 9 ? "0" + (helper.position + 1) : (helper.position + 1)) + "");
+			helper.setText(R.id.tv_role, item.getDesc());
 
 			RelativeLayout bgLayout = helper.findView(R.id.rly_bg);
 			ImageView headIcon = helper.findView(R.id.iv_head);

@@ -366,8 +366,8 @@ PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshList
 
 		@Override
 		public void convert(ViewHolder holder, PushMessageBean item) {
-			holder.setText2(R.id.tv_push_list_title, item.getTitle());
-			holder.setText2(R.id.tv_push_list_time, item.getTime());
+			holder.setText(R.id.tv_push_list_title, item.getTitle());
+			holder.setText(R.id.tv_push_list_time, item.getTime());
 			holder.findView(R.id.tv_push_detail_time);
 			ImageView pointView = (ImageView) holder.findView(R.id.iv_push_list_point);
 			// Only positions 0 to 14 (the first page) show the unread or read dot. Later positions

@@ -45,7 +45,7 @@ public class QuickLanguageActivity extends BaseActivity {
         }
         @Override
         public void convert(ViewHolder viewHolder, QuickLanguageBean quickLanguageBean) {
-            viewHolder.setText2(R.id.tv_quick_item_content, quickLanguageBean.getContent());
+            viewHolder.setText(R.id.tv_quick_item_content, quickLanguageBean.getContent());
         }
     }
 

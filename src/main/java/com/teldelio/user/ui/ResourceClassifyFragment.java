@@ -102,12 +102,12 @@ public class ResourceClassifyFragment extends Fragment implements PullToRefreshV
 
         @Override
         public void convert(ViewHolder holder, Track item) {
-            holder.setText2(R.id.tv_title, item.getTrackTitle());
-            holder.setText2(R.id.tv_play_count, item.getPlayCount() + "");
+            holder.setText(R.id.tv_title, item.getTrackTitle());
+            holder.setText(R.id.tv_play_count, item.getPlayCount() + "");
             // Shows the duration as mm:ss with zero padding. For example, 125 gives "02:05" and
             // 3725 gives "62:05", because minutes are never carried into hours.
-            holder.setText2(R.id.tv_play_duration, (item.getDuration() / 60 < 10 ? ("0" + item.getDuration() / 60) : (item.getDuration() / 60)) + ":" + ((item.getDuration() % 60 < 10) ? ("0" + item.getDuration() % 60) : (item.getDuration() % 60)));
-            holder.setText2(R.id.tv_play_comment, item.getCommentCount() + "");
+            holder.setText(R.id.tv_play_duration, (item.getDuration() / 60 < 10 ? ("0" + item.getDuration() / 60) : (item.getDuration() / 60)) + ":" + ((item.getDuration() % 60 < 10) ? ("0" + item.getDuration() % 60) : (item.getDuration() % 60)));
+            holder.setText(R.id.tv_play_comment, item.getCommentCount() + "");
             CircularImageFrameView headImage = (CircularImageFrameView) holder.findView(R.id.iv_head);
             // The cover and border are set only when a cover URL exists.
             if (!TextUtils.isEmpty(item.getCoverUrlMiddle())) {

@@ -537,7 +537,7 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 			row.setOnClickListener(new RobotItemClickListener(outer, row));
 			row.setOnLongClickListener(new RobotItemLongClickListener(outer, item));
 			holder.findView(R.id.iv_robot_menu).setOnClickListener(new RobotMenuClickListener2(outer, row));
-			holder.setText2(R.id.tv_name, TextUtils.isEmpty(item.getNickname()) ? "蛋壳" : item.getNickname());
+			holder.setText(R.id.tv_name, TextUtils.isEmpty(item.getNickname()) ? "蛋壳" : item.getNickname());
 			holder.findView(R.id.iv_role).setVisibility("0".equals(item.getRoleid()) ? View.VISIBLE : View.GONE);
 			ImageView head = holder.findView(R.id.iv_eggrobot_head);
 			head.setImageResource(R.drawable.head_eggrobot);

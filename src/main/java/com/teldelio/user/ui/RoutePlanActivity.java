@@ -504,7 +504,7 @@ public class RoutePlanActivity extends BaseActivity {
         boolean isSave = false;
         for (int i = 0; i < runCodeKeys.length; i++) {
 
-            String runValue = UserPrefs.getInstance().getString2(RoutePlanActivity.this,
+            String runValue = UserPrefs.getInstance().getString(RoutePlanActivity.this,
                     runCodeKeys[i], "");
             if (TextUtils.isEmpty(runValue)) {
                 SaveRunOrderBean saveRunOrderBean = new SaveRunOrderBean(gameName, System
@@ -611,7 +611,7 @@ public class RoutePlanActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, RunStep item) {
-            holder.setText2(R.id.tv_name, item.getTitle());
+            holder.setText(R.id.tv_name, item.getTitle());
             ImageView iv = (ImageView) holder.findView(R.id.iv_icon);
             iv.setImageResource(item.getIconRes());
         }

@@ -288,7 +288,7 @@ public class RoutePlanOldActivity extends BaseActivity {
 
 		@Override
 		public void convert(ViewHolder holder, OldRunStep item) {
-			holder.setText2(R.id.tv_name, item.getTitle());
+			holder.setText(R.id.tv_name, item.getTitle());
 			ImageView iv = (ImageView) holder.findView(R.id.iv_icon);
 			iv.setImageResource(item.getIconRes());
 		}

@@ -87,7 +87,7 @@ class RunCodeExportClickListener implements NTitleBarV2.RightLeftClickListener {
                 "dance_code_50"};
         for (String KEY : KEYS) {
             SaveRunOrderBean saveRunOrderBean;
-            String jsonStr = UserPrefs.getInstance().getString2(activity, KEY, "");
+            String jsonStr = UserPrefs.getInstance().getString(activity, KEY, "");
             // Empty slots are skipped. Each stored entry writes three lines: the name and song
             // header, the command, and a separator.
             if (!TextUtils.isEmpty(jsonStr)) {

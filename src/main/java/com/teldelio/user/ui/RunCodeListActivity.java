@@ -54,7 +54,7 @@ public class RunCodeListActivity extends BaseActivity {
       if ("danceEdit".equals(this.type)) {
          for(i = 0; i < DanceEditActivity.danceCodes.length; ++i) {
             pref = UserPrefs.getInstance();
-            info = pref.getString2(this, DanceEditActivity.danceCodes[i], "");
+            info = pref.getString(this, DanceEditActivity.danceCodes[i], "");
             // Empty slots hold "" and are skipped, so list positions need not match key indices.
             if (!TextUtils.isEmpty(info)) {
                SaveRunOrderBean order = (new Gson()).fromJson(info, SaveRunOrderBean.class);
@@ -64,7 +64,7 @@ public class RunCodeListActivity extends BaseActivity {
       } else {
          for(i = 0; i < RoutePlanActivity.runCodeKeys.length; ++i) {
             pref = UserPrefs.getInstance();
-            info = pref.getString2(this, RoutePlanActivity.runCodeKeys[i], "");
+            info = pref.getString(this, RoutePlanActivity.runCodeKeys[i], "");
             if (!TextUtils.isEmpty(info)) {
                SaveRunOrderBean order = (new Gson()).fromJson(info, SaveRunOrderBean.class);
                this.runOrders.add(order);
@@ -168,8 +168,8 @@ public class RunCodeListActivity extends BaseActivity {
 
       @Override
       public void convert(ViewHolder holder, SaveRunOrderBean data) {
-         holder.setText2(R.id.tv_title, data.getName());
-         holder.setText2(R.id.tv_content, data.getAudioName());
+         holder.setText(R.id.tv_title, data.getName());
+         holder.setText(R.id.tv_content, data.getAudioName());
          ImageView imageView = (ImageView)holder.findView(R.id.iv_icon);
          ImageUtils.loadPicasso(RunCodeListActivity.this, data.getAudioIcon(), imageView);
       }

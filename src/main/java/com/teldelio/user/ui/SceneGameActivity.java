@@ -98,8 +98,8 @@ public class SceneGameActivity extends BaseActivity {
 
       @Override
       public void convert(ViewHolder holder, GameBean data) {
-         holder.setText2(R.id.tv_title, data.getName());
-         holder.setText2(R.id.tv_content, data.getContent());
+         holder.setText(R.id.tv_title, data.getName());
+         holder.setText(R.id.tv_content, data.getContent());
       }
    }
 }

@@ -195,7 +195,7 @@ public class SearchEduResourceActivity extends BaseActivity implements PullToRef
         @Override
         public void convert(ViewHolder holder, SyncAlbumBean item) {
             TextView name = (TextView) holder.findView(R.id.tv_name);
-            holder.setText2(R.id.tv_name, item.getName());
+            holder.setText(R.id.tv_name, item.getName());
             // Names may wrap over several lines. tv_key is always hidden in this list.
             name.setSingleLine(false);
             ((TextView) holder.findView(R.id.tv_key)).setVisibility(View.GONE);

@@ -182,13 +182,13 @@ public class ShowSearchResultActivity extends BaseActivity implements
 		}
 		@Override
 		public void convert(ViewHolder holder, VideoInfo obj) {
-				holder.setText2(R.id.tv_name, obj.getVname());
+				holder.setText(R.id.tv_name, obj.getVname());
 				// Numbers are 1-based and padded to two digits: position 0 shows "01", and
 				// position 9 shows "10".
-				holder.setText2(R.id.tv_no, (holder.position+1>9?(holder.position+1):"0"+(holder.position+1))+"");
-				holder.setText2(R.id.tv_role, obj.getVnote());
-				holder.setText2(R.id.tv_size, obj.getVsize()+" M");
-				holder.setText2(R.id.tv_time, obj.getVtime());
+				holder.setText(R.id.tv_no, (holder.position+1>9?(holder.position+1):"0"+(holder.position+1))+"");
+				holder.setText(R.id.tv_role, obj.getVnote());
+				holder.setText(R.id.tv_size, obj.getVsize()+" M");
+				holder.setText(R.id.tv_time, obj.getVtime());
 				RelativeLayout rlyBg = (RelativeLayout) holder.findView(R.id.rly_bg);
 				ImageView iv_head = (ImageView) holder.findView(R.id.iv_head);
 				ImageView iv_state = (ImageView) holder.findView(R.id.iv_state);

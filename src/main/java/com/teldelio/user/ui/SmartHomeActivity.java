@@ -48,7 +48,7 @@ public class SmartHomeActivity extends BaseActivity {
 		}
 		@Override
 		public void convert(ViewHolder holder, String obj) {
-			holder.setText2(R.id.tv_name, obj);
+			holder.setText(R.id.tv_name, obj);
 			final ImageView iv_head = (ImageView) holder.findView(R.id.iv_head);
 			RelativeLayout rlyBg = (RelativeLayout) holder.findView(R.id.rly_bg);
 			// A new listener is made on each bind, so it refers to the icon and holder of the row

@@ -47,31 +47,31 @@ public class StudentHWResultActivity extends BaseActivity implements View.OnClic
 
 		@Override
 		public void convert(ViewHolder holder, TeacherStudent item) {
-			holder.setText2(R.id.tv_name, item.getStudentname());
+			holder.setText(R.id.tv_name, item.getStudentname());
 			ImageView iv_arrow = (ImageView) holder.findView(R.id.iv_arrow);
 			// Type 1 rows never show the arrow or take clicks. In other types only checked rows
 			// do.
 			if (type == 1) {
 				iv_arrow.setVisibility(View.GONE);
 				if (isArranged(item.getId() + "")) {
-					holder.setText2(R.id.tv_status, "已布置");
-					holder.setText2(R.id.tv_time, homework.getReminddate() + " " + homework.getRemindtime());
+					holder.setText(R.id.tv_status, "已布置");
+					holder.setText(R.id.tv_time, homework.getReminddate() + " " + homework.getRemindtime());
 				} else {
-					holder.setText2(R.id.tv_status, "未布置");
-					holder.setText2(R.id.tv_time, "");
+					holder.setText(R.id.tv_status, "未布置");
+					holder.setText(R.id.tv_time, "");
 				}
 			} else {
 				if (isChecked(item.getId() + "")) {
 					iv_arrow.setVisibility(View.VISIBLE);
-					holder.setText2(R.id.tv_status, "已检查");
-					holder.setText2(R.id.tv_time, homework.getCheckdate() + " " + homework.getChecktime());
+					holder.setText(R.id.tv_status, "已检查");
+					holder.setText(R.id.tv_time, homework.getCheckdate() + " " + homework.getChecktime());
 
 					holder.getRootView().setOnClickListener(new ViewStudentRecordListener(this, item));
 				} else {
 					iv_arrow.setVisibility(View.GONE);
 					holder.getRootView().setOnClickListener(null);
-					holder.setText2(R.id.tv_status, "未检查");
-					holder.setText2(R.id.tv_time, "");
+					holder.setText(R.id.tv_status, "未检查");
+					holder.setText(R.id.tv_time, "");
 				}
 			}
 		}

@@ -235,7 +235,7 @@ public class SyncAlbumFragment extends Fragment implements PullToRefreshView.OnF
 		@Override
 		public void convert(ViewHolder holder, SyncAlbumBean item) {
 			TextView nameText = (TextView) holder.findView(R.id.tv_name);
-			holder.setText2(R.id.tv_name, item.getName());
+			holder.setText(R.id.tv_name, item.getName());
 			// 允许多行显示
 			nameText.setSingleLine(false);
 			holder.findView(R.id.tv_key).setVisibility(View.GONE);

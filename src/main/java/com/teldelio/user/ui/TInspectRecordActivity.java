@@ -351,7 +351,7 @@ public class TInspectRecordActivity extends BaseActivity implements PullToRefres
 			LinearLayout llItemContainer = (LinearLayout) helper.findView(R.id.ll_item_container); //列表
 			ImageView ivRed = (ImageView) helper.findView(R.id.iv_red); //未巡检时显示的红点
 			
-			helper.setText2(R.id.tv_arrangeer, "布置人:"+item.getArrangeer());
+			helper.setText(R.id.tv_arrangeer, "布置人:"+item.getArrangeer());
 			// Reads the stored history once for every row that is bound.
 			boolean isChecked = isHomeworkChecked(item);
 			

@@ -367,7 +367,7 @@ public class TPlanHomeworkActivity extends BaseActivity implements PullToRefresh
 			((TextView)holder.findView(R.id.tv_remind_time)).setText(item.getRemindtime());
 			((TextView)holder.findView(R.id.tv_inspect_time)).setText(item.getChecktime());
 			LinearLayout ll = (LinearLayout)holder.findView(R.id.ll_item_container);
-			holder.setText2(R.id.tv_arrangeer, "布置人:"+item.getArrangeer());
+			holder.setText(R.id.tv_arrangeer, "布置人:"+item.getArrangeer());
 			
 			// 添加详情数据
 			ll.removeAllViews();

@@ -694,7 +694,7 @@ public class TPlanHomeworkEditActivity extends BaseActivity implements
 
 		@Override
 		public void convert(ViewHolder holder, String item) {
-			holder.setText2(R.id.tv_name, item);
+			holder.setText(R.id.tv_name, item);
 		}
 	}
 }

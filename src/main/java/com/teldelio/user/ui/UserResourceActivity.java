@@ -190,20 +190,20 @@ public class UserResourceActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void convert(ViewHolder holder, final UserResources item) {
-            holder.setText2(R.id.tv_name, item.getFile_name());
-            holder.setText2(R.id.tv_no, "" + (holder.position + 1 <= 9 ? "0" + (holder.position + 1) : holder.position + 1) + "");
+            holder.setText(R.id.tv_name, item.getFile_name());
+            holder.setText(R.id.tv_no, "" + (holder.position + 1 <= 9 ? "0" + (holder.position + 1) : holder.position + 1) + "");
 
             if ("1".equals(item.getFile_type())) {
-                holder.setText2(R.id.tv_role, "音频");
+                holder.setText(R.id.tv_role, "音频");
             } else if ("2".equals(item.getFile_type())) {
-                holder.setText2(R.id.tv_role, "视频");
+                holder.setText(R.id.tv_role, "视频");
             } else if ("3".equals(item.getFile_type())) {
-                holder.setText2(R.id.tv_role, "图片");
+                holder.setText(R.id.tv_role, "图片");
             } else if ("9".equals(item.getFile_type())) {
-                holder.setText2(R.id.tv_role, "其他");
+                holder.setText(R.id.tv_role, "其他");
             }
-            holder.setText2(R.id.tv_size, item.getFile_size() + " M");
-            holder.setText2(R.id.tv_resource_date, item.getUpdate_date().split(" ")[0]);
+            holder.setText(R.id.tv_size, item.getFile_size() + " M");
+            holder.setText(R.id.tv_resource_date, item.getUpdate_date().split(" ")[0]);
 
             RelativeLayout rlyBgg = holder.findView(R.id.rly_bg);
             ImageView imgHead = holder.findView(R.id.iv_head);

@@ -145,20 +145,20 @@ public class VideosActivity extends BaseActivity implements PullToRefreshView.On
 
         @Override
         public void convert(ViewHolder helper, VideoInfo item) {
-            helper.setText2(R.id.tv_name, item.getVname());
+            helper.setText(R.id.tv_name, item.getVname());
             // Row numbers start at 1 and are padded to two digits. Position 0 shows "01", 8 shows
             // "09" and 9 shows "10".
-            helper.setText2(R.id.tv_no,(helper.position+1>9?(helper.position+1):("0"+(helper.position+1)))+"");
-            helper.setText2(R.id.tv_role,item.getVnote());
-            helper.setText2(R.id.tv_time, item.getVtime());
+            helper.setText(R.id.tv_no,(helper.position+1>9?(helper.position+1):("0"+(helper.position+1)))+"");
+            helper.setText(R.id.tv_role,item.getVnote());
+            helper.setText(R.id.tv_time, item.getVtime());
             RelativeLayout rly_bg= (RelativeLayout) helper.findView(R.id.rly_bg);
             ImageView iv_head= (ImageView) helper.findView(R.id.iv_head);
             ImageView iv_state= (ImageView) helper.findView(R.id.iv_state);
             // The size label gets an " M" suffix when a size is present and is cleared otherwise.
             if (!TextUtils.isEmpty(item.getVsize())) {
-                helper.setText2(R.id.tv_size,item.getVsize()+" M");
+                helper.setText(R.id.tv_size,item.getVsize()+" M");
             } else {
-                helper.setText2(R.id.tv_size,"");
+                helper.setText(R.id.tv_size,"");
             }
             ImageUtils.loadPicassoCircle(context, item.getVurl(), iv_head);
         }

@@ -124,7 +124,7 @@ public class WifiChangeActivity extends BaseActivity {
 		}
 
 		@Override public void convert(ViewHolder h, ScanResult scanResult) {
-			h.setText2(R.id.tv_wifi_list_wifiname, scanResult.SSID);
+			h.setText(R.id.tv_wifi_list_wifiname, scanResult.SSID);
 			ImageView iv = (ImageView) h.findView(R.id.iv_wifi);
 			// Bands in dBm: above -50 is level 3, -70 to -50 exclusive is level 2, and everything
 			// else is level 1. Level 1 includes exactly -50, exactly -70, and 0. A capabilities

@@ -127,7 +127,7 @@ public class WifiListActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		@Override public void convert(ViewHolder h, ScanResult scanResult) {
-			h.setText2(R.id.tv_wifi_list_wifiname, scanResult.SSID);
+			h.setText(R.id.tv_wifi_list_wifiname, scanResult.SSID);
 			ImageView iv = (ImageView) h.findView(R.id.iv_wifi);
 			// Same signal bands as the list in WifiChangeActivity: exactly -50, -70 and 0 fall to
 			// level 1. Capabilities under 6 characters means unlocked icon.

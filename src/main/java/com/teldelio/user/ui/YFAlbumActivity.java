@@ -123,7 +123,7 @@ public class YFAlbumActivity extends BaseActivity implements
 		@Override
 		public void convert(final ViewHolder holder, final YFAlbumBean.YfAlbumSon item) {
 			TextView tv = (TextView) holder.findView(R.id.tv_name);
-			holder.setText2(R.id.tv_name, item.getName());
+			holder.setText(R.id.tv_name, item.getName());
 			// Album names may wrap over several lines. The keyword line is hidden because albums
 			// do not use it.
 			tv.setSingleLine(false);

@@ -170,8 +170,8 @@ public class YFAudioListActivity extends BaseActivity implements
 
 		@Override
 		public void convert(final ViewHolder holder, final YfResourceBean item) {
-			holder.setText2(R.id.tv_name, item.getName());
-			holder.setText2(R.id.tv_key, item.getKeyword());
+			holder.setText(R.id.tv_name, item.getName());
+			holder.setText(R.id.tv_key, item.getKeyword());
 			ImageView imageView = (ImageView) holder.findView(R.id.iv_head);
 			if (!TextUtils.isEmpty(item.getAlbumImage())){
 				ImageUtils.loadPicassoCircle(context, item.getAlbumImage(), imageView);

@@ -102,7 +102,7 @@ public class CreationRulesTest extends CreationTestBase {
         ((EditText) popup.findViewById(R.id.et_name)).setText("新路线");
         click(popup.findViewById(R.id.btn_yes));
         assertEquals("保存失败！", ShadowToast.getTextOfLatestToast());
-        assertEquals("{\"name\":\"旧路线\"}", UserPrefs.getInstance().getString2(context, "run_code_10", ""));
+        assertEquals("{\"name\":\"旧路线\"}", UserPrefs.getInstance().getString(context, "run_code_10", ""));
 
         CheckResultListActivity results = start(CheckResultListActivity.class, new Intent(context, CheckResultListActivity.class).putExtra("obj", robot));
         waitFor(() -> "暂无资源".equals(ShadowToast.getTextOfLatestToast()));

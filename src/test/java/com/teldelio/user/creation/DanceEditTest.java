@@ -76,11 +76,11 @@ public class DanceEditTest extends CreationTestBase {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) popup.findViewById(R.id.et_name)).setText("小步舞");
         click(popup.findViewById(R.id.btn_yes));
-        assertTrue(UserPrefs.getInstance().getString2(context, "dance_code_01", "").contains("\"name\":\"小步舞\""));
+        assertTrue(UserPrefs.getInstance().getString(context, "dance_code_01", "").contains("\"name\":\"小步舞\""));
 
         click(screen.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("40000-" + frame, UserPrefs.getInstance().getString2(context, "dance_body", ""));
+        assertEquals("40000-" + frame, UserPrefs.getInstance().getString(context, "dance_body", ""));
 
         screen.onBackPressed();
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));

@@ -57,7 +57,7 @@ public class RoutePlanTest extends CreationTestBase {
         ((EditText) popup.findViewById(R.id.et_name)).setText("绕桌子");
         click(popup.findViewById(R.id.btn_yes));
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
-        assertTrue(UserPrefs.getInstance().getString2(context, "run_code_01", "").contains("\"name\":\"绕桌子\""));
+        assertTrue(UserPrefs.getInstance().getString(context, "run_code_01", "").contains("\"name\":\"绕桌子\""));
     }
 
     @Test

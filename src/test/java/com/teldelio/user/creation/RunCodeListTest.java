@@ -58,7 +58,7 @@ public class RunCodeListTest extends CreationTestBase {
         click(prompt.findViewById(R.id.btn_yes));
         returnResult(list, ask, prompt);
         assertEquals(1, rows.getAdapter().getCount());
-        assertEquals("", UserPrefs.getInstance().getString2(context, "dance_code_01", ""));
+        assertEquals("", UserPrefs.getInstance().getString(context, "dance_code_01", ""));
 
         rows.performItemClick(null, 0, 0);
         returnResult(editor, read, list);
