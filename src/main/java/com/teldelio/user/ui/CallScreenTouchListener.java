@@ -58,16 +58,16 @@ class CallScreenTouchListener implements View.OnTouchListener {
                 touchPointView.touchY = y;
                 touchPointView.touchX = x;
                 activity.ctrlFrame.addView(touchPointView);
-                activity.callStateTracker = MoveCommandController.createMoveDialog(activity.currentActivity, x, y, activity.screenWidth, activity.screenHeight,
+                activity.moveDialog = MoveCommandController.createMoveDialog(activity.currentActivity, x, y, activity.screenWidth, activity.screenHeight,
                         20, activity.previewLimit, activity.peerName, activity.ctrlFrame, activity.alphaLevel);
-                activity.callStateTracker.setOnDismissListener(new WindowDismissListener(this));
-                View decorView = activity.callStateTracker.getWindow().getDecorView();
+                activity.moveDialog.setOnDismissListener(new WindowDismissListener(this));
+                View decorView = activity.moveDialog.getWindow().getDecorView();
                 // Hides the navigation bar on the dialog window; the listener set below reacts
                 // when system bars become visible again.
                 int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
                 decorView.setSystemUiVisibility(uiOptions);
-                activity.callStateTracker.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new FullscreenVisibilityListener(this));
-                activity.callStateTracker.show();
+                activity.moveDialog.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new FullscreenVisibilityListener(this));
+                activity.moveDialog.show();
                 return false;
             case MotionEvent.ACTION_MOVE:
                 activity.touchLastX = event.getX();

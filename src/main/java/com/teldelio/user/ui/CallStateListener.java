@@ -18,7 +18,7 @@ class CallStateListener implements EMCallStateChangeListener {
 
     @Override
     public void onCallStateChanged(CallState callState, CallError callError) {
-        LogUtils.error(CognitiveEnlightenActivity.TAG2, "连接状态==" + callState);
+        LogUtils.error(CognitiveEnlightenActivity.TAG, "连接状态==" + callState);
         switch (callState) {
             case CONNECTING:
                 activity.runOnUiThread(new MonitorStatusUpdater(this));

@@ -67,6 +67,6 @@ class CognitiveConnectRunnable implements Runnable {
         listener.activity.audioManager.setMicrophoneMute(true);
         listener.activity.remoteSurfaceView.setScaleMode(VideoView.EMCallViewScaleMode.EMCallViewScaleModeAspectFill);
         listener.activity.nickText.setTextSize(20);
-        LogUtils.error(CognitiveEnlightenActivity.TAG2, "接通后麦克风的状态----->" + listener.activity.audioManager.isMicrophoneMute());
+        LogUtils.error(CognitiveEnlightenActivity.TAG, "接通后麦克风的状态----->" + listener.activity.audioManager.isMicrophoneMute());
     }
 }

@@ -68,6 +68,6 @@ class CognitiveDataCallback implements BaseActivity.RequestCallback {
 
 	@Override
     public void onError(String error) {
-		LogUtils.error(CognitiveEnlightenActivity.TAG2, "请求失败");
+		LogUtils.error(CognitiveEnlightenActivity.TAG, "请求失败");
 	}
 }

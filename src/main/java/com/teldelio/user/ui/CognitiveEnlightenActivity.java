@@ -85,7 +85,7 @@ import org.json.JSONObject;
 public class CognitiveEnlightenActivity extends CallActivity
     implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
-  static String TAG2 = "InitiationActivity";
+  static String TAG = "InitiationActivity";
   int landscapeHeight;
   int landscapeWidth;
   RelativeLayout menusLayout;
@@ -138,7 +138,7 @@ public class CognitiveEnlightenActivity extends CallActivity
 
   private PopupWindow volumePopup = null;
   int turnScale = 640;
-  int collisionMode = 255;
+  int collisionValue = 255;
   private VolumeReceiver volumeReceiver;
   private boolean isRecording = false;
   private CloseReceiver closeReceiver;
@@ -228,10 +228,10 @@ public class CognitiveEnlightenActivity extends CallActivity
 
         // Brings the launcher to the front while this screen stays alive behind it.
         goHome();
-        LogUtils.error(TAG2, "Started screen recording");
+        LogUtils.error(TAG, "Started screen recording");
       } else {
         Toast.makeText(this, "取消", Toast.LENGTH_LONG).show();
-        LogUtils.error(TAG2, "User cancelled");
+        LogUtils.error(TAG, "User cancelled");
       }
     }
   }
@@ -377,7 +377,7 @@ public class CognitiveEnlightenActivity extends CallActivity
       // Sends only when the button becomes selected, but disables it either way, so it acts once.
       case R.id.btn_normal:
         normalButton.setSelected(!normalButton.isSelected());
-        LogUtils.error(TAG2, "btn_normal.isSelected()---->" + normalButton.isSelected());
+        LogUtils.error(TAG, "btn_normal.isSelected()---->" + normalButton.isSelected());
         if (normalButton.isSelected()) {
           MessageSender.sendOrderMessageWithCallback("robot_monitoring", "monitoring_mute2normal", peerName,
               new CognitiveEnlightenCallback(this));
@@ -388,7 +388,7 @@ public class CognitiveEnlightenActivity extends CallActivity
       // One view with two meanings. In normal mode selected means the microphone is muted.
       // Otherwise selected means the speaker is on.
       case R.id.btn_monitor_mt_switch:
-        LogUtils.error(TAG2, "是否是正常模式==" + isNormalMode);
+        LogUtils.error(TAG, "是否是正常模式==" + isNormalMode);
         if (isNormalMode) {
           toggleMic();
         } else {
@@ -411,7 +411,7 @@ public class CognitiveEnlightenActivity extends CallActivity
   @Override
   public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    LogUtils.error(TAG2, "横竖屏---->" + getResources().getConfiguration().orientation);
+    LogUtils.error(TAG, "横竖屏---->" + getResources().getConfiguration().orientation);
 
     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
       inputLayout.setVisibility(View.VISIBLE);
@@ -467,7 +467,7 @@ public class CognitiveEnlightenActivity extends CallActivity
 
     setContentView(R.layout.activity_cognitive_enlighten);
 
-    LogUtils.error(TAG2, "加载横竖屏");
+    LogUtils.error(TAG, "加载横竖屏");
     BaseActivity.activityStack.add(this);
     ChatHelper.getInstance().loginInProgress = true;
 
@@ -565,7 +565,7 @@ public class CognitiveEnlightenActivity extends CallActivity
   protected void onUserLeaveHint() {
     super.onUserLeaveHint();
 
-    LogUtils.error(TAG2, "isAccepted--->" + isAccepted + "----isInComingCall--->" + isIncoming);
+    LogUtils.error(TAG, "isAccepted--->" + isAccepted + "----isInComingCall--->" + isIncoming);
     if (isIncoming) {
       try {
         EMClient.getInstance().callManager().pauseVideoTransfer();
@@ -609,8 +609,8 @@ public class CognitiveEnlightenActivity extends CallActivity
     voiceSwitchButton = findViewById(R.id.btn_monitor_voice_switch);
     voiceSwitchButton.setOnClickListener(this);
     mtSwitchView = findViewById(R.id.btn_monitor_mt_switch);
-    LogUtils.error(TAG2, "初始化控件");
-    LogUtils.error(TAG2, "声音按钮的选中状态==" + mtSwitchView.isSelected());
+    LogUtils.error(TAG, "初始化控件");
+    LogUtils.error(TAG, "声音按钮的选中状态==" + mtSwitchView.isSelected());
     mtSwitchView.setOnClickListener(this);
     monitorBackView = findViewById(R.id.iv_monitor_back);
     monitorBackView.setOnClickListener(this);
@@ -774,7 +774,7 @@ public class CognitiveEnlightenActivity extends CallActivity
    */
   @Override
   protected void onHeadsetUnplugged() {
-    LogUtils.error(TAG2, "耳机拔出子类");
+    LogUtils.error(TAG, "耳机拔出子类");
     mtSwitchView.setEnabled(true);
     if (wasSpeakerOn) {
       enableSpeakerphone();
@@ -788,7 +788,7 @@ public class CognitiveEnlightenActivity extends CallActivity
    */
   @Override
   protected void onHeadsetPlugged() {
-    LogUtils.error(TAG2, "耳机插入子类");
+    LogUtils.error(TAG, "耳机插入子类");
     if (audioManager.isSpeakerphoneOn()) {
       onBluetoothConnected();
       wasSpeakerOn = mtSwitchView.isSelected();
@@ -799,12 +799,12 @@ public class CognitiveEnlightenActivity extends CallActivity
 
   @Override
   public void showToast(String msg) {
-    LogUtils.error(TAG2, "Toast-->" + msg);
+    LogUtils.error(TAG, "Toast-->" + msg);
     ToastUtils.showLongToast(this, msg);
   }
 
 
-  void initBluetoothListener() {
+  void registerCallStateListener() {
     callStateListener = new CallStateListener(this);
     EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener);
   }
@@ -813,7 +813,7 @@ public class CognitiveEnlightenActivity extends CallActivity
    * NetworkDisconnectTask runs 15000 ms (15 s) after the disconnect.
    */
   protected void onNetworkDisconnected() {
-    LogUtils.error(TAG2, "---dealNetWorkDisconnected---");
+    LogUtils.error(TAG, "---dealNetWorkDisconnected---");
     callHandler.postDelayed(new NetworkDisconnectCheckRunnable(this), 15000);
   }
 
@@ -870,7 +870,7 @@ public class CognitiveEnlightenActivity extends CallActivity
     if (isSpeakerOn) {
       enableSpeakerphone();
 
-      LogUtils.error(TAG2, "打开扬声器");
+      LogUtils.error(TAG, "打开扬声器");
     } else {
       AudioManager audioService = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 
@@ -879,7 +879,7 @@ public class CognitiveEnlightenActivity extends CallActivity
       audioService.setStreamVolume(AudioManager.STREAM_DTMF, 0, 0);
       onBluetoothConnected();
 
-      LogUtils.error(TAG2, "关闭扬声器");
+      LogUtils.error(TAG, "关闭扬声器");
     }
     mtSwitchView.setSelected(isSpeakerOn);
   }
@@ -934,8 +934,8 @@ public class CognitiveEnlightenActivity extends CallActivity
    * instead.
    */
   private void initCall() {
-    initBluetoothListener();
-    LogUtils.error(TAG2, "测试通话情况");
+    registerCallStateListener();
+    LogUtils.error(TAG, "测试通话情况");
     if (!isIncoming) {
       soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
       soundId = soundPool.load(this, R.raw.em_outgoing, 1);
@@ -1000,7 +1000,7 @@ public class CognitiveEnlightenActivity extends CallActivity
     isNormalMode = true;
     enableSpeakerphone();
     audioManager.setMicrophoneMute(true);
-    LogUtils.error(TAG2, "免提开关==" + audioManager.isSpeakerphoneOn());
+    LogUtils.error(TAG, "免提开关==" + audioManager.isSpeakerphoneOn());
     normalSwitch.setClickable(false);
     normalButton.setClickable(false);
     mtSwitchView.setImageResource(R.drawable.nib_jy_drawable_selector);
@@ -1169,7 +1169,7 @@ public class CognitiveEnlightenActivity extends CallActivity
         e.printStackTrace();
       }
     }
-    LogUtils.error(TAG2, jsonArray.toString());
+    LogUtils.error(TAG, jsonArray.toString());
     Map<String, String> params = new HashMap<>();
     params.put("loginkey", UserPrefs.getInstance().getLoginKey());
     params.put("userid", BaseActivity.currentUser.getUserid());
@@ -1213,7 +1213,7 @@ public class CognitiveEnlightenActivity extends CallActivity
    * id that is not found leaves the indices and both lists unchanged.
    */
   final void refreshCataById(String id) {
-    LogUtils.error(TAG2, "refreshCataById.thirdId-->" + id);
+    LogUtils.error(TAG, "refreshCataById.thirdId-->" + id);
     boolean isFound = false;
     for (int k = 0; k < cataList.size(); k++) {
 
@@ -1316,7 +1316,7 @@ public class CognitiveEnlightenActivity extends CallActivity
     saveCurrentIds(bean.getClassificationId(), intro);
     mainId = bean.getMain_id();
     selectedDetailIds.clear();
-    LogUtils.error(TAG2, "结果： " + bean.getClassificationName());
+    LogUtils.error(TAG, "结果： " + bean.getClassificationName());
     // total and current must be decimal integers, or parseInt throws. The bar shows current minus
     // one: current "3" with total "10" displays "2 / 10".
     int maxProgress = Integer.parseInt(bean.getTotal());

@@ -13,8 +13,8 @@ class CognitiveEnlightenCollisionListener implements CompoundButton.OnCheckedCha
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checked gives 255 and unchecked gives 1. That value goes to the direction view, and the
         // flag goes to trackPathBuilder.
-        activity.collisionMode = isChecked ? 255 : 1;
-        activity.controlDirectionView.setCollision(activity.collisionMode);
+        activity.collisionValue = isChecked ? 255 : 1;
+        activity.controlDirectionView.setCollision(activity.collisionValue);
         activity.trackPathBuilder.setEnabled(isChecked);
     }
 }

@@ -32,6 +32,6 @@ class CognitiveInfoCallback implements BaseActivity.RequestCallback {
 
     @Override
     public void onError(String msg) {
-        LogUtils.error(CognitiveEnlightenActivity.TAG2, "请求失败");
+        LogUtils.error(CognitiveEnlightenActivity.TAG, "请求失败");
     }
 }

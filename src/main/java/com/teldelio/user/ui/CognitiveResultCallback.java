@@ -19,7 +19,7 @@ class CognitiveResultCallback implements BaseActivity.RequestCallback {
 
     @Override
     public void onSuccess(String result, String msg, String state) {
-        LogUtils.error(CognitiveEnlightenActivity.TAG2, "结果： " + result);
+        LogUtils.error(CognitiveEnlightenActivity.TAG, "结果： " + result);
         // An empty reply toasts without attempting to parse.
         if (TextUtils.isEmpty(result)) {
             activity.showToast("未查询到结果");
@@ -39,6 +39,6 @@ class CognitiveResultCallback implements BaseActivity.RequestCallback {
 
     @Override
     public void onError(String msg) {
-        LogUtils.error(CognitiveEnlightenActivity.TAG2, "请求失败");
+        LogUtils.error(CognitiveEnlightenActivity.TAG, "请求失败");
     }
 }

@@ -4,7 +4,7 @@ import com.teldelio.user.BaseActivity;
 import com.teldelio.user.utils.LogUtils;
 
 /**
- * Only logs the outcome under TAG2; neither success nor failure changes the activity's state.
+ * Only logs the outcome under TAG; neither success nor failure changes the activity's state.
  */
 class CognitiveResultListener implements BaseActivity.RequestCallback {
         final CognitiveEnlightenActivity activity;
@@ -15,11 +15,11 @@ class CognitiveResultListener implements BaseActivity.RequestCallback {
 
         @Override
         public void onSuccess(String data, String msg, String state) {
-            LogUtils.error(CognitiveEnlightenActivity.TAG2, "结果： " + data);
+            LogUtils.error(CognitiveEnlightenActivity.TAG, "结果： " + data);
         }
 
         @Override
         public void onError(String msg) {
-            LogUtils.error(CognitiveEnlightenActivity.TAG2, "请求失败");
+            LogUtils.error(CognitiveEnlightenActivity.TAG, "请求失败");
         }
     }

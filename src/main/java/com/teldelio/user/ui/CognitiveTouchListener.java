@@ -50,7 +50,7 @@ class CognitiveTouchListener implements View.OnTouchListener {
                 activity.ctrlFrame.addView(pointView);
                 activity.moveDialog = MoveCommandController.createMoveDialog(activity.activityRef, activity.touchDownX,
                         activity.touchDownY, activity.landscapeWidth, activity.landscapeHeight, speed, activity.turnScale,
-                        activity.peerName, activity.ctrlFrame, activity.collisionMode);
+                        activity.peerName, activity.ctrlFrame, activity.collisionValue);
                 activity.moveDialog.show();
                 return false;
             default:

@@ -413,7 +413,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 	/**
 	 * 注册通话状态监听
 	 */
-	void initBluetoothListener() {
+	void registerCallStateListener() {
 		callStateListener = new InitiationCallStateListener(this);
 		EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener);
 	}
@@ -1176,7 +1176,7 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 	 */
 	private void initCall() {
 
-		initBluetoothListener();
+		registerCallStateListener();
 
 		LogUtils.error(TAG, "测试通话情况");
 

@@ -14,7 +14,7 @@ class InitiationResultCallback2 implements BaseActivity.RequestCallback {
 
     @Override
     public void onSuccess(String resultStr, String msg, String state) {
-        LogUtils.error(CognitiveEnlightenActivity.TAG2, "结果： " + resultStr);
+        LogUtils.error(CognitiveEnlightenActivity.TAG, "结果： " + resultStr);
         InitiationInfoBean initiationInfoBean = new Gson().fromJson(resultStr, InitiationInfoBean.class);
         if (initiationInfoBean != null) {
             activity.refreshCataById(initiationInfoBean.getClassificationId());
@@ -24,6 +24,6 @@ class InitiationResultCallback2 implements BaseActivity.RequestCallback {
 
     @Override
     public void onError(String errorMessage) {
-        LogUtils.error(CognitiveEnlightenActivity.TAG2, "请求失败");
+        LogUtils.error(CognitiveEnlightenActivity.TAG, "请求失败");
     }
 }

@@ -81,7 +81,7 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
     private boolean mtWasSelected;
     private boolean voicePaused;
     NVideoCallActivity currentActivity;
-    ActionDialog callStateTracker;
+    ActionDialog moveDialog;
     ControlDirectionView controlMoveView;
     LinearLayout outgoingLayout;
     RelativeLayout incomingLayout;
@@ -606,7 +606,7 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
 
         // The call state listener is registered before the call is placed or answered, so no state
         // change is missed.
-        addCallStateListener();
+        registerCallStateListener();
         if (!isIncoming) {
 
             // The pool allows one stream at a time, for the outgoing tone.
@@ -694,7 +694,7 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
     /**
      * 注册通话状态监听
      */
-    void addCallStateListener() {
+    void registerCallStateListener() {
         callStateListener = new VideoCallStateListener2(currentActivity);
         EMClient.getInstance().callManager()
                 .addCallStateChangeListener(callStateListener);

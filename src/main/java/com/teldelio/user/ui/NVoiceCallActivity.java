@@ -117,7 +117,7 @@ public class NVoiceCallActivity extends CallActivity implements View.OnClickList
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
-        addCallStateListener();
+        registerCallStateListener();
         messageId = UUID.randomUUID().toString();
         peerName = getIntent().getStringExtra("username");
         channelName = getIntent().getStringExtra("nickname");
@@ -155,7 +155,7 @@ public class NVoiceCallActivity extends CallActivity implements View.OnClickList
     /**
      * Registers the call state listener with the Hyphenate call manager.
      */
-    void addCallStateListener() {
+    void registerCallStateListener() {
         //注册通话状态监听
         callStateListener = new VoiceCallStateListener(this);
         EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener);

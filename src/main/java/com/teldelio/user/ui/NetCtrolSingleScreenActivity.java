@@ -139,7 +139,7 @@ public class NetCtrolSingleScreenActivity extends CallActivity {
 	/**
 	 * Only registers the call state listener.
 	 */
-	void addCallStateListener(){
+	void registerCallStateListener(){
 		//设置通话状态监听
         callStateListener = new CallStateListener4(this);
         EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener);
@@ -229,7 +229,7 @@ public class NetCtrolSingleScreenActivity extends CallActivity {
         oppositeHolder.addCallback(new OppositeSurfaceCallback());
         
         
-        addCallStateListener();
+        registerCallStateListener();
         
         if(!isIncoming){
         	// Ring stream with at most one simultaneous sound.

@@ -17,10 +17,10 @@ class NetworkDisconnectCheckRunnable implements Runnable {
     @Override
     public void run() {
         if (this.activity.videoCallHelper == null) {
-            LogUtils.error(CognitiveEnlightenActivity.TAG2, "---callHelper == null---");
+            LogUtils.error(CognitiveEnlightenActivity.TAG, "---callHelper == null---");
             this.activity.finish();
         } else if (this.activity.videoCallHelper.getVideoLatency() == 0 && this.activity.videoCallHelper.getVideoLostRate() == 0 && this.activity.videoCallHelper.getVideoFrameRate() == 0 && this.activity.videoCallHelper.getRemoteBitrate() == 0) {
-            LogUtils.error(CognitiveEnlightenActivity.TAG2, "---dealNetWorkDisconnected.无数据挂断---");
+            LogUtils.error(CognitiveEnlightenActivity.TAG, "---dealNetWorkDisconnected.无数据挂断---");
             this.activity.callHandler.sendEmptyMessage(4);
         }
     }
