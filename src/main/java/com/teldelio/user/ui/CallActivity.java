@@ -105,9 +105,9 @@ public class CallActivity extends Activity{
 	protected EMCallStateChangeListener callStateListener;
 
 	public ProgressDialog progressDialog;
-	protected int cameraIndex = -1;	
+	protected int toneStreamId = -1;	
 
-	protected String channelName;
+	protected String nickname;
 
 	Runnable hangUpTask = new CallHandlerRunnable(this);
 

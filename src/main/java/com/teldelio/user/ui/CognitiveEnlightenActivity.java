@@ -655,10 +655,10 @@ public class CognitiveEnlightenActivity extends CallActivity
     // request, and it must be set before initTouchListeners receives it.
     isIncoming = getIntent().getBooleanExtra("isComingCall", false);
     peerName = getIntent().getStringExtra("username");
-    channelName = getIntent().getStringExtra("nickname");
+    nickname = getIntent().getStringExtra("nickname");
     trackPathBuilder.initTouchListeners(peerName, this);
 
-    nickText.setText(channelName);
+    nickText.setText(nickname);
 
     // Places the local preview surface above the remote one so it stays visible.
     localSurfaceView.setZOrderMediaOverlay(true);

@@ -266,8 +266,8 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 
 		isIncoming = getIntent().getBooleanExtra("isComingCall", false);
 		peerName = getIntent().getStringExtra("username");
-		channelName = getIntent().getStringExtra("nickname");
-		monitorNickText.setText(channelName);
+		nickname = getIntent().getStringExtra("nickname");
+		monitorNickText.setText(nickname);
 
 		// 显示本地图像的反馈回调
 		localSurfaceView.setZOrderMediaOverlay(true);

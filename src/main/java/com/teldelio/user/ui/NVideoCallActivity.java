@@ -574,9 +574,9 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
         messageId = UUID.randomUUID().toString();
         isIncoming = getIntent().getBooleanExtra("isComingCall", false);
         peerName = getIntent().getStringExtra("username");
-        channelName = getIntent().getStringExtra("nickname");
+        nickname = getIntent().getStringExtra("nickname");
         nickText
-                .setText(TextUtils.isEmpty(channelName) ? peerName : channelName);
+                .setText(TextUtils.isEmpty(nickname) ? peerName : nickname);
         // These keep the local preview drawn above the remote video surface.
         localSurfaceView.setZOrderMediaOverlay(true);
         localSurfaceView.setZOrderOnTop(true);

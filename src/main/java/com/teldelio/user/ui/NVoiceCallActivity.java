@@ -120,10 +120,10 @@ public class NVoiceCallActivity extends CallActivity implements View.OnClickList
         registerCallStateListener();
         messageId = UUID.randomUUID().toString();
         peerName = getIntent().getStringExtra("username");
-        channelName = getIntent().getStringExtra("nickname");
+        nickname = getIntent().getStringExtra("nickname");
         isIncoming = getIntent().getBooleanExtra("isComingCall", false);
         // Shows the nickname extra, or the username when the nickname is missing or empty.
-        nickNameText.setText(TextUtils.isEmpty(channelName) ? peerName : channelName);
+        nickNameText.setText(TextUtils.isEmpty(nickname) ? peerName : nickname);
 
         if (!isIncoming) {// outgoing call
             // A single stream on STREAM_RING is enough for the outgoing tone.

@@ -96,9 +96,9 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 
         messageId = UUID.randomUUID().toString();
         peerName = getIntent().getStringExtra("username");
-        channelName = getIntent().getStringExtra("nickname");
+        nickname = getIntent().getStringExtra("nickname");
         isIncoming = getIntent().getBooleanExtra("isComingCall", false);
-        nickText.setText(TextUtils.isEmpty(channelName) ? peerName : channelName);
+        nickText.setText(TextUtils.isEmpty(nickname) ? peerName : nickname);
         streamInfo = EMClient.getInstance().callManager().getVideoCallHelper();
 
         // 注册通话状态监听, before the call is placed or answered so that no state is missed
@@ -158,7 +158,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
             case R.id.btn_hangup_call: // 挂断电话
                 hangupButton.setEnabled(false);
                 if (soundPool != null) {
-                    soundPool.stop(cameraIndex);
+                    soundPool.stop(toneStreamId);
                 }
                 callTimer.stop();
                 hungUp = true;

@@ -19,10 +19,10 @@ class VideoCallConnectedTask implements Runnable {
     @Override
 	public void run() {
         // Stopping the sound is best effort. Any exception is ignored so the connected setup below
-        // still runs. cameraIndex is passed as the stream ID.
+        // still runs.
         try {
             if (owner.activity.soundPool != null) {
-                owner.activity.soundPool.stop(owner.activity.cameraIndex);
+                owner.activity.soundPool.stop(owner.activity.toneStreamId);
             }
             LogUtils.debug("EMCallManager", "soundPool stop ACCEPTED");
         } catch (Exception exception) {

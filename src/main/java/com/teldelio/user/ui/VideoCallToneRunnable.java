@@ -1,7 +1,7 @@
 package com.teldelio.user.ui;
 
 /**
- * Starts the outgoing tone once it is loaded; its stream id is kept in cameraIndex, which
+ * Starts the outgoing tone once it is loaded; its stream id is kept in toneStreamId, which
  * VideoCallConnectedTask stops when the call is accepted.
  */
 class VideoCallToneRunnable implements Runnable {
@@ -13,6 +13,6 @@ class VideoCallToneRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.cameraIndex = activity.playSound();
+        activity.toneStreamId = activity.playSound();
     }
 }

@@ -30,11 +30,11 @@ public class VideoCallTransActivity extends CallActivity {
 
 	private void forwardToVideoCall() {
 		peerName = getIntent().getStringExtra("username");
-		channelName = getIntent().getStringExtra("nickname");
+		nickname = getIntent().getStringExtra("nickname");
 		// The caller extras are passed on unchanged, and isComingCall marks the call as incoming.
 		startActivity(new Intent(this, VideoCallActivity.class)
 				.putExtra("username", peerName)
-				.putExtra("nickname", channelName).putExtra("isComingCall", true)
+				.putExtra("nickname", nickname).putExtra("isComingCall", true)
 				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		finish();
 	}

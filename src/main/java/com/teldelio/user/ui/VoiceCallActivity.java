@@ -98,11 +98,11 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
         // A new random id is taken for every instance of the screen.
         messageId = UUID.randomUUID().toString();
         peerName = getIntent().getStringExtra("username");
-        channelName = getIntent().getStringExtra("nickname");
+        nickname = getIntent().getStringExtra("nickname");
         // A missing extra is treated as an outgoing call.
         isIncoming = getIntent().getBooleanExtra("isComingCall", false);
         // Falls back to the username when the nickname is null or empty.
-        nickTextView.setText(TextUtils.isEmpty(channelName) ? peerName : channelName);
+        nickTextView.setText(TextUtils.isEmpty(nickname) ? peerName : nickname);
         
         if(!isIncoming){// 拨打电话的界面初始化
             // One stream on the ring channel. load returns an id at once, and decoding finishes
