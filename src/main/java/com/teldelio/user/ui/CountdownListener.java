@@ -12,7 +12,7 @@ class CountdownListener implements PopupMenuHelper.OnItemSelectListener {
     public void onItemSelected(int index) {
         // index must lie within durationOptions, whose entries are cast to String. The label adds
         // the "秒" suffix.
-        String selected = owner.handler.durationOptions.get(index);
+        String selected = owner.activity.durationOptions.get(index);
         owner.secondsView.setText(selected + "秒");
     }
 }

@@ -9,26 +9,26 @@ import com.teldelio.user.BaseActivity;
  */
 class QrLoginCallback implements BaseActivity.RequestCallback {
     /**
-     * The login key given here is passed on to the QR screen, so both ends use the same key.
+     * The title given here is passed on to the QR screen.
      */
     final RobotsOldActivity activity;
-    final String loginKey;
+    final String title;
 
-    QrLoginCallback(RobotsOldActivity activity, String loginKey) {
+    QrLoginCallback(RobotsOldActivity activity, String title) {
         this.activity = activity;
-        this.loginKey = loginKey;
+        this.title = title;
     }
 
     @Override
-    public void onSuccess(String response, String data, String url) {
+    public void onSuccess(String data, String msg, String state) {
         // Only a non-empty response opens the QR screen.
-        if(!TextUtils.isEmpty(response)){
-            QrcodeShowActivity.launch(activity, response,loginKey, "蛋壳扫描此二维码登录", 10);
+        if(!TextUtils.isEmpty(data)){
+            QrcodeShowActivity.launch(activity, data,title, "蛋壳扫描此二维码登录", 10);
         }
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String msg) {
         // A failure only ends the pull-to-refresh and shows no message.
         activity.refreshView.completeRefresh();
     }

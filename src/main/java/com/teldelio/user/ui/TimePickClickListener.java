@@ -6,11 +6,11 @@ import android.widget.TextView;
 import com.teldelio.user.utils.PopupMenuHelper;
 
 class TimePickClickListener implements View.OnClickListener {
-  final TimePlanTaskEditActivity handler;
+  final TimePlanTaskEditActivity activity;
   final TextView secondsView;
 
-  TimePickClickListener(TimePlanTaskEditActivity handler, TextView secondsView) {
-    this.handler = handler;
+  TimePickClickListener(TimePlanTaskEditActivity activity, TextView secondsView) {
+    this.activity = activity;
     this.secondsView = secondsView;
   }
 
@@ -19,6 +19,6 @@ class TimePickClickListener implements View.OnClickListener {
    * CountdownListener handles the chosen entry.
    */
   public void onClick(View view) {
-    PopupMenuHelper.getInstance().showPopup(this.secondsView, this.handler.durationOptions, new CountdownListener(this));
+    PopupMenuHelper.getInstance().showPopup(this.secondsView, this.activity.durationOptions, new CountdownListener(this));
   }
 }
