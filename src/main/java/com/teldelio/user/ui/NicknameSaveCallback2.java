@@ -19,7 +19,7 @@ class NicknameSaveCallback2 implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String resultString, String msg) {
+    public void onSuccess(String data, String msg, String state) {
         // setResult has to come before finish, or the caller won't receive the nickname.
         activity.setResult(Activity.RESULT_OK, new Intent()
                 .putExtra("robot_nickname", nickname));

@@ -17,7 +17,7 @@ class NicknameSaveCallback4 implements BaseActivity.RequestCallback {
      * label, and then the dialog closes.
      */
     @Override
-    public void onSuccess(String response, String msg, String dateStr) {
+    public void onSuccess(String data, String msg, String state) {
         UserPrefs.getInstance().putValue("nickname", nickname);
         BaseActivity.currentUser.setNickname(nickname);
         activity.nicknameView.setText(nickname);

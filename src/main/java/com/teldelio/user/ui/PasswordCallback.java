@@ -11,7 +11,7 @@ class PasswordCallback implements BaseActivity.RequestCallback {
 	}
 	
 		@Override
-		public void onSuccess(String content, String encode, String msgType) {
+		public void onSuccess(String data, String msg, String state) {
 			activity.finish();
 		}
 

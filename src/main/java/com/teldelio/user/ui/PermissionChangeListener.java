@@ -16,7 +16,7 @@ class PermissionChangeListener implements BaseActivity.RequestCallback {
      * the screen open without a message.
      */
     @Override
-    public void onSuccess(String type, String message, String jsonData) {
+    public void onSuccess(String data, String msg, String state) {
         activity.showToastMessage("管理员权限变更成功！");
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

@@ -12,7 +12,7 @@ class PlanHomeworkSaveCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String result, String retmessage, String totalpages) {
+    public void onSuccess(String data, String msg, String state) {
         // A null homework means a new assignment, otherwise an edit. Both cases return result 100
         // with refresh=true and then finish.
         if (activity.homework == null) {

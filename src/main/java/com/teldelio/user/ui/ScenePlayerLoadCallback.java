@@ -13,14 +13,14 @@ class ScenePlayerLoadCallback implements BaseActivity.RequestCallback {
     }
 
     @Override
-    public void onSuccess(String json, String status, String message) {
+    public void onSuccess(String data, String msg, String state) {
 
         // Each success replaces the scene list and builds a new adapter rather than updating the
         // old one.
-        activity.scenes = JsonUtils.parseList(json, SceneResourceInfoBean.class,
+        activity.scenes = JsonUtils.parseList(data, SceneResourceInfoBean.class,
                 new SceneResourceTypeToken(this).getType());
 
-        LogUtils.error(BaseActivity.tag, json);
+        LogUtils.error(BaseActivity.tag, data);
         LogUtils.error(BaseActivity.tag, "resInfoList.size----->" + activity.scenes.size());
         activity.adapter = activity.new SceneListAdapter(activity, activity.scenes);
         activity.sceneList.setAdapter(activity.adapter);
