@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.teldelio.user.R;
-import com.teldelio.user.ResourceIds;
 
 /**
  * Ring progress view: a full ring in cricleColor, with an arc in cricleProgressColor on top whose
@@ -190,7 +189,7 @@ public class ColorArcProgressBar extends View {
         super(context, attrs, defStyle);
 
         // progress is not read here and starts at 0.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.ColorArcProgressBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ColorArcProgressBar);
         //获取自定义属性和默认值
         cricleColor = typedArray.getColor(R.styleable.ColorArcProgressBar_arc_circle_color, Color.RED);
         cricleProgressColor = typedArray.getColor(R.styleable.ColorArcProgressBar_arc_progress_color, Color.GREEN);

@@ -13,7 +13,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.teldelio.user.R;
-import com.teldelio.user.ResourceIds;
 import com.teldelio.user.common.DensityUtils;
 import com.teldelio.user.common.ServerConfig;
 import com.teldelio.user.utils.LogUtils;
@@ -85,7 +84,7 @@ public class CtrolSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     }
     public void init(Context context,AttributeSet attrs, int defStyle) {
         final TypedArray a = getContext().obtainStyledAttributes(
-                attrs, ResourceIds.CtrolSurfaceView, defStyle, 0);
+                attrs, R.styleable.CtrolSurfaceView, defStyle, 0);
         radius = a.getInt(R.styleable.CtrolSurfaceView_surface_radius, radius);
         a.recycle();
 

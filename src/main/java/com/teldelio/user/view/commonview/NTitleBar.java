@@ -10,11 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teldelio.user.R;
-import com.teldelio.user.ResourceIds;
 
 /**
  * Title bar with a clickable left area, a right button and a second right-side button. It is set
- * up from the ResourceIds.TitleBar attributes and inflated from ntitle_bar_view.
+ * up from the R.styleable.TitleBar attributes and inflated from ntitle_bar_view.
  */
 public class NTitleBar extends RelativeLayout{
 
@@ -145,7 +144,7 @@ public class NTitleBar extends RelativeLayout{
     private void init(Context context, AttributeSet attrs) {
         // Every value is copied out before recycle(), because the array must not be read after
         // that.
-        TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.TitleBar);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         this.context = context;
         titleText = array.getString(R.styleable.TitleBar_title_text);
         leftText = array.getString(R.styleable.TitleBar_left_text);

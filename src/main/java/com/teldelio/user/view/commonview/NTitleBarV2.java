@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teldelio.user.R;
-import com.teldelio.user.ResourceIds;
 
 /**
  * Variant of NTitleBar that inflates ntitle_bar_view_v2. It also reads a background colour
@@ -149,7 +148,7 @@ public class NTitleBarV2 extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs) {
         // All reads, including the colour, happen before recycle().
-        TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.TitleBar);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         this.context = context;
         titleText = array.getString(R.styleable.TitleBar_title_text);
         leftText = array.getString(R.styleable.TitleBar_left_text);
