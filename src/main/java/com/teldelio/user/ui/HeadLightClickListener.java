@@ -18,9 +18,9 @@ class HeadLightClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The counter rises by one per tap and stops at 8. Every tap still sends, e.g. the ninth
         // tap sends suffix -8.
-        if (activity.pendingCount < 8) {
-            activity.pendingCount++;
+        if (activity.headLightLevel < 8) {
+            activity.headLightLevel++;
         }
-        MessageSender.sendOrderMessage("order_blutooth_head_light", "order_blutooth_head_light_head-" + activity.pendingCount, activity.peerName);
+        MessageSender.sendOrderMessage("order_blutooth_head_light", "order_blutooth_head_light_head-" + activity.headLightLevel, activity.peerName);
     }
 }

@@ -17,9 +17,9 @@ class HeadLightClickListener2 implements View.OnClickListener {
 
         // The index rises by one per tap and stops at 8. The order is still sent at the cap,
         // ending in head-8.
-        if(activity.selectedTextIndex<8){
-            activity.selectedTextIndex++;
+        if(activity.headLightLevel<8){
+            activity.headLightLevel++;
         }
-        MessageSender.sendOrderMessage("order_blutooth_head_light", "order_blutooth_head_light_head-"+activity.selectedTextIndex, activity.peerName);
+        MessageSender.sendOrderMessage("order_blutooth_head_light", "order_blutooth_head_light_head-"+activity.headLightLevel, activity.peerName);
     }
 }

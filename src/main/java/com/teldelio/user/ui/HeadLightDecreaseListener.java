@@ -14,11 +14,11 @@ class HeadLightDecreaseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Decrements only while the index is zero or more, so it stops at -1.
-        if (activity.selectedTextIndex >= 0) {
-            activity.selectedTextIndex--;
+        if (activity.headLightLevel >= 0) {
+            activity.headLightLevel--;
         }
 
         // The index is appended after "head-" in the command sent to the robot.
-        MessageSender.sendOrderMessage("order_blutooth_head_light", "order_blutooth_head_light_head-" + activity.selectedTextIndex, activity.peerName);
+        MessageSender.sendOrderMessage("order_blutooth_head_light", "order_blutooth_head_light_head-" + activity.headLightLevel, activity.peerName);
     }
 }

@@ -18,12 +18,12 @@ class HeadLightDimClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Decrements only while non-negative, so the lowest level sent is -1.
-        if (activity.pendingCount >= 0) {
-            activity.pendingCount--;
+        if (activity.headLightLevel >= 0) {
+            activity.headLightLevel--;
         }
         // The level is appended to the command. For example, 3 becomes 2 and sends
         // "order_blutooth_head_light_head-2".
         MessageSender.sendOrderMessage("order_blutooth_head_light",
-                "order_blutooth_head_light_head-" + activity.pendingCount, activity.peerName);
+                "order_blutooth_head_light_head-" + activity.headLightLevel, activity.peerName);
     }
 }

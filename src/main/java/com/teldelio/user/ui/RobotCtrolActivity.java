@@ -69,7 +69,7 @@ public class RobotCtrolActivity extends CallActivity {
 
     boolean speakerphoneEnabled;
 
-    int selectedTextIndex = 0;
+    int headLightLevel = 0;
 
     boolean isSpeaking = false;
 

@@ -75,7 +75,7 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
 
 	private boolean active = true;
     Handler handler = new Handler();
-    int pendingCount = 0;
+    int headLightLevel = 0;
 
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
