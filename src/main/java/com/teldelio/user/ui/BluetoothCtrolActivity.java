@@ -245,7 +245,7 @@ public class BluetoothCtrolActivity extends BaseActivity {
     }
 
     public void openFeedback(View view) {
-        // "0" opens the robot feedback and "1" closes it, for the user in userName2.
+        // "0" opens the robot feedback and "1" closes it, for the user in username.
         MessageSender.sendOrderMessage("order_robot_feedback", "0", username);
     }
 

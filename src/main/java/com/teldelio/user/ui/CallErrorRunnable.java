@@ -82,7 +82,7 @@ class CallErrorRunnable implements Runnable {
 	}
 
 	private void scheduleRetry() {
-		owner.activity.unregisterCallListener();
+		owner.activity.unregisterCallStateListener();
 		// The call listener is unregistered first, and HideAndFinishTask then runs on callHandler
 		// 200 ms later.
 		owner.activity.callHandler.postDelayed(new HideAndFinishTask(this),200);

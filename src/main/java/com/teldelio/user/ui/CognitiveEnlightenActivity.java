@@ -831,7 +831,7 @@ public class CognitiveEnlightenActivity extends CallActivity
     }
   }
 
-  void unregisterCallListener() {
+  void unregisterCallStateListener() {
     EMClient.getInstance().callManager().removeCallStateChangeListener(callStateListener);
   }
 

@@ -302,7 +302,7 @@ PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshList
 
 	/**
 	 * 功能 ： 自增长页码
-	     * @param header
+	     * @param view
 	 */
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.teldelio.user.bean.YFAlbumBean;
 
 /**
  * Opens the audio list for the tapped album. SINGLE_TOP plus CLEAR_TOP reuses an existing list

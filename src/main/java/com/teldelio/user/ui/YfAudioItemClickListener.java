@@ -3,7 +3,6 @@ package com.teldelio.user.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.teldelio.user.bean.YfResourceBean;
 import com.teldelio.user.utils.JsonUtils;
 import com.teldelio.user.utils.MessageSender;
 
