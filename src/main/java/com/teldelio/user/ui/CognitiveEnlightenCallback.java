@@ -4,7 +4,7 @@ import com.teldelio.user.utils.MessageSender;
 
 /**
  * Result of the normal-mode order sent by the normal button: success switches the screen to
- * normal mode on the UI thread, failure lets the button be pressed again.
+ * normal mode, failure lets the button be pressed again, both on the UI thread.
  */
 class CognitiveEnlightenCallback implements MessageSender.MessageSendListener {
     final CognitiveEnlightenActivity activity;
@@ -20,6 +20,6 @@ class CognitiveEnlightenCallback implements MessageSender.MessageSendListener {
 
     @Override
     public void onError(int code, String message) {
-        activity.normalButton.setEnabled(true);
+        activity.runOnUiThread(() -> activity.normalButton.setEnabled(true));
     }
 }

@@ -18,7 +18,7 @@ class CognitiveEnlightenCallback2 implements MessageSender.MessageSendListener{
 
     @Override
     public void onError(int code, String error) {
-        // Re-enable the switch on failure so the user can try again.
-        activity.normalSwitch.setEnabled(true);
+        // Re-enable the switch on failure so the user can try again, on the UI thread as well.
+        activity.runOnUiThread(() -> activity.normalSwitch.setEnabled(true));
     }
 }

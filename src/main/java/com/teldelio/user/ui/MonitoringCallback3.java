@@ -18,7 +18,7 @@ class MonitoringCallback3 implements MessageSender.MessageSendListener {
 
 	@Override
 	public void onError(int error, String msg) {
-		// Only a failed send re-enables the switch here.
-		activity.switchNormalBox.setEnabled(true);
+		// Only a failed send re-enables the switch here, on the UI thread like the refresh above.
+		activity.runOnUiThread(() -> activity.switchNormalBox.setEnabled(true));
 	}
 }

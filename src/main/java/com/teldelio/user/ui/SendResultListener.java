@@ -17,11 +17,11 @@ class SendResultListener implements MessageSender.MessageSendListener {
 
 	@Override
 	public void onSuccess() {
-		runnable.outer.owner.owner.activity.showToastMessage("\u53D1\u9001\u6210\u529F");
+		runnable.outer.owner.owner.activity.runOnUiThread(() -> runnable.outer.owner.owner.activity.showToastMessage("\u53D1\u9001\u6210\u529F"));
 	}
 
 	@Override
 	public void onError(int code, String error) {
-		runnable.outer.owner.owner.activity.showToastMessage("\u53D1\u9001\u5931\u8D25");
+		runnable.outer.owner.owner.activity.runOnUiThread(() -> runnable.outer.owner.owner.activity.showToastMessage("\u53D1\u9001\u5931\u8D25"));
 	}
 }

@@ -16,6 +16,6 @@ class SwitchSuccessCallback implements MessageSender.MessageSendListener {
   }
 
   public void onSuccess() {
-    this.handler.showToastMessage("设置成功");
+    this.handler.runOnUiThread(() -> this.handler.showToastMessage("设置成功"));
   }
 }
