@@ -49,11 +49,12 @@ class RobotCtrolCallback2 implements BaseActivity.RequestCallback2
                     }
                 } else
                 {
-                    // Any other type shows progress, sends robot_verify_ctrol and then starts the
-                    // timeout.
+                    // Any other type shows progress, sends robot_verify_ctrol while a user is
+                    // logged in, and then starts the timeout.
                     activity.showProgressDialog();
                     // Payload is phone and code joined by a hyphen, e.g. 123 and 45 give "123-45".
-                    MessageSender.sendOrderMessage("robot_verify_ctrol", (new StringBuilder()).append(BaseActivity.currentUser.getPhone()).append("-").append(ctrolBean.getCode()).toString(), NRobotDetailActivity.robot.getHxusername());
+                    if(BaseActivity.currentUser != null)
+                        MessageSender.sendOrderMessage("robot_verify_ctrol", (new StringBuilder()).append(BaseActivity.currentUser.getPhone()).append("-").append(ctrolBean.getCode()).toString(), NRobotDetailActivity.robot.getHxusername());
                     activity.scheduleDelayedTask();
                 }
             }
