@@ -90,28 +90,34 @@ public class TStudentInspectRecordDetailActivity extends BaseActivity implements
             for(HomeworkDetailBean detail : homework.getDetailData()) {
                 View addView = null;
                 if(StringUtils.isNotEmpty(detail.getCheckmode())) {
-                    // Voice rows are read through the single activity-wide mediaPlayer created in
-                    // onCreate. prepare() is synchronous, so the duration is in milliseconds right
-                    // after it returns.
+                    // prepare() blocks while it loads the source, so each voice row's length is
+                    // read by a player of its own on a worker thread and shown on the UI thread.
                     if("2".equals(detail.getCheckmode())) {  // 语音
                         addView = getLayoutInflater().inflate(R.layout.homework_voice_item, null);
                         ImageView controlButton = (ImageView) addView.findViewById(R.id.iv_control);
                         TextView durationView = (TextView) addView.findViewById(R.id.tv_duration);
                         ProgressBar speedBar = (ProgressBar) addView.findViewById(R.id.pb_speed);
                         if(StringUtils.isNotEmpty(detail.getCheckresult())) {
-                            try {
-                                mediaPlayer.reset();
-                                mediaPlayer.setDataSource(detail.getCheckresult());
-                                mediaPlayer.prepare();
-                                String duration = formatDuration(mediaPlayer.getDuration());
-                                Log.e("**7788**", "duration="+mediaPlayer.getDuration());
-                                durationView.setText(duration);
-                                // The bar max is also in milliseconds, so progress updates must
-                                // use the same unit.
-                                speedBar.setMax(mediaPlayer.getDuration());
-                            } catch (Exception ex) {
-                                ex.printStackTrace();
-                            }
+                            new Thread(() -> {
+                                MediaPlayer probe = new MediaPlayer();
+                                try {
+                                    probe.setDataSource(detail.getCheckresult());
+                                    probe.prepare();
+                                    int length = probe.getDuration();
+                                    String duration = formatDuration(length);
+                                    Log.e("**7788**", "duration="+length);
+                                    // The bar max is also in milliseconds, so progress updates
+                                    // must use the same unit.
+                                    runOnUiThread(() -> {
+                                        durationView.setText(duration);
+                                        speedBar.setMax(length);
+                                    });
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                } finally {
+                                    probe.release();
+                                }
+                            }).start();
                         }
                         controlButton.setOnClickListener(new HomeworkPlayClickListener(this, detail, controlButton, speedBar));
                     } else if("1".equals(detail.getCheckmode())) {      // 文字
@@ -212,7 +218,7 @@ public class TStudentInspectRecordDetailActivity extends BaseActivity implements
         // Stored before initViews because onClick builds intents from it.
         context = this;
         setContentView(R.layout.inspect_record_detail);
-        // Must exist before initViews, which loads voice items into it.
+        // Played by the voice rows' play buttons, which prepare it with their own clip.
         mediaPlayer = new MediaPlayer();
         initViews();
     }
