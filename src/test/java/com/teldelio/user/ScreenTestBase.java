@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -104,6 +105,13 @@ public abstract class ScreenTestBase {
         click(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(com.teldelio.user.R.id.btn_old_detail));
         return next(detail, com.teldelio.user.ui.RobotDetailActivity.class);
+    }
+
+    /** The flags with which the screen registered its receiver of the action (RECEIVER_NOT_EXPORTED keeps other apps' broadcasts out). */
+    public static int receiverFlags(Activity screen, String action) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.context == screen.getBaseContext() && r.intentFilter.hasAction(action))
+                .findFirst().orElseThrow(() -> new AssertionError("no receiver of " + action)).flags;
     }
 
     /** Hands the result that the finished screen set back to the screen that opened it with the intent. */

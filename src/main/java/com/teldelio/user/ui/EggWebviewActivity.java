@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebSettings;
@@ -143,8 +144,13 @@ public class EggWebviewActivity extends BaseActivity implements CancelAdapt {
         IntentFilter intentFilter = new IntentFilter();
         // The only action the receiver handles; its "content" extra is forwarded to the page.
         intentFilter.addAction("robot_toapp_h5_sendhx_jsondata");
+        // Not exported: only the app's relay of the robot's messages reaches it, no other app.
         //注册广播
-        registerReceiver(messageReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(messageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(messageReceiver, intentFilter);
+        }
 
     }
 

@@ -276,7 +276,12 @@ public class InitiationActivity extends CallActivity implements View.OnClickList
 		closeReceiver = new CloseReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.teldelio.robot.ui_close");
-		registerReceiver(closeReceiver, filter);
+		// Not exported: only the app's relay of the robot's messages reaches it, no other app.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(closeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(closeReceiver, filter);
+		}
 
 		controlMoveView.setMoveListener(new RobotOrderContentListener(InitiationActivity.this));
 

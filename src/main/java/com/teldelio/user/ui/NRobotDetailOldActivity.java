@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -86,7 +87,12 @@ public class NRobotDetailOldActivity extends BaseActivity implements View.OnClic
 		intentFilter.addAction("robot_order_hardware_info");
 		intentFilter.addAction("com.teldelio.user.ui.NRobotDetailActivity.usermanager");
 		intentFilter.addAction("com.teldelio.user.ui.NRobotDetailActivity.cleardata");
-		registerReceiver(receiver, intentFilter);
+		// Not exported: only the app's own broadcasts (the robot's relayed messages, the menu's items) reach it.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, intentFilter);
+		}
 		LogUtils.debug(tag, "RobotsActivity.switch_liftoff------->" + RobotsActivity.permissionFlag0);
 		LogUtils.debug(tag, "RobotsActivity.switch_infrared------->" + RobotsActivity.permissionFlag1);
 		LogUtils.debug(tag, "RobotsActivity.switch_electricize------->" + RobotsActivity.permissionFlag2);

@@ -585,7 +585,12 @@ public class NVideoCallActivity extends CallActivity implements View.OnClickList
         // This action must match the one CloseReceiver checks before ending the call.
         String broadcastString = "com.teldelio.robot.ui_close";
         IntentFilter intentFilter = new IntentFilter(broadcastString);
-        registerReceiver(closeReceiver, intentFilter);
+        // Not exported: only the app's relay of the robot's messages reaches it, no other app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(closeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(closeReceiver, intentFilter);
+        }
         controlMoveView.setMoveListener(new VideoCallDirectionListener(this));
 
         speedCheckBox = (CheckBox) findViewById(R.id.cb_speed);

@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.media.SoundPool;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -177,14 +178,27 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
         cameraButton = (Button) findViewById(R.id.btn_camera_ctrol);
 
         // One receiver instance is registered for three actions; the single unregisterReceiver()
-        // in onDestroy() removes all three.
+        // in onDestroy() removes all three. Not exported: only the app's relay of the robot's
+        // messages reaches it, no other app.
         commandReceiver = new RobotCommandReceiver();
         IntentFilter cmdFilter = new IntentFilter("com.teldelio.robot.ui_light_on_off");
-        registerReceiver(commandReceiver,cmdFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(commandReceiver, cmdFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(commandReceiver, cmdFilter);
+        }
         cmdFilter = new IntentFilter("com.teldelio.robot.ui_camera_change");
-        registerReceiver(commandReceiver,cmdFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(commandReceiver, cmdFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(commandReceiver, cmdFilter);
+        }
         cmdFilter = new IntentFilter("com.teldelio.robot.ui_close");
-        registerReceiver(commandReceiver,cmdFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(commandReceiver, cmdFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(commandReceiver, cmdFilter);
+        }
 
         controlSurfaceView = (CtrolSurfaceView) findViewById(R.id.csv_yg);
         controlSurfaceView.setMoveListener(new RobotVideoMoveListener(this));

@@ -1,6 +1,7 @@
 package com.teldelio.user.calls;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.hyphenate.chat.EMCallStateChangeListener.CallState;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.ui.CallActivity;
 import com.teldelio.user.ui.NVideoCallActivity;
 import com.teldelio.user.ui.NVoiceCallActivity;
@@ -74,6 +76,7 @@ public class HubCallTest extends CallsTestBase {
     @Test
     public void videoCallFromTheHub_togglesThenHungUp() {
         CallActivity call = callRobot(NVideoCallActivity.class);
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, ScreenTestBase.receiverFlags(call, "com.teldelio.robot.ui_close"));
         accepted(call);
         assertTrue(call.findViewById(R.id.btn_mt_switch).isSelected());
         click(call, R.id.btn_mt_switch);

@@ -1,5 +1,7 @@
 package com.teldelio.user.detail;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ProgressBar;
 
@@ -9,6 +11,7 @@ import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.ui.AlarmListActivity;
 import com.teldelio.user.ui.MoreFunctionActivity;
 import com.teldelio.user.ui.NRobotDetailActivity;
+import com.teldelio.user.ui.NRobotDetailOldActivity;
 import com.teldelio.user.ui.NewMoreFunctionActivity;
 import com.teldelio.user.ui.RobotAlbumActivity;
 import com.teldelio.user.ui.UserResourceActivity;
@@ -17,6 +20,7 @@ import com.teldelio.user.ui.SettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -90,6 +94,19 @@ public class RobotHubTest extends DetailTestBase {
         waitFor(hub::isFinishing);
         assertTrue(orders(EGG).endsWith("robot_verify_ctrol: " + OWNER + "-release\n"));
         assertEquals("空闲", robotOnServer().get("msg").getAsString());
+    }
+
+    @Test
+    public void olderHubOffersTheUpgradeTheRobotAnnounces() {
+        NRobotBean robot = logInAndPickRobot();
+        NRobotDetailOldActivity hub = start(NRobotDetailOldActivity.class, new Intent(context, NRobotDetailOldActivity.class).putExtra("robot_obj", robot));
+        // the robot's notices come through the app; other apps' broadcasts do not reach the hub
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, receiverFlags(hub, "robot_update_hardware_program"));
+        robotSays(EGG, "robot_update_hardware_program", "2.1--修复");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("最新版本：V2.1\n修复", shadowOf(dialog).getMessage().toString());
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(orders(EGG).endsWith("orderVolume: updateHardwareProgram\n"));
     }
 
     /** The delay of the control's timeout, in ms. */

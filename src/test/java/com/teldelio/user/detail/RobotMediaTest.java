@@ -1,6 +1,7 @@
 package com.teldelio.user.detail;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -118,6 +119,9 @@ public class RobotMediaTest extends DetailTestBase {
         click(video.findViewById(R.id.btn_light_ctrol));
         assertTrue(orders(EGG).endsWith("orderLight: light_on_off\n"));
 
+        for (String action : new String[]{"com.teldelio.robot.ui_light_on_off", "com.teldelio.robot.ui_camera_change", "com.teldelio.robot.ui_close"}) {
+            assertEquals(action, Context.RECEIVER_NOT_EXPORTED, receiverFlags(video, action));
+        }
         robotSays(EGG, "com.teldelio.robot.ui_light_on_off", "light_on");
         assertEquals("关闭闪光灯", text(video, R.id.btn_light_ctrol));
         robotSays(EGG, "com.teldelio.robot.ui_close", "");

@@ -1,6 +1,7 @@
 package com.teldelio.user.education;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -36,6 +37,7 @@ public class InitiationTest extends EducationTestBase {
         InitiationActivity screen = start(InitiationActivity.class, new Intent(context, InitiationActivity.class)
                 .putExtra("username", hx).putExtra("nickname", robot.getNickname()).putExtra("isComingCall", false));
         View root = screen.getWindow().getDecorView();
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, receiverFlags(screen, "com.teldelio.robot.ui_close"));
         // The call to the robot connects, then is accepted: the clock runs.
         waitFor(() -> screen.getString(R.string.Are_connected_to_each_other_monitor_start).equals(text(screen, R.id.tv_monitor_call_state)));
         EMClient.getInstance().callManager().setCallState(CallState.ACCEPTED, CallError.ERROR_NONE);

@@ -2,6 +2,7 @@ package com.teldelio.user.robots;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -178,6 +179,7 @@ public class RobotInfoTest extends RobotsTestBase {
         assertEquals(EGG, bridge.getEggId());
         bridge.sendOrderToEgg("robot_order_content", "dance");
         assertEquals("robot_order_content: dance", lastOrder(EGG));
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, receiverFlags(page, "robot_toapp_h5_sendhx_jsondata"));
         robotSays(EGG, "robot_toapp_h5_sendhx_jsondata", "{\"score\":90}");
         assertEquals("javascript:receiveEggUploadMsg(\"{\\\"score\\\":90}\")", shadowOf(web).getLastEvaluatedJavascript());
     }
