@@ -1,7 +1,7 @@
 package com.teldelio.user.ui;
 
 /**
- * Stops the pull-down spinner on PermissionChangeActivity.
+ * Stops the pull-up spinner on PermissionChangeActivity.
  */
 class PermissionRefreshRunnable2 implements Runnable {
 	final PermissionChangeActivity activity;
@@ -11,6 +11,6 @@ class PermissionRefreshRunnable2 implements Runnable {
 
 	@Override
 	public void run() {
-		activity.refreshView.onHeaderRefreshComplete();
+		activity.refreshView.onFooterRefreshComplete();
 	}
 }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BackendListsTest extends ContentTestBase {
 
     /** Lays the screen out and scrolls the list to its end or its start, then pulls the list's refresh view up (dy < 0) or down, as a finger does. */
-    static void pull(Activity activity, ListView list, float dy) {
+    public static void pull(Activity activity, AbsListView list, float dy) {
         list.setSelection(dy < 0 ? list.getCount() - 1 : 0);
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -1,6 +1,7 @@
 package com.teldelio.user.robots;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,8 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
+import static com.teldelio.user.content.BackendListsTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +54,20 @@ public class MembersTest extends RobotsTestBase {
         assertToast("管理员权限变更成功！");
         assertEquals("0", server.robot(EGG).getAsJsonObject("members").get(MEMBER).getAsString());
         assertEquals("1", server.robot(EGG).getAsJsonObject("members").get(OWNER).getAsString());
+    }
+
+    @Test
+    public void aPullUpOnTheMemberListEndsWithItsSpinnerStopped() throws Exception {
+        ownerAndMember();
+        NRobotBean robot = listedRobot(logIn(OWNER));
+        JsonArray members = post("userctrlegg", "getbinduserlist", "{\"loginkey\":\"" + com.teldelio.user.utils.UserPrefs.getInstance().getLoginKey()
+                + "\",\"eggid\":\"" + EGG + "\"}").getAsJsonArray("data");
+        PermissionChangeActivity change = start(PermissionChangeActivity.class, new Intent(context, PermissionChangeActivity.class)
+                .putExtra("obj", robot).putExtra("memberList", members.toString()));
+        pull(change, change.findViewById(R.id.lv_datas), -600);
+        assertNotNull(find(change, "正在加载..."));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(find(change, "正在加载..."));
     }
 
     @Test
