@@ -41,7 +41,7 @@ public class RobotAlbumActivity extends BaseActivity implements PullToRefreshVie
     private GridView albumGrid;
     private NRobotBean robot;
     private List<String> photoIds;
-    private int page = 1;
+    int page = 1;
 
     /**
      * Binds each album cell: the image, a checkbox shown only in edit mode, and a shade over

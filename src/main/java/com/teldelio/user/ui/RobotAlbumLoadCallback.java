@@ -50,6 +50,10 @@ class RobotAlbumLoadCallback implements BaseActivity.RequestCallback {
     @Override
     public void onError(String result) {
         LogUtils.error(BaseActivity.tag, "请求失败");
+        // A failed load-more takes the page back, so the next pull-up asks for it again.
+        if (!"1".equals(page)) {
+            activity.page--;
+        }
         // The retry button is shown only when no album has been displayed yet.
         if (activity.albums == null || activity.albums.size() == 0) {
             activity.refreshButton.setVisibility(View.VISIBLE);

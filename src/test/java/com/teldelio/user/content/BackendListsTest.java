@@ -47,8 +47,10 @@ public class BackendListsTest extends ContentTestBase {
 
     /** Lays the screen out and scrolls the list to its end or its start, then pulls the list's refresh view up (dy < 0) or down, as a finger does. */
     public static void pull(Activity activity, AbsListView list, float dy) {
-        list.setSelection(dy < 0 ? list.getCount() - 1 : 0);
         View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800); // a grid scrolls to its end only at the size it is pulled at
+        list.setSelection(dy < 0 ? list.getCount() - 1 : 0);
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
         View view = (View) list.getParent();

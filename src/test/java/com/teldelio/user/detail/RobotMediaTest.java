@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMMessage;
+import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.domain.NRobotBean;
 import com.teldelio.user.adapter.ViewPagerFragmentAdapter;
@@ -24,6 +25,7 @@ import com.teldelio.user.ui.RobotVoiceActivity;
 import com.teldelio.user.ui.SyncAlbumActivity;
 import com.teldelio.user.ui.SyncAlbumFragment;
 import com.teldelio.user.ui.SynchronousClassActivity;
+import com.teldelio.user.utils.ServerConfig;
 import com.teldelio.user.utils.UserPrefs;
 
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,6 +47,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import static com.teldelio.user.content.BackendListsTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,6 +158,26 @@ public class RobotMediaTest extends DetailTestBase {
                 .getAsJsonArray("data").asList();
         assertEquals(1, left.size());
         assertTrue(left.get(0).toString().contains("a.png"));
+    }
+
+    @Test
+    public void aFailedLoadOfMorePhotosIsAskedForAgainByTheNextPullUp() throws IOException {
+        NRobotBean robot = logInAndPickRobot();
+        for (int i = 1; i <= 21; i++) {
+            robotTakesPhoto(i + ".png");
+        }
+        RobotAlbumActivity album = start(RobotAlbumActivity.class, new Intent(context, RobotAlbumActivity.class).putExtra("robot_obj", robot));
+        GridView grid = album.findViewById(R.id.gd_album);
+        waitFor(() -> grid.getCount() == 20);
+
+        BaseActivity.serverUrl = "http://127.0.0.1:1/"; // the backend out of reach for one pull-up
+        pull(album, grid, -600);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        BaseActivity.serverUrl = ServerConfig.baseUrl + "/";
+        pull(album, grid, -600);
+        waitFor(() -> grid.getCount() == 21);
+        assertEquals(21, grid.getCount());
     }
 
     @Test
