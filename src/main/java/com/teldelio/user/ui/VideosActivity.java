@@ -36,7 +36,7 @@ public class VideosActivity extends BaseActivity implements PullToRefreshView.On
     List<VideoInfo> videoItems= new ArrayList<VideoInfo>();
     String username="";
     private ListView listView;
-    private int pageSize=15, pageNumber=1;
+    int pageSize=15, pageNumber=1;
     private String type = "";
     private String typeNumber = "";
     PullToRefreshView refreshView;

@@ -46,7 +46,14 @@ class VideosRequestListener implements BaseActivity.RequestCallback {
 
     @Override // com.teldelio.user.BaseActivity.RequestCallback
     public void onError(String error) {
-        activity.refreshButton.setVisibility(View.VISIBLE);
+        // A failed pull-up takes the page back, so the next one asks for it again. The retry
+        // button, which loads the current page, is shown only while no video is listed.
+        if (!"1".equals(page)) {
+            activity.pageNumber--;
+        }
+        if (activity.videoItems == null || activity.videoItems.size() == 0) {
+            activity.refreshButton.setVisibility(View.VISIBLE);
+        }
         activity.refreshView.finishHeaderRefresh();
         activity.refreshView.finishFooterRefresh();
     }

@@ -11,11 +11,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.ui.AudioActivity;
 import com.teldelio.user.ui.NAmusementActivity;
 import com.teldelio.user.ui.SearchRecordActivity;
 import com.teldelio.user.ui.UserResourceActivity;
+import com.teldelio.user.ui.VideosActivity;
+import com.teldelio.user.utils.ServerConfig;
 import com.teldelio.user.utils.UserPrefs;
 
 import org.junit.Test;
@@ -29,6 +32,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import server.ContentCalls;
 
 import static com.teldelio.user.content.BackendListsTest.pull;
 import static org.junit.Assert.assertEquals;
@@ -66,6 +71,28 @@ public class ContentRulesTest extends ContentTestBase {
         waitFor(() -> header.getLayoutParams().height == 0);
         assertEquals(1, list.getCount());
         assertEquals("新年好", row(list, 0, R.id.tv_name));
+    }
+
+    @Test
+    public void aFailedPullUpIsAskedForAgainByTheNextOne() {
+        for (int i = 1; i <= 15; i++) {
+            ContentCalls.of(server).publish("video", "4", "Song " + i, "02:00");
+        }
+        VideosActivity videos = start(VideosActivity.class, new Intent(context, VideosActivity.class)
+                .putExtra("username", ROBOT_HX).putExtra("type", "english").putExtra("typeNumber", "4"));
+        ListView list = videos.findViewById(R.id.lv_videos);
+        waitFor(() -> list.getCount() > 0);
+
+        BaseActivity.serverUrl = "http://127.0.0.1:1/"; // the backend out of reach for one pull-up
+        pull(videos, list, -600);
+        View footer = ((ViewGroup) list.getParent()).getChildAt(2); // shown while the load runs
+        waitFor(() -> footer.getLayoutParams().height == 0);
+        BaseActivity.serverUrl = ServerConfig.baseUrl + "/";
+        assertFalse(videos.findViewById(R.id.btn_robots_network_refresh).isShown()); // its retry would list a page twice
+        pull(videos, list, -600);
+        waitFor(() -> list.getCount() > 15);
+        assertEquals(16, list.getCount());
+        assertEquals("Song 15", row(list, 15, R.id.tv_name));
     }
 
     @Test
