@@ -237,10 +237,13 @@ public class ProductInspectionActivity extends Activity implements RadioGroup.On
 					break;
 			}
 			// Until this line, currentPage holds the page being left, which the from/to cases
-			// above depend on.
+			// above depend on. The second registered listener finds it at the new page already and
+			// makes no animation.
 			currentPage = position;
-			animation.setFillAfter(true);
-			animation.setDuration(300);
+			if (animation != null) {
+				animation.setFillAfter(true);
+				animation.setDuration(300);
+			}
 		}
 	}
 

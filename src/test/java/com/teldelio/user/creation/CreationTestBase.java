@@ -44,12 +44,13 @@ import server.RobotServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the creation tests share: the backend stand-in with a robot bound to its owner, the login
+ * What the creation tests share: the backend stand-in with a robot bound to its owner, an
+ * inspector (the robot menus show their check entries to phones that begin 9889900), the login
  * through the form, the robot as the robot list holds it (which the detail screen hands on), the
  * robot's chat conversation, and waiting for the backend's answers.
  */
 abstract class CreationTestBase extends ScreenTestBase {
-    static final String OWNER = "13600000001";
+    static final String OWNER = "98899000001";
     static final String PASSWORD = "abcd1234";
     static final String EGG = "EGG500";
     static final String EGG_PWD = "egg12345";

@@ -1,11 +1,17 @@
 package com.teldelio.user.creation;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
 import com.teldelio.user.R;
 import com.teldelio.user.ui.HardwareActivity;
 import com.teldelio.user.ui.HardwareV2CheckoutActivity;
+import com.teldelio.user.ui.NRobotDetailActivity;
+import com.teldelio.user.ui.ProductInspectionActivity;
 import com.teldelio.user.ui.SoftwareActivity;
 import com.teldelio.user.ui.SoftwareSpeakActivity;
 import com.teldelio.user.ui.TestDanceActivity;
@@ -14,6 +20,8 @@ import com.teldelio.user.utils.NOrderUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The test screens the robot detail menu and the inspection pages open: each order they send
- * reaches the robot's chat conversation, in the form the robot reads.
+ * reaches the robot's chat conversation, in the form the robot reads. The inspection screen, from
+ * the detail menu, turns its pages by its tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareCommandsTest extends CreationTestBase {
@@ -88,5 +97,21 @@ public class HardwareCommandsTest extends CreationTestBase {
         waitFor(() -> "闹钟设置成功".equals(ShadowToast.getTextOfLatestToast()));
         String alarms = postAsApp("userctrlegg", "getconfig", "{\"eggid\":\"" + EGG + "\",\"configtype\":\"clock\"}").toString();
         assertTrue(alarms, alarms.contains("蛋壳闹钟响了"));
+    }
+
+    @Test
+    public void inspectionFromTheMenuTurnsItsPagesByItsTabs() {
+        NRobotDetailActivity detail = start(NRobotDetailActivity.class, new Intent(context, NRobotDetailActivity.class).putExtra("robot_obj", robot));
+        click(detail.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_robot_test));
+        // the pages start through the framework's SDK sandbox check, which asks a package manager
+        // service that Robolectric lacks; here it is off, as on a device without sandboxed SDKs
+        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+        ProductInspectionActivity screen = next(detail, ProductInspectionActivity.class);
+        click(screen.findViewById(R.id.rb_product_software));
+        click(screen.findViewById(R.id.rb_product_speak));
+        assertEquals(2, ((ViewPager) screen.findViewById(R.id.vp_product_show)).getCurrentItem());
     }
 }
