@@ -87,6 +87,24 @@ public class ProductInspectionActivity extends Activity implements RadioGroup.On
 		setupPager();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		localActivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		localActivityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		localActivityManager.dispatchDestroy(isFinishing());
+	}
+
 	private void initViews() {
 		username = getIntent().getStringExtra("username");
 

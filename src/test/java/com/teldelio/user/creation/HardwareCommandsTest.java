@@ -1,5 +1,7 @@
 package com.teldelio.user.creation;
 
+import android.app.Activity;
+import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -19,19 +21,22 @@ import com.teldelio.user.utils.NOrderUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The test screens the robot detail menu and the inspection pages open: each order they send
  * reaches the robot's chat conversation, in the form the robot reads. The inspection screen, from
- * the detail menu, turns its pages by its tabs.
+ * the detail menu, turns its pages by its tabs, and the pages pause and close with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareCommandsTest extends CreationTestBase {
@@ -100,7 +105,7 @@ public class HardwareCommandsTest extends CreationTestBase {
     }
 
     @Test
-    public void inspectionFromTheMenuTurnsItsPagesByItsTabs() {
+    public void inspectionFromTheMenuTurnsItsPagesAndItsPagesPauseAndCloseWithIt() {
         NRobotDetailActivity detail = start(NRobotDetailActivity.class, new Intent(context, NRobotDetailActivity.class).putExtra("robot_obj", robot));
         click(detail.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_right));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_robot_test));
@@ -109,9 +114,23 @@ public class HardwareCommandsTest extends CreationTestBase {
         FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
         flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
         ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
-        ProductInspectionActivity screen = next(detail, ProductInspectionActivity.class);
+        ActivityController<ProductInspectionActivity> host = Robolectric.buildActivity(ProductInspectionActivity.class,
+                opened(detail, ProductInspectionActivity.class)).setup();
+        ProductInspectionActivity screen = host.get();
         click(screen.findViewById(R.id.rb_product_software));
         click(screen.findViewById(R.id.rb_product_speak));
         assertEquals(2, ((ViewPager) screen.findViewById(R.id.vp_product_show)).getCurrentItem());
+
+        // the pages are the screen's child activities: they pause and close with it when a person leaves it
+        LocalActivityManager pages = ReflectionHelpers.getField(screen, "localActivityManager");
+        Activity hardware = pages.getActivity("Hardware");
+        Activity software = pages.getActivity("Software");
+        Activity speech = pages.getActivity("SoftSpeak");
+        assertTrue(speech.isResumed());
+        screen.onBackPressed();
+        host.pause();
+        assertFalse(speech.isResumed());
+        host.stop().destroy();
+        assertTrue(hardware.isDestroyed() && software.isDestroyed() && speech.isDestroyed());
     }
 }
