@@ -59,7 +59,7 @@ class ResourceClassifyAlbumCallback implements IDataCallBack<AlbumList> {
     activity.fragments = new ArrayList<>();
     // One fragment per title keeps the pager page count equal to the navigation bar title count.
     for (int i = 0; i < activity.titleArray.length; i++) {
-      activity.fragments.add(new ResourceClassifyFragment(activity));
+      activity.fragments.add(new ResourceClassifyFragment(activity, activity.albums.get(i).getId()));
     }
     LogUtils.error(ResourceClassifyActivity.TAG, "fragments.size------>" + activity.fragments.size());
     activity.pagerAdapter = new ViewPagerFragmentAdapter(activity.getSupportFragmentManager(), activity.fragments);

@@ -170,11 +170,14 @@ public class ResourceClassifyFragment extends Fragment implements PullToRefreshV
     public ResourceClassifyFragment() {
     }
 
-    public ResourceClassifyFragment(Context context) {
+    public ResourceClassifyFragment(Context context, long albumId) {
         super();
         LogUtils.error(logTag, "ResourceClassifyFragment");
         // This context is replaced by getActivity() in onActivityCreated.
         this.context = context;
+        // The album is kept in the arguments, which a re-created fragment gets back.
+        setArguments(new Bundle());
+        getArguments().putLong("album_id", albumId);
     }
 
     /**
@@ -192,8 +195,8 @@ public class ResourceClassifyFragment extends Fragment implements PullToRefreshV
     private void loadInitialTracks() {
         Integer position = UserPrefs.getInstance().getIntValue("resource_fragment_position", 0);
         LogUtils.error(logTag, "存储的位置position----->" + position);
-        // The album id, page 1 and size 10 are fixed here, whatever position was stored.
-        loadTracks("16017583", 1 + "", 10 + "", true);
+        // Page 1 and size 10 are fixed; the album is the one this tab was made for.
+        loadTracks(String.valueOf(getArguments().getLong("album_id")), 1 + "", 10 + "", true);
     }
 
 

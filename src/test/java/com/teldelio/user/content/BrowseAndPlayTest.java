@@ -1,6 +1,7 @@
 package com.teldelio.user.content;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -11,6 +12,8 @@ import com.teldelio.user.R;
 import com.teldelio.user.ui.AmuseAlbumDetailActivity;
 import com.teldelio.user.ui.EducationClassifyActivity;
 import com.teldelio.user.ui.NAmusementActivity;
+import com.teldelio.user.ui.ResourceClassifyActivity;
+import com.teldelio.user.view.commonview.NavigationScrollLayoutBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +58,26 @@ public class BrowseAndPlayTest extends ContentTestBase {
                 + "\"service\":\"appMedia\",\"type\":\"audio\",\"content\":\"\"}", lastOrder());
         waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachAlbumTabListsItsOwnAlbumsTracks() {
+        ResourceClassifyActivity classify = start(ResourceClassifyActivity.class, new Intent(context, ResourceClassifyActivity.class).putExtra("robot_obj", robot));
+        NavigationScrollLayoutBar bar = classify.findViewById(R.id.scroll_title_bar);
+        waitFor(() -> bar.findViewWithTag(1) != null);
+        assertEquals("少儿英文歌", ((TextView) bar.findViewWithTag(0)).getText().toString());
+        click(bar.findViewWithTag(1)); // 宝宝钢琴曲, the second album of 少儿
+        ListView tracks = shownTracks(classify);
+        waitFor(() -> tracks.getCount() > 0);
+        assertEquals(3, tracks.getCount());
+        assertEquals("摇篮曲", ((TextView) tracks.getAdapter().getView(0, null, tracks).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** The track list of the album tab that shows. */
+    static ListView shownTracks(ResourceClassifyActivity classify) {
+        for (Fragment page : classify.getSupportFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint() && page.getView() != null) return page.getView().findViewById(R.id.lv_amusement);
+        }
+        throw new AssertionError("no album tab shows");
     }
 }
