@@ -1,5 +1,8 @@
 package com.teldelio.user.ui;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
 import com.teldelio.user.R;
 import com.teldelio.user.adapter.ViewPagerFragmentAdapter;
 import com.teldelio.user.utils.LogUtils;
@@ -56,6 +59,12 @@ class ResourceClassifyAlbumCallback implements IDataCallBack<AlbumList> {
     } else {
       shiftLength = max * 16;
     }
+    // The pager would take the fragments of an earlier album list back by their tags, so they leave first.
+    FragmentTransaction removal = activity.getSupportFragmentManager().beginTransaction();
+    for (Fragment old : activity.getSupportFragmentManager().getFragments()) {
+      removal.remove(old);
+    }
+    removal.commitNowAllowingStateLoss();
     activity.fragments = new ArrayList<>();
     // One fragment per title keeps the pager page count equal to the navigation bar title count.
     for (int i = 0; i < activity.titleArray.length; i++) {

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.teldelio.user.R;
@@ -71,6 +72,21 @@ public class BrowseAndPlayTest extends ContentTestBase {
         waitFor(() -> tracks.getCount() > 0);
         assertEquals(3, tracks.getCount());
         assertEquals("摇篮曲", ((TextView) tracks.getAdapter().getView(0, null, tracks).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void anotherCategoryListsItsOwnAlbumsTracks() {
+        ResourceClassifyActivity classify = start(ResourceClassifyActivity.class, new Intent(context, ResourceClassifyActivity.class).putExtra("robot_obj", robot));
+        NavigationScrollLayoutBar bar = classify.findViewById(R.id.scroll_title_bar);
+        waitFor(() -> shownTracks(classify).getCount() > 0);
+        Spinner categories = classify.findViewById(R.id.sp_resource_name);
+        for (int i = 0; i < categories.getCount(); i++) {
+            if ("国学经典".equals(categories.getItemAtPosition(i))) categories.setSelection(i);
+        }
+        waitFor(() -> "三字经".equals(((TextView) bar.findViewWithTag(0)).getText().toString()));
+        ListView tracks = shownTracks(classify);
+        waitFor(() -> tracks.getCount() > 0);
+        assertEquals("人之初", ((TextView) tracks.getAdapter().getView(0, null, tracks).findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** The track list of the album tab that shows. */
