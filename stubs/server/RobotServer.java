@@ -97,6 +97,11 @@ public class RobotServer implements HttpHandler {
         return codes.get(phone);
     }
 
+    /** Stand-in only: the user follows the link in the binding mail, so the bound address is activated. */
+    public synchronized void activateEmail(String email) {
+        users.values().stream().filter(u -> email.equals(u.email)).forEach(u -> u.email_activate = 1);
+    }
+
     /**
      * Stand-in only: a robot comes to exist, as a real one does when it first registers, with its
      * serial (eggid) and password. Returns its chat user.

@@ -148,8 +148,8 @@ public class NRegisterActivity extends BaseActivity implements View.OnClickListe
                         .putExtra("url", "http://help.robotapp.example:7070/doc/AppHelp.html"));
                 break;
             case R.id.btn_smscode_get:
-                // Types 0 and 1 check the phone number with the server; for type 2 only the email
-                // format is checked and no request is sent here.
+                // Types 0 and 1 check the phone number with the server; for type 2 a well-formed
+                // email address is sent the code at once.
                 if (registerType == 0 || registerType == 1) {
                     if(!CommonUtils.matchesPattern(LoginActivity.PHONE_PATTERN,regPhoneNumber)){
                         toastText.setText(R.string.phone_hint_register_err);
@@ -161,6 +161,8 @@ public class NRegisterActivity extends BaseActivity implements View.OnClickListe
                         toastText.setText(R.string.email_hint_register_err);
                         break;
                     }
+                    startCountdown();
+                    sendCheckCode(regPhoneNumber);
                 }
                 break;
             default:

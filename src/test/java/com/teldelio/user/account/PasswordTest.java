@@ -9,6 +9,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldelio.user.R;
+import com.teldelio.user.ui.ChooseWayActivity;
+import com.teldelio.user.ui.EmailBindActivity;
+import com.teldelio.user.ui.EmailDetailActivity;
 import com.teldelio.user.ui.FixPsdActivity;
 import com.teldelio.user.ui.LoginActivity;
 import com.teldelio.user.ui.NFixPsdActivity;
@@ -27,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The password: reset by SMS code from the login form, changed with the old one (NFixPsdActivity in
- * two steps, FixPsdActivity in one); the login form's checks.
+ * The password: reset by SMS code from the login form or by a code to the bound e-mail, changed
+ * with the old one (NFixPsdActivity in two steps, FixPsdActivity in one); the login form's checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends AccountTestBase {
@@ -80,6 +83,38 @@ public class PasswordTest extends AccountTestBase {
         waitFor(fix::isFinishing);
         logOut(fix);
         logIn(PHONE, "mnop3456");
+    }
+
+    @Test
+    public void resetByEmailCode_thenLogsInWithTheNew() throws Exception {
+        registerAccount(PHONE, PASSWORD);
+        logIn(PHONE, PASSWORD);
+        UserInfoActivity profile = start(UserInfoActivity.class, new Intent(context, UserInfoActivity.class));
+        click(profile.findViewById(R.id.rly_user_email));
+        EmailBindActivity bind = next(profile, EmailBindActivity.class);
+        type(bind, R.id.et_email_pwd, PASSWORD);
+        type(bind, R.id.et_email_value, "xiaoming@mail.com");
+        click(bind.findViewById(R.id.btn_smscode_next));
+        waitFor(() -> openedLast(bind, EmailDetailActivity.class));
+        server.activateEmail("xiaoming@mail.com");
+        logOut(profile);
+
+        ChooseWayActivity choose = start(ChooseWayActivity.class, new Intent(context, ChooseWayActivity.class).putExtra("choose_type", 1));
+        click(choose.findViewById(R.id.btn_way_email));
+        NRegisterActivity reset = next(choose, NRegisterActivity.class);
+        type(reset, R.id.et_reg_phone, "xiaoming@mail.com");
+        click(reset.findViewById(R.id.btn_smscode_get));
+        waitFor(() -> server.smsCode("xiaoming@mail.com") != null);
+        type(reset, R.id.et_smscode, server.smsCode("xiaoming@mail.com"));
+        click(reset.findViewById(R.id.btn_smscode_next));
+        waitFor(() -> shown(reset, R.id.lly_psd));
+        type(reset, R.id.et_psd, "efgh5678");
+        type(reset, R.id.et_psd_confirm, "efgh5678");
+        click(reset.findViewById(R.id.btn_psd_done));
+        waitFor(reset::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
+        assertRefused(PHONE, PASSWORD, "密码错误");
+        logIn(PHONE, "efgh5678");
     }
 
     @Test
