@@ -4,11 +4,12 @@ import android.app.Application;
 
 import com.teldelio.user.utils.ChatHelper;
 import com.teldelio.user.utils.HmsPushManager;
+import com.teldelio.user.utils.RobotSettingsPopup;
 import com.teldelio.user.utils.UserPrefs;
 
 /**
- * Sets up what the screens need before the first one opens: the preferences, the push client and
- * the chat client with the saved user.
+ * Sets up what the screens need before the first one opens: the preferences, the push client, the
+ * chat client with the saved user and the robot settings popup of the title bars.
  */
 public class UserApplication extends Application {
     private static UserApplication instance;
@@ -25,6 +26,7 @@ public class UserApplication extends Application {
         HmsPushManager.getInstance().init(this);
         // Needs UserPrefs: it restores the saved user into BaseActivity.currentUser.
         ChatHelper.getInstance().init(this);
+        RobotSettingsPopup.init(this);
     }
 
     public int getScreenWidth() {

@@ -11,7 +11,7 @@ class PopupDismissListener2 implements PopupWindow.OnDismissListener {
     }
 
     /**
-     * The settings window is kept, with its buttons and user name, for the next show.
+     * The settings window is kept, with its buttons, for the next show.
      */
     @Override
     public void onDismiss() {

@@ -49,12 +49,12 @@ public class RobotSettingsPopup implements View.OnClickListener {
      * 展示机器人设置PopupWindow
      */
     public void show(View anchorView) {
-        // The window and its listeners are built once. The user name is read only here, so a value
-        // stored after the first show is not used by onClick.
+        // 获取用户名，用于发送指令时使用
+        // Read on every show, so onClick orders the robot whose user name was stored last.
+        this.username = UserPrefs.getPrefString(context, PreferenceKeys.SETTINGS_EGG_ID_KEY);
+        LogUtils.error("TAG", "showSettingsView.username----->" + username);
+        // The window and its listeners are built once.
         if (popupWindow == null) {
-            // 获取用户名，用于发送指令时使用
-            this.username = UserPrefs.getPrefString(context, PreferenceKeys.SETTINGS_EGG_ID_KEY);
-            LogUtils.error("TAG", "showSettingsView.username----->" + username);
             // The popup is 70% of screen width, e.g. 1080 px gives 756. Its height wraps the
             // content.
             int width = (int) (StringUtils.getScreenWidth(context) * 0.7);
