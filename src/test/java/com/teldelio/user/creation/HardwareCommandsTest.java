@@ -111,6 +111,7 @@ public class HardwareCommandsTest extends CreationTestBase {
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_robot_test));
         // the pages start through the framework's SDK sandbox check, which asks a package manager
         // service that Robolectric lacks; here it is off, as on a device without sandboxed SDKs
+        Object framework = ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS");
         FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
         flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
         ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
@@ -131,6 +132,7 @@ public class HardwareCommandsTest extends CreationTestBase {
         host.pause();
         assertFalse(speech.isResumed());
         host.stop().destroy();
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", framework);
         assertTrue(hardware.isDestroyed() && software.isDestroyed() && speech.isDestroyed());
     }
 }
