@@ -14,8 +14,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
 import com.teldelio.user.ScreenTestBase;
+import com.teldelio.user.ui.EmailBindActivity;
+import com.teldelio.user.ui.EmailDetailActivity;
 import com.teldelio.user.ui.LoginActivity;
 import com.teldelio.user.ui.RobotsActivity;
+import com.teldelio.user.ui.UserInfoActivity;
 import com.teldelio.user.utils.DesUtils;
 import com.teldelio.user.utils.ServerConfig;
 import com.teldelio.user.utils.UserPrefs;
@@ -111,6 +114,24 @@ abstract class AccountTestBase {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " opened");
+    }
+
+    /** Binds the address through the e-mail screens, then the user follows the mail's link and the push of its confirmation arrives. */
+    void bindEmail(UserInfoActivity profile) {
+        click(profile.findViewById(R.id.rly_user_email));
+        EmailBindActivity bind = next(profile, EmailBindActivity.class);
+        type(bind, R.id.et_email_pwd, PASSWORD);
+        type(bind, R.id.et_email_value, "xiaoming@mail.com");
+        click(bind.findViewById(R.id.btn_smscode_next));
+        waitFor(() -> openedLast(bind, EmailDetailActivity.class));
+        EmailDetailActivity detail = next(bind, EmailDetailActivity.class);
+        assertEquals("邮件已发送到您的邮箱xiaoming@mail.com", text(detail, R.id.tv_email_success));
+        server.activateEmail("xiaoming@mail.com");
+        context.sendBroadcast(new Intent(BaseActivity.BIND_EMAIL_ACTION).setPackage(context.getPackageName())
+                .putExtra("gt_email_name", "xiaoming@mail.com"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("xiaoming@mail.com", text(profile, R.id.tv_user_email_value));
+        assertEquals("更换/解绑", text(profile, R.id.tv_user_email_state));
     }
 
     /** Builds the screen that the activity opened last. */

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.teldelio.user.R;
 import com.teldelio.user.ui.ChooseWayActivity;
-import com.teldelio.user.ui.EmailBindActivity;
-import com.teldelio.user.ui.EmailDetailActivity;
 import com.teldelio.user.ui.FixPsdActivity;
 import com.teldelio.user.ui.LoginActivity;
 import com.teldelio.user.ui.NFixPsdActivity;
@@ -40,6 +38,21 @@ public class PasswordTest extends AccountTestBase {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** Asks for the account's code, enters it and the new password twice: the reset screen closes as done. */
+    private void resetTo(NRegisterActivity reset, String account, String password) {
+        type(reset, R.id.et_reg_phone, account);
+        click(reset.findViewById(R.id.btn_smscode_get));
+        waitFor(() -> server.smsCode(account) != null);
+        type(reset, R.id.et_smscode, server.smsCode(account));
+        click(reset.findViewById(R.id.btn_smscode_next));
+        waitFor(() -> shown(reset, R.id.lly_psd));
+        type(reset, R.id.et_psd, password);
+        type(reset, R.id.et_psd_confirm, password);
+        click(reset.findViewById(R.id.btn_psd_done));
+        waitFor(reset::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
+    }
+
     @Test
     public void resetBySmsCode_thenChangedWithTheOld_onlyTheNewestLogsIn() throws Exception {
         registerAccount(PHONE, PASSWORD);
@@ -47,18 +60,8 @@ public class PasswordTest extends AccountTestBase {
         click(form.findViewById(R.id.tv_forget_psd));
         Intent resetIntent = shadowOf(form).getNextStartedActivity();
         NRegisterActivity reset = start(NRegisterActivity.class, resetIntent);
-        type(reset, R.id.et_reg_phone, PHONE);
-        click(reset.findViewById(R.id.btn_smscode_get));
-        waitFor(() -> server.smsCode(PHONE) != null);
-        type(reset, R.id.et_smscode, server.smsCode(PHONE));
-        click(reset.findViewById(R.id.btn_smscode_next));
-        waitFor(() -> shown(reset, R.id.lly_psd));
+        resetTo(reset, PHONE, "efgh5678");
         assertEquals(" 重新设置密码", text(reset, R.id.btn_left));
-        type(reset, R.id.et_psd, "efgh5678");
-        type(reset, R.id.et_psd_confirm, "efgh5678");
-        click(reset.findViewById(R.id.btn_psd_done));
-        waitFor(reset::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
         assertRefused(PHONE, PASSWORD, "密码错误");
 
         logIn(PHONE, "efgh5678");
@@ -90,29 +93,12 @@ public class PasswordTest extends AccountTestBase {
         registerAccount(PHONE, PASSWORD);
         logIn(PHONE, PASSWORD);
         UserInfoActivity profile = start(UserInfoActivity.class, new Intent(context, UserInfoActivity.class));
-        click(profile.findViewById(R.id.rly_user_email));
-        EmailBindActivity bind = next(profile, EmailBindActivity.class);
-        type(bind, R.id.et_email_pwd, PASSWORD);
-        type(bind, R.id.et_email_value, "xiaoming@mail.com");
-        click(bind.findViewById(R.id.btn_smscode_next));
-        waitFor(() -> openedLast(bind, EmailDetailActivity.class));
-        server.activateEmail("xiaoming@mail.com");
+        bindEmail(profile);
         logOut(profile);
 
         ChooseWayActivity choose = start(ChooseWayActivity.class, new Intent(context, ChooseWayActivity.class).putExtra("choose_type", 1));
         click(choose.findViewById(R.id.btn_way_email));
-        NRegisterActivity reset = next(choose, NRegisterActivity.class);
-        type(reset, R.id.et_reg_phone, "xiaoming@mail.com");
-        click(reset.findViewById(R.id.btn_smscode_get));
-        waitFor(() -> server.smsCode("xiaoming@mail.com") != null);
-        type(reset, R.id.et_smscode, server.smsCode("xiaoming@mail.com"));
-        click(reset.findViewById(R.id.btn_smscode_next));
-        waitFor(() -> shown(reset, R.id.lly_psd));
-        type(reset, R.id.et_psd, "efgh5678");
-        type(reset, R.id.et_psd_confirm, "efgh5678");
-        click(reset.findViewById(R.id.btn_psd_done));
-        waitFor(reset::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
+        resetTo(next(choose, NRegisterActivity.class), "xiaoming@mail.com", "efgh5678");
         assertRefused(PHONE, PASSWORD, "密码错误");
         logIn(PHONE, "efgh5678");
     }

@@ -15,7 +15,6 @@ import com.teldelio.user.R;
 import com.teldelio.user.ui.ChooseWayActivity;
 import com.teldelio.user.ui.ClipImageActivity;
 import com.teldelio.user.ui.EmailBindActivity;
-import com.teldelio.user.ui.EmailDetailActivity;
 import com.teldelio.user.ui.FixNicknameActivity;
 import com.teldelio.user.ui.LoginActivity;
 import com.teldelio.user.ui.PromptDialogActivity;
@@ -51,23 +50,6 @@ public class ProfileTest extends AccountTestBase {
 
     private UserInfoActivity profile() {
         return start(UserInfoActivity.class, new Intent(context, UserInfoActivity.class));
-    }
-
-    /** Binds the address through the e-mail screens, then the push of its confirmation arrives. */
-    private void bindEmail(UserInfoActivity profile) {
-        click(profile.findViewById(R.id.rly_user_email));
-        EmailBindActivity bind = next(profile, EmailBindActivity.class);
-        type(bind, R.id.et_email_pwd, PASSWORD);
-        type(bind, R.id.et_email_value, "xiaoming@mail.com");
-        click(bind.findViewById(R.id.btn_smscode_next));
-        waitFor(() -> openedLast(bind, EmailDetailActivity.class));
-        EmailDetailActivity detail = next(bind, EmailDetailActivity.class);
-        assertEquals("邮件已发送到您的邮箱xiaoming@mail.com", text(detail, R.id.tv_email_success));
-        context.sendBroadcast(new Intent(BaseActivity.BIND_EMAIL_ACTION).setPackage(context.getPackageName())
-                .putExtra("gt_email_name", "xiaoming@mail.com"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("xiaoming@mail.com", text(profile, R.id.tv_user_email_value));
-        assertEquals("更换/解绑", text(profile, R.id.tv_user_email_state));
     }
 
     @Test

@@ -35,14 +35,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class MembersTest extends RobotsTestBase {
     static final String THIRD = "13800000003";
 
-    @Test
-    public void ownershipIsHandedOnToAMember() throws Exception {
+    /** The owner's permission screen for the robot with one member, opened with the members the backend lists. */
+    private PermissionChangeActivity ownersPermissionChange() throws Exception {
         ownerAndMember();
         NRobotBean robot = listedRobot(logIn(OWNER));
         JsonArray members = post("userctrlegg", "getbinduserlist", "{\"loginkey\":\"" + com.teldelio.user.utils.UserPrefs.getInstance().getLoginKey()
                 + "\",\"eggid\":\"" + EGG + "\"}").getAsJsonArray("data");
-        PermissionChangeActivity change = start(PermissionChangeActivity.class, new Intent(context, PermissionChangeActivity.class)
+        return start(PermissionChangeActivity.class, new Intent(context, PermissionChangeActivity.class)
                 .putExtra("obj", robot).putExtra("memberList", members.toString()));
+    }
+
+    @Test
+    public void ownershipIsHandedOnToAMember() throws Exception {
+        PermissionChangeActivity change = ownersPermissionChange();
         ListView list = change.findViewById(R.id.lv_datas);
         assertEquals(1, list.getCount());
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -58,12 +63,7 @@ public class MembersTest extends RobotsTestBase {
 
     @Test
     public void aPullUpOnTheMemberListEndsWithItsSpinnerStopped() throws Exception {
-        ownerAndMember();
-        NRobotBean robot = listedRobot(logIn(OWNER));
-        JsonArray members = post("userctrlegg", "getbinduserlist", "{\"loginkey\":\"" + com.teldelio.user.utils.UserPrefs.getInstance().getLoginKey()
-                + "\",\"eggid\":\"" + EGG + "\"}").getAsJsonArray("data");
-        PermissionChangeActivity change = start(PermissionChangeActivity.class, new Intent(context, PermissionChangeActivity.class)
-                .putExtra("obj", robot).putExtra("memberList", members.toString()));
+        PermissionChangeActivity change = ownersPermissionChange();
         pull(change, change.findViewById(R.id.lv_datas), -600);
         assertNotNull(find(change, "正在加载..."));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
