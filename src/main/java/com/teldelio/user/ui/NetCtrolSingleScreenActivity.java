@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.media.SoundPool;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -325,7 +326,12 @@ public class NetCtrolSingleScreenActivity extends CallActivity {
 			//注册广播，可以从其他界面处关闭当前活动
 			closeReceiver = new CloseOrderReceiver();
 			IntentFilter intentFilter = new IntentFilter("com.teldelio.robot.ui_close_ctrol");
-			registerReceiver(closeReceiver, intentFilter);
+			// Not exported: only the app's relay of the robot's messages reaches it, no other app.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				registerReceiver(closeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				registerReceiver(closeReceiver, intentFilter);
+			}
 		}
 	}
 	

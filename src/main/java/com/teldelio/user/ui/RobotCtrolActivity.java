@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.media.SoundPool;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -248,7 +249,12 @@ public class RobotCtrolActivity extends CallActivity {
         /*****************************注册广播监听控制端关闭机器人****************************/
         this.closeReceiver = new CloseBroadcastReceiver();
         IntentFilter ifilter = new IntentFilter(CLOSE_ROBOT_ACTION);
-        this.registerReceiver(this.closeReceiver, ifilter);
+        // Not exported: only the app's relay of the robot's messages reaches it, no other app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.registerReceiver(this.closeReceiver, ifilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(this.closeReceiver, ifilter);
+        }
         /********************************************************************************/
     }
 

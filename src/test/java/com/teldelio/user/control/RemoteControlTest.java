@@ -1,5 +1,6 @@
 package com.teldelio.user.control;
 
+import android.content.Context;
 import android.content.Intent;
 import android.app.Application;
 import android.os.Looper;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.ui.NRobotDetailActivity;
 import com.teldelio.user.ui.NetCtrolNoScreenActivity;
 import com.teldelio.user.ui.NetCtrolSingleScreenActivity;
@@ -44,12 +46,15 @@ public class RemoteControlTest extends ControlTestBase {
 
         // The call control screen: the joystick pushed right and let go, then its stop button.
         RobotCtrolActivity call = Robolectric.buildActivity(RobotCtrolActivity.class, callIntent(RobotCtrolActivity.class)).setup().get();
+        // the robot's close order comes through the app; other apps' broadcasts do not close the controls
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, ScreenTestBase.receiverFlags(call, "com.teldelio.robot.ui_close_ctrol"));
         push((CtrolSurfaceView) call.findViewById(R.id.csv_yg), 150, 80);
         click(button(call.getWindow().getDecorView(), "停止"));
 
         // The single-screen control: it shows the robot's face, then the joystick pushed down.
         NetCtrolSingleScreenActivity single = Robolectric.buildActivity(NetCtrolSingleScreenActivity.class,
                 callIntent(NetCtrolSingleScreenActivity.class)).setup().get();
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, ScreenTestBase.receiverFlags(single, "com.teldelio.robot.ui_close_ctrol"));
         push((CtrolSurfaceView) single.findViewById(R.id.csv_yg), 80, 150);
 
         // Each speech spinner says its first (placeholder) line when the screen opens.
