@@ -75,7 +75,8 @@ public class ContentCalls implements RobotServer.Calls {
         library.add(v);
     }
 
-    private void album(int xmlyid, String name, String grade, String source, String course, String category, String publisher) {
+    /** Stand-in only: adds a teaching album, as the service's editors do. */
+    public synchronized void album(int xmlyid, String name, String grade, String source, String course, String category, String publisher) {
         JsonObject a = new JsonObject();
         a.addProperty("resid", albums.size() + 1);
         a.addProperty("xmlyid", xmlyid);

@@ -43,7 +43,7 @@ public class SearchEduResourceActivity extends BaseActivity implements PullToRef
     private ImageButton searchButton;
     private ImageButton backButton;
     private ListView resultList;
-    private int pageNumber = 1;
+    int pageNumber = 1;
     /**
      * initViews replaces these with intent extras, which are null if the starter did not pass
      * them; keyword is set only by the search button.

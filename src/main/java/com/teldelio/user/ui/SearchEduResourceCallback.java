@@ -35,7 +35,11 @@ class SearchEduResourceCallback implements BaseActivity.RequestCallback {
 
     @Override
     public void onError(String errMsg) {
-        // On error the retry button becomes visible and all loading indicators stop.
+        // On error the retry button becomes visible and all loading indicators stop. A failed
+        // pull-up takes the page back, so the next one asks for it again.
+        if (activity.pageNumber > 1) {
+            activity.pageNumber--;
+        }
         activity.refreshButton.setVisibility(View.VISIBLE);
         activity.dismissProgressDialog();
         activity.refreshView.stopRefresh();

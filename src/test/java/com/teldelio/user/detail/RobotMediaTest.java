@@ -22,6 +22,7 @@ import com.teldelio.user.ui.RobotAlbumActivity;
 import com.teldelio.user.ui.RobotImagesShowActivity;
 import com.teldelio.user.ui.RobotVideoActivity;
 import com.teldelio.user.ui.RobotVoiceActivity;
+import com.teldelio.user.ui.SearchEduResourceActivity;
 import com.teldelio.user.ui.SyncAlbumActivity;
 import com.teldelio.user.ui.SyncAlbumFragment;
 import com.teldelio.user.ui.SynchronousClassActivity;
@@ -46,6 +47,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import server.ContentCalls;
 
 import static com.teldelio.user.content.BackendListsTest.pull;
 import static org.junit.Assert.assertEquals;
@@ -227,5 +229,32 @@ public class RobotMediaTest extends DetailTestBase {
         assertEquals("一年级上同步课文（苏教版）", ((SyncAlbumBean) list.getItemAtPosition(0)).getName());
         list.performItemClick(null, 0, 0);
         assertEquals("1010", opened(sync, AmuseAlbumDetailActivity.class).getStringExtra("album_id"));
+    }
+
+    @Test
+    public void aFailedPullUpOfSearchedAlbumsIsAskedForAgainByTheNextOne() {
+        for (int i = 1; i <= 16; i++) {
+            ContentCalls.of(server).album(2000 + i, "识字 " + i, "一年级", "xmly", "语文", "教材", "人教版");
+        }
+        NRobotBean robot = logInAndPickRobot();
+        SynchronousClassActivity classes = start(SynchronousClassActivity.class, new Intent(context, SynchronousClassActivity.class)
+                .putExtra("username", robot.getHxusername()).putExtra("moudleType", 3).putExtra("moudleName", "同步课堂").putExtra("robot_obj", robot));
+        ((GridView) classes.findViewById(R.id.gv_amuse_classify)).performItemClick(null, 0, 0);
+        SyncAlbumActivity sync = start(SyncAlbumActivity.class, opened(classes, SyncAlbumActivity.class));
+        click(sync.findViewById(R.id.tb_titlebar).findViewById(R.id.btn_le_right)); // 搜索
+        SearchEduResourceActivity search = next(sync, SearchEduResourceActivity.class);
+        type(search, R.id.et_search_record, "识字");
+        click(search.findViewById(R.id.ib_search_record));
+        ListView list = search.findViewById(R.id.lv_data);
+        waitFor(() -> list.getCount() == 15);
+
+        BaseActivity.serverUrl = "http://127.0.0.1:1/"; // the backend out of reach for one pull-up
+        pull(search, list, -600);
+        waitFor(() -> search.findViewById(R.id.btn_robots_network_refresh).isShown());
+        BaseActivity.serverUrl = ServerConfig.baseUrl + "/";
+        pull(search, list, -600);
+        waitFor(() -> list.getCount() == 16);
+        assertEquals(16, list.getCount());
+        assertEquals("识字 16", ((SyncAlbumBean) list.getItemAtPosition(15)).getName());
     }
 }
