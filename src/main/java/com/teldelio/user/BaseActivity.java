@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
@@ -161,18 +162,33 @@ public class BaseActivity extends AppCompatActivity {
         serverUrl = ServerConfig.baseUrl + "/";
         activityStack.add(this);
         bindEmailReceiver = new BindEmailReceiver();
-        registerReceiver(bindEmailReceiver, new IntentFilter(BIND_EMAIL_ACTION));
+        // Not exported: only the app's relay of the pushed messages reaches it, no other app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(bindEmailReceiver, new IntentFilter(BIND_EMAIL_ACTION), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(bindEmailReceiver, new IntentFilter(BIND_EMAIL_ACTION));
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         secondConfirmReceiver = new SecondConfirmReceiver();
-        registerReceiver(secondConfirmReceiver, new IntentFilter(SECOND_CONFIRM_ACTION));
+        // Not exported: only the app's relay of the robot's messages reaches it, no other app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(secondConfirmReceiver, new IntentFilter(SECOND_CONFIRM_ACTION), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(secondConfirmReceiver, new IntentFilter(SECOND_CONFIRM_ACTION));
+        }
         pushSignReceiver = new PushSignReceiver();
         IntentFilter pushFilter = new IntentFilter("robot_gtSign");
         pushFilter.addAction("robot_verify_is_bind");
-        registerReceiver(pushSignReceiver, pushFilter);
+        // Not exported: only the app's relay of the pushed messages reaches it, no other app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(pushSignReceiver, pushFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(pushSignReceiver, pushFilter);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.teldelio.user;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -107,8 +108,8 @@ public abstract class ScreenTestBase {
         return next(detail, com.teldelio.user.ui.RobotDetailActivity.class);
     }
 
-    /** The flags with which the screen registered its receiver of the action (RECEIVER_NOT_EXPORTED keeps other apps' broadcasts out). */
-    public static int receiverFlags(Activity screen, String action) {
+    /** The flags with which the screen (or service, or the application) registered its receiver of the action (RECEIVER_NOT_EXPORTED keeps other apps' broadcasts out). */
+    public static int receiverFlags(ContextWrapper screen, String action) {
         return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .filter(r -> r.context == screen.getBaseContext() && r.intentFilter.hasAction(action))
                 .findFirst().orElseThrow(() -> new AssertionError("no receiver of " + action)).flags;

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
@@ -33,11 +34,26 @@ public class TimerService extends Service {
         super.onCreate();
         LogUtils.error("=============", "onCreate");
         peopleReceiver = new PeopleFoundReceiver();
-        registerReceiver(peopleReceiver, new IntentFilter("findPeopleComplete"));
+        // Not exported: only the app's relay of the robot's messages reaches it, no other app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(peopleReceiver, new IntentFilter("findPeopleComplete"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(peopleReceiver, new IntentFilter("findPeopleComplete"));
+        }
         roomReceiver = new RoomFoundReceiver();
-        registerReceiver(roomReceiver, new IntentFilter("findRoomComplete"));
+        // Not exported: only the app's relay of the robot's messages reaches it, no other app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(roomReceiver, new IntentFilter("findRoomComplete"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(roomReceiver, new IntentFilter("findRoomComplete"));
+        }
         cancelReceiver = new CancelTimerReceiver();
-        registerReceiver(cancelReceiver, new IntentFilter("cancelTimer"));
+        // Not exported: only the app's relay of the robot's messages reaches it, no other app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(cancelReceiver, new IntentFilter("cancelTimer"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(cancelReceiver, new IntentFilter("cancelTimer"));
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -147,7 +148,12 @@ public class KGBindActivity extends BaseActivity implements View.OnClickListener
         // The receiver is registered here and unregistered in onDestroy, so the two calls must
         // stay paired.
         IntentFilter filter = new IntentFilter("kgbind_kgunbind");
-        registerReceiver(unbindReceiver, filter);
+        // Not exported: only the app's relay of the robot's messages reaches it, no other app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(unbindReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(unbindReceiver, filter);
+        }
     }
 
     class UnbindReceiver extends BroadcastReceiver {

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -100,7 +101,12 @@ public class QrcodeShowActivity extends BaseActivity {
         // this activity.
         loginReceiver = new QrcodeShowActivity.RobotLoginReceiver();
         IntentFilter intentFilter = new IntentFilter("robot_user_login");
-        registerReceiver(loginReceiver, intentFilter);
+        // Not exported: only the app's relay of the robot's messages reaches it, no other app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(loginReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(loginReceiver, intentFilter);
+        }
     }
 
     protected void onDestroy() {

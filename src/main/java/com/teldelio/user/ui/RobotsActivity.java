@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -100,11 +101,26 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 		initViews();
 
 		adminForceReceiver = new AdminForceControlReceiver();
-		registerReceiver(adminForceReceiver, new IntentFilter("robot_admin_force_control_gt"));
+		// Not exported: only the app's relay of the pushed messages reaches it, no other app.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(adminForceReceiver, new IntentFilter("robot_admin_force_control_gt"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(adminForceReceiver, new IntentFilter("robot_admin_force_control_gt"));
+		}
 		breakControlReceiver = new BreakControlReceiver();
-		registerReceiver(breakControlReceiver, new IntentFilter("robot_user_bln_or_break_control"));
+		// Not exported: only the app's relay of the pushed messages reaches it, no other app.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(breakControlReceiver, new IntentFilter("robot_user_bln_or_break_control"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(breakControlReceiver, new IntentFilter("robot_user_bln_or_break_control"));
+		}
 		verifyControlReceiver = new VerifyControlReceiver();
-		registerReceiver(verifyControlReceiver, new IntentFilter("robot_verify_ctrol"));
+		// Not exported: only the app's relay of the robot's messages reaches it, no other app.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(verifyControlReceiver, new IntentFilter("robot_verify_ctrol"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(verifyControlReceiver, new IntentFilter("robot_verify_ctrol"));
+		}
 
 		// 先显示上次保存的列表，再向服务器请求
 		List<NRobotBean> saved = UserPrefs.getObjectList(this, ROBOT_LIST_KEY);

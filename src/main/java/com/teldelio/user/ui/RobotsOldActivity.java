@@ -1091,16 +1091,36 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 
 		adminForceReceiver = new AdminForceControlReceiver();
 		IntentFilter adminForce = new IntentFilter("robot_admin_force_control_gt");
-		registerReceiver(adminForceReceiver, adminForce);
+		// Not exported: only the app's relay of the pushed messages reaches it, no other app.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(adminForceReceiver, adminForce, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(adminForceReceiver, adminForce);
+		}
 		verifyControlReceiver = new VerifyControlReceiver();
 		IntentFilter verifyControl = new IntentFilter("robot_verify_ctrol");
-		registerReceiver(verifyControlReceiver, verifyControl);
+		// Not exported: only the app's relay of the robot's messages reaches it, no other app.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(verifyControlReceiver, verifyControl, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(verifyControlReceiver, verifyControl);
+		}
 		controlInterruptReceiver = new ControlInterruptReceiver();
 		IntentFilter controlInterrupt = new IntentFilter("robot_user_bln_or_break_control");
-		registerReceiver(controlInterruptReceiver, controlInterrupt);
+		// Not exported: only the app's relay of the pushed messages reaches it, no other app.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(controlInterruptReceiver, controlInterrupt, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(controlInterruptReceiver, controlInterrupt);
+		}
 		userLoginReceiver = new UserLoginReceiver();
 		IntentFilter userLogin = new IntentFilter("robot_user_login");
-		registerReceiver(userLoginReceiver, userLogin);
+		// Not exported: only the app's relay of the robot's messages reaches it, no other app.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(userLoginReceiver, userLogin, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(userLoginReceiver, userLogin);
+		}
 
 		daemonIntent = new Intent(RobotsOldActivity.this, DaemonService.class);
 		startService(daemonIntent);

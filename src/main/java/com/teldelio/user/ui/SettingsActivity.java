@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,7 +37,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		IntentFilter filters = new IntentFilter("volume_brightness");
 		// Registered here and unregistered in onDestroy. The two calls must stay paired, or the
 		// receiver leaks or the unregister call throws.
-		registerReceiver(volumeReceiver, filters);
+		// Not exported: only the app's relay of the robot's messages reaches it, no other app.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(volumeReceiver, filters, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(volumeReceiver, filters);
+		}
 	}
 	
 	@Override

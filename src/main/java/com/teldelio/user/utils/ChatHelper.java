@@ -3,6 +3,7 @@ package com.teldelio.user.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -42,11 +43,21 @@ public class ChatHelper {
             callReceiver = new CallReceiver();
         }
         //注册通话广播接收者
-        context.registerReceiver(callReceiver, callFilter);
+        // Not exported: only the chat client in this app sends the incoming-call broadcast, no other app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(callReceiver, callFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(callReceiver, callFilter);
+        }
         LogUtils.error("HXHelper", ChatHelper.class.getCanonicalName() + "执行注册广播接收者");
         //Register connection and message listeners.
         messageReceiver = new NewMessageBroadcastReceiver();
-        context.registerReceiver(messageReceiver, new IntentFilter(NewMessageBroadcastReceiver.ACTION));
+        // Not exported: only the app's message listener sends it, no other app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(messageReceiver, new IntentFilter(NewMessageBroadcastReceiver.ACTION), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(messageReceiver, new IntentFilter(NewMessageBroadcastReceiver.ACTION));
+        }
         connectionListener = new HxConnectionListener(this);
         EMClient.getInstance().addConnectionListener(connectionListener);
         registerMessageListener();

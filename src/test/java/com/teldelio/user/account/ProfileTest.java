@@ -3,6 +3,7 @@ package com.teldelio.user.account;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import com.squareup.picasso.PicassoProvider;
 import com.teldelio.user.BaseActivity;
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.ui.ChooseWayActivity;
 import com.teldelio.user.ui.ClipImageActivity;
 import com.teldelio.user.ui.EmailBindActivity;
@@ -95,6 +97,8 @@ public class ProfileTest extends AccountTestBase {
 
         // e-mail: the address is sent, then the push of its confirmation shows it bound
         bindEmail(profile);
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, ScreenTestBase.receiverFlags(profile, BaseActivity.BIND_EMAIL_ACTION));
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, ScreenTestBase.receiverFlags(profile, BaseActivity.SECOND_CONFIRM_ACTION));
 
         // the new nickname and avatar are the backend's
         logOut(profile);
@@ -150,6 +154,9 @@ public class ProfileTest extends AccountTestBase {
         registerAccount(PHONE, PASSWORD);
         logIn(PHONE, PASSWORD);
         RobotsOldActivity robots = start(RobotsOldActivity.class, new Intent(context, RobotsOldActivity.class));
+        for (String action : new String[]{"robot_admin_force_control_gt", "robot_verify_ctrol", "robot_user_bln_or_break_control", "robot_user_login"}) {
+            assertEquals(action, Context.RECEIVER_NOT_EXPORTED, ScreenTestBase.receiverFlags(robots, action));
+        }
         shadowOf(robots).clearNextStartedActivities();
         click(robots, "修改昵称");
         Intent opened = opened(robots, FixNicknameActivity.class);

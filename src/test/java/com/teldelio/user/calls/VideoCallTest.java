@@ -2,6 +2,7 @@ package com.teldelio.user.calls;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMCallStateChangeListener.CallError;
 import com.hyphenate.chat.EMCallStateChangeListener.CallState;
 import com.teldelio.user.R;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.ui.VideoCallActivity;
 import com.teldelio.user.ui.VideoCallTransActivity;
 
@@ -79,6 +81,7 @@ public class VideoCallTest extends CallsTestBase {
 
     @Test
     public void callFromTheRobot_answeredThenRefused() {
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, ScreenTestBase.receiverFlags((Application) context, calls().getIncomingCallBroadcastAction()));
         VideoCallActivity call = robotCalls();
         assertEquals(View.VISIBLE, call.findViewById(R.id.ll_coming_call).getVisibility());
         click(call, R.id.btn_answer_call);

@@ -74,6 +74,7 @@ public class MusicAccountTest {
         KGBindActivity bind = Robolectric.buildActivity(KGBindActivity.class,
                 new Intent(context, KGBindActivity.class).putExtra("username", ROBOT_HX)).setup().get();
         assertFalse(bind.findViewById(R.id.btn_bind).isEnabled());
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, ScreenTestBase.receiverFlags(bind, "kgbind_kgunbind"));
 
         ScreenTestBase.click(bind.findViewById(R.id.btn_login));
         Intent opened = shadowOf(bind).getNextStartedActivityForResult().intent;

@@ -97,6 +97,7 @@ public class PushMessagesTest extends DetailTestBase {
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).size());
         assertEquals("系统升级", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, receiverFlags(settings, "robot_gtSign"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.teldelio.user.detail;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -59,6 +60,7 @@ public class RobotSettingsTest extends DetailTestBase {
         click(settings.findViewById(R.id.ib_onoff));
         assertTrue(orders(EGG).endsWith("orderVolume: orderVolumeUp\norderVolume: brightnessDown\norderVolume: stopPlaying\n"));
 
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, receiverFlags(settings, "volume_brightness"));
         robotSays(EGG, "volume_brightness", "{\"data\":{\"volume\":\"7\",\"brightness\":\"3\"}}");
         assertEquals("7", text(settings, R.id.tv_volumn_value));
         assertEquals("3", text(settings, R.id.tv_bright_value));

@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.teldelio.user.R;
 import com.teldelio.user.bean.EggJavascriptBridge;
 import com.teldelio.user.domain.NRobotBean;
+import com.teldelio.user.sys.TimerService;
 import com.teldelio.user.ui.AboutEggrobotActivity;
 import com.teldelio.user.ui.ClipImageActivity;
 import com.teldelio.user.ui.EggWebviewActivity;
@@ -28,6 +29,7 @@ import com.teldelio.user.utils.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -180,6 +182,11 @@ public class RobotInfoTest extends RobotsTestBase {
         bridge.sendOrderToEgg("robot_order_content", "dance");
         assertEquals("robot_order_content: dance", lastOrder(EGG));
         assertEquals(Context.RECEIVER_NOT_EXPORTED, receiverFlags(page, "robot_toapp_h5_sendhx_jsondata"));
+        bridge.startTimer(60000, 0, "找人", "没有找到");
+        TimerService timer = Robolectric.buildService(TimerService.class, shadowOf(page).getNextStartedService()).create().get();
+        for (String action : new String[]{"findPeopleComplete", "findRoomComplete", "cancelTimer"}) {
+            assertEquals(action, Context.RECEIVER_NOT_EXPORTED, receiverFlags(timer, action));
+        }
         robotSays(EGG, "robot_toapp_h5_sendhx_jsondata", "{\"score\":90}");
         assertEquals("javascript:receiveEggUploadMsg(\"{\\\"score\\\":90}\")", shadowOf(web).getLastEvaluatedJavascript());
     }

@@ -1,5 +1,6 @@
 package com.teldelio.user.robots;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,6 +47,9 @@ public class RobotListTest extends RobotsTestBase {
         Intent detail = opened(robots, NRobotDetailActivity.class);
         assertEquals(EGG, ((NRobotBean) detail.getSerializableExtra("robot_obj")).getEggid());
         assertEquals("robot_order_electricity_info: electricity", lastOrder(EGG));
+        for (String action : new String[]{"robot_admin_force_control_gt", "robot_user_bln_or_break_control", "robot_verify_ctrol"}) {
+            assertEquals(action, Context.RECEIVER_NOT_EXPORTED, receiverFlags(robots, action));
+        }
 
         // a second robot, bound and named elsewhere, shows after a pull to refresh
         server.registerRobot("EGG002", "egg67890");

@@ -1,5 +1,6 @@
 package com.teldelio.user.robots;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.ListView;
@@ -147,6 +148,7 @@ public class RobotRulesTest extends RobotsTestBase {
         QrcodeShowActivity show = next(wifi, QrcodeShowActivity.class);
         assertEquals("Office", ((TextView) show.findViewById(R.id.tv_qrcode_show_hint)).getText().toString());
         assertEquals("蛋壳扫描此二维码登录", ((TextView) show.findViewById(R.id.tv_hint)).getText().toString());
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, receiverFlags(show, "robot_user_login"));
     }
 
     @Test

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.teldelio.user.ScreenTestBase;
 import com.teldelio.user.utils.DesUtils;
 
 import org.junit.Before;
@@ -50,6 +52,7 @@ public class NewMessageBroadcastReceiverTest {
 
     @Test
     public void aReplyIsBroadcastUnderItsOrderType() {
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, ScreenTestBase.receiverFlags(app, NewMessageBroadcastReceiver.ACTION));
         Intent intent = robotReplies("volume_brightness", "{\"data\":{\"volume\":\"7\"}}");
         assertEquals("volume_brightness", intent.getAction());
         assertEquals("{\"data\":{\"volume\":\"7\"}}", intent.getStringExtra("content"));
