@@ -162,32 +162,29 @@ public class BaseActivity extends AppCompatActivity {
         serverUrl = ServerConfig.baseUrl + "/";
         activityStack.add(this);
         bindEmailReceiver = new BindEmailReceiver();
-        // Not exported: only the app's relay of the pushed messages reaches it, no other app.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(bindEmailReceiver, new IntentFilter(BIND_EMAIL_ACTION), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(bindEmailReceiver, new IntentFilter(BIND_EMAIL_ACTION));
-        }
+        registerAppReceiver(bindEmailReceiver, new IntentFilter(BIND_EMAIL_ACTION));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         secondConfirmReceiver = new SecondConfirmReceiver();
-        // Not exported: only the app's relay of the robot's messages reaches it, no other app.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(secondConfirmReceiver, new IntentFilter(SECOND_CONFIRM_ACTION), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(secondConfirmReceiver, new IntentFilter(SECOND_CONFIRM_ACTION));
-        }
+        registerAppReceiver(secondConfirmReceiver, new IntentFilter(SECOND_CONFIRM_ACTION));
         pushSignReceiver = new PushSignReceiver();
         IntentFilter pushFilter = new IntentFilter("robot_gtSign");
         pushFilter.addAction("robot_verify_is_bind");
-        // Not exported: only the app's relay of the pushed messages reaches it, no other app.
+        registerAppReceiver(pushSignReceiver, pushFilter);
+    }
+
+    /**
+     * Not exported from Android 13 on: only this app sends these actions, so other apps'
+     * broadcasts do not reach the receiver. Older versions take no flag.
+     */
+    private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(pushSignReceiver, pushFilter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(pushSignReceiver, pushFilter);
+            registerReceiver(receiver, filter);
         }
     }
 

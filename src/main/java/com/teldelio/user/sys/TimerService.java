@@ -34,25 +34,22 @@ public class TimerService extends Service {
         super.onCreate();
         LogUtils.error("=============", "onCreate");
         peopleReceiver = new PeopleFoundReceiver();
-        // Not exported: only the app's relay of the robot's messages reaches it, no other app.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(peopleReceiver, new IntentFilter("findPeopleComplete"), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(peopleReceiver, new IntentFilter("findPeopleComplete"));
-        }
+        registerAppReceiver(peopleReceiver, new IntentFilter("findPeopleComplete"));
         roomReceiver = new RoomFoundReceiver();
-        // Not exported: only the app's relay of the robot's messages reaches it, no other app.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(roomReceiver, new IntentFilter("findRoomComplete"), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(roomReceiver, new IntentFilter("findRoomComplete"));
-        }
+        registerAppReceiver(roomReceiver, new IntentFilter("findRoomComplete"));
         cancelReceiver = new CancelTimerReceiver();
-        // Not exported: only the app's relay of the robot's messages reaches it, no other app.
+        registerAppReceiver(cancelReceiver, new IntentFilter("cancelTimer"));
+    }
+
+    /**
+     * Not exported from Android 13 on: only this app sends these actions, so other apps'
+     * broadcasts do not reach the receiver. Older versions take no flag.
+     */
+    private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(cancelReceiver, new IntentFilter("cancelTimer"), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(cancelReceiver, new IntentFilter("cancelTimer"));
+            registerReceiver(receiver, filter);
         }
     }
 

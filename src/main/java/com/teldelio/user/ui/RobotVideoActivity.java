@@ -178,27 +178,14 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
         cameraButton = (Button) findViewById(R.id.btn_camera_ctrol);
 
         // One receiver instance is registered for three actions; the single unregisterReceiver()
-        // in onDestroy() removes all three. Not exported: only the app's relay of the robot's
-        // messages reaches it, no other app.
+        // in onDestroy() removes all three.
         commandReceiver = new RobotCommandReceiver();
         IntentFilter cmdFilter = new IntentFilter("com.teldelio.robot.ui_light_on_off");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(commandReceiver, cmdFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(commandReceiver, cmdFilter);
-        }
+        registerAppReceiver(commandReceiver, cmdFilter);
         cmdFilter = new IntentFilter("com.teldelio.robot.ui_camera_change");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(commandReceiver, cmdFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(commandReceiver, cmdFilter);
-        }
+        registerAppReceiver(commandReceiver, cmdFilter);
         cmdFilter = new IntentFilter("com.teldelio.robot.ui_close");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(commandReceiver, cmdFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(commandReceiver, cmdFilter);
-        }
+        registerAppReceiver(commandReceiver, cmdFilter);
 
         controlSurfaceView = (CtrolSurfaceView) findViewById(R.id.csv_yg);
         controlSurfaceView.setMoveListener(new RobotVideoMoveListener(this));
@@ -210,6 +197,18 @@ public class RobotVideoActivity extends CallActivity implements View.OnClickList
 
         findViewById(R.id.btn_head_up).setOnClickListener(new HeadLightClickListener(this));
         findViewById(R.id.btn_head_down).setOnClickListener(new HeadLightDimClickListener(this));
+	}
+
+	/**
+	 * Not exported from Android 13 on: only this app sends these actions, so other apps'
+	 * broadcasts do not reach the receiver. Older versions take no flag.
+	 */
+	private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
+		}
 	}
 	
 	class LocalSurfaceCallback implements SurfaceHolder.Callback {

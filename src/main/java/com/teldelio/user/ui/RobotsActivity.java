@@ -101,26 +101,11 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 		initViews();
 
 		adminForceReceiver = new AdminForceControlReceiver();
-		// Not exported: only the app's relay of the pushed messages reaches it, no other app.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(adminForceReceiver, new IntentFilter("robot_admin_force_control_gt"), Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(adminForceReceiver, new IntentFilter("robot_admin_force_control_gt"));
-		}
+		registerAppReceiver(adminForceReceiver, new IntentFilter("robot_admin_force_control_gt"));
 		breakControlReceiver = new BreakControlReceiver();
-		// Not exported: only the app's relay of the pushed messages reaches it, no other app.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(breakControlReceiver, new IntentFilter("robot_user_bln_or_break_control"), Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(breakControlReceiver, new IntentFilter("robot_user_bln_or_break_control"));
-		}
+		registerAppReceiver(breakControlReceiver, new IntentFilter("robot_user_bln_or_break_control"));
 		verifyControlReceiver = new VerifyControlReceiver();
-		// Not exported: only the app's relay of the robot's messages reaches it, no other app.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(verifyControlReceiver, new IntentFilter("robot_verify_ctrol"), Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(verifyControlReceiver, new IntentFilter("robot_verify_ctrol"));
-		}
+		registerAppReceiver(verifyControlReceiver, new IntentFilter("robot_verify_ctrol"));
 
 		// 先显示上次保存的列表，再向服务器请求
 		List<NRobotBean> saved = UserPrefs.getObjectList(this, ROBOT_LIST_KEY);
@@ -131,6 +116,18 @@ public class RobotsActivity extends BaseActivity implements PullToRefreshView.On
 		loadRobotList(true);
 		requestTeacherInfo();
 		handleIntent(getIntent());
+	}
+
+	/**
+	 * Not exported from Android 13 on: only this app sends these actions, so other apps'
+	 * broadcasts do not reach the receiver. Older versions take no flag.
+	 */
+	private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
+		}
 	}
 
 	private void initViews() {

@@ -1091,39 +1091,31 @@ public class RobotsOldActivity extends BaseActivity implements PullToRefreshView
 
 		adminForceReceiver = new AdminForceControlReceiver();
 		IntentFilter adminForce = new IntentFilter("robot_admin_force_control_gt");
-		// Not exported: only the app's relay of the pushed messages reaches it, no other app.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(adminForceReceiver, adminForce, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(adminForceReceiver, adminForce);
-		}
+		registerAppReceiver(adminForceReceiver, adminForce);
 		verifyControlReceiver = new VerifyControlReceiver();
 		IntentFilter verifyControl = new IntentFilter("robot_verify_ctrol");
-		// Not exported: only the app's relay of the robot's messages reaches it, no other app.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(verifyControlReceiver, verifyControl, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(verifyControlReceiver, verifyControl);
-		}
+		registerAppReceiver(verifyControlReceiver, verifyControl);
 		controlInterruptReceiver = new ControlInterruptReceiver();
 		IntentFilter controlInterrupt = new IntentFilter("robot_user_bln_or_break_control");
-		// Not exported: only the app's relay of the pushed messages reaches it, no other app.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(controlInterruptReceiver, controlInterrupt, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(controlInterruptReceiver, controlInterrupt);
-		}
+		registerAppReceiver(controlInterruptReceiver, controlInterrupt);
 		userLoginReceiver = new UserLoginReceiver();
 		IntentFilter userLogin = new IntentFilter("robot_user_login");
-		// Not exported: only the app's relay of the robot's messages reaches it, no other app.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(userLoginReceiver, userLogin, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(userLoginReceiver, userLogin);
-		}
+		registerAppReceiver(userLoginReceiver, userLogin);
 
 		daemonIntent = new Intent(RobotsOldActivity.this, DaemonService.class);
 		startService(daemonIntent);
+	}
+
+	/**
+	 * Not exported from Android 13 on: only this app sends these actions, so other apps'
+	 * broadcasts do not reach the receiver. Older versions take no flag.
+	 */
+	private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
+		}
 	}
 
 	/**

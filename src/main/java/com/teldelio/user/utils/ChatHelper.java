@@ -1,5 +1,6 @@
 package com.teldelio.user.utils;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -43,24 +44,26 @@ public class ChatHelper {
             callReceiver = new CallReceiver();
         }
         //注册通话广播接收者
-        // Not exported: only the chat client in this app sends the incoming-call broadcast, no other app.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(callReceiver, callFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(callReceiver, callFilter);
-        }
+        registerAppReceiver(context, callReceiver, callFilter);
         LogUtils.error("HXHelper", ChatHelper.class.getCanonicalName() + "执行注册广播接收者");
         //Register connection and message listeners.
         messageReceiver = new NewMessageBroadcastReceiver();
-        // Not exported: only the app's message listener sends it, no other app.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(messageReceiver, new IntentFilter(NewMessageBroadcastReceiver.ACTION), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(messageReceiver, new IntentFilter(NewMessageBroadcastReceiver.ACTION));
-        }
+        registerAppReceiver(context, messageReceiver, new IntentFilter(NewMessageBroadcastReceiver.ACTION));
         connectionListener = new HxConnectionListener(this);
         EMClient.getInstance().addConnectionListener(connectionListener);
         registerMessageListener();
+    }
+
+    /**
+     * Not exported from Android 13 on: only this app sends these actions, so other apps'
+     * broadcasts do not reach the receiver. Older versions take no flag.
+     */
+    private static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     /**
